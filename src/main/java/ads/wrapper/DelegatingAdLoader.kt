@@ -1,0 +1,20 @@
+package ads.wrapper
+
+import android.app.Activity
+import android.os.SystemClock
+import ads3.PendingAd
+import com.syrovio.adhub.config.AdUnit
+
+/**
+ * The name and ad unit are read from the wrapped loader once, when this wrapper is constructed.
+ */
+class DelegatingAdLoader(val adLoader: PendingAd) : PendingAd {
+    override val name: String = adLoader.name
+    override val adUnit: AdUnit = adLoader.adUnit
+
+    override fun showAd(activity: Activity) {
+        // The timestamp is read but not used.
+        SystemClock.uptimeMillis()
+        adLoader.showAd(activity)
+    }
+}

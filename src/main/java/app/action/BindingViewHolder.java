@@ -1,0 +1,23 @@
+package app.action;
+
+import app.ui.binding.TextPairBinding;
+
+import recycler.ViewHolderBase;
+
+public final class BindingViewHolder extends ViewHolderBase {
+
+    public static final int TYPE_ITEM;
+    public final TextPairBinding binding;
+
+    static {
+        TYPE_ITEM = 0;
+    }
+
+    /**
+     * Uses binding.root as the item view and keeps the binding alongside it.
+     */
+    public BindingViewHolder(TextPairBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

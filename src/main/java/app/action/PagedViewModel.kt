@@ -1,0 +1,76 @@
+package app.action
+
+import android.app.Application
+import androidx.lifecycle.A_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.wallpaper.Wallpaper
+import app.wallpaper.WallpaperListLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PagedViewModel(val category: Int, application: Application) : AndroidViewModel(application) {
+
+    // ================== All Wallpaper & Pagination ==================
+    val allItems = ArrayList<Wallpaper>()     // all fetched items
+    /**
+     * It stays 0 until the first load finishes, so nextPageLoader returns without loading before
+     * then.
+     */
+    var currentPage = 0      // next page to show, -1 when everything is shown
+    var loading = false
+
+    // ================== Page ==================
+    val spanCount = 2
+    val firstPageSize = 20
+    val nextPageSize = 20
+
+    // ================== Live Data exposed to UI ==================
+    val mutablePages = A_2<List<Wallpaper>>()
+    /**
+     * These read-only names point to the same objects as the mutable ones.
+     */
+    val pages: A_2<List<Wallpaper>> = mutablePages
+
+    val isLoading = A_2<Boolean>()
+    val isLoadingData: A_2<Boolean> = isLoading
+
+    val isEmpty = A_2<Boolean>()
+    val isEmptyData: A_2<Boolean> = isEmpty
+
+    val exceptionHandler = CoroutineErrorHandler(this)
+
+    init {
+        // Loading starts as soon as the model is created.
+        loadFirstPage()
+    }
+
+    // ================== Load First Page ==================
+    fun loadFirstPage() {
+        isLoading.g(true)
+        isEmpty.g(false)
+
+        viewModelScope.launch(exceptionHandler) {
+            // Fetch all items on a background thread
+            val application = getApplication<Application>()
+            // The fetched items are added to whatever allItems already holds.
+            allItems += withContext(Dispatchers.IO) {
+                WallpaperListLoader(category, application).invoke()
+            }
+
+            // Take first page
+            val first = allItems.take(firstPageSize)
+
+            mutablePages.g(first)
+
+            // With 15 items it becomes -1 and no more pages load; with 21 items it becomes 1.
+            currentPage = if (allItems.size <= firstPageSize) -1 else 1
+            // isEmpty is set only when nothing came back; isLoading is cleared in both cases.
+            if (first.isEmpty()) {
+                isEmpty.g(true)
+            }
+            isLoading.g(false)
+        }
+    }
+}

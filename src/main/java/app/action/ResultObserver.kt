@@ -1,0 +1,37 @@
+package app.action
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.ui.binding.RecyclerProgressPanelBinding
+import com.syrovio.wallpaper.ui.MainActivity
+
+class ResultObserver(
+    val owner: PagedListFragment,
+    val kind: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                // A null value throws at the !! below, so only Booleans may be posted for kind 0.
+                val loading = value as Boolean?
+                (owner.binding!! as RecyclerProgressPanelBinding).progressBar.visibility =
+                    if (loading!!) View.VISIBLE else View.GONE
+            }
+            // Hands the list to the adapter; a null list is passed through unchanged.
+            1 -> owner.getAdapter().p(value as List<Any>?)
+            2 -> {
+                val isEmpty = value as Boolean?
+                val emptyRoot = (owner.binding!! as RecyclerProgressPanelBinding).emptyView.rootView as LinearLayoutCompat
+                emptyRoot.visibility = if (isEmpty!!) View.VISIBLE else View.GONE
+                val ctaView = (owner.binding!! as RecyclerProgressPanelBinding).emptyView.ctaTV as AppCompatTextView
+                ctaView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            }
+            else -> {
+                // Any kind above 2 opens MainActivity with the icon argument.
+                val context = owner.a0()
+                owner.e0(MainActivity.newIntent(context, "icon"))
+            }
+        }
+    }
+}

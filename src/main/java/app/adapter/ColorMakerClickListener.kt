@@ -1,0 +1,55 @@
+package app.adapter
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import app.icons.Icons
+import app.profile.CompatCallbacks
+import app.util.ActionUtil
+import com.syrovio.wallpaper.data.model.ArtWallpaper
+import com.syrovio.wallpaper.data.model.Lock
+import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
+import com.syrovio.wallpaper.ui.maker.color.ColorWallpaperMakerActivity
+import com.bumptech.glide.c_2
+
+/**
+ * actionType 0 goes back, 1 opens the detail screen, 2 picks from the gallery, and any other value
+ * cycles the orientation.
+ */
+class ColorMakerClickListener(val activity: ColorWallpaperMakerActivity, val actionType: Int) :
+    View.OnClickListener{
+    override fun onClick(v: View) {
+        when (actionType) {
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
+            2 -> {
+                val fragment = CompatCallbacks.newGalleryFragment(3)
+                fragment.showSafely(activity.supportFragmentManager, "color_pick")
+            }
+            1 -> {
+                val config = ArtWallpaper(
+                    artConfig = activity.binding!!.colorMakerView.artConfig,
+                    category = Lock.VIDEO,
+                    type = "diy"
+                )
+                activity.startActivity(
+                    Intent(activity, WallpaperDetailActivity::class.java)
+                        .putExtra("wallpaper", config)
+                )
+                ActionUtil.flash(activity)
+                // The detail screen is started before finishing, so it replaces this screen.
+                activity.finish()
+
+                c_2.F(config)
+            }
+            else -> {
+                // Cycles through the 8 gradient orientations plus 2 extra values, 10 in all, so
+                // index 9 wraps to 0. iconIds needs an entry for each value.
+                val orientationCount = GradientDrawable.Orientation.values().size + 2
+                activity.orientation = (activity.orientation + 1) % orientationCount
+                activity.binding!!.rightImage.setImageResource(Icons.iconIds.get(activity.orientation))
+                activity.binding!!.colorMakerView.orientation = activity.orientation
+                activity.onOrientationChanged()
+            }
+        }
+    }
+}

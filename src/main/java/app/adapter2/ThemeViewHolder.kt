@@ -1,0 +1,19 @@
+package app.adapter2
+
+import android.widget.LinearLayout
+import androidx.lifecycle.Y_2
+import app.action.ClickDispatcher
+import app.picker.ui.PathAdapter
+import app.recycler.ViewHolderBase
+
+class ThemeViewHolder(
+    dispatcher: PathAdapter,
+    val binding: Y_2
+) : ViewHolderBase(binding.e as LinearLayout) {
+    /**
+     * The whole row is the click target; the dispatcher receives this holder.
+     */
+    init {
+        (binding.e as LinearLayout).setOnClickListener(ClickDispatcher(dispatcher, 28, this))
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics.events2
+
+import analytics.EventBuilder
+import com.bumptech.glide.c_2
+
+internal class ListNameEvent(
+    val listId: Int,
+    val variant: Int,
+) : (EventBuilder) -> Unit {
+    override operator fun invoke(builder: EventBuilder) {
+        // Only variant 0 uses c_2.c for the list name. Every other variant uses c_2.b.
+        when (variant) {
+            0 -> builder.put("item_list_name", c_2.c(listId))
+            1 -> builder.put("item_list_name", c_2.b(listId))
+            else -> builder.put("item_list_name", c_2.b(listId))
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.base.ViewSource
+import app.ui.binding.ColorPickerBinding3
+
+abstract class ConstraintBindingFragment<Binding : ViewSource> : BaseFragment() {
+
+    var binding: Binding? = null
+
+    /**
+     * Final, so every subclass inflates through inflateBinding; binding is assigned before the
+     * root view is returned.
+     */
+    final override fun L(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+
+        binding = inflateBinding(
+            inflater,
+            container
+        )
+
+        return (binding as ColorPickerBinding3).root
+    }
+
+    /**
+     * After this, binding is null; read it only between L and N.
+     */
+    override fun N() {
+
+        binding = null
+
+        super.N()
+    }
+
+    override fun V(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+
+        // initViews always runs before setupListeners, so listeners can use initialised views.
+        initViews()
+
+        setupListeners()
+    }
+
+    abstract fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): Binding
+
+    open fun initViews() {}
+
+    open fun setupListeners() {}
+
+}

@@ -1,0 +1,33 @@
+package app.colorpicker2
+
+import Rb.C_2
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.keyboard.diff.KeyBg
+import app.state.ExceptionHandlerImpl
+import kotlinx.coroutines.launch
+
+class KeyBgViewModel(application: Application) : AndroidViewModel(application) {
+    var keyBg: KeyBg? = null
+    val mutableBgState = MutableLiveData<Any>()
+    /**
+     * bgState, progress and retryCount return the same mutable objects, not read-only views.
+     */
+    val bgState get() = mutableBgState
+    val mutableProgress = MutableLiveData<Any>()
+    val progress get() = mutableProgress
+    val mutableRetryCount = MutableLiveData<Any>()
+    val retryCount get() = mutableRetryCount
+    val dispatcher = ExceptionHandlerImpl(C_2.d, 10)
+
+    init {
+        // Set before loading starts, so observers see it before any preset result arrives.
+        progress.value = true
+        // Preset loading runs in viewModelScope and is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(dispatcher) {
+            loadPresets(application)
+        }
+    }
+}

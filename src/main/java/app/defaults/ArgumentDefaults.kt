@@ -1,0 +1,8 @@
+package app.defaults
+
+class ArgumentDefaults {
+    /**
+     * The empty companion lets extensions be called as ArgumentDefaults.name().
+     */
+    companion object
+}

@@ -1,0 +1,8 @@
+package app.defaults
+
+class CallDefaults {
+    /**
+     * The empty companion lets extensions be called as CallDefaults.name().
+     */
+    companion object
+}

@@ -1,0 +1,8 @@
+package app.defaults
+
+class ParamDefaults {
+    /**
+     * The empty companion lets extensions be called as ParamDefaults.name().
+     */
+    companion object
+}

@@ -1,0 +1,27 @@
+package app.emoticon3
+
+import Rb.O_2
+import android.app.Application
+import app.loader.CompletionEvent
+import emoticon.store.SaveAppliedEmoticon
+import com.syrovio.wallpaper.data.model.emoticon.Emoticon
+import kotlinx.coroutines.withContext
+
+/**
+ * CompletionEvent is posted only after the save returns. If the save throws, no event is sent.
+ */
+suspend fun EmoticonViewModel.loadEmoticon(emoticonType: Int, emoticon: Emoticon) {
+    getApplication<Application>().run {
+        withContext(
+            O_2.b,
+            SaveAppliedEmoticon(
+                this,
+                emoticonType,
+                emoticon,
+                null,
+            )
+        )
+    }
+
+    mutableEvent.g(CompletionEvent(Unit))
+}

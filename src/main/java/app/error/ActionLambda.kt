@@ -1,0 +1,384 @@
+package app.error
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.net.toUri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.chat.ChatMessage
+import app.colorpath.ColorPath
+import app.colorpath.ColorPathFragment
+import app.colorpicker.ColorPickerFragment
+import app.colorwheel.ColorWheelFragment
+import app.container.ContainerHolder
+import app.databinding.ActivityArtWallpaperMakerBinding
+import app.databinding.ActivityColorWallpaperMakerBinding
+import app.databinding.ActivityKeyboardTryoutBinding
+import app.databinding.ActivitySpatialKeyboardMakerBinding
+import app.databinding.FragmentColorPickerBinding
+import app.emoticon2.EmoticonPagerView
+import app.fonts.FontPagerFragment
+import app.hashtag.TagPicker
+import app.keyboard.util.KeyboardThemeHelper
+import app.list.ItemAdapter
+import app.options.OptionsFragment
+import app.palette.PaletteFragment
+import app.parallax.GLParallaxView
+import app.parallax.ParallaxLayer
+import app.parallax.ParallaxView
+import app.pattern.PatternItem
+import app.pattern.PatternPickerFragment
+import app.picker.model.PathItem
+import app.picker.ui.PathPickerFragment
+import app.preview.WallpaperPreviewDialog
+import app.search.ColorPathAdapter
+import app.task.ErrorAction
+import app.unlock.UnlockFragment
+import app.util.parseColorSafe
+import app.util.showToast
+import app.util.toColorString
+import com.syrovio.emoticon.ui.diy.result.TalleTorMakerResultActivity
+import com.syrovio.hashtag.data.model.Tag
+import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
+import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
+import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
+import com.syrovio.keyboard.ui.maker.spatial.SpatialKeyboardMakerActivity
+import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
+import com.syrovio.wallpaper.data.model.emoticon.Content
+import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
+import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
+import com.syrovio.wallpaper.ui.maker.color.ColorWallpaperMakerActivity
+import com.syrovio.wallpaper.ui.maker.dynamic.DynamicWallpaperMakerActivity
+import com.syrovio.wallpaper.ui.rate.RateUsActivity
+import kotlin.jvm.internal.Lambda
+
+// Shared implementation of several single-argument callbacks; caseId selects the body.
+class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Clearing and refilling the list under the lock on renderer.layers means another thread that
+     * takes the same lock never sees it between clear and addAll. layersChanged is set inside the
+     * same block, so the flag and the new list become visible together.
+     */
+    private fun applyLayers(layersData: Any?): Any {
+        val layers = layersData as List<ParallaxLayer>
+        val renderer = (owner as GLParallaxView).renderer
+        synchronized(renderer.layers) {
+            renderer.clearLayers()
+            renderer.layers.addAll(layers)
+            renderer.layersChanged = true
+        }
+        (owner as GLParallaxView).onLoadEnd?.invoke()
+
+        // onLoadEnd runs after the lock is released, so its callback can take the lock itself
+        // without blocking.
+        return Unit
+    }
+
+    /**
+     * This is the ParallaxView variant. Instead of setting a flag, it rebuilds the layers at once
+     * at the renderer's current size. The first layer's image is passed, or null when the list is
+     * empty.
+     */
+    private fun applyLayersToRenderer(layersData: Any?): Any {
+        val layers = layersData as List<ParallaxLayer>
+        val renderer = (owner as ParallaxView).renderer
+        synchronized(renderer.layers) {
+            renderer.clearLayers()
+            renderer.layers.addAll(layers)
+            renderer.setupLayers(renderer.width, renderer.height, renderer.layers.firstOrNull()?.image)
+        }
+
+        (owner as ParallaxView).onLoadEnd?.invoke()
+        return Unit
+    }
+
+    /**
+     * caseId selects one body, and value is cast to the type that body expects; a wrong type
+     * throws ClassCastException. Cases 10, 15, 16, 18 and the else branch return a String, 17
+     * returns a Fragment, 14 returns a Boolean, and the rest return Unit.
+     */
+    override fun invoke(value: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                val justification = (value as Number).toInt()
+                (owner as ArtWallpaperMakerActivity).apply {
+                    val textToCheck = backgroundUrl
+                    // A removal is refused when the index is past the end, or when it would leave
+                    // no colours and no background image. With one colour and backgroundUrl null
+                    // it is refused. With backgroundUrl set, the last colour may go and the image
+                    // takes over.
+                    if ((colors.size <= 1 && textToCheck == null) || colors.size <= justification) {
+                        showToast(2132017501)
+                    } else {
+                        colors.removeAt(justification)
+                        (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.setColors(colors.toIntArray(), orientation)
+                        adapter.setItems(colors)
+                        (binding!! as ActivityArtWallpaperMakerBinding).thumbImage.isEnabled = colors.size > 1
+                        // Once the last colour is gone the view switches to the image, with
+                        // seekBar progress divided by 4, so progress 100 gives 25f.
+                        if (colors.isEmpty() && textToCheck != null) {
+                            (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.setImage(
+                                textToCheck.toUri(),
+                                (binding!! as ActivityArtWallpaperMakerBinding).seekBar.progress / 4f
+                            )
+                            updateModeViews(true)
+                            resetPanelPosition()
+                        }
+                        refreshUi()
+                    }
+                }
+                Unit
+            }
+            1 -> {
+                val justification = (value as Number).toInt()
+                (owner as ColorWallpaperMakerActivity).apply {
+                    // Unlike case 0 there is no image fallback, so at least one colour is always
+                    // kept. With three colours, index 3 is refused.
+                    if (colors.size <= 1 || colors.size <= justification) {
+                        showToast(2132017501)
+                    } else {
+                        colors.removeAt(justification)
+                        (binding!! as ActivityColorWallpaperMakerBinding).artMakerView.setColors(colors.toIntArray(), orientation)
+                        adapter.setItems(colors)
+                        (binding!! as ActivityColorWallpaperMakerBinding).rightImage.isEnabled = colors.size > 1
+                        refreshUi()
+                    }
+                }
+                Unit
+            }
+            2 -> {
+                val justification = (value as Number).toInt()
+                ((owner as ItemAdapter).listener as ((Int) -> Unit)?)?.invoke(justification)
+                Unit
+            }
+            3 -> {
+                val bitmap = value as Bitmap
+                (owner as DynamicWallpaperMakerActivity).apply {
+                    binding.previewView.setBgBitmap(bitmap)
+                    binding.doneTV.visibility = View.VISIBLE
+                    refreshUi()
+                }
+                Unit
+            }
+            4 -> {
+                val item = value as PathItem
+                (owner as PathPickerFragment).apply {
+                    val locked = item.locked; val pathData = item.path
+                    // When item.locked is true, or this path is already pending, the path is
+                    // returned as "pick_path" and the dialog closes. Any other path is remembered
+                    // and the unlock dialog is shown, so a second tap on the same path returns it.
+                    if (locked || pickedPath == pathData) {
+                        setFragmentResult("pick_path", bundleOf("pathData" to pathData))
+                        dismissSafely()
+                    } else {
+                        pickedPath = pathData
+                        val unlockFragment = UnlockFragment()
+                        unlockFragment.resourceOwner = this
+                        unlockFragment.showSafely(parentFragmentManager, "path_unlock")
+                    }
+                }
+                Unit
+            }
+            5 -> {
+                val position = (value as Number).toInt()
+                val adapter = owner as ItemAdapter
+                (adapter.listener as ((PatternItem) -> Unit)?)?.invoke(adapter.items[position] as PatternItem)
+                Unit
+            }
+            6 -> {
+                val item = value as PatternItem
+                (owner as PatternPickerFragment).apply {
+                    val locked = item.locked; val id = item.id
+
+                    // This also returns when the pattern equals the current selection, not only
+                    // the pending one.
+                    if (locked || selectedPattern == id || pendingPattern == id) {
+                        setFragmentResult("pick_pattern", bundleOf("pattern" to id))
+                        dismissSafely()
+                    } else {
+                        pendingPattern = id
+                        val unlockFragment = UnlockFragment()
+                        unlockFragment.resourceOwner = this
+                        unlockFragment.showSafely(parentFragmentManager, "pattern_unlock")
+                    }
+                }
+                Unit
+            }
+            7 -> {
+                (owner as WallpaperPreviewDialog).apply {
+                    binding.thumbIV.visibility = View.VISIBLE
+                    binding.loadingPB.visibility = View.GONE
+                }
+                Unit
+            }
+            8 -> {
+                (owner as RateUsActivity).finish()
+                Unit
+            }
+            9 -> {
+                val arg = (value as Number).toInt()
+                ((owner as ColorPickerFragment).binding!! as FragmentColorPickerBinding).hsvSlideView.setColor(arg)
+                Unit
+            }
+            10 -> {
+                when ((value as Number).toInt()) {
+                    // Indexes above 3 all share the fallback title.
+                    0 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017337) }
+                    1 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017338) }
+                    2 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017344) }
+                    3 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017345) }
+                    else -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017290) }
+                }
+            }
+            11 -> {
+                (owner as PaletteFragment).paletteListener?.onColorSelected((value as Number).toInt())
+                Unit
+            }
+            12 -> {
+                (owner as ErrorAction).dispose()
+                Unit
+            }
+            13 -> {
+                // The error is reported only when it is non-null. The entry keyed by b()'s
+                // absolute path is removed from F in both cases, under the lock on G.
+                val error = value as Throwable?
+                if (error != null) {
+                    (owner as a0.F_2).y.l(a0.i_2(error))
+                }
+                val dataStore = owner as a0.F_2
+                synchronized(a0.F_2.G) {
+                    a0.F_2.F.remove(dataStore.b().absolutePath)
+                }
+                Unit
+            }
+            14 -> {
+                val currentContainer = (value as ContainerHolder).container.get() as FrameLayout?
+                currentContainer == null || currentContainer === (owner as FrameLayout)
+            }
+            15 -> {
+                when ((value as Number).toInt()) {
+                    0 -> (owner as LedKeyboardMakerActivity).run { getString(2132017337) }
+                    1 -> (owner as LedKeyboardMakerActivity).run { getString(2132017580) }
+                    2 -> (owner as LedKeyboardMakerActivity).run { getString(2132017544) }
+                    3 -> (owner as LedKeyboardMakerActivity).run { getString(2132017345) }
+                    else -> (owner as LedKeyboardMakerActivity).run { getString(2132017290) }
+                }
+            }
+            16 -> {
+                when ((value as Number).toInt()) {
+                    0 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017337) }
+                    1 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017341) }
+                    2 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017345) }
+                    3 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017342) }
+                    4 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017339) }
+                    5 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017343) }
+                    else -> (owner as SolidKeyboardMakerActivity).run { getString(2132017290) }
+                }
+            }
+            17 -> {
+                when ((value as Number).toInt()) {
+                    // Page 0 seeds ColorPathFragment with the current path and parsed colour, and
+                    // "origin_path" is left out when pathData is null. Pages 1 and 2 each get a
+                    // new PaletteFragment.
+                    0 -> (owner as SpatialWallpaperSetting).run {
+                        val originPath = pathData
+                        val defaultCol = parseColorSafe(color)
+
+                        val fragment = ColorPathFragment()
+                        val args = Bundle()
+                        originPath?.let { args.putString("origin_path", it) }
+                        args.putInt("origin_color", defaultCol)
+                        fragment.arguments = args
+                        fragment
+                    }
+
+                    1 -> PaletteFragment()
+                    2 -> PaletteFragment()
+                    else -> OptionsFragment()
+                }
+            }
+            18 -> {
+                when ((value as Number).toInt()) {
+                    0 -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017337) }
+                    1 -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017344) }
+                    2 -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017345) }
+                    else -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017290) }
+                }
+            }
+            19 -> {
+                (owner as EmoticonPagerView).onContentClick?.invoke((value as Content).content)
+                Unit
+            }
+            20 -> {
+                val item = (value as Number).toInt()
+                val adapter = owner as ColorPathAdapter
+                adapter.onItemClick?.invoke(adapter.getItem(item))
+                Unit
+            }
+            21 -> {
+                val colorPath = value as ColorPath
+                val listener = (owner as ColorPathFragment).listener
+                if (listener != null) {
+                    // The listener must be a SpatialKeyboardMakerActivity, otherwise the cast
+                    // throws. The theme is replaced by a copy carrying the new setting, then
+                    // applied to the keyboard view before refreshUi.
+                    val activity = listener as SpatialKeyboardMakerActivity
+                    activity.keyboardTheme = activity.keyboardTheme.copy(
+                        SpatialWallpaperSetting(toColorString(colorPath.color), colorPath.pathData)
+                    )
+                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).keyboardView.applyTheme(activity.keyboardTheme)
+                    activity.refreshUi()
+                }
+                Unit
+            }
+            22 -> {
+                val activity = owner as TalleTorMakerResultActivity
+                // The tryout is started before this activity finishes.
+                KeyboardThemeHelper.startKeyboardTryout(activity)
+                activity.finish()
+                Unit
+            }
+            23 -> {
+                val message = value as ChatMessage?
+                val activity = owner as KeyboardTryoutActivity
+                with(activity.adapter) {
+                    // A null message throws here. After the add, the position is the last index,
+                    // so five messages give position 4.
+                    messages.add(message!!)
+                    val position = messages.size - 1
+                    notifyItemRangeInserted(position, 1)
+                }
+
+                val layoutManager = (activity.binding!! as ActivityKeyboardTryoutBinding).recyclerView.layoutManager
+                // The scroll target comes from the layout manager's item count, which is the last
+                // item.
+                layoutManager?.scrollToPosition(layoutManager.itemCount - 1)
+                Unit
+            }
+            24 -> {
+                (owner as ColorWheelFragment).onColorPicked((value as Number).toInt())
+                Unit
+            }
+            25 -> {
+                (owner as TagPicker).onContentClick?.invoke("${(value as Tag).title} ")
+                Unit
+            }
+            26 -> applyLayers(value)
+            27 -> applyLayersToRenderer(value)
+            else -> {
+                // Every caseId above 27 lands here, and page indexes above 5 share one title.
+                when ((value as Number).toInt()) {
+                    0 -> (owner as FontPagerFragment).run { getString(2132017290) }
+                    1 -> (owner as FontPagerFragment).run { getString(2132019418) }
+                    2 -> (owner as FontPagerFragment).run { getString(2132017535) }
+                    3 -> (owner as FontPagerFragment).run { getString(2132017504) }
+                    4 -> (owner as FontPagerFragment).run { getString(2132017770) }
+                    5 -> (owner as FontPagerFragment).run { getString(2132017507) }
+                    else -> (owner as FontPagerFragment).run { getString(2132017222) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.error
+
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import com.syrovio.maker.config.TalleTor
+import com.syrovio.wallpaper.R
+import com.syrovio.wallpaper.data.model.ArtWallpaper
+import com.syrovio.wallpaper.data.model.Lock
+import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
+import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
+import com.bumptech.glide.c_2
+import app.art.parcel.ParcelHelper
+import app.navigation.NavigationManager
+import app.profile.CompatCallbacks
+import app.icons.Icons
+import app.ui.background.WallpaperPickerFragment
+import emojipicker.ui.EmojiPickerFragment
+import app.util.BundleUtils
+
+class MakerClickListener(
+    val activity: ArtWallpaperMakerActivity,
+    val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val view = activity.binding!!.makerView
+                val index = view.activeLayerIndex
+                // Moves the active layer one place toward index 0. Index 0 or an out-of-range
+                // index does nothing. A failed swap is ignored, but the view still redraws and
+                // notifies.
+                if (index > 0 && index < view.layers.size) {
+                    try {
+                        java.util.Collections.swap(view.layers, index, index - 1)
+                    } catch (_: Exception) {
+                    }
+                    view.invalidate()
+                    view.statusChangedListener?.invoke()
+                }
+            }
+
+            1 -> {
+                val artConfig = activity.binding!!.makerView.artConfig
+                // The wallpaper is built from the current config with lock VIDEO and access "diy".
+                // It is passed in the intent before this activity finishes.
+                val wallpaper = ArtWallpaper(
+                    lock = Lock.VIDEO,
+                    config = artConfig,
+                    access = "diy"
+                )
+                activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper))
+                NavigationManager.instance.onLeave(activity)
+                activity.finish()
+                c_2.F(wallpaper)
+            }
+
+            2 -> activity.performPrimaryAction()
+            3 -> activity.performSecondaryAction()
+            4 -> {
+                // The "pick_color" listener is registered before the picker is shown, so the
+                // picked color reaches MakerResultHandler.i.
+                activity.L().X(
+                    "pick_color", activity,
+                    MakerResultHandler(activity, 2)
+                )
+                CompatCallbacks.newGalleryFragment(3).showSafely(activity.L(), "color_pick")
+            }
+
+            5 -> {
+                // Cycles through the Orientation values plus two extra states, wrapping to 0.
+                // Android's 8 orientations give 10 states, so Icons.iconIds needs at least that
+                // many entries.
+                val orientationCount = GradientDrawable.Orientation.values().size + 2
+                activity.orientation = (activity.orientation + 1) % orientationCount
+                activity.binding!!.thumbImage.setImageResource(Icons.iconIds[activity.orientation])
+                activity.binding!!.makerView.setOrientation(activity.orientation)
+                activity.onArtChanged()
+            }
+
+            6 -> WallpaperPickerFragment().showSafely(activity.L(), "wallpaper_bg")
+            7 -> activity.imagePickLauncher.a("image/*")
+            8 -> EmojiPickerFragment().showSafely(activity.L(), "emoji_pick")
+            9 -> activity.B().c()
+
+            10 -> {
+                val view = activity.binding!!.makerView
+                // The size is 28 scaled pixels from the system metrics, e.g. 56px at scaledDensity
+                // 2.0.
+                val text = activity.getString(R.string.art_text_default)
+                ParcelHelper.addTextToView(
+                    view,
+                    TalleTor(text, textSize = 28 * Resources.getSystem().displayMetrics.scaledDensity)
+                )
+                // 显示文本输入对话框
+                val dialog = TextInputDialog()
+                dialog.d0(BundleUtils.bundleOf("origin_text" to null))
+                // The dialog is skipped when activity.L().L() is true, and a failure to show it is
+                // ignored. In both cases the new text layer stays and onArtChanged still runs.
+                if (!activity.L().L()) {
+                    try {
+                        dialog.l0(activity.L(), "text_input")
+                    } catch (_: Exception) {}
+                }
+                activity.onArtChanged()
+            }
+
+            else -> {
+                val view = activity.binding!!.makerView
+                val index = view.activeLayerIndex
+                // Moves the active layer one place toward the end. The last layer or -1 does
+                // nothing.
+                if (index >= 0 && index < view.layers.size - 1) {
+                    try {
+                        java.util.Collections.swap(view.layers, index, index + 1)
+                    } catch (_: Exception) {
+                    }
+                    view.invalidate()
+                    view.statusChangedListener?.invoke()
+                }
+            }
+        }
+    }
+}

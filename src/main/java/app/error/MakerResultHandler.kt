@@ -1,0 +1,98 @@
+package app.error
+
+import android.graphics.Color
+import android.net.Uri
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.S_2
+import androidx.activity.result.b_2
+import com.syrovio.maker.config.ImageArt
+import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
+import app.art.parcel.ParcelHelper
+import cropx.ui.CropXControlActivity
+import app.result.ActivityResultUtils
+import app.util.BundleUtils
+import app.ratio.IconPaths
+import java.io.File
+import java.util.ArrayList
+
+class MakerResultHandler(
+    val activity: ArtWallpaperMakerActivity,
+    val type: Int
+) : b_2<Any?>, S_2 {
+
+    /**
+     * Type 0 expects a Uri or null, and a null Uri does nothing. Other types expect a value
+     * ActivityResultUtils.getUri can read. Any other input throws ClassCastException.
+     */
+    override fun h(result: Any?) {
+        when (type) {
+            0 -> {
+                val uri = result as Uri?
+                if (uri != null) {
+                    // The millisecond suffix gives each crop its own file in filesDir, so earlier
+                    // crops are not overwritten.
+                    val outputUri = Uri.fromFile(
+                        File(
+                            activity.applicationContext.filesDir,
+                            "cropped_${System.currentTimeMillis()}"
+                        )
+                    )
+                    val context = activity.applicationContext
+                    // The maker view's current size caps the crop result. For example, a 1080x1920
+                    // view gives MaxResultWidth 1080 and MaxResultHeight 1920. Before layout, both
+                    // are 0.
+                    val width = activity.binding!!.makerView.width
+                    val height = activity.binding!!.makerView.height
+
+                    val bundle = Bundle().apply {
+                        putParcelable("InputUri", uri)
+                        putParcelable("OutputUri", outputUri)
+                        putStringArrayList("Paths", ArrayList(IconPaths.paths))
+                        putInt("PathSelectedByDefault", 4)
+                        putParcelableArrayList(
+                            "AspectRatioOptions",
+                            ArrayList(BundleUtils.aspectRatioOptions(context))
+                        )
+                        putInt("AspectRatioSelectedByDefault", 2)
+                        putInt("MaxResultWidth", width)
+                        putInt("MaxResultHeight", height)
+                    }
+
+                    val intent = Intent().apply {
+                        setClass(context, CropXControlActivity::class.java)
+                        putExtras(bundle)
+                    }
+
+                    activity.mediaPickLauncher.a(intent)
+                }
+            }
+
+            else -> {
+                ActivityResultUtils.getUri(result as androidx.activity.result.a_2)?.let { uri ->
+                    ParcelHelper.addImageToView(
+                        activity.binding!!.makerView,
+                        ImageArt(uri.toString()))
+                    activity.onArtChanged()
+                }
+            }
+        }
+    }
+
+    override fun i(result: Bundle, requestKey: String) {
+        // A missing "color" key falls back to white.
+        val color = result.getInt("color", Color.WHITE)
+        // Colors are only appended here, and the whole list is then resubmitted and drawn as the
+        // gradient.
+        activity.colors.add(color)
+        val colors = activity.colors
+        activity.adapter.submitList(colors)
+        activity.binding!!.makerView.setGradient(
+            colors.toIntArray(), activity.orientation
+        )
+        // A gradient needs two colors, so the orientation control turns on only from the second
+        // color.
+        activity.binding!!.thumbImage.isEnabled = colors.size > 1
+        activity.onArtChanged()
+    }
+}

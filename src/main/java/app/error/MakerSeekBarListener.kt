@@ -1,0 +1,257 @@
+package app.error
+
+import android.view.View
+import android.widget.SeekBar
+import app.led.LedThemeFragment
+import app.colorpicker2.ColorPickerFragment
+import d5.LedStyleFragment
+import app.ui.binding.ColorPickerBinding2
+import app.ui.binding.EditorPanelBinding
+import app.ui.binding.SeekBarSettingsBinding
+import app.ui.binding.SliderPanelBinding
+import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
+import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
+import com.syrovio.wallpaper.ui.maker.parallax.ParallaxWallpaperMakerActivity
+
+/**
+ * kind picks the type that target is cast to: 0 art activity, 1 parallax activity, 2 color picker,
+ * 3 LED theme, anything else LED style. A mismatched pair throws ClassCastException on the first
+ * event.
+ */
+class MakerSeekBarListener(private val target: Any, private val kind: Int) :
+    SeekBar.OnSeekBarChangeListener {
+    /**
+     * During a drag this mostly updates labels. The values are applied to the model in
+     * onStopTrackingTouch.
+     */
+    override fun onProgressChanged(
+        seekBar: SeekBar?,
+        progress: Int,
+        fromUser: Boolean
+    ) {
+        val owner = target
+        when(kind) {
+            0 -> {
+                val activity = owner as ArtWallpaperMakerActivity
+                // Progress 40 gives a blur radius of 10f.
+                val blurValue = progress / 4f
+                val currentBlurRadius =
+                    (activity.viewBinding!! as EditorPanelBinding).artMakerView.artBackground.blurRadius ?: 0f
+                // Only applies the blur live when it changed noticeably
+                if (Math.abs(blurValue - currentBlurRadius) > 2f) {
+                    (activity.viewBinding!! as EditorPanelBinding).artMakerView.setBlur(blurValue)
+                }
+            }
+            1 -> {
+                val activity = owner as ParallaxWallpaperMakerActivity
+                // The bars range 0..200 and show a value centered on zero
+                when (seekBar) {
+                    ParallaxWallpaperMakerActivity.requireBinding(activity).sizeSeekBar -> {
+                        // Progress 150 shows "50" and progress 0 shows "-100".
+                        ParallaxWallpaperMakerActivity.requireBinding(activity).opacityLabel.text =
+                            (progress - 100).toString()
+                    }
+
+                    ParallaxWallpaperMakerActivity.requireBinding(activity).opacitySeekBar -> {
+                        ParallaxWallpaperMakerActivity.requireBinding(activity).valueLabel.text =
+                            (progress - 100).toString()
+                    }
+
+                    else -> {
+                        return
+                    }
+                }
+            }
+            2 -> {
+                val fragment = owner as ColorPickerFragment
+                if (seekBar == (fragment.viewBinding!! as ColorPickerBinding2).secondSeekBar) {
+                    (fragment.viewBinding!! as ColorPickerBinding2).secondLabel.text =
+                        (progress * fragment.maxSize / 100).toString()
+                } else {
+                    if (seekBar == (fragment.viewBinding!! as ColorPickerBinding2).seekBar) {
+                        (fragment.viewBinding!! as ColorPickerBinding2).titleText.text =
+                            (progress * fragment.maxCorner / 100).toString()
+                    }
+                }
+                // The preview refreshes on every change, including bars that neither branch
+                // matched.
+                fragment.updatePreview()
+            }
+            3 -> {
+                val fragment = owner as LedThemeFragment
+                when (seekBar) {
+                    LedThemeFragment.requireBinding(fragment).fifthSeekBar -> {
+                        (fragment.viewBinding!! as SeekBarSettingsBinding).fifthLabel.text =
+                            "%.2f".format(progress * 200 / 100 - 100f)
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).fourthSeekBar -> {
+                        (fragment.viewBinding!! as SeekBarSettingsBinding).fourthLabel.text =
+                            "%.2f".format(progress.toFloat())
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).thirdSeekBar -> {
+                        (fragment.viewBinding!! as SeekBarSettingsBinding).thirdLabel.text =
+                            "%.2f".format(progress * 3.6f)
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).firstSeekBar -> {
+                        (fragment.viewBinding!! as SeekBarSettingsBinding).firstLabel.text = progress.toString()
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).secondSeekBar -> {
+                        (fragment.viewBinding!! as SeekBarSettingsBinding).secondLabel.text = progress.toString()
+                    }
+
+                    else -> {
+                        return
+                    }
+                }
+            }
+            else -> {
+                val fragment = owner as LedStyleFragment
+                when (seekBar) {
+                    LedStyleFragment.requireBinding(fragment).secondSeekBar -> {
+                        // The integer division can reach 0, and the floor keeps the stroke at 1 px
+                        // at least. maxStrokeWidthPx 10 with progress 5 gives 0, which becomes 1.
+                        val strokePx = (fragment.maxStrokeWidthPx * progress / 100).coerceAtLeast(1)
+                        (fragment.viewBinding!! as SliderPanelBinding).secondLabel.text = strokePx.toString()
+                    }
+
+                    (fragment.viewBinding!! as SliderPanelBinding).firstSeekBar -> {
+                        // Unlike the stroke, the radius has no floor and can be 0.
+                        val radiusPx = (fragment.maxRadiusPx * progress / 100)
+                        (fragment.viewBinding!! as SliderPanelBinding).firstLabel.text = radiusPx.toString()
+                    }
+
+                    else -> return
+                }
+            }
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        when(kind) {
+            0 -> {
+                if (seekBar != null) {
+                    // The final blur is always applied on release. This covers changes smaller
+                    // than the 2f step that were skipped while dragging.
+                    val blurValue = seekBar.progress / 4f
+                    ArtWallpaperMakerActivity.requireBinding(target as ArtWallpaperMakerActivity)
+                        .artMakerView.setBlur(blurValue)
+                }
+            }
+            1 -> {
+                val activity = target as ParallaxWallpaperMakerActivity
+                // Both axes map 0..200 to -1..1. Progress 150 gives 0.5.
+                val x = (ParallaxWallpaperMakerActivity.requireBinding(activity).sizeSeekBar.progress - 100) / 100f
+                val y = (ParallaxWallpaperMakerActivity.requireBinding(activity).opacitySeekBar.progress - 100) / 100f
+                // If no item sits at selectedPosition, or the item has no power, nothing is
+                // updated and the done icon stays as it was.
+                val select = activity.ui.currentList.getOrNull(activity.ui.selectedPosition)
+                select?.power?.let { power ->
+                    power.x = x
+                    power.y = y
+                    val adapter = activity.ui
+                    adapter.notifyItemChanged(adapter.selectedPosition)
+                    // The done icon appears only after a value was actually written.
+                    ParallaxWallpaperMakerActivity.requireBinding(activity).doneIV.visibility = View.VISIBLE
+                }
+            }
+            // The color picker commits nothing on release. Its preview is already refreshed in
+            // onProgressChanged.
+            2 -> {
+            }
+            3 -> {
+                val fragment = target as LedThemeFragment
+                // A bar matched by no branch is ignored. In each matched branch seekBar equals a
+                // binding bar, so the !! dereferences rely on that match.
+                when (seekBar) {
+                    LedThemeFragment.requireBinding(fragment).fifthSeekBar -> {
+                        // Without a listener the new label value is shown but never applied to the
+                        // theme.
+                        val listener = fragment.listener
+                        if (listener != null) {
+                            // This uses the same mapping as the label, so the stored offset equals
+                            // the displayed number.
+                            val value = seekBar!!.progress * 200 / 100 - 100f
+                            val activity = listener as LedKeyboardMakerActivity
+                            // Each update copies the current theme and replaces only one field.
+                            activity.updateTheme(activity.keyboardTheme.copy(offset = value))
+                        }
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).fourthSeekBar -> {
+                        val listener = fragment.listener
+                        if (listener != null) {
+                            val value = seekBar!!.progress.toFloat()
+                            val activity = listener as LedKeyboardMakerActivity
+                            activity.updateTheme(activity.keyboardTheme.copy(speed = value))
+                        }
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).thirdSeekBar -> {
+                        val listener = fragment.listener
+                        if (listener != null) {
+                            val value = seekBar!!.progress * 3.6f
+                            val activity = listener as LedKeyboardMakerActivity
+                            activity.updateTheme(activity.keyboardTheme.copy(angle = value))
+                        }
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).firstSeekBar -> {
+                        val listener = fragment.listener
+                        if (listener != null) {
+                            // Maps 0..100 to 0.05..0.95
+                            val value = seekBar!!.progress / 100f * 0.9f + 0.05f
+                            val activity = listener as LedKeyboardMakerActivity
+                            activity.updateTheme(activity.keyboardTheme.copy(centerX = value))
+                        }
+                    }
+
+                    (fragment.viewBinding!! as SeekBarSettingsBinding).secondSeekBar -> {
+                        val listener = fragment.listener
+                        if (listener != null) {
+                            // Maps 0..100 to 0.05..0.95
+                            val value = seekBar!!.progress / 100f * 0.9f + 0.05f
+                            val activity = listener as LedKeyboardMakerActivity
+                            activity.updateTheme(activity.keyboardTheme.copy(centerY = value))
+                        }
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as LedStyleFragment
+
+                when (seekBar) {
+                    LedStyleFragment.requireBinding(fragment).secondSeekBar -> {
+                        // This repeats the label formula, including the 1 px floor, so the stored
+                        // width matches what was shown.
+                        val strokePx =
+                            (fragment.maxStrokeWidthPx * seekBar!!.progress / 100).coerceAtLeast(1)
+                        val listener = fragment.listener
+                        if (listener != null) {
+                            val activity = listener as LedKeyboardMakerActivity
+                            activity.updateTheme(activity.keyboardTheme.copy(strokeWidth = strokePx))
+                        }
+                    }
+
+                    (fragment.viewBinding!! as SliderPanelBinding).firstSeekBar -> {
+                        val radiusPx = (fragment.maxRadiusPx * seekBar!!.progress / 100)
+                        val listener = fragment.listener
+                        if (listener != null) {
+                            val activity = listener as LedKeyboardMakerActivity
+                            activity.updateTheme(activity.keyboardTheme.copy(radius = radiusPx.toFloat()))
+                        }
+                    }
+                }
+
+            }
+        }
+
+    }
+
+}

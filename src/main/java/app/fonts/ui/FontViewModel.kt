@@ -1,0 +1,39 @@
+package app.fonts.ui
+
+import android.app.Application
+import androidx.lifecycle.A_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.font.ZalleRioRepository
+import app.loader.LoaderContexts
+import com.syrovio.zallerio.ZalleRio
+import alphabet.Alphabet
+import kotlinx.coroutines.launch
+
+/**
+ * Loads once per ViewModel instance. The results outlive view recreation.
+ */
+class FontViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val fontsData = A_2<List<ZalleRio>>()
+    val fonts: A_2<List<ZalleRio>> = fontsData
+
+    private val loadingData = A_2<Boolean>()
+    val loading: A_2<Boolean> = loadingData
+
+
+    init {
+        // Set before the coroutine starts so observers see loading before any fonts arrive.
+        loadingData.g(true)
+        viewModelScope.launch(LoaderContexts.io) {
+            // Copied to a mutable list so the default font can be prepended.
+            val fonts = ZalleRioRepository.loadFonts(0, getApplication()).toMutableList()
+            // Puts the default font at position 0, so it is always first in the list.
+            fonts.add(0, Alphabet.defaultFont)
+            fontsData.g(fonts)
+
+            // Cleared only after the fonts are posted.
+            loadingData.g(false)
+        }
+    }
+}

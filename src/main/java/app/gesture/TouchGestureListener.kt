@@ -1,0 +1,206 @@
+package app.gesture
+
+import android.graphics.PointF
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import app.art.layer.ArtLayer
+import app.util.isPointInTriangle
+import com.android.inputmethod.latin.suggestions.SuggestionStripView
+import com.syrovio.maker.view.ArtMakerView
+import crop.CropImageView
+import crop.CropZoomRunnable
+import graphics.layer.BitmapHandleLayer
+import kotlin.math.atan2
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+/**
+ * Mode selects the view type: 0 is a SuggestionStripView, 1 is a CropImageView and 2 is an
+ * ArtMakerView. In onScroll, any mode other than 0 or 1 is treated as an ArtMakerView.
+ */
+class TouchGestureListener(val view: View, val mode: Int) : GestureDetector.SimpleOnGestureListener() {
+
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+        return when (mode) {
+            1 -> {
+                val cropImageView = view as CropImageView
+                val defaultScale = CropImageView.getDefaultScale(cropImageView)
+                val x = e.x
+                val y = e.y
+                val currentScale = cropImageView.currentScale
+                // The runnable is stored on the view before it is posted. It animates from the
+                // current scale by the difference to the default scale, centred on the tap.
+                cropImageView.post(
+                    CropZoomRunnable(
+                        cropImageView, currentScale, defaultScale - currentScale, x, y
+                    ).also { cropImageView.zoomRunnable = it }
+                )
+                super.onDoubleTap(e)
+            }
+            else -> super.onDoubleTap(e)
+        }
+    }
+
+    override fun onDown(e: MotionEvent): Boolean {
+        when (mode) {
+            2 -> {
+                val view = view as ArtMakerView
+                val bitmapHandleLayer = view.selectedLayer?.secondary as ArtLayer?
+                if (bitmapHandleLayer is BitmapHandleLayer) {
+                    val x = e.x
+                    val y = e.y
+                    // Clear every handle flag on each new touch, so that a handle hit in an
+                    // earlier gesture cannot carry over into this one.
+                    bitmapHandleLayer.isDragging = false
+                    bitmapHandleLayer.isResizing = false
+                    bitmapHandleLayer.isRotating = false
+                    bitmapHandleLayer.isDeleting = false
+                    // Hit-test the handles placed on the four corners of the layer
+                    val corners = bitmapHandleLayer.layer.getPoints()
+                    // getPoints holds four corners as x,y pairs in eight floats. The first handle
+                    // that matches wins, so only one flag is ever set.
+                    if (bitmapHandleLayer.isTouchInHandle(corners[0], corners[1], bitmapHandleLayer.firstHandle, x, y)) {
+                        bitmapHandleLayer.isDragging = true
+                    } else if (bitmapHandleLayer.isTouchInHandle(corners[2], corners[3], bitmapHandleLayer.secondHandle, x, y)) {
+                        bitmapHandleLayer.isResizing = true
+                    } else if (bitmapHandleLayer.isTouchInHandle(corners[4], corners[5], bitmapHandleLayer.thirdHandle, x, y)) {
+                        bitmapHandleLayer.isRotating = true
+                    } else if (bitmapHandleLayer.isTouchInHandle(corners[6], corners[7], bitmapHandleLayer.fourthHandle, x, y)) {
+                        bitmapHandleLayer.isDeleting = true
+                    }
+                    if (bitmapHandleLayer.isDragging || bitmapHandleLayer.isResizing || bitmapHandleLayer.isRotating || bitmapHandleLayer.isDeleting) {
+                        // A handle was hit, so skip layer selection and keep the current layer
+                        // selected.
+                        return true
+                    }
+                }
+
+                // Walk from the end of the list, so that where layers overlap, the one later in
+                // the list is picked.
+                val reverseIterator = view.layers.listIterator(view.layers.size)
+                var selectedLayer: ArtLayer? = null
+                while (reverseIterator.hasPrevious()) {
+                    val next = reverseIterator.previous()
+                    val points = next.getPoints()
+                    val point = PointF(e.x, e.y)
+
+                    // Check if the point is in the triangle of corners 0, 1 and 2
+                    val isInFirstTriangle = isPointInTriangle(
+                        PointF(points[0], points[1]),
+                        PointF(points[2], points[3]),
+                        PointF(points[4], points[5]),
+                        point
+                    )
+
+                    // Check if the point is in the triangle of corners 0, 3 and 2
+                    val isInSecondTriangle = isPointInTriangle(
+                        PointF(points[0], points[1]),
+                        PointF(points[6], points[7]),
+                        PointF(points[4], points[5]),
+                        point
+                    )
+
+                    // If the point is in either triangle, select the layer
+                    if (isInFirstTriangle || isInSecondTriangle) {
+                        selectedLayer = next
+                        break
+                    }
+                }
+                // Passes null when no layer contains the touch, which clears the selection.
+                view.updateSelectedLayer(selectedLayer)
+                return true
+            }
+            else -> return super.onDown(e)
+        }
+    }
+
+    override fun onScroll(
+        e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float
+    ): Boolean {
+        when (mode) {
+            // Only an upward drag counts (e2 above e1, distanceY positive). Short-circuiting means
+            // e() is not called otherwise.
+            0 -> return e1 != null && ((e2.y - e1.y) < 0.0f && distanceY > 0.0f) && (view as SuggestionStripView).e()
+            1 -> { (view as CropImageView).scrollBy(-distanceX, -distanceY); return true }
+            else -> {
+                val view = view as ArtMakerView
+                val bitmapHandleLayer = view.selectedLayer?.secondary as ArtLayer?
+                if (bitmapHandleLayer is BitmapHandleLayer) {
+                    val bitmapLayer = bitmapHandleLayer.layer
+                    if (bitmapHandleLayer.isResizing) {
+                        val points = bitmapLayer.getPoints()
+                        val centerX = (points[0] + points[4]) / 2.0f
+                        val centerY = (points[1] + points[5]) / 2.0f
+                        val x = e2.x
+                        val y = e2.y
+                        // This rotates about the centre by the angle between the touch and corner
+                        // 1. Both angles are taken from the centre, and the result is applied as a
+                        // delta on every scroll event, so the corner follows the finger.
+                        val handleAngle = Math.toDegrees(
+                            atan2((centerY - points[3]).toDouble(), (centerX - points[2]).toDouble())
+                        ).toFloat()
+                        var rotation = (Math.toDegrees(
+                            atan2((centerY - y).toDouble(), (centerX - x).toDouble())
+                        ).toFloat() % 360.0f) - (handleAngle % 360.0f)
+                        // Wrap into [-180, 180] so the layer turns the short way. For example, a
+                        // touch at 170° and a corner at -170° gives 340, which wraps to -20.
+                        if (rotation < -180.0f) {
+                            rotation += 360.0f
+                        } else if (rotation > 180.0f) {
+                            rotation -= 360.0f
+                        }
+                        bitmapLayer.rotate(rotation, centerX, centerY)
+                    } else if (bitmapHandleLayer.isRotating) {
+                        val points = bitmapLayer.getPoints()
+                        // Scale about corner 0 by the ratio of the touch distance to the diagonal
+                        // from corner 0 to corner 2. For example, a diagonal of 200 and a touch
+                        // 300 away gives a factor of 1.5.
+                        val initialDistance = sqrt(
+                            ((points[0] - points[4]).toDouble().pow(2.0).toFloat() + (points[1] - points[5]).toDouble()
+                                .pow(2.0).toFloat())
+                                .toDouble()
+                        ).toFloat()
+                        val anchorX = points[0]
+                        val anchorY = points[1]
+                        bitmapLayer.scale(
+                            sqrt(
+                                ((anchorX - e2.x).toDouble().pow(2.0).toFloat() + (anchorY - e2.y).toDouble()
+                                    .pow(2.0).toFloat())
+                                    .toDouble()
+                            ).toFloat() / initialDistance, anchorX, anchorY
+                        )
+                    } else {
+                        // distanceX and distanceY are the previous position minus the current one,
+                        // so they are negated to move with the finger.
+                        bitmapLayer.translate(-distanceX, -distanceY)
+                    }
+                    return true
+                }
+                return super.onScroll(e1, e2, distanceX, distanceY)
+            }
+        }
+    }
+
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
+        when (mode) {
+            2 -> {
+                val view = view as ArtMakerView
+                val bitmapHandleLayer = view.selectedLayer?.secondary as ArtLayer?
+                if (bitmapHandleLayer !is BitmapHandleLayer) { return super.onSingleTapUp(e) }
+                // The flags were set by onDown for this same gesture.
+                if (bitmapHandleLayer.isDragging) {
+                    bitmapHandleLayer.onFirstHandleTap?.invoke()
+                } else if (bitmapHandleLayer.isDeleting) {
+                    bitmapHandleLayer.onFourthHandleTap?.invoke()
+                } else {
+                    bitmapHandleLayer.onOtherTap?.invoke()
+                }
+                // The tap is consumed only for the first and fourth handles. onOtherTap still
+                // runs, but the tap is not consumed.
+                return bitmapHandleLayer.isDragging || bitmapHandleLayer.isDeleting
+            }
+            else -> return super.onSingleTapUp(e)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.hashtag
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.repository.HashtagRepository
+import app.state.ExceptionHandlerImpl
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Each MutableLiveData is exposed as a read-only LiveData. hashtagsMutable stays public so
+ * loadHashtagAction can set ClearEvent on it.
+ */
+class HashtagViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Typed Any because it also carries ClearEvent.
+     */
+    val hashtagsMutable = MutableLiveData<Any>()
+    val hashtags: LiveData<Any> = hashtagsMutable
+    private val loadingMutable = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = loadingMutable
+    private val errorMutable = MutableLiveData<String>()
+    val error: LiveData<String> = errorMutable
+    private val repository = HashtagRepository
+    private val actionHelper = ExceptionHandlerImpl(CoroutineExceptionHandler, 23)
+}

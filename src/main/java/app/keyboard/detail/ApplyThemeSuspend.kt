@@ -1,0 +1,30 @@
+package app.keyboard.detail
+
+import android.app.Application
+import com.syrovio.keyboard.theme.KeyboardTheme
+import app.loader.CompletionEvent
+import common.appCoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import storage.appliedKeyboardsUpdater
+import storage.keyboardThemeSaver
+import app.util.AppCoroutineScope
+
+suspend fun ThemeViewModel.applyThemeSuspend(t: KeyboardTheme) {
+
+    val context = getApplication<Application>()
+
+    // The applied list is written and awaited before current changes. The save below is not
+    // awaited, so applyStateData can fire before it completes.
+    withContext(Dispatchers.IO) {
+        appliedKeyboardsUpdater(context, t)
+    }
+
+    KeyboardTheme.current = t
+
+    AppCoroutineScope.launch(appCoroutineContext) {
+        keyboardThemeSaver(context, t)
+    }
+    applyStateData.value = CompletionEvent(Unit)
+}

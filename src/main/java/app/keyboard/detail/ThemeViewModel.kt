@@ -1,0 +1,78 @@
+package app.keyboard.detail
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.keyboard.diff.AppliedState
+import app.keyboard.diff.ColorChangedEvent
+import app.keyboard.diff.EmoticonState
+import app.keyboard.diff.ThemeInstallingState
+import app.state.ExceptionHandlerImpl
+import com.syrovio.keyboard.theme.KeyboardTheme
+import kotlinx.coroutines.launch
+import M2.k_2
+import Rb.C_2
+
+class ThemeViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val installStateData = MutableLiveData<EmoticonState>()
+    val installState: LiveData<EmoticonState> = installStateData
+
+    private val applyStateData = MutableLiveData<Any>()
+    val applyState: LiveData<Any> = applyStateData
+
+    private val deleteStateData = MutableLiveData<Any>()
+    val deleteState: LiveData<Any> = deleteStateData
+
+    private val errorData = MutableLiveData<Any>()
+    val error: LiveData<Any> = errorData
+
+    private val ioDispatcher = k_2.x
+    private val scopeContext = ExceptionHandlerImpl(C_2.d, 6)
+
+    /**
+     * Unlike installThemeIfAbsent, this launches whatever the current install state is.
+     */
+    fun installTheme(theme: KeyboardTheme) {
+        viewModelScope.launch(scopeContext) {
+            applyThemeSuspend(this@ThemeViewModel, theme)
+        }
+    }
+
+    /**
+     * A theme that is already installing, applied or recoloured is left alone. Any other state,
+     * including null before the first value is posted, starts a sync.
+     */
+    fun installThemeIfAbsent(theme: KeyboardTheme) {
+        when (installState.value) {
+            is ColorChangedEvent,
+            is AppliedState,
+            is ThemeInstallingState -> Unit
+            else -> {
+                viewModelScope.launch(scopeContext) {
+                    syncThemesSuspend(this@ThemeViewModel, theme)
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts two separate coroutines, so neither step waits for the other to finish.
+     */
+    fun applyTheme(theme: KeyboardTheme) {
+        viewModelScope.launch(scopeContext) {
+            videoLockDelaySuspend(this@ThemeViewModel, theme)
+        }
+        viewModelScope.launch(scopeContext) {
+            progressStepSuspend(this@ThemeViewModel)
+        }
+    }
+
+    fun deleteTheme(theme: KeyboardTheme) {
+        viewModelScope.launch(scopeContext) {
+            showThemeDelaySuspend(this@ThemeViewModel, theme)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.keyboard.theme
+
+import android.content.Context
+import android.content.res.Resources
+import app.colors.ColorPalettes
+import app.emoji.EmojiFilter
+import app.icons.Icons
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds six element groups in a fixed order: per medium color (three groups), per icon, per
+ * emoji, and per built-in keyboard.
+ */
+class ElementLoader(
+    private val context: Context,
+    private val resources: Resources
+) {
+
+    suspend fun load(): List<Element> {
+        val mediumColors = ColorPalettes.getMediumColors(resources)
+
+        // One random value drives the duration and both image sizes of an element.
+        val elements1 = mediumColors.map { color ->
+            val glyphColors = c_2.i(mediumColors - color)
+            val duration = c_2.m()
+            createElement(
+                fillColor = color,
+                glyphColors = glyphColors,
+                borderColors = null,
+                dynamicImageElements = null,
+                duration = duration,
+                imageWidth = c_2.o(duration),
+                imageHeight = c_2.o(duration)
+            )
+        }
+
+        val elements2 = mediumColors.map { color ->
+            val glyphColors = c_2.x(mediumColors - color, Icons.pathData)
+            val duration = c_2.m()
+            createElement(
+                fillColor = color,
+                glyphColors = glyphColors,
+                borderColors = null,
+                dynamicImageElements = null,
+                duration = duration,
+                imageWidth = c_2.o(duration),
+                imageHeight = c_2.o(duration)
+            )
+        }
+
+        // random() throws NoSuchElementException if the medium color list is empty.
+        val elements3 = Icons.pathData.map { icon ->
+            val color = mediumColors.random()
+            val glyphColors = c_2.x(mediumColors - color, listOf(icon))
+            val duration = c_2.m()
+            createElement(
+                fillColor = color,
+                glyphColors = glyphColors,
+                borderColors = null,
+                dynamicImageElements = null,
+                duration = duration,
+                imageWidth = c_2.o(duration),
+                imageHeight = c_2.o(duration)
+            )
+        }
+
+        val emojis = EmojiFilter.loadEmojis(context, useBasic = true)
+
+        val elements4 = mediumColors.map { color ->
+            val duration = c_2.m()
+            createElement(
+                fillColor = color,
+                glyphColors = null,
+                borderColors = c_2.n(emojis),
+                dynamicImageElements = null,
+                duration = duration,
+                imageWidth = c_2.o(duration),
+                imageHeight = c_2.o(duration)
+            )
+        }
+
+        // distinct() keeps one element per repeated emoji, so duplicates in the loaded list add
+        // nothing.
+        val elements5 = emojis.distinct().map { emoji ->
+            val color = mediumColors.random()
+            val borderColors = c_2.n(listOf(emoji))
+            val duration = c_2.m()
+            createElement(
+                fillColor = color,
+                glyphColors = null,
+                borderColors = borderColors,
+                dynamicImageElements = null,
+                duration = duration,
+                imageWidth = c_2.o(duration),
+                imageHeight = c_2.o(duration)
+            )
+        }
+
+        // A null result from the keyboard loader leaves group six empty instead of failing.
+        val dynamicElements = withContext(Dispatchers.IO) {
+            BuiltInKeyboardsLoader(context).load()
+        }
+
+        val elements6 = dynamicElements?.map { builtInKeyboard ->
+            val color = mediumColors.random()
+            val imageElements = builtInKeyboard.imageElements
+            val duration = c_2.m()
+            createElement(
+                fillColor = color,
+                glyphColors = null,
+                borderColors = null,
+                dynamicImageElements = imageElements,
+                duration = duration,
+                imageWidth = c_2.o(duration),
+                imageHeight = c_2.o(duration)
+            )
+        } ?: emptyList()
+
+        return elements1 + elements2 + elements3 + elements4 + elements5 + elements6
+    }
+}

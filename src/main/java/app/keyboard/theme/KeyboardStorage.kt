@@ -1,0 +1,58 @@
+package app.keyboard.theme
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import app.theme.json.ThemeJsonAdapters
+import app.util.compat.CompatUtils
+import com.syrovio.keyboard.theme.KeyboardTheme
+import java.io.File
+
+object KeyboardStorage {
+
+    /**
+     * This key holds the JSON string read by currentKeyboardLoader.
+     */
+    val currentKeyboardKey: Preferences.Key<String> =
+        CompatUtils.createNamedField("current_keyboard")
+
+    /**
+     * Returns null both when the file is missing and when it cannot be read or parsed.
+     */
+    fun readList(context: Context, fileName: String): ArrayList<KeyboardTheme>? {
+        return try {
+            val file = File(context.filesDir, fileName)
+            if (!file.exists()) return null
+
+            val json = file.readText()
+            ThemeJsonAdapters.parseThemes(json)
+
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun writeList(context: Context, list: ArrayList<KeyboardTheme>, fileName: String): Boolean {
+        return try {
+            val file = File(context.filesDir, fileName)
+
+            // An empty list deletes the file instead of writing an empty array, so a later
+            // readList returns null.
+            if (list.isEmpty()) {
+                file.delete()
+            } else {
+                val json = try {
+                    ThemeJsonAdapters.themeListAdapter.toJson(list)
+                } catch (_: Exception) {
+                    ""
+                }
+
+                file.writeText(json)
+            }
+
+            true
+        } catch (e: Exception) {
+            // Returns false only when an exception escapes the file operations.
+            false
+        }
+    }
+}

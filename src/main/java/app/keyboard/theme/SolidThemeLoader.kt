@@ -1,0 +1,28 @@
+package app.keyboard.theme
+
+import android.content.res.Resources
+import app.colors.ColorPalettes
+import app.util.formatHexColor
+import app.util.randomColor
+import com.syrovio.keyboard.theme.solid.SolidTheme
+
+class SolidThemeLoader(private val resources: Resources) {
+
+    /**
+     * Yields main × back themes, e.g. 8 × 6 = 48, each with its own random border color.
+     */
+    suspend fun load(): List<SolidTheme> = ColorPalettes.run {
+        val mainColors = getMediumColors(resources)
+        loadColors(resources)
+        val backColors = saturatedColors
+
+        // Every main color is paired with every back color.
+        mainColors.flatMap { mainColor ->
+            backColors.map { backColor ->
+                SolidTheme(mainColor = formatHexColor(mainColor), backColor = formatHexColor(backColor), borderColor = formatHexColor(
+                    randomColor()
+                ))
+            }
+        }
+    }
+}

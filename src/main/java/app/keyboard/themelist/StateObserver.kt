@@ -1,0 +1,49 @@
+package app.keyboard.themelist
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.profile.CompatCallbacks
+import app.ui.binding.ListLoadingBinding
+import com.syrovio.wallpaper.ui.MainActivity
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Routes callbacks by ig_type: 0 opens the main screen at "wallpaper", 1 is visible, 2 is themes,
+ * and anything else is loading.
+ */
+class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    override fun invoke(o: Any?): Any? {
+        when (ig_type) {
+            0 -> {
+                val c0 = MainActivity.START_PAGE
+                val context = own.requireContext()
+                own.startActivity(CompatCallbacks.createMainIntent(context, "wallpaper"))
+                return Unit
+            }
+            1 -> {
+                val b = o as Boolean
+                val progressBar = (own.binding as ListLoadingBinding).progressBar
+                // 8 is View.GONE and 0 is View.VISIBLE, so the bar shows only while the flag is
+                // true.
+                progressBar.visibility = if (!b) 8 else 0
+                return Unit
+            }
+            2 -> {
+                val list = o as List<*>
+                own.adapter.submitList(list)
+                return Unit
+            }
+            else -> {
+                val b = o as Boolean
+                // The container and its call-to-action text follow the same flag, so they always
+                // show or hide together.
+                val root = (own.binding as ListLoadingBinding).contentHost.e as LinearLayoutCompat
+                root.visibility = if (b) 0 else 8
+                val ctaTV = (own.binding as ListLoadingBinding).contentHost.i as AppCompatTextView
+                ctaTV.visibility = if (!b) 8 else 0
+                return Unit
+            }
+        }
+    }
+}

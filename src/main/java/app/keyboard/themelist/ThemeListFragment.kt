@@ -1,0 +1,195 @@
+package app.keyboard.themelist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.action.ClickDispatcher2
+import app.action.PaginationScrollListener
+import app.action.WallpaperPagerAdapter
+import app.ads.AdComponent
+import app.ads.slots.ListAdSlot
+import app.ads.slots.MainAdSlot
+import app.ads.slots.PreloadAdSlot
+import app.analytics.AnalyticsKt
+import app.analytics.events2.ListNameEvent
+import app.api.RemoteConfigHelper
+import app.base.BindingFragment
+import app.state.ActivityProvider
+import app.state.LifecycleOwnerProvider
+import app.state.LiveDataObserver
+import app.state.ViewModelStoreProvider
+import app.ui.binding.ListLoadingBinding
+import app.wallpaper.maker.DeferredProvider
+import com.google.android.gms.internal.measurement.D1_2
+import kotlin.jvm.internal.Reflection
+
+class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
+
+    private val deferredProvider = DeferredProvider(4, this)
+    private val activityProvider = ActivityProvider(8, this)
+    /**
+     * An unsynchronized lazy, so it must only be read from one thread.
+     */
+    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreProvider(8, activityProvider))
+    private val viewModel = DataStoreEditKt.createViewModelLazy(
+        this,
+        Reflection.getOrCreateKotlinClass(ThemeViewModel2::class.java),
+        LifecycleOwnerProvider(16, ownerLazy),
+        LifecycleOwnerProvider(17, ownerLazy),
+        deferredProvider
+    )
+
+    /**
+     * Public because StateObserver submits theme lists straight into it.
+     */
+    val adapter = ThemeAdapter()
+
+    /**
+     * On pause, previews are destroyed before onStop pauses the same holders. onResume restarts
+     * them through ResumeReference.
+     */
+    override fun onPause() {
+        forEachVisibleItem(DestroyPreviewAction.instance)
+        super.onPause()
+    }
+
+    override fun onStop() {
+        forEachVisibleItem(PausePreviewAction.instance)
+        super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The main and list ads are shown on every resume. requireActivity throws if the fragment
+        // is detached.
+        val first: AdComponent = MainAdSlot.ad
+        val activity = requireActivity()
+        first.show(activity, null)
+        val second: AdComponent = ListAdSlot.ad
+        val activity1 = requireActivity()
+        second.show(activity1, null)
+        val a1: ConfigSource = RemoteConfigHelper.remoteConfig
+        val third: AdComponent = PreloadAdSlot.ad
+        // The third ad is only shown when remote config enables preloading for its id
+        if (RemoteConfigHelper.getBoolean("preload_" + (third.oid as String), false)) {
+            val activity3 = requireActivity()
+            third.show(activity3, null)
+        }
+        // Restarts the previews that onPause and onStop stopped.
+        forEachVisibleItem(ResumeReference.RESUME_REFERENCE)
+        val kind = getViewModel().kind
+        // Logged on every resume, so coming back from a detail screen counts as another show.
+        AnalyticsKt.logEventWithParams("kb_list_show", ListNameEvent(kind, 1))
+    }
+
+    /**
+     * Checks each required child in order and throws NullPointerException naming the first one
+     * missing.
+     */
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ListLoadingBinding {
+        val view = inflater.inflate(2131624102, group, false)
+        // Starts at the first child's ID, so that ID is reported if the first lookup fails.
+        var i1 = 2131427709
+        val view1 = ViewBindings.findChildViewById<View>(view, 2131427709)
+        if (view1 != null) {
+            val d1_ = D1_2.d(view1)
+            val view2 = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
+            if (view2 != null) {
+                val bar = ViewBindings.findChildViewById<ProgressBar>(view, 2131427917)
+                if (bar != null) {
+                    val t_ = ListLoadingBinding(view as FrameLayout, d1_, view2, bar)
+                    return t_
+                }
+                i1 = 2131427917
+            } else {
+                i1 = 2131427914
+            }
+        }
+        val resourceName = view.resources.getResourceName(i1)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupListeners() {
+        // The type numbers pick behaviour: SelectionHandler 0 handles theme clicks, 1 handles
+        // header clicks, and StateObserver 0 handles tab selection.
+        val m_ = SelectionHandler(0, this)
+        adapter.onItemClick = m_
+        adapter.onTabSelected = StateObserver(0, this)
+        adapter.onHeaderClick = SelectionHandler(1, this)
+        val k1 = getViewModel().visible
+        val w_ = viewLifecycleOwner
+        val n_ = StateObserver(1, this)
+        // Bound to viewLifecycleOwner, so observers stop when the view is destroyed, even while
+        // the fragment lives on.
+        k1.observe(w_, LiveDataObserver<Boolean>(17, n_))
+        val i1 = getViewModel().themes
+        val w_1 = viewLifecycleOwner
+        val n_1 = StateObserver(2, this)
+        i1.observe(w_1, LiveDataObserver<List<Any>>(17, n_1))
+        val n1 = getViewModel().loading
+        val w_2 = viewLifecycleOwner
+        val n_3 = StateObserver(3, this)
+        n1.observe(w_2, LiveDataObserver<Boolean>(17, n_3))
+        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).setOnClickListener(ClickDispatcher2(this, 10))
+        val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
+        // GridLayoutManager extends LinearLayoutManager, so this cast and the grid cast in
+        // initViews both hold for one grid manager.
+        val manager = layoutManager as LinearLayoutManager
+        val t_ = binding as ListLoadingBinding
+        val s_ = PaginationScrollListener(this, manager, 1)
+        t_.recyclerView.addOnScrollListener(s_)
+    }
+
+    override fun initViews() {
+        val t_ = binding as ListLoadingBinding
+        val t0 = adapter
+        val i1 = t_.recyclerView
+        i1.adapter = t0
+        // Item changes never resize the RecyclerView itself.
+        i1.setHasFixedSize(true)
+        val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
+        // The layout must already provide a grid layout manager; a null or other manager makes
+        // this cast throw.
+        val manager = layoutManager as GridLayoutManager
+        val i2 = manager.spanCount
+        manager.spanSizeLookup = WallpaperPagerAdapter(i2, 1, this)
+        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).text = getString(2132017783)
+    }
+
+    fun getViewModel(): ThemeViewModel2 = viewModel.value
+
+    // Runs the action on every visible theme holder, e.g. to pause or resume its preview
+    fun forEachVisibleItem(function: (EditableFactoryHolder) -> Unit) {
+        val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
+        // A null or non-linear layout manager, for example before the view is laid out, makes this
+        // a no-op.
+        if (layoutManager !is LinearLayoutManager) {
+            return
+        }
+        val manager = layoutManager as LinearLayoutManager
+        val i1 = manager.R0()
+        val i2 = manager.S0()
+        // The range is inclusive; when i1 > i2, nothing runs.
+        if (i1 <= i2) {
+            var curr = i1
+            while (true) {
+                val f0_ = (binding as ListLoadingBinding).recyclerView.I(curr)
+                // Holders of other types are skipped.
+                if (f0_ is EditableFactoryHolder) {
+                    function(f0_)
+                }
+                if (curr == i2) {
+                    break
+                }
+                curr++
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.login
+
+import Rb.C_2
+import Ub.A_2
+import Ub.B_2
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.util.compat.CompatUtils
+import flow.RetryingFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import app.state.ExceptionHandlerImpl
+
+object LoginStore {
+    val loginHistory = ExceptionHandlerImpl(C_2.d, 15)
+    val reCaptchaCodeKey: Preferences.Key<String> = CompatUtils.createNamedValue("re_captcha_code")
+
+    val loginTimeKey = longPreferencesKey("login_time")
+    var cachedLoginTime = 0L
+
+    val loginDayKey: Preferences.Key<Int> = CompatUtils.createNamedValue("login_day")
+    val retryPolicy = A_2(1, 1, 1)
+
+    val retryingLoginFlow = B_2.c(RetryingFlow(retryPolicy, 13))
+
+    val shownCountKeys: LinkedHashMap<String, Preferences.Key<Int>> = linkedMapOf()
+
+    /**
+     * Example: 36 hours after the stored time, 129 600 000 / 86 400 000 truncates to 1, giving day
+     * 2.
+     */
+    @JvmStatic
+    suspend fun getDaysSinceLogin(context: Context): Int {
+        // 86 400 000 ms per day; the first day counts as day 1
+        return ((System.currentTimeMillis() - getOrInitLoginTime(context)) / 86_400_000L).toInt() + 1
+    }
+
+    suspend fun getOrInitLoginTime(context: Context): Long {
+        // Zero marks the cache as unloaded, so the store is read once and then served from memory.
+        if (cachedLoginTime == 0L) {
+            val saved = readLoginTime(context)
+            if (saved != null) {
+                cachedLoginTime = saved
+            } else {
+                val now = System.currentTimeMillis()
+                context.loginDataStore.edit { it[loginTimeKey] = now }
+                cachedLoginTime = now
+            }
+        }
+        return cachedLoginTime
+    }
+
+    /**
+     * A failed read emits empty preferences, so this returns null instead of throwing.
+     */
+    suspend fun readLoginTime(context: Context): Long? =
+        context.loginDataStore.data.catch { emit(emptyPreferences()) }
+            .first()[loginTimeKey]
+
+
+    suspend fun readCaptchaCode(context: Context): String? =
+        context.loginDataStore.data.catch { emit(emptyPreferences()) }
+            .first()[reCaptchaCodeKey]
+
+}

@@ -1,0 +1,68 @@
+package app.main
+
+import B3.b_2
+import E.f_2
+import Ib.j_2
+import android.os.Bundle
+import app.bundle.BundleUtils
+import app.fonts.FontListDialog
+import app.preview.WallpaperPreviewDialog
+import app.preview3.ThemePreviewDialog
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.wallpaper.data.model.Wallpaper
+import com.syrovio.wallpaper.ui.MainActivity
+
+/**
+ * Action callbacks for MainActivity; [type] selects the action.
+ */
+class MainActionLambda(
+    val activity: MainActivity,
+    val type: Int,
+) : j_2(1), Function1<Any?, Unit> {
+
+    /**
+     * p1 must match type: Wallpaper for 0, KeyboardTheme for 1, String for 2, and b_2 otherwise.
+     * Any other value throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        with(activity) {
+            when (type) {
+                0 -> {
+                    val wallpaper = p1 as Wallpaper
+                    val args = WallpaperPreviewDialog()
+                    // Arguments are attached before the dialog is shown, under the tag "push".
+                    args.d0(
+                        BundleUtils.bundleOf(
+                            "wallpaper" to wallpaper
+                        )
+                    )
+                    args.m0(supportFragmentManager, "push")
+                }
+
+                1 -> {
+                    val theme = p1 as KeyboardTheme
+                    val args = ThemePreviewDialog()
+                    val bundle = Bundle()
+                    bundle.putParcelable("keyboard", theme)
+                    args.d0(bundle)
+                    args.m0(supportFragmentManager, "push")
+                }
+
+                2 -> {
+                    f_2.e(this, arrayOf(p1 as String), 0)
+                }
+
+                else -> {
+                    p1 as b_2
+                    val args = FontListDialog()
+                    val bundle = Bundle()
+                    // Unlike the preview dialogs, this one gets the redeem flag and its own
+                    // "redeem" tag.
+                    bundle.putBoolean("redeem", true)
+                    args.d0(bundle)
+                    args.m0(supportFragmentManager, "redeem")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.mask
+
+import android.content.Context
+import app.action.CoroutineErrorHandler
+import app.image.LoadBitmapCoroutine
+import com.syrovio.parallax.image.model.Layer
+import com.syrovio.parallax.image.model.Mask
+import com.syrovio.parallax.image.model.ParallaxImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import layers.LayerImage
+import layers.MaskImage
+
+/**
+ * Loads images described by a ParallaxImage.
+ */
+class ParallaxImageLoader(
+    private val context: Context,
+    private val onReady: ((List<LayerImage?>) -> Unit)? = null,
+    private val onError: ((Throwable?) -> Unit)? = null,
+) {
+
+    /**
+     * The SupervisorJob keeps a failed load from cancelling the scope, so later load calls can
+     * still launch.
+     */
+    private val scope = SupervisorJob()
+    private val loadScope = CoroutineScope(scope + Dispatchers.Main + CoroutineErrorHandler(this))
+    private var job: Job? = null
+
+    fun load(parallaxImage: ParallaxImage) {
+
+        // Cancelling the earlier job stops it at awaitAll, so a stale load cannot call onReady
+        // after a newer one.
+        job?.cancel()
+        job = loadScope.launch {
+            // Layers load concurrently and keep layer order. Layers with no image are dropped, so
+            // result indices may not match layers.
+            val images = parallaxImage.layers.map { layer ->
+                async { loadLayer(layer) }
+            }.awaitAll().filterNotNull()
+
+            onReady?.invoke(images)
+        }
+
+    }
+
+    private suspend fun loadLayer(layer: Layer): LayerImage? {
+        // A layer without a url yields null, and its mask is never loaded.
+        val layerImage = layer.url?.let { url ->
+            withContext(Dispatchers.IO) {
+                LoadBitmapCoroutine(context, url)
+            }
+        } ?: return null
+
+        return LayerImage(
+            image = layerImage,
+            power = layer.power,
+            mask = layer.mask?.let { loadMask(it) }
+        )
+    }
+
+    private suspend fun loadMask(mask: Mask): MaskImage? {
+        val maskImage = mask.url?.let { url ->
+            withContext(Dispatchers.IO) {
+                LoadBitmapCoroutine(context, url)
+            }
+        } ?: return null
+
+        return MaskImage(
+            image = maskImage,
+            power = mask.power
+        )
+    }
+}

@@ -1,0 +1,95 @@
+package app.picker.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Space
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.IntervalAd
+import app.ads.manager.AdManager
+import app.base3.BottomSheetFragment
+import app.binding.ViewFinder
+import app.error.ActionLambda
+import app.icons.Icons
+import app.picker.model.PathItem
+import app.ui.binding.RecyclerPanelBinding
+import app.unlock.DetailStatusListener
+import app.unlock.DetailStatusObserver
+import app.util.bundle.BundleUtils
+import app.util.compat.CompatUtils
+
+/**
+ * 图案选择器面板。
+ *
+ * 以列表显示全部图案供用户选择；
+ * 确认按钮（onConfirm）通过 "pick_path" 回传选中的图案路径。
+ */
+class PathPickerFragment : BottomSheetFragment<RecyclerPanelBinding>(), DetailStatusObserver {
+
+    @JvmField
+    var pickedPath: String? = null
+
+    override val logScreen: IntervalAd?
+        get() = AdManager.intervalAd
+
+    override fun onDetailStop()   {}
+
+    override fun onDetailPause()  {}
+
+    override fun onEvent(status: DetailStatusListener?) {}
+
+    override fun onConfirm() {
+        // With nothing picked, confirming sends no result and leaves the sheet open.
+        val s = pickedPath ?: return   // 用户未选中时，不触发结果
+        CompatUtils.setFragmentResult(this, "pick_path", BundleUtils.createBundle("pathData" to s))
+        dismissAllowingStateLoss()
+    }
+
+    override fun initViews() {
+        val adList = Icons.trimmedList
+        // 已注册且属于受限列表的图案标记为非免费
+        val mapped = adList.mapTo(ArrayList<PathItem>(adList.size)) { path ->
+            PathItem(
+                pathData = path,
+                isFree = !(AdManager.intervalAd.registered && Icons.pathData.contains(path))
+            )
+        }
+
+        val path = arguments?.getString("origin_path")   // 打开时选中此图标
+        // A null or unknown origin_path gives -1, so nothing is highlighted.
+        val selectedIndex = Icons.trimmedList.indexOf(path)
+
+        val adapter = PathAdapter(selectedIndex, mapped)
+        adapter.onItemClick = ActionLambda(this, 4)
+
+        val binding = binding!!
+        binding.recyclerView.let {
+            it.adapter = adapter
+            // Skipped for -1 and for 0.
+            if (selectedIndex > 0) {
+                it.h0(selectedIndex)
+            }
+            it.setHasFixedSize(true)
+            // No item animator, so rebinding after a selection change shows no change animation.
+            it.itemAnimator = null
+        }
+
+        AdManager.intervalAd.setupForActivity(requireActivity(), null)
+    }
+
+    override fun onDetailDestroy()        {}
+
+    override fun onDetailDestroyView()     {}
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): RecyclerPanelBinding {
+        val inflate = inflater.inflate(R.layout.dialog_recycler, group, false)
+        val treycler_view = ViewFinder.findChildViewById(inflate, R.id.recycler_view) as RecyclerView?
+        treycler_view?.let {
+            val view = ViewFinder.findChildViewById(inflate, R.id.spacer) as Space?
+            view?.let {
+                // A missing recycler_view or spacer throws at once, naming its resource id.
+                return RecyclerPanelBinding(inflate as ConstraintLayout, treycler_view)
+            } ?: throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(R.id.spacer)))
+        } ?: throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(R.id.recycler_view)))
+    }
+}

@@ -1,0 +1,30 @@
+package app.preview
+
+import android.view.View
+import app.action.DialogAction
+import lambda.LambdaBase
+
+internal class ViewUpdateAction(
+    private val owner: WallpaperPreviewDialog,
+    private val kind: Int
+) : LambdaBase(0), () -> Unit {
+    // kind 0: the preview started loading; any other kind: loading has finished
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                WallpaperPreviewDialog.getBinding(owner).thumbnail.visibility = View.VISIBLE
+                WallpaperPreviewDialog.getBinding(owner).progressBar.visibility = View.VISIBLE
+            }
+
+            else -> {
+                // The fade takes one second, and the end action runs only after it completes.
+                WallpaperPreviewDialog.getBinding(owner).thumbnail.animate()
+                    .alpha(0f)
+                    .setDuration(1000)
+                    .withEndAction(DialogAction(owner, 11))
+                // The progress bar hides at once rather than waiting for the fade.
+                WallpaperPreviewDialog.getBinding(owner).progressBar.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.preview
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.action.ArgumentClickDispatcher
+import app.action.ClickDispatcher
+import app.base.BindingDialogFragment
+import app.error.ActionLambda
+import app.keyboard.util.KeyboardThemeHelper
+import app.ui.binding.WallpaperPreviewBinding
+import app.util.DensityUtils
+import app.util.makeBarsTransparent
+import com.syrovio.anim.LifecycleAnimator
+import com.syrovio.view.RatioCardView
+import com.syrovio.wallpaper.data.model.Wallpaper
+import com.syrovio.wallpaper.view.WallpaperPreviewView
+
+class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            STYLE_NORMAL,
+            2132082982
+        )
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): WallpaperPreviewBinding {
+        val view = inflater.inflate(2131624242, container, false)
+        // Id of the child being looked up; reported when that child is missing
+        var id = 2131427452
+        // Each lookup sets id before checking, so the exception names the first missing child. The
+        // binding is built only when all eight children are found.
+        val titleText = KeyboardThemeHelper.findChildViewById(view, 2131427452) as AppCompatTextView?
+        if (titleText != null) {
+            id = 2131427539
+            val imageView = KeyboardThemeHelper.findChildViewById(view, 2131427539) as AppCompatImageView?
+            if (imageView != null) {
+                id = 2131427556
+                val innerView = KeyboardThemeHelper.findChildViewById(view, 2131427556)
+                if (innerView != null) {
+                    id = 2131427917
+                    val progressBar = KeyboardThemeHelper.findChildViewById(view, 2131427917) as ProgressBar?
+                    if (progressBar != null) {
+                        id = 2131428099
+                        val wallpaperPreview =
+                            KeyboardThemeHelper.findChildViewById(view, 2131428099) as WallpaperPreviewView?
+                        if (wallpaperPreview != null) {
+                            id = 2131428120
+                            val ratioCard = KeyboardThemeHelper.findChildViewById(view, 2131428120) as RatioCardView?
+                            if (ratioCard != null) {
+                                id = 2131428317
+                                val thumbnail =
+                                    KeyboardThemeHelper.findChildViewById(view, 2131428317) as AppCompatImageView?
+                                if (thumbnail != null) {
+                                    id = 2131428321
+                                    val subtitle =
+                                        KeyboardThemeHelper.findChildViewById(view, 2131428321) as AppCompatTextView?
+                                    if (subtitle != null) {
+                                        return WallpaperPreviewBinding(
+                                            view as ConstraintLayout,
+                                            titleText,
+                                            imageView,
+                                            innerView,
+                                            progressBar,
+                                            wallpaperPreview,
+                                            ratioCard,
+                                            thumbnail,
+                                            subtitle
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // If id has no resource name, getResourceName throws Resources.NotFoundException instead
+        // of the message below.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupListeners() {
+        binding.imageView.setOnClickListener(ClickDispatcher(this, 9))
+    }
+
+    override fun initViews() {
+        // Without a wallpaper argument the dialog dismisses itself and returns early, so no
+        // callbacks, animations or click listeners are attached.
+        val wallpaper =
+            arguments?.getParcelable<Wallpaper>("wallpaper")
+                ?: run {
+                    dismiss()
+                    return
+                }
+        // The subtitle keeps its layout text when no description is returned.
+        KeyboardThemeHelper.describeWallpaper(wallpaper)?.let { binding.subtitle.text = it }
+
+        // The card takes the screen's ratio, so the preview has the device's proportions.
+        binding.ratioCard.setRatio(DensityUtils.getScreenRatio(requireContext().applicationContext))
+        binding.wallpaperPreview.setWallpaperElementScale(0.85f)
+        // The load callbacks are registered before showWallpaper, so they are in place when
+        // loading begins.
+        binding.wallpaperPreview.setOnLoadStart(ViewUpdateAction(this, 0))
+        binding.wallpaperPreview.setOnLoadEnd(ViewUpdateAction(this, 1))
+        binding.wallpaperPreview.setOnLoadError(ActionLambda(this, 7))
+        binding.wallpaperPreview.showWallpaper(wallpaper, false)
+
+        val lifecycle = viewLifecycleOwner.lifecycle
+        // Each pulse scales the title 1.0, then 0.9, then back to 1.0 over 1300 ms. A repeat count
+        // of -1 repeats it indefinitely.
+        val titleAnim = ObjectAnimator.ofFloat(binding.titleText, "scaleX", 1.0f, 0.9f, 1.0f)
+        val titleAnim2 = ObjectAnimator.ofFloat(binding.titleText, "scaleY", 1.0f, 0.9f, 1.0f)
+        titleAnim.repeatCount = -1
+        titleAnim2.repeatCount = -1
+        val animSet = AnimatorSet()
+        animSet.playTogether(titleAnim, titleAnim2)
+        animSet.duration = 1300
+        animSet.interpolator = LinearInterpolator()
+        // The animator is observed on the view lifecycle, not the fragment's own lifecycle.
+        lifecycle.addObserver(
+            LifecycleAnimator(
+                animSet
+            )
+        )
+        // A title click passes the wallpaper loaded above along with the action.
+        binding.titleText.setOnClickListener(ArgumentClickDispatcher(this, 10, wallpaper))
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Back presses and outside taps do not close the dialog, so only an explicit dismiss does.
+        isCancelable = false
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.window?.makeBarsTransparent()
+        return dialog
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The preview is paused whenever the fragment leaves the resumed state.
+        binding.wallpaperPreview.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This restores the preview paused in onPause.
+        binding.wallpaperPreview.resume()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBinding(dialog: WallpaperPreviewDialog): WallpaperPreviewBinding {
+            // Throws NullPointerException if called while the binding is null.
+            return dialog.binding!! as WallpaperPreviewBinding
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.services
+
+import android.content.Intent
+import android.view.View
+import app.keyboard.util.KeyboardThemeHelper
+import app.util2.AppUtils
+import com.syrovio.keyboard.theme.Lock
+import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
+import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
+import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
+import fonts.Alphabet
+
+class MakerClickListener(
+    val activity: DynamicKeyboardMakerActivity,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Mode 0 only goes back; every other mode opens the detail screen for the current theme.
+        when (mode) {
+            0 -> {
+                activity.backDispatcher().dispatchBack()
+            }
+
+            else -> {
+                // The copy is what gets sent, so the activity's own theme keeps its lock and
+                // source.
+                val diyTheme = activity.keyboardTheme.copy(lock = Lock.VIDEO, source = "diy")
+                val font = KeyboardThemeHelper.zalleRioOf(diyTheme)
+                // A null font and Alphabet.DEFAULT both count as having no custom font.
+                val hasCustomFont = font != null && font != Alphabet.DEFAULT
+                // Themes with pack content or a non-default font open in the pack detail screen
+                val target = if (KeyboardThemeHelper.packContentOf(diyTheme) != null || hasCustomFont)
+                    KeyboardDetailPackActivity::class.java
+                else
+                    KeyboardDetailActivity::class.java
+                val intent = Intent(activity, target).putExtra("keyboard", diyTheme)
+                AppUtils.launch(activity.detailLauncher, intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.state
+
+import android.app.Application
+import android.os.Build
+
+import androidx.lifecycle.A_2
+import androidx.lifecycle.AndroidViewModel
+
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.wallpaper.data.model.Wallpaper
+
+import app.ads.interstitial.InterstitialAd
+import app.ads.appopen.AppOpenAd
+import valrovia.ValroViaRegistry
+import app.ads.splash.SplashAd
+import app.compat.PermissionCompat
+import app.api.RemoteConfigHelper
+import app.coroutines.ExceptionHandlerKey
+import app.datastore.appDataStore
+import app.flow.firstValue
+import app.keys.createNamedItem
+import app.loader.CompletionEvent
+import app.store.updatePreferences
+
+class NotificationPermissionViewModel(application: Application) : AndroidViewModel(application) {
+
+    val exceptionHandler = ExceptionHandlerImpl(ExceptionHandlerKey, 0)
+
+    /**
+     * Each exposed val is the same instance as its mutable counterpart.
+     */
+    val mutableRequest = A_2<CompletionEvent<Wallpaper>>()
+    val request: A_2<CompletionEvent<Wallpaper>> = mutableRequest
+
+    val mutableResult = A_2<CompletionEvent<KeyboardTheme>>()
+    val result: A_2<CompletionEvent<KeyboardTheme>> = mutableResult
+
+    val mutableDenied = A_2<CompletionEvent<String>>()
+    val denied: A_2<CompletionEvent<String>> = mutableDenied
+
+    var notificationChecked = false
+
+    /**
+     * Returns true only after posting a denied event and recording the request. Every skip returns
+     * false.
+     */
+    suspend fun requestNotificationPermission(): Boolean {
+        // Nothing happens unless this remote config string equals "1".
+        if (RemoteConfigHelper.getString("r_n_p") != "1") return false
+        // If any of the app open, splash or interstitial scenes is ready, the request is skipped.
+        // A non-String oid throws ClassCastException.
+        val openScene = ValroViaRegistry.findScene(AppOpenAd.instance.oid as String)
+        if (openScene != null && openScene.ready) return false
+        val splashScene = ValroViaRegistry.findScene(SplashAd.instance.oid as String)
+        if (splashScene != null && splashScene.ready) return false
+        val interScene = ValroViaRegistry.findScene(InterstitialAd.instance.oid as String)
+        if (interScene != null && interScene.ready) return false
+        val dataStore = getApplication<Application>().appDataStore()
+        val prefs = dataStore.data.firstValue()
+        val key = permissionKey
+        var requested = prefs.get(key)
+        // A missing key counts as not yet requested. Only true stops the request.
+        if (requested != true) {
+            // POST_NOTIFICATIONS is a runtime permission from API 33. Below that, nothing is
+            // posted.
+            if (Build.VERSION.SDK_INT >= 33) {
+                val perm = "android.permission.POST_NOTIFICATIONS"
+                val application = getApplication<Application>()
+                val result = PermissionCompat.checkSelfPermission(application, perm)
+                // 0 is PackageManager.PERMISSION_GRANTED.
+                if (result != 0) {
+                    val emitResult = CompletionEvent(perm)
+                    mutableDenied.g(emitResult)
+                    // Storing true after emitting means later calls skip, so the denied event is
+                    // posted at most once per data store.
+                    dataStore.updatePreferences { preferences ->
+                        preferences[permissionKey] = true
+                    }
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    val permissionKey = createNamedItem("requested_notification_permission")
+}

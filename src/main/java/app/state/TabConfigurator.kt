@@ -1,0 +1,52 @@
+package app.state
+
+import app.pager.TabPagerAdapter
+import app.tabs.TabConfigurationCallback
+import app.tabs.TabItem
+
+/**
+ * Every kind sets the page title for its position. Kinds 0, 1, 2 and any unlisted kind use layout
+ * 2131624217, and kind 7 uses 2131624219. Kinds 3 to 6 and 8 set no custom view.
+ */
+class TabConfigurator(val pagerAdapter: TabPagerAdapter, val kind: Int) : TabConfigurationCallback {
+    override fun configure(tab: TabItem, position: Int) {
+        when (kind) {
+            0 -> {
+                // In every branch that uses one, the custom view is set before the title.
+                tab.setCustomView(2131624217)
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            1 -> {
+                tab.setCustomView(2131624217)
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            2 -> {
+                tab.setCustomView(2131624217)
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            3 -> {
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            4 -> {
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            5 -> {
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            6 -> {
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            7 -> {
+                tab.setCustomView(2131624219)
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            8 -> {
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+            else -> {
+                tab.setCustomView(2131624217)
+                tab.setText(pagerAdapter.getPageTitle(position))
+            }
+        }
+    }
+}

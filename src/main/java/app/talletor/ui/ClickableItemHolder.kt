@@ -1,0 +1,27 @@
+package app.talletor.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.action.ClickDispatcher
+import app.dispatch3.MultiRoleHolder
+import com.syrovio.view.RatioFrameLayout
+import zallerio.maker.support.PreviewAdapter
+
+class ClickableItemHolder(
+    adapter: PreviewAdapter,
+    val binding: MultiRoleHolder
+) : RecyclerView.ViewHolder(binding.primary as RatioFrameLayout) {
+
+    /**
+     * A click anywhere on the item goes through ClickDispatcher, which gets this holder and the
+     * adapter.
+     */
+    init {
+        itemView.setOnClickListener(
+            ClickDispatcher(
+                this,
+                26,
+                adapter
+            )
+        )
+    }
+}

@@ -1,0 +1,176 @@
+package app.tryout
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.action.ClickDispatcher2
+import app.ads.IntervalAd
+import app.base.BindingFragment
+import app.zallerio.picker2.ZalleRioViewModel
+import app.keyboard.diff.AppliedState
+import app.keyboard.diff.ClearEvent
+import app.keyboard.diff.ColorChangedEvent
+import app.keyboard.diff.EmoticonState
+import app.keyboard.diff.LockedState
+import app.keyboard.util.KeyboardThemeHelper
+import app.loader.CompletionEvent
+import app.preference.PreferenceKey
+import app.ui.binding.FontPreviewScrollBinding
+import app.unlock.DetailPage
+import app.unlock.DetailStatusListener
+import com.syrovio.zallerio.ZalleRio
+import com.syrovio.zallerio.view.ZalleRioPreviewView
+import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
+import com.bumptech.glide.c_2
+import java.lang.ref.WeakReference
+import android.support.v4.media.session.b_2
+
+class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), DetailPage {
+    val viewModel: ZalleRioViewModel by viewModels()
+    /**
+     * A weak reference, so this page does not keep the listener alive; calls are skipped once it
+     * has been collected.
+     */
+    var listenerRef: WeakReference<DetailStatusListener>? = null
+
+    override fun onPageShown() {
+
+    }
+
+    override fun onCheckClick() {
+        viewModel.checkCurrentFont()
+    }
+
+    override fun onRefreshClick() {
+        viewModel.refresh()
+    }
+
+    override fun setupListeners() {
+        // binding is non-null only while the view exists, so this must run after it is inflated.
+        val binding = this.binding!! as FontPreviewScrollBinding
+
+        val listener = ClickDispatcher2(this, 12)
+        binding.titleText.setOnClickListener(listener)
+
+        val lifecycleOwner = viewLifecycleOwner
+        // The title is updated first, then the listener is told. AppliedState gets the default
+        // text but still triggers onApplied.
+        val observer1 = Observer<EmoticonState> {
+            val state = it
+            val binding2 = this@ZalleRioPreviewFragment.binding!! as FontPreviewScrollBinding
+
+            val text = when {
+                state is LockedState -> {
+                    getString(2132019430)
+                }
+                state is ClearEvent -> {
+                    getString(2132017364)
+                }
+                state is ColorChangedEvent -> {
+                    val color = (state as ColorChangedEvent).color
+                    // The color is passed as the format argument of the string.
+                    getString(2132017373, color)
+                }
+                else -> {
+                    getString(2132017197)
+                }
+            }
+
+            binding2.titleText.setText(text)
+
+            if (state is ClearEvent) {
+                listenerRef?.get()?.onClear()
+            } else if (state is ColorChangedEvent) {
+                val color = (state as ColorChangedEvent).color
+                listenerRef?.get()?.onColorChanged(color)
+            } else {
+                if (state is AppliedState) {
+                    listenerRef?.get()?.onApplied()
+                }
+            }
+        }
+
+        // Tied to the view lifecycle, so updates stop when the view is destroyed.
+        viewModel.status.observe(lifecycleOwner, observer1)
+
+        val lifecycleOwner2 = this
+        val observer2 = Observer<CompletionEvent> {
+            val binding3 = this@ZalleRioPreviewFragment.binding!! as FontPreviewScrollBinding
+
+            val text = getString(2132017196)
+            binding3.titleText.setText(text)
+            // Disabled so the title cannot be clicked again after tryout has started.
+            binding3.titleText.setEnabled(false)
+
+            val requestCode = KeyboardTryoutActivity.DEFAULT_STATE_INDEX
+            val activity = requireActivity()
+            KeyboardThemeHelper.startKeyboardTryout(activity)
+        }
+
+        // Uses the fragment, not its view, as the lifecycle owner.
+        viewModel.tryoutEvent.observe(lifecycleOwner2, observer2)
+    }
+
+    override fun initViews() {
+        val args = arguments
+        val font = args?.getParcelable<ZalleRio>("cool_font")
+        // Without a "cool_font" argument the preview stays empty and the view model never gets a
+        // font.
+        if (font == null) return
+        val binding = this.binding!! as FontPreviewScrollBinding
+        val keyLabels = b_2.n(font)
+        val view = binding.fontPreview
+        view.keyLabels = keyLabels
+        // The view is redrawn so it shows the new labels.
+        view.invalidate()
+        val sampleText = "Have a nice day!"
+        val styledText = c_2.e(sampleText, font)
+        binding.bodyText.setText(styledText)
+        viewModel.setFont(font)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): G1.a_2 {
+        val root = inflater.inflate(2131624003, container, false)
+
+        // Id of the view being looked up, reported if it is missing
+        var missingId = 2131427452
+        // missingId moves ahead before each lookup, so the exception names the first view that is
+        // missing.
+        val titleText = KeyboardThemeHelper.findChildViewById(root, 2131427452) as AppCompatTextView?
+        if (titleText != null) {
+            missingId = 2131427572
+            val fontPreview = KeyboardThemeHelper.findChildViewById(root, 2131427572) as ZalleRioPreviewView?
+            if (fontPreview != null) {
+                missingId = 2131428098
+                val bodyText = KeyboardThemeHelper.findChildViewById(root, 2131428098) as AppCompatTextView?
+                if (bodyText != null) {
+                    return FontPreviewScrollBinding(root as NestedScrollView, titleText, fontPreview, bodyText)
+                }
+            }
+        }
+
+        val resName = root.resources.getResourceName(missingId)
+        // getResourceName returns the full "package:type/name" form.
+        throw NullPointerException("Missing required view with ID: $resName")
+    }
+
+    override fun intervalAd(): IntervalAd {
+        return PreferenceKey.COOL_FONT
+    }
+
+    override fun onPageHidden() {
+
+    }
+
+    override fun setStatusListener(listener: DetailStatusListener?) {
+        // Passing null clears the listener.
+        listenerRef = if (listener != null) WeakReference(listener) else null
+    }
+
+    override fun onTryoutClick() {
+        viewModel.startTryout()
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.background
+
+import android.app.Application
+import androidx.lifecycle.A_2
+import androidx.lifecycle.viewModelScope
+import app.jalvomex.WallpaperMakerViewModel
+import app.wallpaper.WallpaperRepository
+import com.syrovio.keyboard.data.model.Image
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class WallpaperPickerViewModel(application: Application) : WallpaperMakerViewModel(application) {
+
+    private val mutableWallpapers = A_2<List<Image>>()
+    val wallpapers: A_2<List<Image>> = mutableWallpapers
+
+    private val mutableLoading2 = A_2<Boolean>()
+    val loading2: A_2<Boolean> = mutableLoading2
+
+    init {
+        // Loading is set before the coroutine starts, so observers see the progress bar first.
+        mutableLoading2.g(true)
+
+        // The empty handler catches any exception from the load and drops it.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            val w = WallpaperRepository.loadWallpapersOfType(
+                application,
+                "wallpaper_bgs",
+            )
+            // Copied to a mutable list so an entry can be inserted.
+            val l = w.toMutableList()
+            // The color choice always comes first.
+            l.add(0, Image.COLOR_BG)
+
+            // The list is published before loading is cleared.
+            mutableWallpapers.g(l)
+            mutableLoading2.g(false)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.util;
+
+import android.content.res.Resources;
+
+/**
+ * Bounds are fixed at construction; startTime, targets and offsets stay mutable, and offsets are
+ * in pixels scaled by display density.
+ */
+public final class ScaleAnimationState {
+    public final float maxOffsetX;
+    public final float maxOffsetY;
+    public final float halfWidth;
+    public final float halfHeight;
+    public final long durationMillis;
+    public long startTime;
+    public float targetX;
+    public float targetY;
+    public float offsetX;
+    public float offsetY;
+    public final int stepSize;
+
+    public  final float clampMaxX;
+    public  final float clampMaxY;
+    public  final float leftEdge;
+    public  final float topEdge;
+    public  final float clampMinY;
+    public  final float clampMinX;
+
+    public ScaleAnimationState(float width, float height, float maxOffset, float maxOffsetYVal, int screenMinEdge, int screenMaxEdge) {
+        maxOffsetX = maxOffset;
+        maxOffsetY = maxOffsetYVal;
+        halfWidth = width / 2f;
+        // screenMinEdge bounds the horizontal axis and screenMaxEdge the vertical one, each
+        // shifted by half the item size.
+        clampMinX = Nb.j_2.a(screenMinEdge - halfWidth,(halfWidth + 1));
+        halfHeight = height / 2f;
+        clampMinY = Nb.j_2.a(screenMaxEdge - halfHeight,(halfHeight + 1));
+        leftEdge = -width / 2f;
+        clampMaxX = Nb.j_2.a(screenMinEdge + halfWidth,(leftEdge + 1));
+        topEdge = -height / 2f;
+        clampMaxY = Nb.j_2.a(screenMaxEdge + halfHeight,(topEdge + 1));
+        // Fixed at one second; no constructor argument changes it.
+        durationMillis = 1000L;
+        int minDim = Math.min(screenMinEdge, screenMaxEdge);
+        // Floors the smaller edge at 10, but any edge under 100 still yields a stepSize of 0.
+        if (minDim < 10) minDim = 10;
+        // Integer division, e.g. edges 1080 and 2340 give 1080 / 100 = 10.
+        stepSize = minDim / 100;
+        offsetX = randomOffsetX();
+        offsetY = randomOffsetY();
+        Lb.a_2 random = Lb.f_2.e;
+        // The cast truncates the range toward zero before it is passed, dropping any fraction.
+        targetX = halfWidth + random.c((int) (clampMinX - halfWidth));
+        targetY = halfHeight + random.c((int) (clampMinY - halfHeight));
+    }
+
+    public final float randomOffsetX() {
+        // The offset is maxOffsetX times density times this fraction, e.g. 20 * 2.0 * 0.5 = 20
+        // pixels.
+        float progress = Lb.f_2.e.d(300, 1000) / 1000f;
+        // makes sure ScreenMetrics is initialized before the density is read
+        int factor = ScreenMetrics.initMarker;
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return maxOffsetX * density * progress;
+    }
+
+    public final float randomOffsetY() {
+        float progress = Lb.f_2.e.d(300, 1000) / 1000f;
+        // makes sure ScreenMetrics is initialized before the density is read
+        int factor = ScreenMetrics.initMarker;
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return maxOffsetY * density * progress;
+    }
+}

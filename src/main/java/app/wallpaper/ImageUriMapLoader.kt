@@ -1,0 +1,32 @@
+package app.wallpaper
+
+import android.content.Context
+import android.net.Uri
+import app.collection.UrlHashMap
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+suspend fun CoroutineScope.loadImageUriMap(
+    filePaths: List<String>,
+    context: Context,
+    imageUriMap: UrlHashMap
+) {
+    // Lookups run concurrently; awaitAll keeps input order, so each index pairs a result with its
+    // path.
+    val uriStrings = filePaths.map { filePath ->
+        async {
+            d_2.g(context, filePath)?.let { file ->
+                Uri.fromFile(file)?.toString()
+            }
+        }
+    }.awaitAll()
+
+    // Paths with no resolved file add nothing to the map.
+    filePaths.forEachIndexed { index, filePath ->
+        uriStrings.getOrNull(index)?.let { uriString ->
+            imageUriMap.put(filePath, uriString)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.wallpaper
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.api.ApiRequestSender
+import app.api.HomeTabsLoader
+import app.api.RemoteConfigHelper
+import app.api.ThemeRepository
+import app.colors.AdConfigInitializer
+import app.colors.DefaultWallpaperLoader
+import app.colors.LocalImageLoader
+import app.colors.WallpaperFiles
+import app.data.store.getAppDataStore2
+import app.icons.CodeLists
+import app.util.compat.CompatUtils
+import com.syrovio.adhub.config.AdConfig
+import com.syrovio.wallpaper.data.model.Tab
+import com.syrovio.wallpaper.data.model.Wallpaper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+/**
+ * The wallpaper set by loadCurrentWallpaper is only ever replaced with a new lookup result, never
+ * cleared.
+ */
+object WallpaperRepository {
+    
+    var currentWallpaper: Wallpaper? = null
+        private set
+    
+    suspend fun loadAdConfig(context: Application): AdConfig? {
+        val configjson = withContext(Dispatchers.IO) {
+            ApiRequestSender("ad_config")
+        }
+        
+        return configjson ?: withContext(Dispatchers.IO) {
+            AdConfigInitializer(context)
+        }
+    }
+    
+    /**
+     * Remote elements come first, then bundled defaults; the result is never null and at worst is
+     * an empty list.
+     */
+    suspend fun loadWallpapers(context: Application, type: Int): List<Wallpaper> {
+        return ThemeRepository.fetchDynamicElements(type) 
+            ?: withContext(Dispatchers.IO) {
+                DefaultWallpaperLoader(type, context)
+            } ?: emptyList()
+    }
+    
+    /**
+     * The built-in code lists are used only when the loader returns null; any other function type
+     * gives an empty list.
+     */
+    suspend fun loadTabs(context: Application, functionType: String): List<Tab> {
+        return withContext(Dispatchers.IO) {
+            HomeTabsLoader(functionType)
+        } ?: when (functionType) {
+            "kb" -> CodeLists.primaryCodes.map { 
+                Tab(it, WallpaperFiles.categoryTitle(context, it))
+            }
+            "wp" -> CodeLists.secondaryCodes.map {
+                Tab(it, WallpaperFiles.categoryTitle(context, it))
+            }
+            else -> emptyList()
+        }
+    }
+    
+    suspend fun loadWallpapersOfType(context: Context, wallpaperType: String): List<Wallpaper>? {
+        return ThemeRepository.fetchImages(wallpaperType)
+            ?: withContext(Dispatchers.IO) {
+                LocalImageLoader(context, wallpaperType)
+            }
+    }
+    
+    suspend fun getUnshownRecommend(application: Application): String? {
+        val remoteConfig = RemoteConfigHelper.getRemoteConfig()
+        val recommendKey = RemoteConfigHelper.getString2("wallpaper_recommend")
+        
+        // An empty remote value means there is no recommendation, and no flag is written.
+        if (recommendKey.isEmpty()) return null
+        
+        // The flag is keyed per recommendation value, so a new remote value counts as unshown.
+        val shownKey = CompatUtils.createNamedItem("${recommendKey}_shown")
+        val dataStore = getAppDataStore2(application)
+        // This is read before the write below so the first call still sees it unset.
+        val shown = dataStore.data.first()[shownKey]
+        // Every call marks the key as shown, so only the first call for a value returns it.
+        dataStore.edit { prefs ->
+            prefs[shownKey] = true
+        }
+        
+        return if (shown != true) recommendKey else null
+    }
+    
+    suspend fun loadCurrentWallpaper(wallpaperName: String?) {
+        // A null or empty name leaves currentWallpaper unchanged.
+        if (wallpaperName.isNullOrEmpty()) return
+        currentWallpaper = ThemeRepository.fetchWallpaper(wallpaperName)
+    }
+}

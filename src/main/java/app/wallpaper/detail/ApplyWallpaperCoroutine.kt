@@ -1,0 +1,18 @@
+package app.wallpaper.detail
+
+import android.app.Application
+import app.colors.WallpaperUnlockSaver
+import app.keyboard.diff.AppliedState
+import app.keyboard.diff.ClearEvent
+import com.syrovio.wallpaper.data.model.Wallpaper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun applyWallpaperCoroutine(viewModel: WallpaperViewModel, wallpaper: Wallpaper) {
+    val application = viewModel.getApplication<Application>()
+    // Runs the saver on the IO dispatcher and suspends until it finishes, so the state below is
+    // set only afterwards.
+    withContext(Dispatchers.IO, WallpaperUnlockSaver(application, wallpaper))
+
+    viewModel.mutableState.g(if (wallpaper.sourceType() == "diy") AppliedState else ClearEvent)
+}

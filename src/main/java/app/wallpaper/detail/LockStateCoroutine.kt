@@ -1,0 +1,45 @@
+package app.wallpaper.detail
+
+import android.app.Application
+import app.colors.DownloadedWallpapersLoader
+import app.colors.LocalWallpapersLoader
+import app.keyboard.diff.AppliedState
+import app.keyboard.diff.ClearEvent
+import app.keyboard.diff.LockedState
+import app.loader.CompletionEvent
+import com.syrovio.wallpaper.data.model.Wallpaper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Applied, or a downloaded diy wallpaper, gives AppliedState. Downloaded gives ClearEvent,
+ * otherwise LockedState.
+ */
+suspend fun lockStateCoroutine(wallpaper: Wallpaper, viewModel: WallpaperViewModel) {
+    val wallpaperApplication = viewModel.getApplication<Application>()
+    val localWallpapers = withContext(Dispatchers.IO) { LocalWallpapersLoader(wallpaperApplication) }
+    // A null or empty local list counts as not applied.
+    val applied = !localWallpapers.isNullOrEmpty() && localWallpapers.any { it == wallpaper }
+    val downloadedWallpapers = withContext(Dispatchers.IO) { DownloadedWallpapersLoader(wallpaperApplication) }
+    // Video-locked wallpapers count as unlocked only when they are in the list
+    val downloaded = if (wallpaper.hasVideoLock && viewModel.sizeSpec.isEnabled) {
+        (downloadedWallpapers.any { it == wallpaper })
+    } else {
+        // Without a video lock, or while sizeSpec is disabled, the wallpaper counts as downloaded.
+        true
+    }
+
+    val canShowInstalledWallpaper = applied || (downloaded && wallpaper.sourceType() == "diy")
+    viewModel.mutableState.value = if (canShowInstalledWallpaper) {
+        AppliedState
+    } else if (downloaded) {
+        ClearEvent
+    } else {
+        LockedState
+    }
+
+     // Only the LockedState case posts a result, and it carries sizeSpec.
+     if (!downloaded) {
+         viewModel.mutableResult.value = CompletionEvent(viewModel.sizeSpec)
+     }
+}

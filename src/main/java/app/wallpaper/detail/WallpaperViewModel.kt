@@ -1,0 +1,58 @@
+package app.wallpaper.detail
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.keyboard.diff.AppliedState
+import app.keyboard.diff.ApplyState
+import app.keyboard.diff.BusyState
+import app.keyboard.diff.ColorChangedEvent
+import app.loader.CompletionEvent
+import app.state.ExceptionHandlerImpl
+import com.syrovio.wallpaper.data.model.Wallpaper
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import spec.SizeSpec
+
+/**
+ * The public LiveData fields are the same objects as the internal mutable ones, exposed under a
+ * second name.
+ */
+class WallpaperViewModel(application: Application) : AndroidViewModel(application) {
+    internal val mutableState = MutableLiveData<ApplyState>()
+    val state: MutableLiveData<ApplyState> = mutableState
+
+    internal val mutableEvent = MutableLiveData<CompletionEvent<Unit>>()
+    val event: MutableLiveData<CompletionEvent<Unit>> = mutableEvent
+
+    internal val mutableProgress = MutableLiveData<Int>()
+    val progress: MutableLiveData<Int> = mutableProgress
+
+    internal val mutableResult = MutableLiveData<Int>()
+    val result: MutableLiveData<Int> = mutableResult
+
+    private val sizeSpec = SizeSpec.DEFAULT
+    private val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 21)
+    var applyInProgress = false
+
+    fun applyWallpaper(wallpaper: Wallpaper) {
+        val stateValue = mutableState.value
+        // Ignores a new apply while the state is ColorChangedEvent, AppliedState or BusyState, so
+        // repeated taps don't start a second apply.
+        if (stateValue !is ColorChangedEvent && stateValue !is AppliedState && stateValue !is BusyState) {
+            viewModelScope.launch(dispatcher, block = LockStateCoroutine(wallpaper, this))
+        }
+    }
+
+    fun downloadWallpaper(wallpaper: Wallpaper) {
+        // Starts two independent coroutines in viewModelScope, and both are cancelled when the
+        // ViewModel is cleared.
+        viewModelScope.launch(dispatcher, block = RandomDelayCoroutine(wallpaper, this))
+        viewModelScope.launch(dispatcher, block = ProgressCounterCoroutine(this))
+    }
+
+    fun emitRefresh() {
+        mutableEvent.g(CompletionEvent(Unit))
+    }
+}

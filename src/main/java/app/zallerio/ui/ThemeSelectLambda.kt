@@ -1,0 +1,34 @@
+package app.zallerio.ui
+
+import androidx.fragment.app.Fragment
+import app.keyboard.KeyboardLauncher
+import app.theme.FontDialogHost
+import com.syrovio.keyboard.theme.KeyboardTheme
+
+/**
+ * Index 0 requires the fragment to be a ZalleRioListFragment, and any other index requires a
+ * FontDialogHost. A mismatch throws ClassCastException.
+ */
+class ThemeSelectLambda(
+    private val index: Int,
+    private val fragment: Fragment
+) : Function3<Any?, Any?, Any?, Unit> {
+
+    override fun invoke(themes: Any?, selectedTheme: Any?, position: Any?) {
+        // All arguments are cast before branching, so a null or mistyped one throws before any
+        // screen opens.
+        val t = themes as List<*>
+        val ks = selectedTheme as KeyboardTheme
+        val pos = (position as Number).toInt()
+        when (index) {
+            0 -> {
+                KeyboardLauncher.openDetail((fragment as ZalleRioListFragment).requireActivity(), ks)
+                com.bumptech.glide.c_2.B(1000, ks, pos)
+            }
+            else -> {
+                KeyboardLauncher.openDetail((fragment as FontDialogHost).requireActivity(), ks)
+                com.bumptech.glide.c_2.B(105, ks, pos)
+            }
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package app.zallerio.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import ads.AdConfigLoader
+import app.analytics.events2.ListNameEvent
+import app.analytics.logEventWithParams
+import app.base.BindingFragment
+import app.state.LiveDataObserver
+import app.fonts.filter.FontSelectionFilter
+import app.result.ResultListener
+import app.ui.binding.FabListBinding
+import app.ui.holder.LifecycleViewHolder
+import app.version.Alphabet
+import com.syrovio.wallpaper.ui.MainActivity
+import com.google.android.gms.internal.measurement.D1_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * List screen whose click and observer callbacks come from shared lambda classes. The integer
+ * passed to each one selects its behaviour, so changing an index changes which branch runs.
+ */
+class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
+
+
+    /**
+     * Created lazily on first access. requireActivity throws if that happens before the fragment
+     * is attached.
+     */
+    val viewModel: FontListViewModel by viewModels {
+        FontListViewModel.Factory(requireActivity().application, arguments)
+    }
+    val adapter = ContentAdapter(ItemDiffCallback)
+
+    override fun onResume() {
+        super.onResume()
+        val fontItems = viewModel.mutableFonts.value
+        // The refresh runs only when fonts are already loaded. The counter and result list are new
+        // on each resume and shared with FontDownloadSync.
+        if (!fontItems.isNullOrEmpty()) {
+            val loadedFonts = ArrayList<ZalleRioItem>()
+            val counter = Ref.IntRef()
+            viewModel.viewModelScope.launch(viewModel.refresher) {
+                    FontDownloadSync(viewModel, fontItems, counter, loadedFonts)
+                
+                }
+            
+        }
+
+        val selectedFont = FontSelectionFilter.selectedFont
+        // The restore button shows only when the c_2.q check passes and a font other than the
+        // default is selected.
+        binding.restoreZalleRioFAB.visibility =
+            if (com.bumptech.glide.c_2.q(
+                    requireContext().applicationContext
+                ) && selectedFont != null && selectedFont != Alphabet.defaultFont
+            ) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+
+        val onAdReady: () -> Unit = {
+            MainActivity.triggerOverlayAd(this)
+        }
+        // Run now if the ad config is already loaded, otherwise once it arrives.
+        if (AdConfigLoader.config != null) {
+            onAdReady.invoke()
+        } else {
+            AdConfigLoader.pendingCallback = onAdReady
+        }
+        // Only holders currently laid out are notified; off-screen ones get nothing.
+        forEachVisibleHolder { holder ->
+            (holder as? LifecycleViewHolder)?.onResume()
+        }
+
+        logEventWithParams(
+            "cf_list_show", ListNameEvent(this.viewModel.kind, 0)
+        )
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131624010, container, false)
+        // Each child view is looked up in turn; the first one missing is reported by id.
+        var missingId = 2131427517
+        val categoryFAB = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131427517)
+        if (categoryFAB != null) {
+            missingId = 2131427709
+            val footerView = ViewBindings.findChildViewById<View>(view, 2131427709)
+            if (footerView != null) {
+                val footer = D1_2.d(footerView)
+                missingId = 2131427914
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
+                if (list != null) {
+                    missingId = 2131427917
+                    val loadingPB = ViewBindings.findChildViewById<ProgressBar>(view, 2131427917)
+                    if (loadingPB != null) {
+                        missingId = 2131428128
+                        val restoreZalleRioFAB = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131428128)
+                        if (restoreZalleRioFAB != null) {
+                            // The cast requires the layout's top-level view to be a
+                            // RelativeLayout.
+                            return FabListBinding(
+                                view as RelativeLayout,
+                                categoryFAB,
+                                footer,
+                                list,
+                                loadingPB,
+                                restoreZalleRioFAB
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // A missing child makes inflation fail instead of returning a partial binding.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        binding.list.apply {
+            adapter = this@ZalleRioListFragment.adapter
+            // Fixed size tells RecyclerView that adapter content changes do not alter the list's
+            // own size.
+            setHasFixedSize(true)
+        }
+
+        (binding.footer.i as AppCompatTextView).text = this.getString(2132017783)
+        binding.categoryFAB.visibility =
+            if (viewModel.kind == 0) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+    }
+
+    override fun setupListeners() {
+        binding.categoryFAB.setOnClickListener(FragmentClickListener(this, 0))
+        adapter.fontClickListener = HomeItemClickLambda(this, 0)
+        adapter.emoticonClickListener = HomeItemClickLambda(this, 1)
+        adapter.groupClickListener = HomeUiLambda(this, 3)
+        adapter.themeClickListener = HomeItemClickLambda(this, 2)
+        adapter.listCallbacks = ThemeSelectLambda(0, this)
+        adapter.emoticonSelectListener = HomeUiLambda(this, 4)
+        adapter.emoticonLongClickListener = HomeItemClickLambda(this, 3)
+        adapter.themeSelectListener = HomeUiLambda(this, 5)
+
+        // Observers follow the view lifecycle, so they detach when the view is destroyed and are
+        // added again with the next view.
+        viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(13, HomeUiLambda(this, 0)))
+        viewModel.fonts.observe(viewLifecycleOwner, LiveDataObserver(13, HomeUiLambda(this, 1)))
+        viewModel.error.observe(viewLifecycleOwner, LiveDataObserver(13, HomeUiLambda(this, 2)))
+
+     
+        (binding.footer.i as AppCompatTextView).setOnClickListener(FragmentClickListener(this, 1))
+        binding.restoreZalleRioFAB.setOnClickListener(FragmentClickListener(this, 2))
+
+        // With this fragment as owner, "restore_font" results are delivered only while it is at
+        // least started.
+        parentFragmentManager.setFragmentResultListener(
+            "restore_font",
+            this,
+            ResultListener(this, 10)
+        )
+    }
+
+    override fun onPause() {
+        // Holders are notified before the superclass call.
+        forEachVisibleHolder { holder ->
+            (holder as? LifecycleViewHolder)?.onDestroy()
+        }
+        super.onPause()
+    }
+
+    override fun onStop() {
+        // The callback is dropped only if the config never arrived. This keeps it from running
+        // after the fragment has stopped.
+        if (AdConfigLoader.config == null) {
+            AdConfigLoader.pendingCallback = null
+        }
+        forEachVisibleHolder { holder ->
+            (holder as? LifecycleViewHolder)?.onPause()
+        }
+        super.onStop()
+    }
+
+    /**
+     * Does nothing unless the layout manager is a LinearLayoutManager. It walks the inclusive
+     * range from R0 to S0 and skips positions without a LifecycleViewHolder.
+     */
+    fun forEachVisibleHolder(function: Function1<Any?, Unit>) {
+        val lm = binding.list.layoutManager
+        if (lm is LinearLayoutManager) {
+            var position = lm.R0()
+            val last = lm.S0()
+            while (position <= last) {
+                val holder = binding.list.I(position)
+                if (holder is LifecycleViewHolder) {
+                    function.invoke(holder)
+                }
+                position++
+            }
+        }
+    }
+}

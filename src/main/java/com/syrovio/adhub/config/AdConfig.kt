@@ -1,0 +1,13 @@
+package com.syrovio.adhub.config
+
+import androidx.annotation.Keep
+
+/**
+ * Every field is nullable, so readers must handle a config with no positions, shares or chains.
+ */
+@Keep
+data class AdConfig(
+    val adPositions: List<AdPosition>?,
+    val adShares: List<AdShare>? = null,
+    val adChains: Map<String, List<String>>? = null
+)

@@ -1,0 +1,32 @@
+package com.syrovio.adhub.config.lowercase
+
+import androidx.annotation.Keep
+import fb.m_2
+
+/**
+ * 广告ID
+ */
+@Keep
+@m_2(generateAdapter = true)
+data class LowerCaseAdId(
+    /**
+     * 广告类型
+     */
+    val format: Int?,
+    /**
+     * 值
+     */
+    val value: String?,
+    /**
+     * 优先级
+     */
+    val priority: Int? = 0,
+    /**
+     * 参数
+     */
+    val source: String?,
+    /**
+     * 上报类型
+     */
+    val refill: Int? = 0
+)

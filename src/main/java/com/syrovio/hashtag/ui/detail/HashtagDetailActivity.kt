@@ -1,0 +1,146 @@
+package com.syrovio.hashtag.ui.detail
+
+import app.colorpicker2.MultiItemAdapter
+import app.ads.IntervalAd
+import ads.AdSettingsHolder
+import ads.InterstitialTracker
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.emoticon.BackPressHandler
+import banner.BannerTracker
+import app.base3.BaseActivity
+import app.ui.binding.MainScreenBinding
+import com.syrovio.hashtag.data.model.Hashtag
+import app.binding.base.ViewSource
+import app.hashtag.HashtagViewModel
+import java.lang.ref.WeakReference
+import app.keyboard.diff.AppliedState
+import app.keyboard.diff.ColorChangedEvent
+import keyboard.DismissedState
+import kotlinx.coroutines.launch
+import nativead.NativeTracker
+import result.ResultAdLoader
+import tracking.AppTracker
+import unlock.DetailCallbacks
+import app.unlock.DetailStatusListener
+import app.util.EventObserver
+
+class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks {
+
+    private lateinit var hashtag: Hashtag
+    private val viewModel: HashtagViewModel by viewModels()
+    private val tagAdapter = MultiItemAdapter()
+
+    override fun onDataEmpty() {
+    }
+
+    override fun getRootLayout(): FrameLayout {
+        return binding.xContainer
+    }
+
+    override fun loadRelated() {
+        val vm = viewModel
+        val item = hashtag
+        // hashtag is read into a local before launch, so the coroutine works on the item as it was
+        // when it started.
+        vm.viewModelScope.launch(vm.dispatcher) { vm.loadRelatedHashtags(item) }
+    }
+
+    override fun startLoading(){
+        val vm = viewModel
+        // These are two separate coroutines, so loadTags does not wait for startLoading and their
+        // order of completion is not fixed.
+        vm.viewModelScope.launch(vm.dispatcher) { vm.startLoading() }
+        vm.viewModelScope.launch(vm.dispatcher) { vm.loadTags() }
+    }
+
+    override fun refreshData() {
+        val vm = viewModel
+        val item = hashtag
+        vm.viewModelScope.launch(vm.dispatcher) { vm.refreshHashtag(item) }
+    }
+
+    override fun createBinding(): ViewSource {
+        return MainScreenBinding.inflate(layoutInflater)
+    }
+
+    override fun onLayoutReady() {
+        // This is the only place hashtag is assigned, so loadRelated, refreshData and onResume
+        // rely on the extra having been present.
+        val item = intent.getParcelableExtra<Hashtag>("hashtag")
+        if(item == null){
+            finish()
+            return
+        }
+        hashtag = item
+        binding.footerText.text = item.title
+        val tags = item.tags
+        // Clearing first makes the list a full replacement rather than an append, which is why the
+        // whole data set is reported as changed.
+        tagAdapter.items.also { it.clear() }.addAll(tags)
+        tagAdapter.notifyDataSetChanged()
+        binding.recyclerView.apply { adapter = tagAdapter
+            itemAnimator = null
+            layoutManager = GridLayoutManager(this@HashtagDetailActivity, 2)}
+    }
+
+    override fun initViews() {
+        binding.iconImage.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.previewImage.setOnClickListener { startLoading() }
+        binding.titleText.setOnClickListener { refreshData() }
+        tagAdapter.onKeyBgSelected = { _ -> }
+        viewModel.hashtags.observe(this) { }
+        viewModel.loading.observe(this) { }
+        viewModel.error.observe(this, EventObserver { _ -> })
+    }
+
+    override fun getAdSettings(): IntervalAd = AdSettingsHolder
+
+    override fun onRetry() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to this activity's lifecycle, so the callback is removed when the activity is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
+    }
+
+    override fun setListener(listener: DetailStatusListener?) {
+        // Held weakly so this activity does not keep the listener alive, and passing null clears
+        // it.
+        listenerRef = listener?.let { WeakReference(it) }
+    }
+
+    private var listenerRef: WeakReference<DetailStatusListener>? = null
+
+    override fun onResume() {
+        super.onResume()
+        val vm = viewModel
+        val item = hashtag
+        val state = vm.hashtagsMutable.value
+        // Skip the check while the current state is already final
+        if(state !is ColorChangedEvent &&
+                state !is AppliedState &&
+            state !is DismissedState){
+            // This runs on every resume, including returns from other screens, unless the state is
+            // one of the three final ones.
+            vm.viewModelScope.launch(vm.dispatcher) { vm.checkHashtags(item) }
+        }
+        // Ads are reloaded and preloaded on every resume, not only on the first one.
+        ResultAdLoader.loadIntoGroup(this, binding.adLayout, true)
+        InterstitialTracker.preload(this, null)
+        AppTracker.preload(this, null)
+        BannerTracker.preload(this, null)
+        NativeTracker.preload(this, null)
+    }
+
+    companion object {
+        const val defaultCount = 0
+    }
+
+}

@@ -1,0 +1,193 @@
+package com.syrovio.keyboard.ui.maker.dynamic
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.widget.ImageView
+import androidx.activity.result.d_2
+import androidx.fragment.app.G_2
+import app.callbacks.StatusListener
+import colorpicker.ColorPickerListener
+import com.syrovio.zallerio.ZalleRio
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.keyboard.theme.dynamic.DynamicTheme
+import app.ui.binding.KeyboardEditorBinding
+import app.dispatch.MultiplexListener
+import dynamiclist.DynamicListPicker
+import keyboard.maker.ui.KeyboardEditorBaseActivity
+import fonts.FontPickerListener
+import format.formatHexColor
+import app.error.ActionLambda
+import app.services.MakerClickListener
+import app.services.ServiceFactory
+import app.state.TabConfigurator
+import app.pager.TabPagerAdapter
+import tabs.PagerTabBinder
+import app.keyboard.util.KeyboardThemeHelper
+
+/**
+ * Editor for a DynamicTheme. Every edit swaps keyboardTheme for a modified copy, reapplies it to
+ * the affected view and then calls markDiscarded.
+ */
+class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
+    FontPickerListener,
+    StatusListener,
+    DynamicListPicker,
+    ColorPickerListener {
+
+    companion object {
+
+        // Constants
+
+        const val NO_SELECTION = 0
+    }
+
+    /**
+     * Registered in a field initializer, because AndroidX requires result launchers to be
+     * registered before the activity is started.
+     */
+    val imagePicker = registerForActivityResult(
+        G_2(3),
+        MultiplexListener(this, 20)
+    ) as d_2
+
+    /**
+     * Set in onLayoutReady. Any callback that reads it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var keyboardTheme: DynamicTheme
+
+    override fun initViews() {
+        super.initViews()
+
+        (binding!! as KeyboardEditorBinding).backImage.setOnClickListener(MakerClickListener(this, 0))
+        (binding!! as KeyboardEditorBinding).titleText.setOnClickListener(MakerClickListener(this, 1))
+    }
+
+
+    override fun onLayoutReady() {
+        // A missing extra, or one that is not a DynamicTheme, closes the screen. Returning stops
+        // the setup below from using an unset theme.
+        keyboardTheme = (intent.getParcelableExtra<KeyboardTheme>("keyboard") as? DynamicTheme)
+            ?: run {
+                finish()
+                return
+            }
+
+        (binding!! as KeyboardEditorBinding).wallpaperView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).keyboardView.applyTheme(keyboardTheme)
+
+
+        val actionLambda = ActionLambda(this, 10)
+
+
+
+        // Text appearance
+
+        val colorFilter = PorterDuffColorFilter(KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK), PorterDuff.Mode.SRC_ATOP)
+
+        // Tints the strip icons with the theme text colour, falling back to black. SRC_ATOP keeps
+        // each icon's own shape and alpha.
+        val stripLayout = (binding!! as KeyboardEditorBinding).stripLayout
+        for(i in 0 until stripLayout.childCount) {
+            val child = stripLayout.getChildAt(i) ?: throw IndexOutOfBoundsException()
+            (child as? ImageView)?.colorFilter = colorFilter;
+        }
+
+        // The pager has five tabs.
+        val tabPagerAdapter = TabPagerAdapter(
+            this,
+            5,
+            actionLambda,
+            ServiceFactory
+        )
+        (binding!! as KeyboardEditorBinding).pager.adapter = tabPagerAdapter
+
+        PagerTabBinder(
+            (binding!! as KeyboardEditorBinding).tabLayout,
+            (binding!! as KeyboardEditorBinding).pager,
+            TabConfigurator(tabPagerAdapter, 3)
+        ).attach()
+    }
+
+
+    override fun onColorChosen(
+        color: Int
+    ) {
+
+
+        // On the third tab the colour goes to keyTextColor, otherwise to toolbarColor
+
+        val position = (binding!! as KeyboardEditorBinding).pager.currentItem
+
+        val hex = color.formatHexColor()
+
+        // Pager positions are zero-based, so 2 is the third tab. The key text branch keeps
+        // toolbarColor as it was.
+        val copy = if(position != 2) {
+            keyboardTheme.copy(toolbarColor = hex)
+        } else {
+            keyboardTheme.copy(
+                keyTextColor = hex,
+                toolbarColor = keyboardTheme.toolbarColor
+            )
+        }
+
+        keyboardTheme = copy
+
+        (binding!! as KeyboardEditorBinding).keyboardView.applyTheme(keyboardTheme)
+
+
+        // Text appearance
+        val colorFilter = PorterDuffColorFilter(KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK), PorterDuff.Mode.SRC_ATOP)
+
+        // The strip is retinted because the key text colour may have changed.
+        val stripLayout = (binding!! as KeyboardEditorBinding).stripLayout
+        for(i in 0 until stripLayout.childCount) {
+            val child = stripLayout.getChildAt(i) ?: throw IndexOutOfBoundsException()
+            (child as? ImageView)?.colorFilter = colorFilter;
+        }
+
+        markDiscarded()
+    }
+
+    override fun onFontChosen(zalleRio: ZalleRio) {
+        // Update the font and refresh the keyboard view
+        keyboardTheme = keyboardTheme.copy(zalleRio = zalleRio)
+        (binding!! as KeyboardEditorBinding).keyboardView.applyTheme(keyboardTheme)
+
+        markDiscarded()
+    }
+
+    override fun onStatus(status: Int) {
+        // The chosen colour becomes the background colour. Clearing uri lets the plain colour
+        // replace any image background.
+        keyboardTheme = keyboardTheme.copy(
+            keyboardBackground = keyboardTheme.keyboardBackground.copy(
+                bgHex = status.formatHexColor(),
+                uri = null
+            )
+        )
+
+        (binding!! as KeyboardEditorBinding).wallpaperView.applyTheme(keyboardTheme)
+
+
+        markDiscarded()
+    }
+
+    override fun onMessage(bg: String, s: String) {
+
+        // Only the image uri changes here, so bgHex keeps its previous value.
+        keyboardTheme = keyboardTheme.copy(
+            keyboardBackground = keyboardTheme.keyboardBackground.copy(
+                uri = bg
+            )
+        )
+
+        (binding!! as KeyboardEditorBinding).wallpaperView.applyTheme(keyboardTheme)
+
+        markDiscarded()
+    }
+
+
+}

@@ -1,0 +1,115 @@
+package com.syrovio.keyboard.ui.maker.led
+
+import app.error.ActionLambda
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.widget.ImageView
+import androidx.core.view.iterator
+import androidx.fragment.app.G_2
+import app.callbacks.StatusListener
+import d5.CircleMakerHost
+import com.syrovio.zallerio.ZalleRio
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.keyboard.theme.led.LedTheme
+import app.dispatch.MultiplexListener
+import keyboard.maker.ui.KeyboardEditorBaseActivity
+import fonts.EditableFactoryHolder
+import app.ui.binding.KeyboardEditorBinding
+import app.led.LedMakerHost
+import app.keyboard.click.LedMakerClickListener
+import ledmaker.LedTabFactory
+import mediator.TabPagerMediator
+import app.pager.TabPagerAdapter
+import picker.ColorPickerListener
+import app.state.TabConfigurator
+import app.keyboard.util.KeyboardThemeHelper
+import util.formatHexColor
+
+class LedKeyboardMakerActivity : KeyboardEditorBaseActivity<KeyboardEditorBinding>(), EditableFactoryHolder,
+    StatusListener, LedMakerHost, CircleMakerHost, ColorPickerListener {
+
+    lateinit var keyboardTheme: LedTheme
+    /**
+     * Registered while the activity is being constructed, because activity-result launchers must
+     * be registered before the activity reaches STARTED.
+     */
+    val pickerLauncher =
+        registerForActivityResult(G_2(3), MultiplexListener(this, 28))
+
+    override fun initViews() {
+        super.initViews()
+        binding!!.backImage.setOnClickListener(LedMakerClickListener(this, 0))
+        binding!!.titleText.setOnClickListener(LedMakerClickListener(this, 1))
+    }
+
+    override fun onLayoutReady() {
+        // A missing extra starts from a default LedTheme. Any other theme type closes the screen
+        // before keyboardTheme is ever assigned.
+        val kb = intent.getParcelableExtra<KeyboardTheme>("keyboard") ?: LedTheme()
+        if (kb !is LedTheme) {
+            finish(); return
+        }
+        keyboardTheme = kb
+
+        binding!!.backgroundView.bindBackground(kb)
+        binding!!.previewView.bindPreview(kb)
+
+        val tintColor = KeyboardThemeHelper.getTextColor(kb, Color.BLACK)
+        val filter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
+        // Only ImageView children are tinted. Other strip children keep their own colors.
+        for (child in binding!!.stripLayout) (child as? ImageView)?.colorFilter = filter
+
+        val adapter = TabPagerAdapter(this, 5, ActionLambda(this, 15), LedTabFactory.instance)
+        binding!!.pager.adapter = adapter
+        TabPagerMediator(binding!!.tabLayout, binding!!.pager, TabConfigurator(adapter, 4)).attach()
+    }
+
+    /**
+     * Replaces the whole theme and redraws the preview between beginUpdate and endUpdate, then
+     * calls markDiscarded.
+     */
+    fun applyTheme(new: LedTheme) {
+        binding!!.previewView.beginUpdate()
+        keyboardTheme = new
+        binding!!.previewView.bindPreview(keyboardTheme)
+        binding!!.previewView.endUpdate()
+        markDiscarded()
+    }
+
+    fun onKeyColorPicked(color: Int) {
+        applyTheme(keyboardTheme.copy(keyBgColor = color))
+    }
+
+    /**
+     * Only the strip icons are retinted here. The preview is not rebound for this change.
+     */
+    override fun onStripColorPicked(color: Int) {
+        keyboardTheme = keyboardTheme.copy(textColor = formatHexColor(color))
+        // Strip icons are tinted with the theme's text color
+        val tintColor = KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK)
+        val filter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
+        for (child in binding!!.stripLayout) (child as? ImageView)?.colorFilter = filter
+        markDiscarded()
+    }
+
+    override fun onFontSelected(zalleRio: ZalleRio) {
+        applyTheme(keyboardTheme.copy(font = zalleRio))
+    }
+
+    override fun onStatus(color: Int) {
+        // Clearing bgImageUrl lets the picked color show instead of an earlier image.
+        keyboardTheme = keyboardTheme.copy(bgColor = formatHexColor(color), bgImageUrl = null)
+        binding!!.backgroundView.bindBackground(keyboardTheme)
+        markDiscarded()
+    }
+
+    override fun onMessage(bg: String, bgType: String?) {
+        // bgColor is left as it was. Only the image field changes.
+        keyboardTheme = keyboardTheme.copy(bgImageUrl = bg)
+        binding!!.backgroundView.bindBackground(keyboardTheme)
+        markDiscarded()
+    }
+
+    companion object { const val DEFAULT_INDEX = 0 }
+}

@@ -1,0 +1,109 @@
+package com.syrovio.keyboard.ui.maker.spatial
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.widget.ImageView
+import androidx.activity.result.d_2
+import androidx.core.view.children
+import androidx.fragment.app.G_2
+import colorpicker.ColorSelectListener
+import app.error.ActionLambda
+import factory.EditableFactoryHolder
+import app.keyboard.util.KeyboardThemeHelper
+import app.pager.TabPagerAdapter
+import app.state.TabConfigurator
+import app.ui.binding.KeyboardEditorBinding
+import format.ColorFormatter
+import fontpicker.CoolFontPickerListener
+import com.syrovio.zallerio.ZalleRio
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.keyboard.theme.spatial.SpatialTheme
+import com.google.firebase.messaging.i_2
+import keyboard.maker.ui.KeyboardEditorBaseActivity
+import weltelin.MakerClickListener
+import mediator.TabMediator
+
+class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
+    EditableFactoryHolder, ColorSelectListener, CoolFontPickerListener {
+
+    lateinit var keyboardTheme: SpatialTheme
+
+    val resultLauncher: d_2 = registerForActivityResult(G_2(3), i_2(this, 6)) as d_2
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        (binding!! as KeyboardEditorBinding).backImage
+            .setOnClickListener(MakerClickListener(this, 0))
+        (binding!! as KeyboardEditorBinding).titleText
+            .setOnClickListener(MakerClickListener(this, 1))
+    }
+
+    override fun onLayoutReady() {
+        val kb = intent.getParcelableExtra<KeyboardTheme>("keyboard")
+        // A missing extra or a theme that is not a SpatialTheme closes the screen before
+        // keyboardTheme is assigned, so nothing below reads the lateinit while it is unset.
+        if (kb !is SpatialTheme) { finish(); return }
+        keyboardTheme = kb
+
+        (binding!! as KeyboardEditorBinding).backgroundView.applyTheme(kb)
+        (binding!! as KeyboardEditorBinding).previewView.applyTheme(kb)
+
+        val textColor = KeyboardThemeHelper.resolveTextColor(kb, -16777216)
+        val colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)
+        // Only ImageView children are tinted; the safe cast skips other views. SRC_ATOP keeps each
+        // icon's shape and alpha but replaces its colour with the text colour.
+        for (view in (binding!! as KeyboardEditorBinding).stripLayout.children) {
+            (view as? ImageView)?.colorFilter = colorFilter
+        }
+
+        // The pager has a fixed four pages. onColorChanged treats page index 1 as the text-colour
+        // page, so reordering pages changes which field a picked colour edits.
+        val adapter = TabPagerAdapter(
+            host = this,
+            itemCount = 4,
+            tabItemFactory = ActionLambda(this, 18),
+            pageFactory = ActionLambda(keyboardTheme.keyboardBackground, 17)
+        )
+        (binding!! as KeyboardEditorBinding).pager.adapter = adapter
+
+        TabMediator(
+            (binding!! as KeyboardEditorBinding).tabLayout,
+            (binding!! as KeyboardEditorBinding).pager,
+            TabConfigurator(adapter, 6)
+        ).attach()
+    }
+
+    override fun onColorChanged(selectedColor: Int) {
+        // On page 1 the colour goes to keyTextColor; on every other page it goes to toolbarColor.
+        // Each edit replaces keyboardTheme with a copy.
+        val isTextTab = (binding!! as KeyboardEditorBinding).pager.currentItem == 1
+        keyboardTheme = if (isTextTab) {
+            keyboardTheme.copy(keyTextColor = ColorFormatter.formatHexColor(selectedColor))
+        } else {
+            keyboardTheme.copy(toolbarColor = ColorFormatter.formatHexColor(selectedColor))
+        }
+        (binding!! as KeyboardEditorBinding).previewView.applyTheme(keyboardTheme)
+
+        // The strip icons are tinted again from the updated theme so they follow a new key text
+        // colour. This repeats the tinting done in onLayoutReady.
+        val color = KeyboardThemeHelper.resolveTextColor(keyboardTheme, -16777216)
+        val colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        for (view in (binding!! as KeyboardEditorBinding).stripLayout.children) {
+            (view as? ImageView)?.colorFilter = colorFilter
+        }
+        markDiscarded()
+    }
+
+    override fun onZalleRioSelected(zalleRio: ZalleRio) {
+        keyboardTheme = keyboardTheme.copy(
+            zalleRio = zalleRio
+        )
+        (binding!! as KeyboardEditorBinding).previewView.applyTheme(keyboardTheme)
+        markDiscarded()
+    }
+}

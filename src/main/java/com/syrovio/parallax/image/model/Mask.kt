@@ -1,0 +1,20 @@
+package com.syrovio.parallax.image.model
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import kotlinx.parcelize.Parcelize
+
+import moshi.JsonClass
+
+/**
+ * Both fields are required; MaskJsonAdapter rejects a missing or null value.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class Mask(
+    val url: String,
+    val power: Power
+) : Parcelable

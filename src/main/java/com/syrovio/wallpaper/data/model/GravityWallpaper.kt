@@ -1,0 +1,18 @@
+package com.syrovio.wallpaper.data.model
+
+import androidx.annotation.Keep
+import com.syrovio.wallpaper.data.model.legacy.GravityWallpaperSetting
+import fb.JsonClass
+
+/**
+ * The flag passed to Wallpaper is true only when lock has type LOCK_VIDEO.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+class GravityWallpaper(
+    val gravityWallpaperSetting: GravityWallpaperSetting,
+    val lock: Lock? = null,
+    val source: String? = null
+) : Wallpaper(8, lock?.type == Lock.LOCK_VIDEO) {
+    override fun sourceType(): String? = source
+}

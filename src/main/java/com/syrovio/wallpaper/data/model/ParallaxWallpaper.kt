@@ -1,0 +1,25 @@
+package com.syrovio.wallpaper.data.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.syrovio.parallax.image.model.ParallaxImage
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+@Keep
+data class ParallaxWallpaper(
+    val full: ParallaxImage,
+    val preview: ParallaxImage,
+    val title: String? = null,
+    val lock: Lock? = null,
+    val source: String? = null
+) : Wallpaper(
+    10,
+    // Premium only when the lock is of type 1
+    lock?.type == 1
+), Parcelable {
+
+    override fun sourceType() = source
+}

@@ -1,0 +1,11 @@
+package com.syrovio.wallpaper.data.model.legacy
+
+import androidx.annotation.Keep
+import fb.JsonClass
+
+/**
+ * Both properties are required; the adapter throws if either is missing.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class EmojiElement(val emoji: String, val textSize: Float)

@@ -1,0 +1,90 @@
+package com.syrovio.wallpaper.dynamic.view
+
+import Rb.j0_2
+import Rb.p0_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import app.art.build.TwoStepElementOverlay
+import app.util.parseColorSafe
+import app.wallpaper3.RendererView
+import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
+import element.ArtElement
+import setting.elementsOf
+import wallpaper.render.DynamicRenderer
+
+class DynamicView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null
+) : RendererView(context, attributeSet) {
+
+    var onLoadStart: (() -> Unit)? = null
+    var onLoadEnd: (() -> Unit)? = null
+    var onLoadError: ((Throwable) -> Unit)? = null
+    var elementScale: Float = 1f
+
+    private val elementLoader: TwoStepElementOverlay =
+        TwoStepElementOverlay(
+            { bitmap, count -> renderer.setBitmap(bitmap); renderer.setCount(count) },
+            { bitmap, element -> renderer.addElement(bitmap, element) },
+            onLoadError
+        )
+
+
+    override val renderer: DynamicRenderer = DynamicRenderer()
+
+    override fun release() {
+        val job: p0_2 = elementLoader.stripView as j0_2
+        if (job.a()) {
+            job.c(null)
+        }
+        super.release()
+    }
+
+    fun setBgColor(color: Int) {
+        renderer.bgColor = color
+    }
+
+    fun setWallpaperSetting(setting: DynamicWallpaperSetting) {
+        renderer.switchBackend(
+            context.applicationContext,
+            setting.mode,
+            setting.kx(),
+            setting.ky()
+        )
+        renderer.bgColor = parseColorSafe(setting.bgColor)
+        // The old background is cleared only when there is no new URL. Otherwise it stays until
+        // the loader delivers the new bitmap.
+        if (setting.bgUrl == null) {
+            renderer.setBitmap(null)
+        }
+        // Old elements are removed before loading so they are not mixed with the new set.
+        renderer.clearElements()
+        onLoadStart?.invoke()
+        elementLoader.startLoad(
+            context = context.applicationContext,
+            url = setting.bgUrl,
+            elements = setting.elementsOf(),
+            scale = elementScale
+        )
+    }
+
+
+    fun setBgBitmap(bitmap: Bitmap?) {
+        renderer.setBitmap(bitmap)
+    }
+
+
+    fun setElements(elements: List<ArtElement>) {
+        onLoadStart?.invoke()
+        // Passes no URL, so the background is left as it is. Existing elements are not cleared
+        // first.
+        elementLoader.startLoad(
+            context = context.applicationContext,
+            url = null,
+            elements = elements,
+            scale = elementScale
+        )
+    }
+
+}

@@ -1,0 +1,250 @@
+package com.syrovio.wallpaper.ui.detail
+
+import app.keyboard.diff.AppliedState
+import app.keyboard.diff.ClearEvent
+import app.keyboard.diff.LockedState
+import app.ads.IntervalAd
+import adslots.DetailBannerAd
+import adslots.DetailPreloadAd
+import app.ads.GroupAd
+import analytics.logEvent
+import analytics.trackWallpaperAction
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import app.emoticon.BackPressHandler
+import app.base3.BaseActivity
+import callback.WallpaperResultHandler
+import com.syrovio.maker.view.ArtMakerView
+import com.syrovio.wallpaper.data.model.ParallaxWallpaper
+import com.syrovio.wallpaper.data.model.VideoWallpaper
+import com.syrovio.wallpaper.data.model.Wallpaper
+import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
+import com.bumptech.glide.Glide
+import databinding.WallpaperPreviewBinding
+import app.wallpaper.detail.DetailClickHandler
+import app.wallpaper.detail.DetailResultHandler
+import app.wallpaper.detail.ThumbLoadingAction
+import app.wallpaper.detail.WallpaperViewModel
+import event.WallpaperEventParams
+import ext.isEditable
+import interstitial.InterstitialAds
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import app.util.EventObserver
+import nativeads.NativeAds
+import app.emoticon3.ObserverAdapter
+import rewarded.RewardedAds
+import setup.EditableFactoryHolder
+import app.unlock.DetailStatusListener
+import unlock.UnlockHost
+
+class WallpaperDetailActivity : BaseActivity<WallpaperPreviewBinding>(),
+    UnlockHost,
+    EditableFactoryHolder {
+
+    lateinit var wallpaper: Wallpaper
+    val viewModel: WallpaperViewModel by viewModels()
+    override val rootLayout: FrameLayout
+        get() = binding.xContainer
+    var callbackRef: WeakReference<DetailStatusListener>? = null
+
+
+    override fun createBinding(): WallpaperPreviewBinding {
+        return WallpaperPreviewBinding.inflate(layoutInflater)
+    }
+
+
+    override fun initViews() {
+        binding.actionTV.setOnClickListener(DetailClickHandler(this, 0))
+
+        // Edit and DIY entries are only shown for editable wallpapers
+        binding.editIV.isVisible = wallpaper.isEditable()
+        binding.diyIV.isVisible = wallpaper.isEditable()
+
+        // Edit and DIY share one handler, so both open the same flow.
+        val editClickListener = DetailClickHandler(this, 1)
+        binding.editIV.setOnClickListener(editClickListener)
+        binding.diyIV.setOnClickListener(editClickListener)
+        binding.wallpaperPreview.setOnClickListener(
+            DetailClickHandler(
+                this,
+                2
+            )
+        )
+        binding.actionIV.setOnClickListener(
+            DetailClickHandler(
+                this,
+                3
+            )
+        )
+        binding.wallpaperPreview.setOnLoadStart(ThumbLoadingAction(this, 0))
+        binding.wallpaperPreview.setOnLoadEnd(
+            ThumbLoadingAction(
+                this,
+                1
+            )
+        )
+        binding.wallpaperPreview.setOnLoadError(DetailResultHandler(this, 0))
+
+        viewModel.progress.observe(this, EventObserver(1, DetailResultHandler(this, 1)))
+        viewModel.state.observe(this, ObserverAdapter(DetailResultHandler(this, 2)))
+        viewModel.result.observe(this, EventObserver(1, DetailResultHandler(this, 3)))
+
+        supportFragmentManager.setFragmentResultListener("wallpaper_set", this, WallpaperResultHandler(this, 17))
+        viewModel.event.observe(this, EventObserver(1, DetailResultHandler(this, 5)))
+    }
+
+    override fun onLayoutReady() {
+        // A missing extra closes the screen; returning here keeps the lateinit wallpaper
+        // unassigned, so nothing below may run.
+        val wallpaper = intent.getParcelableExtra<Wallpaper>("wallpaper") ?: run {
+            finish(); return
+        }
+        this.wallpaper = wallpaper
+
+        // Load preview image or parallax preview
+        when(wallpaper) {
+            is ParallaxWallpaper -> {
+                // The preview thumbnail is shown while the full-size image loads, and is replaced
+                // once it arrives.
+                val previewRequest = Glide.with(this)
+                    .load(wallpaper.preview.thumbnail)
+
+                Glide.with(this)
+                    .load(wallpaper.full.thumbnail)
+                    .thumbnail(previewRequest)
+                    .into(binding.thumbIV)
+            }
+
+            is VideoWallpaper -> {
+                // With no thumbUrl the request is null and Glide loads the main image without an
+                // interim thumbnail.
+                val previewRequest = wallpaper.thumbUrl?.let { url ->
+                    Glide.with(this)
+                        .load(url)
+                }
+
+                // Falls back to the full url when no previewUrl is given.
+                Glide.with(this)
+                    .load(wallpaper.previewUrl ?: wallpaper.url)
+                    .thumbnail(previewRequest)
+                    .into(binding.thumbIV)
+                binding.thumbIV.isVisible = true
+                binding.loadingPB.isVisible = true
+            }
+        }
+
+        // Runs in viewModelScope, so the load is not cancelled when this activity is destroyed.
+        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+            viewModel.loadPreview(wallpaper)
+        }
+
+        viewModel.applyWallpaper(wallpaper)
+
+
+        // analytics
+        logEvent("wp_detail_show", WallpaperEventParams(wallpaper, 3))
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 17))
+    }
+
+
+    override fun onPause() {
+        // Paused before super so playback stops while the view is still attached.
+        binding.wallpaperPreview.pause()
+        super.onPause()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // If an apply has started, go to the success screen instead of resuming the preview and
+        // loading ads.
+        if (viewModel.applyInProgress) {
+            startActivity(Intent(this, WallpaperSetSuccessActivity::class.java))
+            finish()
+            return
+        }
+        binding.wallpaperPreview.resume()
+        DetailBannerAd.show(this, binding.adLayout, true)
+        InterstitialAds.preload(this, null)
+        RewardedAds.preload(this, null)
+        DetailPreloadAd.preload(this, null)
+        NativeAds.preload(this, null)
+    }
+
+
+    override fun onDestroy() {
+        // Released before super.onDestroy so the preview frees its resources while the binding is
+        // still reachable.
+        binding.wallpaperPreview.release()
+        super.onDestroy()
+    }
+
+
+    override fun onDialogShown() {
+
+    }
+
+
+    override fun onDialogDismissed() {
+
+    }
+
+
+    override fun onApply() {
+        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+            viewModel.setAsWallpaper(wallpaper)
+        }
+        trackWallpaperAction(wallpaper, AppliedState)
+    }
+
+
+    override fun onDownload() {
+        viewModel.downloadWallpaper(wallpaper)
+        trackWallpaperAction(wallpaper, ClearEvent)
+    }
+
+
+    override fun onRefresh() {
+        viewModel.emitRefresh()
+        trackWallpaperAction(wallpaper, LockedState)
+    }
+
+
+    override fun setStatusListener(callback: DetailStatusListener?) {
+        // Held weakly so this activity never keeps the listener alive; passing null clears it.
+        callbackRef = callback?.let { WeakReference(it) }
+    }
+
+
+    override fun getIntervalAd(): IntervalAd {
+        return GroupAd
+    }
+
+
+    override fun getArtBitmap(): Bitmap? {
+        // getChildAt returns null for an empty container, and the safe cast then yields null too.
+        val child = binding.wallpaperPreview.getChildAt(0)
+        // Only an ArtMakerView can render a bitmap; any other first child gives null.
+        val artMakerView = child as? ArtMakerView ?: return null
+        return artMakerView.renderToBitmap()
+    }
+
+
+    companion object {
+        /**
+         * Throws if read before createBinding has set viewBinding.
+         */
+        val WallpaperDetailActivity.binding get() = viewBinding!! as WallpaperPreviewBinding
+    }
+}

@@ -1,0 +1,304 @@
+package com.syrovio.wallpaper.ui.maker.art
+
+import app.util.cachedNavigationBarHeight
+import app.util.dp
+import app.util.getSystemDimenPixels
+import app.util.ratio
+import app.util.screenHeight
+
+import app.ui.background.BackgroundListener
+
+import app.adapter.AppConstants
+import app.adapter.MultiTypeAdapter
+
+import app.icons.Icons
+
+import app.ui.binding.EditorPanelBinding
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.G_2
+import androidx.recyclerview.widget.RecyclerView
+
+import com.syrovio.maker.view.ArtMakerView
+import com.syrovio.view.NavigationBarView
+import com.syrovio.view.RatioCardView
+import com.syrovio.view.StatusBarView
+import com.syrovio.wallpaper.data.model.ArtWallpaper
+import com.syrovio.wallpaper.data.model.Wallpaper
+
+class ArtWallpaperMakerActivity : AppConstants<EditorPanelBinding>(), BackgroundListener {
+
+    var orientation: Int = 0
+    var imageUrl: String? = null
+    val colorList = ArrayList<Int>()
+    val adapter = MultiTypeAdapter(0)
+
+    /**
+     * A null result leaves the current background unchanged.
+     */
+    val imagePickLauncher = registerForActivityResult(G_2(1)) { result ->
+        if (result != null) setBackground(result.toString())
+    }
+
+    val resultLauncher = registerForActivityResult(G_2(3)) { result ->
+        if (result != null) setBackground(result.toString())
+    }
+
+    override val container: FrameLayout get() = binding.xContainer
+
+    override fun inflateBinding(): EditorPanelBinding {
+        val view = layoutInflater.inflate(2131623981, null, false)
+        var id = 2131427427
+        // Every required child view is looked up in turn; a missing one ends in the exception below.
+        run missing@{
+            val footer = c9.a_2.i<ImageView>(view, id) ?: return@missing
+            id = 2131427471
+            val quotes = c9.a_2.i<AppCompatImageView>(view, id) ?: return@missing
+            id = 2131427483
+            val panel = c9.a_2.i<ConstraintLayout>(view, id) ?: return@missing
+            id = 2131427485
+            val guide = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            id = 2131427486
+            val selectFrame = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            id = 2131427487
+            c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            id = 2131427490
+            val blurSeekBar = c9.a_2.i<AppCompatSeekBar>(view, id) ?: return@missing
+            id = 2131427643
+            val blendValue = c9.a_2.i<TextView>(view, id) ?: return@missing
+            id = 2131427687
+            val selectEmoji = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            id = 2131427823
+            val gradientGroup = c9.a_2.i<Group>(view, id) ?: return@missing
+            id = 2131427871
+            val removeLayer = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            id = 2131427924
+            val frameLayout = c9.a_2.i<ArtMakerView>(view, id) ?: return@missing
+            id = 2131427973
+            val undo = c9.a_2.i<AppCompatImageView>(view, id) ?: return@missing
+            id = 2131427974
+            val redo = c9.a_2.i<AppCompatImageView>(view, id) ?: return@missing
+            id = 2131428001
+            c9.a_2.i<NavigationBarView>(view, id) ?: return@missing
+            id = 2131428050
+            val bottomBar = c9.a_2.i<ConstraintLayout>(view, id) ?: return@missing
+            id = 2131428051
+            val selectBack = c9.a_2.i<ImageView>(view, id) ?: return@missing
+            id = 2131428075
+            val selectedColor = c9.a_2.i<RecyclerView>(view, id) ?: return@missing
+            id = 2131428097
+            val ratioLayout = c9.a_2.i<RatioCardView>(view, id) ?: return@missing
+            id = 2131428252
+            c9.a_2.i<StatusBarView>(view, id) ?: return@missing
+            id = 2131428298
+            val textButton = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            id = 2131428324
+            val toolbar = c9.a_2.i<Toolbar>(view, id) ?: return@missing
+            id = 2131428393
+            val xContainer = c9.a_2.i<FrameLayout>(view, id) ?: return@missing
+            return EditorPanelBinding(
+                view as ConstraintLayout,
+                footer, quotes, panel, guide, selectFrame, blurSeekBar,
+                blendValue, selectEmoji, gradientGroup, removeLayer, frameLayout,
+                undo, redo, bottomBar, selectBack, selectedColor,
+                ratioLayout, textButton, toolbar, xContainer
+            )
+        }
+        // Here id still holds the last lookup attempted, so the message names the view that was
+        // missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupListeners() {
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        // The empty listeners make these views clickable, so taps on them do not fall through to
+        // the canvas underneath.
+        binding.panel.setOnClickListener { }
+        binding.bottomBar.setOnClickListener { }
+        binding.guide.setOnClickListener {
+            // In image mode this drops the image and redraws the stored gradient colors. Otherwise
+            // it only opens the color panel.
+            if (imageUrl != null) {
+                imageUrl = null
+                binding.frameLayout.applyColors(colorList.toIntArray(), orientation)
+                markEdited()
+                updateModeViews(false)
+            } else {
+                showPanel()
+            }
+        }
+        binding.blurSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                val url = imageUrl ?: return
+                // Progress is stored in quarter steps, so progress 10 gives a blur radius of 2.5.
+                // Blur is applied only when the thumb is released, and nothing happens while no
+                // image is set.
+                binding.frameLayout.setImageUri(Uri.parse(url), seekBar.progress / 4f)
+                markEdited()
+            }
+        })
+        binding.quotes.setOnClickListener { showPanel() }
+        adapter.selectedColor = { showPanel() }
+        binding.footer.setOnClickListener { resetPanelPosition() }
+        binding.selectBack.setOnClickListener {
+            // The orientation wraps around the icon list. With four icons, orientation 3 goes back
+            // to 0.
+            orientation = (orientation + 1) % Icons.iconIds.size
+            binding.selectBack.setImageResource(Icons.iconIds[orientation])
+            binding.frameLayout.applyColors(colorList.toIntArray(), orientation)
+            markEdited()
+        }
+        binding.selectFrame.setOnClickListener { resetPanelPosition() }
+        binding.removeLayer.setOnClickListener { resetPanelPosition() }
+        binding.selectEmoji.setOnClickListener { resetPanelPosition() }
+        binding.textButton.setOnClickListener { resetPanelPosition() }
+        binding.frameLayout.setOnLayerClick { resetPanelPosition() }
+
+        // One listener covers every editing result key, and any result marks the wallpaper as
+        // edited.
+        val onFragmentResult: (String, Bundle) -> Unit = { _, _ -> markEdited() }
+        supportFragmentManager.setFragmentResultListener("pick_emoji", this, onFragmentResult)
+        supportFragmentManager.setFragmentResultListener("text_changed", this, onFragmentResult)
+        supportFragmentManager.setFragmentResultListener("color_changed", this, onFragmentResult)
+        supportFragmentManager.setFragmentResultListener("alpha_changed", this, onFragmentResult)
+        supportFragmentManager.setFragmentResultListener("text_input", this, onFragmentResult)
+
+        binding.redo.setOnClickListener { binding.frameLayout.redo() }
+        binding.undo.setOnClickListener { binding.frameLayout.undo() }
+        binding.frameLayout.setStatusChangedListener {
+            // Any status change enables both buttons. They are disabled again only when a
+            // wallpaper is loaded.
+            binding.undo.isEnabled = true
+            binding.redo.isEnabled = true
+        }
+        binding.blendValue.setOnClickListener { resetPanelPosition() }
+    }
+
+    override fun loadWallpaper() {
+        val wallpaper = intent.getParcelableExtra<Wallpaper>("wallpaper")
+        // A missing extra also fails this check, so the screen closes instead of editing nothing.
+        if (wallpaper !is ArtWallpaper) {
+            finish()
+            return
+        }
+
+        binding.ratioLayout.setRatio(applicationContext.ratio)
+        val availableHeight = applicationContext.screenHeight -
+            getSystemDimenPixels(applicationContext, "status_bar_height")
+        // A zero cached height is taken as not yet known, so a real zero is looked up again on
+        // each load.
+        if (cachedNavigationBarHeight == 0) {
+            cachedNavigationBarHeight = getSystemDimenPixels(applicationContext, "navigation_bar_height")
+        }
+        // Height left for the canvas between the system bars and the bottom controls
+        val safeHeight = (availableHeight - cachedNavigationBarHeight - 146.dp).toFloat()
+        // The 12dp edge is scaled by the share of the screen the canvas gets. With a screen height
+        // of 2000 and a safe height of 1600, the edge becomes 12dp × 0.8.
+        val safeEdge = (12.dp * safeHeight) / applicationContext.screenHeight
+        binding.frameLayout.setSafeEdge(safeEdge)
+
+        // Clearing first keeps a repeated load from appending the colors again.
+        colorList.clear()
+
+        colorList.addAll(wallpaper.artConfig.background.colors.toMutableList())
+        orientation = wallpaper.artConfig.background.orientation
+        imageUrl = wallpaper.artConfig.background.url
+
+        binding.frameLayout.setArtConfig(wallpaper.artConfig)
+        adapter.addAll(colorList)
+
+        binding.selectedColor.adapter = adapter
+
+        binding.selectBack.setImageResource(Icons.iconIds[orientation])
+        // Cycling the orientation is enabled only when there are at least two colors.
+        binding.selectBack.isEnabled = colorList.size > 1
+
+        // The seek bar works in quarter steps of the blur radius
+        val blurRadius = wallpaper.artConfig.background.blurRadius ?: 0.0f
+        // Multiplying by 4 and truncating matches the division used when applying blur. A radius
+        // of 2.5 gives progress 10, but 2.6 also gives 10 and reads back as 2.5.
+        val blurProgress = (blurRadius * 4).toInt()
+        binding.blurSeekBar.progress = blurProgress
+
+        // A freshly loaded wallpaper starts with both history buttons disabled.
+        binding.redo.isEnabled = false
+        binding.undo.isEnabled = false
+
+        // A config that carries a URL opens in image mode, and one without a URL opens in gradient
+        // mode.
+        updateModeViews(imageUrl != null)
+    }
+
+    fun resetPanelPosition() {
+        // The panel slides back to its resting place and is hidden only after the animation ends.
+        binding.panel.animate().setDuration(100)
+            .translationY(0f)
+            .withEndAction { binding.panel.visibility = View.GONE }
+    }
+
+    fun showPanel() {
+        val panel = binding.panel
+        // The panel animates only when it is not already visible, so repeated calls do not restart
+        // the slide. It moves up by the bottom bar's height, which places it above the bar.
+        if (panel.visibility != View.VISIBLE) {
+            panel.visibility = View.VISIBLE
+            val translation = -binding.bottomBar.height.toFloat()
+            panel.animate()
+                .setDuration(100)
+                .translationY(translation)
+        }
+    }
+
+    fun updateModeViews(isImageMode: Boolean) {
+        binding.guide.setText(if (isImageMode) 2132017224 else 2132017500)
+
+        val drawable = if (isImageMode) 2131231130 else 2131231149
+        binding.guide.setCompoundDrawablesWithIntrinsicBounds(0, drawable, 0, 0)
+
+        binding.blurSeekBar.visibility = if (isImageMode) View.VISIBLE else View.GONE
+        binding.gradientGroup.visibility = if (isImageMode) View.GONE else View.VISIBLE
+    }
+
+    override fun addColor(color: Int) {
+        colorList += color
+        adapter.addAll(colorList)
+        binding.frameLayout.applyColors(colorList.toIntArray(), orientation)
+        binding.selectBack.isEnabled = colorList.size > 1
+        markEdited()
+        updateModeViews(false)
+        showPanel()
+    }
+
+    override fun setBackground(bg: String) {
+        imageUrl = bg
+        val backgroundUri = Uri.parse(bg)
+        // A newly picked background keeps the blur level already shown on the seek bar.
+        val radius = binding.blurSeekBar.progress / 4f
+        binding.frameLayout.setImageUri(backgroundUri, radius)
+        markEdited()
+        updateModeViews(true)
+    }
+
+    companion object {
+        const val DEFAULT_ORIENTATION = 0
+    }
+
+}

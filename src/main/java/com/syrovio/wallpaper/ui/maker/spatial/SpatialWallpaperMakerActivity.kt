@@ -1,0 +1,76 @@
+package com.syrovio.wallpaper.ui.maker.spatial
+
+import android.widget.FrameLayout
+import app.error.FunctionResultListener
+import app.maker.base.MakerBaseActivity
+import app.result.PickResultHandler
+import calvimex.CalviMexClickListener
+import app.ui.binding.SpatialPreviewBinding
+import com.syrovio.wallpaper.data.model.SpatialWallpaper
+
+class SpatialWallpaperMakerActivity : MakerBaseActivity<SpatialPreviewBinding>() {
+
+
+    lateinit var spatialWallpaper: SpatialWallpaper
+    override fun initViews() {
+        binding.coverImage.setOnClickListener(CalviMexClickListener(this, 0))
+        binding.labelText.setOnClickListener(CalviMexClickListener(this, 1))
+        binding.previewImage.setOnClickListener(CalviMexClickListener(this, 2))
+        binding.thumbImage.setOnClickListener(CalviMexClickListener(this, 3))
+        // One handler serves both fragment results
+        val pickResultHandler = PickResultHandler(this, 6)
+        // These keys must match the ones the picking fragments set their results under.
+        L().X("pick_path", this, FunctionResultListener(pickResultHandler, 10))
+        L().X("pick_color", this, FunctionResultListener(pickResultHandler, 11))
+    }
+
+    override fun onLayoutReady() {
+        // Without the extra the activity finishes, so spatialWallpaper is set whenever the rest
+        // runs.
+        spatialWallpaper = intent.getParcelableExtra<SpatialWallpaper>("wallpaper")
+                ?: return finish()
+
+        binding.spatialView.spatialWallpaperSetting = spatialWallpaper.spatialWallpaperSetting
+
+    }
+
+    /**
+     * Null until a pick result arrives.
+     */
+    var pickedPath: String? = null
+    var pickedColor: String? = null
+
+
+    /**
+     * Frees the spatial view's resources before the activity is torn down.
+     */
+    override fun onDestroy() {
+        binding.spatialView.release()
+        super.onDestroy()
+    }
+
+    /**
+     * Pauses the spatial view while the activity is not in the foreground; onResume restarts it.
+     */
+    override fun onPause() {
+        binding.spatialView.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        binding.spatialView.resume()
+        super.onResume()
+    }
+
+    override fun inflateBinding(): SpatialPreviewBinding {
+        return SpatialPreviewBinding.inflate(layoutInflater)
+    }
+
+    override fun getRootLayout(): FrameLayout {
+        return binding.xContainer
+    }
+
+    companion object {
+        internal const val START_INDEX = 0
+    }
+}

@@ -1,0 +1,201 @@
+package com.syrovio.wallpaper.ui.maker.video
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.A_2
+import androidx.lifecycle.M_2
+import androidx.media3.ui.PlayerView
+import com.syrovio.view.StatusBarView
+import com.syrovio.wallpaper.data.model.VideoWallpaper
+import com.syrovio.wallpaper.data.model.Wallpaper
+import app.ui.binding.VideoPreviewBinding
+import dispatch.AppDispatchers
+import makerbase.BaseMakerActivity
+import makerview.VideoMakerView
+import app.util.EventObserver
+import app.state.LiveDataObserver
+import v0.x_2
+import jalvomex.LoadWallpaperBlock
+import app.jalvomex.JalvoMexClickListener
+import jalvomex.JalvoMexObserver
+import jalvomex.JalvoMexViewModel
+import app.jalvomex.VideoPlayerListener
+
+/**
+ * Previews a video wallpaper taken from the intent. Playback state is kept across pause and resume
+ * so the video continues where it stopped.
+ */
+public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
+    public var wallpaper: VideoWallpaper? = null
+
+    public val viewModel: JalvoMexViewModel by viewModels()
+
+    public var player: x_2? = null
+
+    /**
+     * These three fields are written in onPause and read back in preparePlayer. The defaults start
+     * the first item from position 0 and play at once.
+     */
+    public var playWhenReady: Boolean = true
+
+    public var resumePosition: Long = 0L
+
+    public var resumeWindowIndex: Int = 0
+
+    private val binding: VideoPreviewBinding
+        get() = viewBinding!! as VideoPreviewBinding
+
+    public override fun getContainer(): FrameLayout {
+        val frameLayout: FrameLayout = this.binding.xContainer
+        return frameLayout
+    }
+
+    public override fun inflateBinding(): G1.a_2 {
+        val view: View = this.getLayoutInflater().inflate(2131624238, null, false)
+        // id always holds the view being looked up, so the exception below names the first missing
+        // one. Views with no binding field are still required to exist.
+        var id: Int = 2131427470
+        val backIV = c9.a_2.i(view, 2131427470) as AppCompatImageView?
+        if (backIV != null) {
+            id = 2131427561
+            val changeIV = c9.a_2.i(view, 2131427561) as ImageView?
+            if (changeIV != null) {
+                id = 2131427642
+                val doneIV = c9.a_2.i(view, 2131427642) as ImageView?
+                if (doneIV != null) {
+                    id = 2131427842
+                    if ((c9.a_2.i(view, 2131427842) as TextView?) != null) {
+                        id = 2131427917
+                        val loadingPB = c9.a_2.i(view, 2131427917) as ProgressBar?
+                        if (loadingPB != null) {
+                            id = 2131428077
+                            val playerView = c9.a_2.i(view, 2131428077) as PlayerView?
+                            if (playerView != null) {
+                                id = 2131428101
+                                val processingPB = c9.a_2.i(view, 2131428101) as ProgressBar?
+                                if (processingPB != null) {
+                                    id = 2131428249
+                                    if ((c9.a_2.i(view, 2131428249) as StatusBarView?) != null) {
+                                        id = 2131428317
+                                        val thumbIV = c9.a_2.i(view, 2131428317) as AppCompatImageView?
+                                        if (thumbIV != null) {
+                                            id = 2131428324
+                                            if ((c9.a_2.i(view, 2131428324) as Toolbar?) != null) {
+                                                id = 2131428393
+                                                val xContainer = c9.a_2.i(view, 2131428393) as FrameLayout?
+                                                if (xContainer != null) {
+                                                    return VideoPreviewBinding(
+                                                        view as ConstraintLayout, backIV, changeIV, doneIV,
+                                                        loadingPB, playerView, processingPB, thumbIV, xContainer
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName: String = view.getResources().getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    public override fun setupContent() {
+        // If the extra is missing or is not a VideoWallpaper, nothing is shown and nothing is
+        // loaded.
+        val any: Wallpaper? = this.getIntent().getParcelableExtra<Wallpaper>("wallpaper")
+        if (any is VideoWallpaper) {
+            val videoWallpaper: VideoWallpaper = any
+            val string = videoWallpaper.thumbUrl
+            val requestBuilder = com.bumptech.glide.b_2.c(this).h(this).n(string)
+            val requestManager = com.bumptech.glide.b_2.c(this).h(this)
+            val previewUrl = videoWallpaper.previewUrl
+            // Shows the preview image, falling back to the full url, with the thumbnail loaded first
+            val requestBuilder2 = requestManager.n(previewUrl ?: videoWallpaper.url).C(requestBuilder)
+            requestBuilder2.x(this.binding.thumbIV)
+            val thumbView: View = this.binding.thumbIV
+            thumbView.setVisibility(View.VISIBLE)
+            val viewModel: JalvoMexViewModel = this.viewModel
+            // Loading runs on the background dispatcher, not on the main thread.
+            Rb.G_2.q(M_2.g(viewModel), AppDispatchers.background, LoadWallpaperBlock(videoWallpaper, viewModel, null), 2)
+        }
+    }
+
+    public override fun setupListeners() {
+        val backIV: View = this.binding.backIV
+        backIV.setOnClickListener(JalvoMexClickListener(this, 0))
+        val changeIV: View = this.binding.changeIV
+        changeIV.setOnClickListener(JalvoMexClickListener(this, 1))
+        this.viewModel.processingStatus.e(this, EventObserver(1, JalvoMexObserver(this, 0)))
+        val doneIV: View = this.binding.doneIV
+        doneIV.setOnClickListener(JalvoMexClickListener(this, 2))
+        val screenState: A_2 = this.viewModel.screenState
+        val stateObserver: JalvoMexObserver = JalvoMexObserver(this, 1)
+        screenState.e(this, LiveDataObserver(stateObserver))
+        this.viewModel.failure.e(this, EventObserver(1, JalvoMexObserver(this, 2)))
+    }
+
+    /**
+     * Does nothing while wallpaper or its url is null. onPause releases the player and clears the
+     * field, so each resume builds exactly one fresh player.
+     */
+    public fun preparePlayer() {
+        val videoWallpaper: VideoWallpaper? = this.wallpaper
+        if (videoWallpaper != null) {
+            val string: String? = videoWallpaper.url
+            if (string != null) {
+                val progressBar: View = this.binding.loadingPB
+                progressBar.setVisibility(View.VISIBLE)
+                val obj2: x_2 = N1.f_2(this, 1).b()
+                val playerView: PlayerView = this.binding.playerView
+                playerView.setPlayer(obj2)
+                val mediaItem = o0.G_2.a(string)
+                obj2.z(mediaItem)
+                obj2.i0(this.playWhenReady)
+                // Resumes from the state saved in onPause
+                obj2.u(this.resumeWindowIndex, this.resumePosition, false)
+                // The listener is added before the c0 call, so it sees events from the start of
+                // playback.
+                obj2.I.a(VideoPlayerListener(this))
+                obj2.c0()
+                this.player = obj2
+            }
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        val view: View = this.binding.doneIV
+        // Done stays hidden until a wallpaper has been set. Hiding uses GONE, so it takes no
+        // layout space.
+        view.setVisibility(if (this.wallpaper != null) View.VISIBLE else View.GONE)
+        this.preparePlayer()
+    }
+
+    public override fun onPause() {
+        super.onPause()
+        val obj: x_2? = this.player
+        if (obj != null) {
+            // Position, index and play flag are read before d0 is called on the player. The next
+            // preparePlayer resumes from them; with no player, the previous values are kept.
+            this.resumePosition = obj.P()
+            this.resumeWindowIndex = obj.N()
+            this.playWhenReady = obj.U()
+            obj.d0()
+        }
+        // Cleared even when no player existed, so a later step never touches a stale instance.
+        this.player = null
+    }
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package com.syrovio.wallpaper.ui.rate
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import app.error.ActionLambda
+import g.i_2
+import app.rate.RateDialogFragment
+
+public class RateUsActivity : i_2() {
+    companion object
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Blocks screenshots and screen recording
+        this.getWindow().setFlags(8192, 8192)
+        // This activity only hosts the rate dialog, shown under the tag "rate". The listener gets
+        // the dismiss.
+        val dismissListener: ActionLambda = ActionLambda(this, 8)
+        val dialogFragment: RateDialogFragment = RateDialogFragment()
+        dialogFragment.dismissListener = dismissListener
+        val fragmentManager: FragmentManager = this.supportFragmentManager
+        dialogFragment.m0(fragmentManager, "rate")
+    }
+}

@@ -1,0 +1,158 @@
+package com.syrovio.wallpaper.ui.result
+
+import adimpression.AdImpressionKey
+import app.analytics.Analytics
+import app.analytics.events2.ListNameEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.A_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import backpress.BackPressCallback
+import app.base3.BaseActivity
+import com.syrovio.view.NavigationBarView
+import com.syrovio.view.StatusBarView
+import app.ui.binding.ImageListBinding
+import rewardedimpression.RewardedAdImpressionKey
+import app.preview2.PreviewDestroyHandler
+import app.preview2.PreviewPauseHandler
+import app.preview2.PreviewResumeHandler
+import setsuccess.SuccessHandler
+import setsuccess.SuccessPreviewViewModel
+import app.state.LiveDataObserver
+import app.action.ActionDispatcher
+import app.action.ClickDispatcher2
+import app.action.WallpaperCardViewHolder
+import app.action.WallpaperListAdapter
+import app.action.WallpaperPagerAdapter
+
+/**
+ * Two-column list of wallpapers with ad slots. Card previews on screen follow the activity's
+ * resume, pause and destroy.
+ */
+public class WallpaperSetSuccessActivity : BaseActivity() {
+    public val adapter: WallpaperListAdapter = WallpaperListAdapter(false)
+
+    public val viewModel: SuccessPreviewViewModel by viewModels()
+
+    private val binding: ImageListBinding
+        get() = viewBinding!! as ImageListBinding
+
+    public override fun inflateBinding(): G1.a_2 {
+        val view: View = this.getLayoutInflater().inflate(2131624248, null, false)
+        // id tracks the current lookup, so the exception names the first missing view.
+        var id: Int = 2131427470
+        val backIV = c9.a_2.i(view, 2131427470) as AppCompatImageView?
+        if (backIV != null) {
+            id = 2131427914
+            val recyclerView = c9.a_2.i(view, 2131427914) as RecyclerView?
+            if (recyclerView != null) {
+                id = 2131428001
+                if ((c9.a_2.i(view, 2131428001) as NavigationBarView?) != null) {
+                    id = 2131428249
+                    if ((c9.a_2.i(view, 2131428249) as StatusBarView?) != null) {
+                        id = 2131428393
+                        val xContainer = c9.a_2.i(view, 2131428393) as FrameLayout?
+                        if (xContainer != null) {
+                            return ImageListBinding(view as RelativeLayout, backIV, recyclerView, xContainer)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName: String = view.getResources().getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    public override fun getContainer(): FrameLayout {
+        val frameLayout: FrameLayout = binding.xContainer
+        return frameLayout
+    }
+
+    public override fun setupListeners() {
+        val backPressCallback: BackPressCallback = BackPressCallback(this, 7)
+        this.B().a(this, backPressCallback)
+        val backIV: View = binding.backIV
+        backIV.setOnClickListener(ClickDispatcher2(this, 11))
+        val stateFlow: A_2 = viewModel.stateFlow
+        stateFlow.e(this, LiveDataObserver(19, SuccessHandler(this, 3)))
+        adapter.onItemPayload = ActionDispatcher(this, 12)
+        val refreshAdSlotFlow: A_2 = viewModel.refreshAdSlotFlow
+        refreshAdSlotFlow.e(this, LiveDataObserver(19, SuccessHandler(this, 0)))
+        adapter.onAdBound = SuccessHandler(this, 1)
+        adapter.onAdUnbound = SuccessHandler(this, 2)
+    }
+
+    public override fun setupContent() {
+        val recyclerView: RecyclerView = binding.recyclerView
+        recyclerView.setHasFixedSize(true)
+        recyclerView.getContext()
+        val gridLayoutManager: GridLayoutManager = GridLayoutManager(2)
+        recyclerView.setLayoutManager(gridLayoutManager)
+        recyclerView.setAdapter(adapter)
+        val spanCount: Int = gridLayoutManager.F
+        gridLayoutManager.K = WallpaperPagerAdapter(spanCount, 2, this)
+    }
+
+    /**
+     * Applies function to each card holder currently laid out on screen. GridLayoutManager extends
+     * LinearLayoutManager, so the grid set in setupContent passes the check.
+     */
+    public fun forEachVisibleHolder(function: (WallpaperCardViewHolder) -> Unit) {
+        val layoutManager = binding.recyclerView.getLayoutManager()
+        if (layoutManager !is LinearLayoutManager) {
+            return
+        }
+        var position: Int = layoutManager.R0()
+        val lastPosition: Int = layoutManager.S0()
+        // An empty range skips the walk. The end check comes before the increment, so lastPosition
+        // is included and never passed.
+        if (position <= lastPosition) {
+            while (true) {
+                val holder = binding.recyclerView.I(position)
+                // A null holder or a non-card holder, such as an ad row, fails this check and is
+                // skipped.
+                if (holder is WallpaperCardViewHolder) {
+                    function(holder)
+                }
+                if (position == lastPosition) {
+                    return
+                }
+                position++
+            }
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        // A non-null value in refreshAdSlotFlow reloads the list at that position when the screen
+        // returns.
+        val selectedPosition: Int? = viewModel.refreshAdSlotFlow.d() as Int?
+        if (selectedPosition != null) {
+            viewModel.loadWallpapers(this, selectedPosition)
+        }
+        forEachVisibleHolder(PreviewResumeHandler.INSTANCE)
+        // Ad impression counts for the list restart each time the screen is resumed.
+        AdImpressionKey.LIST.resetImpressions(this, null)
+        RewardedAdImpressionKey.LIST_REWARDED.resetImpressions(this, null)
+        Analytics.logEventWithParams("wp_list_show", ListNameEvent(104, 2))
+    }
+
+    public override fun onPause() {
+        // Previews are paused before super.onPause runs.
+        forEachVisibleHolder(PreviewPauseHandler.INSTANCE)
+        super.onPause()
+    }
+
+    public override fun onDestroy() {
+        // Previews are torn down before super.onDestroy runs.
+        forEachVisibleHolder(PreviewDestroyHandler.INSTANCE)
+        super.onDestroy()
+    }
+
+    companion object
+}

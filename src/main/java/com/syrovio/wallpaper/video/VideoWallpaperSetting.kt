@@ -1,0 +1,28 @@
+package com.syrovio.wallpaper.video
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import app.background.VideoSettingCreator
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class VideoWallpaperSetting(
+    val videoUrl: String,
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VideoWallpaperSetting> = VideoSettingCreator()
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(
+        out: Parcel,
+        flags: Int,
+    ) {
+        // Only videoUrl is written, so CREATOR must read back exactly one string.
+        out.writeString(videoUrl)
+    }
+}

@@ -1,0 +1,278 @@
+package com.syrovio.zallerio.ui.detail
+
+import app.action.ActionDispatcher
+import app.action.DialogAction
+import app.ads.GroupAd
+import app.ads.IntervalAd
+import analytics.logEventWithParams
+import app.analytics.events2.FontPreviewEvent
+import app.base3.BaseActivity
+import app.binding.base.ViewSource
+import app.zallerio.picker2.ZalleRioViewModel
+import picker.DetailCallback
+import picker.DetailClickHandler
+import app.zallerio.picker2.FontGridAdapter
+import picker.SpanSizeProvider
+import app.dispatch.MultiplexListener
+import app.emoticon.BackPressHandler
+import app.fonts.filter.FontSelectionFilter
+import app.state.LiveDataObserver
+import app.ui.binding.SearchGridBinding
+import app.unlock.DetailStatusListener
+import unlock.DetailView
+import app.util.EventObserver
+import focus.disableFocus
+import util.findChildViewById
+import util.hideKeyboard
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.G_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syrovio.zallerio.ZalleRio
+import com.syrovio.view.NavigationBarView
+import com.syrovio.view.StatusBarView
+import com.bumptech.glide.c_2
+import java.lang.ref.WeakReference
+import loaders.EmoticonLoader
+import loaders.ListTracker
+import loaders.PreferenceKey
+import categories.CategoryLoader
+import apptracking.AppTracker
+import lifecycletracking.LifecycleTracker
+import sessiontracking.SessionTracker
+import viewtracking.ViewTracker
+
+/**
+ * Font detail screen with a searchable grid. It needs a "cool_font" extra and swaps
+ * FontSelectionFilter.selectedFont for as long as it is resumed.
+ */
+class ZalleRioDetailActivity : BaseActivity(), DetailView {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private val viewModel: ZalleRioViewModel by viewModels()
+
+    /**
+     * Created with the activity and attached to the list in onLayoutReady.
+     */
+    val adapter = FontGridAdapter()
+
+    var listenerRef: WeakReference<DetailStatusListener>? = null
+
+    /**
+     * One runnable instance is reused for every delayed keyboard request.
+     */
+    private val showKeyboardRunnable = DialogAction(this, 9)
+
+    override fun createBinding(): ViewSource {
+        val view = layoutInflater.inflate(2131624002, null, false)
+        // Tracks the id of the view being looked up, for the error message
+        var id = 2131427422
+        val adLayout = findChildViewById(view, 2131427422) as CardView?
+        if (adLayout != null) {
+            id = 2131427470
+            val imageView = findChildViewById(view, 2131427470) as AppCompatImageView?
+            if (imageView != null) {
+                id = 2131427662
+                val secondImageView = findChildViewById(view, 2131427662) as AppCompatImageView?
+                if (secondImageView != null) {
+                    id = 2131427908
+                    val recyclerView = findChildViewById(view, 2131427908) as RecyclerView?
+                    if (recyclerView != null) {
+                        id = 2131428001
+                        if ((findChildViewById(view, 2131428001) as NavigationBarView?) != null) {
+                            id = 2131428249
+                            if ((findChildViewById(view, 2131428249) as StatusBarView?) != null) {
+                                id = 2131428321
+                                val textView = findChildViewById(view, 2131428321) as AppCompatTextView?
+                                if (textView != null) {
+                                    id = 2131428324
+                                    if ((findChildViewById(view, 2131428324) as Toolbar?) != null) {
+                                        id = 2131428338
+                                        val editText = findChildViewById(view, 2131428338) as AppCompatEditText?
+                                        if (editText != null) {
+                                            id = 2131428393
+                                            val xContainer = findChildViewById(view, 2131428393) as FrameLayout?
+                                            if (xContainer != null) {
+                                                return SearchGridBinding(
+                                                    view as ConstraintLayout, adLayout, imageView, secondImageView,
+                                                    recyclerView, textView, editText, xContainer
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Registered in a property initializer, which runs before the activity is started, as
+     * registerForActivityResult requires.
+     */
+    private val resultLauncher = registerForActivityResult(
+        G_2(3),
+        MultiplexListener(this, 8)
+    )
+
+    override fun getRootLayout(): FrameLayout {
+        return (binding!! as SearchGridBinding).xContainer
+    }
+
+    override fun initViews() {
+        // setup listeners
+        (binding!! as SearchGridBinding).iconStart.setOnClickListener(DetailClickHandler(this, 0))
+        (binding!! as SearchGridBinding).iconEnd.setOnClickListener(DetailClickHandler(this, 1))
+        (binding!! as SearchGridBinding).searchInput.setOnClickListener(DetailClickHandler(this, 2))
+
+        // setup callbacks
+        adapter.onItemClick = ActionDispatcher(this, 8)
+
+        // setup observers
+        viewModel.previewText.observe(this, LiveDataObserver(11, DetailCallback(this, 0)))
+        // All four LiveData observers share this activity as owner, so they stop when it is
+        // destroyed.
+        viewModel.fontList.observe(this, LiveDataObserver(11, DetailCallback(this, 1)))
+        viewModel.state.observe(this, LiveDataObserver(11, DetailCallback(this, 2)))
+        viewModel.unlock.observe(this, LiveDataObserver(11, DetailCallback(this, 3)))
+        viewModel.tryout.observe(this, EventObserver(1, DetailCallback(this, 4)))
+    }
+
+    override fun onLayoutReady() {
+        val parcelableExtra = intent?.getParcelableExtra<ZalleRio>("cool_font")
+        // Unlike the char screen, only the font extra is required here.
+        if (parcelableExtra == null) {
+            finish()
+            return
+        }
+
+        (binding!! as SearchGridBinding).caption.text = parcelableExtra.preview
+
+        (binding!! as SearchGridBinding).list.apply {
+            adapter = this@ZalleRioDetailActivity.adapter
+
+            (layoutManager as GridLayoutManager).spanSizeLookup = SpanSizeProvider(0)
+        }
+
+        viewModel.setFont(parcelableExtra)
+
+        // Logged only after setFont, so it never fires for a screen that finished early.
+        logEventWithParams("cf_detail_show", FontPreviewEvent(parcelableExtra, 1))
+    }
+
+    fun showKeyboard() {
+        // If applicationContext is null, flag is false and the keyboard request is posted anyway.
+        val context = this@ZalleRioDetailActivity.applicationContext
+        val flag =
+            context != null &&
+                    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .isActive((binding!! as SearchGridBinding).searchInput)
+
+        // Posts the request only when the input method is not already active for searchInput,
+        // after a 200 ms delay.
+        if (!flag) {
+            (binding!! as SearchGridBinding).searchInput.postDelayed(showKeyboardRunnable, 200)
+        }
+    }
+
+    override fun onPrepare() {}
+
+    override fun onAttach() {
+        viewModel.checkCurrentFont()
+    }
+
+    override fun onRefresh() {
+        viewModel.refresh()
+    }
+
+    override fun getAdInterval(): IntervalAd {
+        return PreferenceKey
+    }
+
+    override fun onDetach() {}
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        onBackPressedDispatcher.addCallback(
+            this,
+            BackPressHandler(this, 3)
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        val model = viewModel
+
+        // Put back the selection saved in onResume
+        if (model.unlockData.value == null) {
+            // When unlockData holds a value, the restore is skipped, and currentFont stays the
+            // selected font after leaving.
+            FontSelectionFilter.selectedFont = model.selectedFont
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val model = viewModel
+
+        // Save the current selection and make this screen's font the selected one
+        model.selectedFont = FontSelectionFilter.selectedFont
+        FontSelectionFilter.selectedFont = model.currentFont
+
+        // When this check fails, the search input is made non-clickable and unfocused. When it
+        // passes, the keyboard is requested only once unlock has a value.
+        if (c_2.q(applicationContext)) {
+            if (viewModel.unlock.value != null) {
+                showKeyboard()
+            }
+        } else {
+            hideKeyboard(this)
+            (binding!! as SearchGridBinding).searchInput.isClickable = false
+
+            // disableFocus is applied only on API 26 and above. clearFocus below runs on every
+            // version.
+            if (Build.VERSION.SDK_INT >= 26) {
+                disableFocus((binding!! as SearchGridBinding).searchInput)
+            }
+            (binding!! as SearchGridBinding).searchInput.clearFocus()
+        }
+
+        // The ad is requested again into adLayout on every resume.
+        GroupAd.loadIntoGroup(EmoticonLoader, this, (binding!! as SearchGridBinding).adLayout, true)
+
+        ListTracker.preload(this, null)
+        CategoryLoader.preload(this, null)
+        AppTracker.preload(this, null)
+        LifecycleTracker.preload(this, null)
+        SessionTracker.preload(this, null)
+        ViewTracker.preload(this, null)
+    }
+
+    override fun setStatusListener(listener: DetailStatusListener?) {
+        // A null listener clears the reference instead of wrapping null.
+        listenerRef = listener?.let { WeakReference(it) }
+    }
+
+    override fun onStartTryout() {
+        viewModel.startTryout()
+    }
+}

@@ -1,0 +1,40 @@
+package emoji.picker
+
+import app.action.ClickDispatcher2
+import app.core.MultiRoleHolder as CoreMultiRoleHolder
+import app.dispatch3.MultiRoleHolder
+import app.recycler.ViewHolderBase
+import android.content.Context
+import android.view.ViewGroup
+
+/**
+ * View holder for emoji view.
+ */
+internal class EmojiViewHolder(
+  context: Context,
+  width: Int,
+  height: Int,
+  @get:JvmName(name = "getStickyVariantProvider") val stickyVariantProvider: MultiRoleHolder,
+  @get:JvmName(name = "getOnEmojiPickedListener") val onEmojiPickedListener: ActionLambda,
+  @get:JvmName(name = "getOnEmojiPickedFromPopupListener") val onEmojiPickedFromPopupListener: ActionLambda,
+  ) : ViewHolderBase(EmojiView(context)) {
+  val emojiView: EmojiView = itemView as EmojiView
+  var popupHelper: CoreMultiRoleHolder? = null
+  /**
+   * The listener reads emojiViewItem on each long click, so that item must be assigned first.
+   */
+  private val longClickListener: EmojiLongClickListener = EmojiLongClickListener(this, context)
+  /**
+   * Reading this before assignment throws UninitializedPropertyAccessException.
+   */
+  lateinit var emojiViewItem: EmojiViewItem
+  init {
+    val layoutParams = ViewGroup.MarginLayoutParams(width, height)
+    val margin: Int = context.getResources().getDimensionPixelSize(2131165806)
+    // Equal top and bottom margins only; left and right stay zero.
+    layoutParams.setMargins(0, margin, 0, margin)
+    emojiView.setLayoutParams(layoutParams)
+    emojiView.setClickable(true)
+    emojiView.setOnClickListener(ClickDispatcher2(this, 20))
+  }
+}

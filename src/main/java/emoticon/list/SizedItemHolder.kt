@@ -1,0 +1,21 @@
+package emoticon.list
+
+import app.ui.binding.TextItemBinding
+import zallerio.maker.support.PreviewAdapter
+import u1.f0_2
+
+/**
+ * Text size is set once when the holder is created, so a later change to config.sizeMode does not
+ * resize existing holders.
+ */
+class SizedItemHolder(
+    val config: PreviewAdapter,
+    val binding: TextItemBinding
+) : f0_2(binding.rootLayout) {
+
+    init {
+        // sizeMode 0 uses the large text size, any other mode the small one
+        val size = if (config.sizeMode == 0) 16f else 12f
+        binding.textView.setTextSize(size)
+    }
+}

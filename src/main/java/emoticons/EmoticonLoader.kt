@@ -1,0 +1,22 @@
+package emoticons
+
+import app.api.ApiProvider
+import app.emoticon.ListNameMapper
+
+import com.syrovio.wallpaper.data.model.emoticon.Emoticon
+
+/**
+ * 表情包列表加载器：按 emojusId 拉取表情包列表。
+ */
+object EmoticonLoader {
+
+    suspend fun fetchEmoticons(emojusId: Int): List<Emoticon>? {
+        // Any exception becomes null, so callers can tell a failure from an empty list.
+        return try {
+            val code = ListNameMapper.nameOf(emojusId)
+            ApiProvider.api.getEmoticons(code)
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

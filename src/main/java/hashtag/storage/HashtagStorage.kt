@@ -1,0 +1,53 @@
+package hashtag.storage
+
+import android.content.Context
+import com.syrovio.hashtag.data.model.Hashtag
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+object HashtagStorage {
+    private val adapter: JsonAdapter<List<Hashtag>> = Moshi.Builder().build().adapter(
+        Types.newParameterizedType(List::class.java, Hashtag::class.java)
+    )
+
+    @JvmStatic
+    fun loadHashtags(context: Context, fileName: String): List<Hashtag>? {
+        return try {
+            val file = File(context.filesDir, fileName)
+            if (!file.exists()) return null
+            val json = file.readText()
+            adapter.fromJson(json)
+        } catch (_: Exception) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun saveHashtags(context: Context, hashtags: ArrayList<Hashtag>, fileName: String): Boolean {
+        return try {
+            val file = File(context.filesDir, fileName)
+
+            // An empty list removes the file instead of writing "[]"
+            if (hashtags.isEmpty()) {
+                file.delete()
+            } else {
+                val json = adapter.toJson(hashtags)
+                file.writeText(json)
+            }
+            true
+        } catch (_: Exception) {
+            false
+        }
+    }
+
+    /**
+     * A missing or unreadable file gives an empty list.
+     */
+    suspend fun readHashtags(context: Context): List<Hashtag> {
+        return withContext(Dispatchers.IO) { loadHashtags(context, "hashtags.json") ?: emptyList() }
+    }
+}

@@ -1,0 +1,23 @@
+package k5
+
+import android.view.View
+import app.util.shareText
+import com.syrovio.keyboard.R
+import com.syrovio.keyboard.ui.slide.KeyboardDetailSlideActivity
+
+class DetailClickListener(private val activity: KeyboardDetailSlideActivity, private val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        // Kind 0 closes the slide controller; every other kind shares the app text.
+        when (kind) {
+            0 -> {
+                activity.controller.close()
+            }
+
+            else -> {
+                val text = activity.getString(R.string.app_share_text)
+                activity.shareText(text)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package keyboard.maker.ui
+
+import app.keyboard.themelist.SmallPreviewHolder
+import com.syrovio.keyboard.view.KeyboardBackgroundView
+import com.syrovio.keyboard.view.KeyboardPreviewView
+
+/**
+ * Per-holder version of the editor's onDestroy. Throws ClassCastException if the binding's views
+ * have other types.
+ */
+class BackgroundDestroyAction : Function1<SmallPreviewHolder, Unit> {
+
+    override fun invoke(holder: SmallPreviewHolder) {
+        val binding = holder.binding
+        (binding.i as KeyboardBackgroundView).destroy()
+        (binding.v as KeyboardPreviewView).releaseLed()
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = BackgroundDestroyAction()
+    }
+
+}

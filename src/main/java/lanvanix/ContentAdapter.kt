@@ -1,0 +1,134 @@
+package lanvanix
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.isVisible
+
+import app.action.ClickDispatcher
+import app.action.ClickDispatcher2
+import app.action.EmptyViewHolder
+import app.common.holder.TypedHolder
+import app.dispatch.ColoredPathItemBinding
+import app.ui.binding.TextItemBinding
+import app.ixvetia.VideoCardHolder
+
+import com.syrovio.keyboard.data.model.Image
+import com.syrovio.view.RatioCardView
+import com.syrovio.wallpaper.data.model.emoticon.Content
+import com.bumptech.glide.Glide
+
+import compat.ColorResolver
+
+import recycler.BaseDiffCallback
+import recycler.BaseListAdapter
+import recycler.ViewHolderBase
+
+import views.ViewFinder
+
+/**
+ * The viewType chosen at construction fixes the mode. 0 shows text Content items, any other value
+ * shows Image cards.
+ */
+class ContentAdapter(
+	diffCallback: BaseDiffCallback<Any>,
+	private val viewType: Int
+) : BaseListAdapter<Any>(diffCallback) {
+	var onItemClick: ((Content) -> Unit)? = null
+
+	override fun getItemViewType(position: Int): Int {
+		return when (viewType) {
+			// In mode 1 the gallery background item gets its own view type, and onCreateViewHolder
+			// compares against that same value.
+			1 -> if (getItem(position) as Image == Image.GALLERY_BG) 2131624237 else 2131624090
+			else -> super.getItemViewType(position)
+		}
+	}
+
+	override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+		when (viewType) {
+			0 -> {
+				holder as ContentHolder
+				val item = getItem(position) as Content
+				// The background tint cycles through three colours by position: 0, 1, 2, 0, and so
+				// on.
+				val color = when (position % 3) {
+					0 -> ColorResolver.getColor(holder.itemView.context, 2131099956)
+					1 -> ColorResolver.getColor(holder.itemView.context, 2131099958)
+					else -> ColorResolver.getColor(holder.itemView.context, 2131099957)
+				}
+				with(holder.binding) {
+					textView.text = item.content
+					ColorStateList.valueOf(color).also {
+						rootLayout.backgroundTintList = it
+					}
+				}
+				holder.itemView.setOnClickListener(
+					ClickDispatcher(holder.adapter, 2, item)
+				)
+			}
+			else -> if (holder is VideoCardHolder) {
+				val image = getItem(position) as Image
+				with(holder.binding) {
+					val requestManager = Glide.with((root as RatioCardView).context)
+					// The thumbnail is preferred, and the full url is used when it is null.
+					requestManager.load(image.thumb ?: image.url)
+						.j(2131099887)
+						.into(imageView as AppCompatImageView)
+					(vipView as AppCompatImageView).isVisible = image.lock?.type == 1
+				}
+			}
+		}
+	}
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+		// Branches on the adapter's mode. The viewType parameter only picks the layout within the
+		// card mode.
+		return when (this.viewType) {
+			0 -> {
+				val view = LayoutInflater.from(parent.context).inflate(2131623985, parent, false)
+				// A missing text view fails immediately, naming the resource.
+				val textView = ViewFinder.findChild(view, 2131427491) as TextView?
+					?: throw NullPointerException(
+						"Missing required view with ID: " + view.resources.getResourceName(2131427491)
+					)
+				ContentHolder(
+					this,
+					TextItemBinding(view as RelativeLayout, textView, 0)
+				)
+			}
+			else -> {
+				val inflater = LayoutInflater.from(parent.context)
+				if (viewType == 2131624237) {
+					val view = inflater.inflate(2131624237, parent, false)
+					// Looked up only to check that the view exists. The reference is not kept.
+					if (ViewFinder.findChild(view, 2131427813) as AppCompatImageView? == null) {
+						throw NullPointerException(
+							"Missing required view with ID: " + view.resources.getResourceName(2131427813)
+						)
+					}
+					val binding = TypedHolder(
+						view as RatioCardView,
+						18
+					)
+					val root = binding.payload as RatioCardView
+					EmptyViewHolder(root)
+						.also {
+							root.setOnClickListener(
+								ClickDispatcher2(this, 5)
+							)
+						}
+				} else {
+					VideoCardHolder(
+						this,
+						ColoredPathItemBinding.inflate(inflater, parent)
+					)
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package ui.home
+
+import android.content.Intent
+import android.view.View
+import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
+import com.syrovio.wallpaper.ui.maker.WallpaperMakerChoiceActivity
+import app.util2.AppUtils
+import adunits.NavigationHelper
+import g.i_2
+
+class MakerButtonListener(
+    val type: i_2,
+    val tag: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Tag 0 opens WallpaperMakerChoiceActivity and then tries an ad. Any other tag, including
+        // 1, opens the other maker with null.
+        when (tag) {
+            0 -> {
+                val ctx = WallpaperMakerChoiceActivity.DEFAULT_INDEX
+                type.startActivity(Intent(type, WallpaperMakerChoiceActivity::class.java))
+                NavigationHelper.ad.tryShow(type)
+            }
+            else -> {
+                val str = ZalleRioMakerActivity.defaultMode
+                AppUtils.openZalleRioMaker(type, null)
+            }
+        }
+    }
+}

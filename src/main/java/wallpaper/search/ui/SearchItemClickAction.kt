@@ -1,0 +1,41 @@
+package wallpaper.search.ui
+
+import app.detail.KeyboardDetailLauncher
+import app.util.compat.CompatUtils
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.wallpaper.data.model.Wallpaper
+import com.syrovio.wallpaper.ui.search.SearchActivity
+
+/**
+ * Receives an item and its position. Type 0 expects a KeyboardTheme and any other type a
+ * Wallpaper.
+ */
+class SearchItemClickAction(activity: SearchActivity, type: Int) : Function2<Any?, Any?, Unit> {
+
+    val activity = activity
+    val type = type
+
+    override fun invoke(element: Any?, index: Any?) {
+        when (type) {
+            0 -> {
+                val theme = element as KeyboardTheme
+                // The position arrives untyped and goes through Number, so any boxed numeric type
+                // is accepted.
+                val i = (index as Number).toInt()
+                val idx = i
+                KeyboardDetailLauncher.openKeyboardDetail(activity, theme)
+                // Runs only after the detail screen has been opened.
+                com.bumptech.glide.c_2.B(500, theme, idx)
+            }
+
+            else -> {
+                val item = element as Wallpaper
+                val p = index as Number
+                val i = p.toInt()
+                CompatUtils.openWallpaperDetail(activity, item)
+                com.bumptech.glide.c_2.D(500, i, item)
+            }
+        }
+    }
+
+}
