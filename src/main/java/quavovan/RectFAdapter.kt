@@ -1,9 +1,9 @@
 package quavovan
 
 import android.graphics.RectF
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class RectFAdapter: JsonAdapter<RectF>() {
     /**

@@ -8,7 +8,8 @@ import bc.q_2;
 import bc.r_2;
 import bc.w_2;
 
-import fb.A_2;
+import com.squareup.moshi.Moshi;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -47,13 +48,13 @@ public final class ApiClientFactory extends Ib.j_2 implements Function0 {
       // other URL throws the error at the end.
       String lastSegment = (String)pathSegments.get(pathSegments.size() - 1);
       if("".equals(lastSegment)) {
-         A_2 moshi = WallpaperJsonCodec.moshi;
+         Moshi moshi = WallpaperJsonCodec.moshi;
          // WallpaperJsonCodec.moshi must be set before invoke runs, otherwise building the client
          // fails with this message.
          if(moshi == null) {
             throw new NullPointerException("moshi == null");
          } else {
-            converterFactories.add(new Ac.a_2(moshi));
+            converterFactories.add(MoshiConverterFactory.create(moshi));
             w_2 client = new w_2();
             Executor callbackExecutor = platform.a();
             // The list starts from a copy of the caller-supplied adapter factories, so those come

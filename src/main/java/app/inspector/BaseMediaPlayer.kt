@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import com.google.android.gms.internal.ads.Bd
-import convert.ParcelableConverter
+import app.callback.JsonAdapterContract
 import convert.ValueListener
 import java.util.ArrayDeque
 import java.util.Arrays
@@ -61,7 +61,7 @@ abstract class BaseMediaPlayer : g2.e, X_2, o0_2 {
         this.delegate = delegate
     }
 
-    constructor(tableName: String, keyName: String, converter: ParcelableConverter) {
+    constructor(tableName: String, keyName: String, converter: JsonAdapterContract) {
         type = 5
         delegate = PreferenceSlot(tableName, keyName, converter)
     }
@@ -133,7 +133,7 @@ abstract class BaseMediaPlayer : g2.e, X_2, o0_2 {
         // listener runs only after a successful encode.
         if (cached != null) {
             val parcelable = cached as Parcelable
-            val encoded = (slot.converter as ParcelableConverter).encode(parcelable)
+            val encoded = (slot.converter as JsonAdapterContract).toJson(parcelable)
             if (encoded != null) {
                 // apply() commits in the background, so the listener can run before the value
                 // reaches disk.
@@ -173,7 +173,7 @@ abstract class BaseMediaPlayer : g2.e, X_2, o0_2 {
             if (string == null) {
                 value = null
             } else {
-                value = (slot.converter as ParcelableConverter).decode(string)
+                value = (slot.converter as JsonAdapterContract).fromJson(string)
             }
         }
         return value

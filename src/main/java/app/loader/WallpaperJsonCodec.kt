@@ -32,15 +32,14 @@ import com.syrovio.wallpaper.dynamic.element.ColorElement
 import com.syrovio.wallpaper.dynamic.element.EmojiElement
 import com.syrovio.wallpaper.dynamic.element.ImageElement
 
-import json.JsonEngine
-import json.JsonEngineBuilder
-import json.JsonTypes
-import json.ValueAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
 import jsonadapters.DefaultValueAdapter
 import jsonadapters.PolymorphicFactory
 
-import jsonsupport.JsonUtil
+import com.squareup.moshi.internal.Util
 
 import quavovan.RectFAdapter
 
@@ -50,7 +49,7 @@ object WallpaperJsonCodec {
      * decode previously saved data as the wrong type or fail. Only KeyboardTheme registers a
      * default for unknown labels; Wallpaper and Art have none.
      */
-    val moshi: JsonEngine = JsonEngineBuilder(0)
+    @JvmField val moshi: Moshi = Moshi.Builder()
             .add(RectFAdapter.FACTORY)
             .add(
                     PolymorphicFactory.of(Wallpaper::class.java)
@@ -91,11 +90,11 @@ object WallpaperJsonCodec {
                                 )
                             }
             )
-            .let { JsonEngine(it) }
+            .build()
 
-    val wallpaperListAdapter: ValueAdapter<List<Wallpaper>> = moshi.adapter(
-            JsonTypes.parameterized(List::class.java, Wallpaper::class.java),
-            JsonUtil.NO_ANNOTATIONS,
+    val wallpaperListAdapter: JsonAdapter<List<Wallpaper>> = moshi.adapter(
+            Types.newParameterizedType(List::class.java, Wallpaper::class.java),
+            Util.NO_ANNOTATIONS,
             null
     )
 
@@ -107,15 +106,15 @@ object WallpaperJsonCodec {
         moshi.adapter(Wallpaper::class.java)
     }
 
-    val dynamicElementListAdapter: ValueAdapter<List<DynamicElement>> = moshi.adapter(
-            JsonTypes.parameterized(List::class.java, DynamicElement::class.java),
-            JsonUtil.NO_ANNOTATIONS,
+    val dynamicElementListAdapter: JsonAdapter<List<DynamicElement>> = moshi.adapter(
+            Types.newParameterizedType(List::class.java, DynamicElement::class.java),
+            Util.NO_ANNOTATIONS,
             null
     )
 
-    val tabListAdapter: ValueAdapter<List<Tab>> = moshi.adapter(
-            JsonTypes.parameterized(List::class.java, Tab::class.java),
-            JsonUtil.NO_ANNOTATIONS,
+    val tabListAdapter: JsonAdapter<List<Tab>> = moshi.adapter(
+            Types.newParameterizedType(List::class.java, Tab::class.java),
+            Util.NO_ANNOTATIONS,
             null
     )
 

@@ -2,31 +2,30 @@ package app.parallax2
 
 import android.os.Parcelable
 import com.syrovio.parallax.image.model.ParallaxImage
-import converter.JsonAdapterContract
-import fb.A_2
-import fb.l_2
-import fb.x_2
+import app.callback.JsonAdapterContract
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 object ParallaxImageAdapter : JsonAdapterContract {
 
-    private val jsonAdapter: l_2<ParallaxImage>
+    private val jsonAdapter: JsonAdapter<ParallaxImage>
 
     init {
-        jsonAdapter = A_2(x_2(0))
-            .a(ParallaxImage::class.java)
+        jsonAdapter = Moshi.Builder().build()
+            .adapter(ParallaxImage::class.java)
     }
 
     override fun toJson(dataClass: Parcelable): String {
         // Any Parcelable other than ParallaxImage fails here with ClassCastException.
         dataClass as ParallaxImage
-        return jsonAdapter.e(dataClass)
+        return jsonAdapter.toJson(dataClass)
     }
 
     override fun fromJson(v: String): Any? {
         // Any parse failure, or a result that is not a ParallaxImage, yields null instead of
         // throwing.
         return try {
-            jsonAdapter.b(v) as ParallaxImage
+            jsonAdapter.fromJson(v) as ParallaxImage
         } catch (e: Exception) {
             null
         }

@@ -1,28 +1,27 @@
 package app.renderer
 
 import android.os.Parcelable
-import app.settings.JsonAdapterContract
+import app.callback.JsonAdapterContract
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
-import fb.A_2
-import fb.x_2
+import com.squareup.moshi.Moshi
 
 /**
  * 壁纸设置转换器
  */
 object SettingsJsonConverter : JsonAdapterContract {
-    val adapter = A_2(x_2(0)).a(SpatialWallpaperSetting::class.java)
+    val adapter = Moshi.Builder().build().adapter(SpatialWallpaperSetting::class.java)
 
-    override fun serialize(parcelable: Parcelable): String {
+    override fun toJson(parcelable: Parcelable): String {
         // Any Parcelable other than SpatialWallpaperSetting makes this cast throw.
-        return adapter.e(parcelable as SpatialWallpaperSetting);
+        return adapter.toJson(parcelable as SpatialWallpaperSetting);
     }
 
     /**
      * Returns null instead of throwing when the text cannot be read.
      */
-    override fun deserialize(text: String): Any? {
+    override fun fromJson(text: String): Any? {
         return try {
-            adapter.b(text)
+            adapter.fromJson(text)
         } catch (e: Exception) {
             null
         }

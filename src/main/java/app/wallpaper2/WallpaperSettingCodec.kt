@@ -3,8 +3,8 @@ package app.wallpaper2
 import android.os.Parcelable
 import app.callback.JsonAdapterContract
 import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
-import fb.JsonAdapter
-import fb.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 /**
  * Converts [DynamicWallpaperSetting] to and from JSON.

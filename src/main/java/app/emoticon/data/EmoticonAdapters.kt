@@ -3,11 +3,10 @@ package app.emoticon.data
 import com.syrovio.wallpaper.data.model.emoticon.Content
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import com.syrovio.wallpaper.data.model.emoticon.EmoticonConfig
-import fb.A_2
-import fb.F_2
-import fb.l_2
-import fb.x_2
-import hb.e
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
 
 /**
  * Holds the shared JSON instance and pre-built adapters for emoticon data.
@@ -15,24 +14,24 @@ import hb.e
 object EmoticonAdapters {
 
     /** Shared instance for all emoticon JSON parsing. */
-    val moshi: A_2 = A_2(x_2(0))
+    val moshi: Moshi = Moshi.Builder().build()
 
     /**
      * Runs after moshi is assigned and before the list adapters below are built, because Kotlin
      * runs initializers and init blocks in declaration order.
      */
     init {
-        moshi.a(EmoticonConfig::class.java)
+        moshi.adapter(EmoticonConfig::class.java)
     }
 
     /** Pre-built adapter for lists of [Emoticon]. */
-    val emoticonListAdapter: l_2<List<Emoticon>> = moshi.c(
-        F_2.f(MutableList::class.java, Emoticon::class.java), e.a, null
+    val emoticonListAdapter: JsonAdapter<List<Emoticon>> = moshi.adapter(
+        Types.newParameterizedType(MutableList::class.java, Emoticon::class.java), Util.NO_ANNOTATIONS, null
     )
 
     /** Pre-built adapter for lists of [Content]. */
-    val contentListAdapter: l_2<List<Content>> = moshi.c(
-        F_2.f(MutableList::class.java, Content::class.java), e.a, null
+    val contentListAdapter: JsonAdapter<List<Content>> = moshi.adapter(
+        Types.newParameterizedType(MutableList::class.java, Content::class.java), Util.NO_ANNOTATIONS, null
     )
 
 }

@@ -1,8 +1,9 @@
 package app.keyboard.theme
 
 import android.content.Context
-import app.theme.json.ThemeJsonAdapters
+import app.theme.json.imageKeyBgListAdapter
 import app.util.readAssetText
+import com.syrovio.keyboard.data.model.ImageKeyBg
 
 /**
  * Never returns null. A read or parse failure gives an empty list, but individual entries may be
@@ -14,7 +15,7 @@ suspend fun backgroundsLoader(context: Context): List<ImageKeyBg?> {
         var list: List<ImageKeyBg?>? = null
         if (json.isNotEmpty()) {
             try {
-                list = ThemeJsonAdapters.keyBgListAdapter.fromJson(json)
+                list = imageKeyBgListAdapter.fromJson(json)
             } catch (_: Exception) {
             }
         }

@@ -2,7 +2,7 @@ package app.keyboard.theme
 
 import android.content.Context
 import app.data.store.getAppDataStore2
-import app.theme.json.ThemeJsonAdapters
+import app.theme.json.keyboardThemeAdapter
 import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -16,7 +16,7 @@ suspend fun currentKeyboardLoader(context: Context): KeyboardTheme? {
     if (jsonString.isEmpty()) return null
 
     return try {
-        ThemeJsonAdapters.keyboardThemeAdapter.fromJson(jsonString)
+        keyboardThemeAdapter.fromJson(jsonString)
     } catch (_: Exception) {
         null
     }

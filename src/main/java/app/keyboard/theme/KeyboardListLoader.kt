@@ -1,7 +1,7 @@
 package app.keyboard.theme
 
 import android.content.Context
-import app.theme.json.ThemeJsonAdapters
+import app.theme.json.parseThemes
 import app.util.readAssetText
 import app.util3.MiscUtils
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ suspend fun keyboardListLoader(category: Int, context: Context): Any? {
             } catch (_: Exception) {
                 return emptyList<Any>()
             }
-            ThemeJsonAdapters.parseThemes(assetJson) ?: emptyList()
+            parseThemes(assetJson) ?: emptyList()
         }
     }
 }

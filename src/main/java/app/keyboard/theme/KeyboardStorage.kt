@@ -2,7 +2,8 @@ package app.keyboard.theme
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import app.theme.json.ThemeJsonAdapters
+import app.theme.json.parseThemes
+import app.theme.json.themeListAdapter
 import app.util.compat.CompatUtils
 import com.syrovio.keyboard.theme.KeyboardTheme
 import java.io.File
@@ -24,7 +25,7 @@ object KeyboardStorage {
             if (!file.exists()) return null
 
             val json = file.readText()
-            ThemeJsonAdapters.parseThemes(json)
+            parseThemes(json)
 
         } catch (e: Exception) {
             null
@@ -41,7 +42,7 @@ object KeyboardStorage {
                 file.delete()
             } else {
                 val json = try {
-                    ThemeJsonAdapters.themeListAdapter.toJson(list)
+                    themeListAdapter.toJson(list)
                 } catch (_: Exception) {
                     ""
                 }

@@ -2,13 +2,13 @@ package app.wallpaper.panorama
 
 import android.os.Parcelable
 import com.syrovio.wallpaper.panorama.PanoramaWallpaperSetting
-import serialization.JsonAdapterContract
+import app.callback.JsonAdapterContract
 
 object PanoramaSettingSerializer : JsonAdapterContract {
     /**
      * Any exception from the constructor becomes null instead of propagating.
      */
-    override fun deserialize(v: String): Any? {
+    override fun fromJson(v: String): Any? {
         return try {
             PanoramaWallpaperSetting(v)
         } catch (_: Exception) {
@@ -16,7 +16,7 @@ object PanoramaSettingSerializer : JsonAdapterContract {
         }
     }
 
-    override fun serialize(t: Parcelable): String? {
+    override fun toJson(t: Parcelable): String? {
         // Only photoUrl is stored, and deserialize rebuilds the setting from it.
         return (t as PanoramaWallpaperSetting).photoUrl
     }

@@ -1,11 +1,11 @@
 package com.syrovio.zallerio
 
-import fb.JsonAdapter
-import fb.JsonReader
-import fb.JsonWriter
-import fb.Moshi
-import fb.Types
-import hb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -3,7 +3,7 @@ package com.syrovio.zallerio
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 import app.parcel.MultiParcelCreator
 
 @Keep

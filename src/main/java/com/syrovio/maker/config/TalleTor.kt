@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.util.DensityUtils
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -1,13 +1,13 @@
 package com.syrovio.adhub.config.lowercase
 
 import androidx.annotation.Keep
-import fb.m_2
+import com.squareup.moshi.JsonClass
 
 /**
  * 广告配置总类
  */
 @Keep
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LowerCaseAdConfig(
     /**
      * 广告位

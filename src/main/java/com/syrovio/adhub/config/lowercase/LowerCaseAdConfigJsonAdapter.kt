@@ -1,36 +1,36 @@
 package com.syrovio.adhub.config.lowercase
 
-import fb.A_2
-import fb.F_2
-import fb.l_2
-import fb.o_2
-import fb.p
-import fb.s_2
-import hb.e
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LowerCaseAdConfigJsonAdapter(
-    moshi: A_2
-) : l_2<LowerCaseAdConfig>() {
+    moshi: Moshi
+) : JsonAdapter<LowerCaseAdConfig>() {
 
     /**
      * Each name's position here is the branch number handled in a(), so reordering this list
      * breaks reading.
      */
-    private val options: o_2 = o_2.a(
+    private val options: Options = Options.of(
         "ad_positions",
         "ad_shares",
         "ad_chains"
     )
 
-    private val nullableListOfNullableAdPositionAdapter: l_2<List<LowerCaseAdPosition>?> =
-        moshi.c(F_2.f(List::class.java, LowerCaseAdPosition::class.java), emptySet(), "ad_positions")
+    private val nullableListOfNullableAdPositionAdapter: JsonAdapter<List<LowerCaseAdPosition>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, LowerCaseAdPosition::class.java), emptySet(), "ad_positions")
 
-    private val nullableListOfNullableAdShareAdapter: l_2<List<LowerCaseAdShare>?> =
-        moshi.c(F_2.f(List::class.java, LowerCaseAdShare::class.java), emptySet(), "ad_shares")
+    private val nullableListOfNullableAdShareAdapter: JsonAdapter<List<LowerCaseAdShare>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, LowerCaseAdShare::class.java), emptySet(), "ad_shares")
 
-    private val nullableMapOfStringListOfStringAdapter: l_2<Map<String, List<String>>?> =
-        moshi.c(F_2.f(Map::class.java, String::class.java, F_2.f(List::class.java, String::class.java)), emptySet(), "ad_chains")
+    private val nullableMapOfStringListOfStringAdapter: JsonAdapter<Map<String, List<String>>?> =
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Types.newParameterizedType(List::class.java, String::class.java)), emptySet(), "ad_chains")
 
     /**
      * Cached after the first lookup; threads that race each find the same constructor, so they
@@ -49,36 +49,36 @@ class LowerCaseAdConfigJsonAdapter(
         append(')')
     }
 
-    override fun a(reader: p): LowerCaseAdConfig? {
+    override fun fromJson(reader: JsonReader): LowerCaseAdConfig? {
         var ad_positions: List<LowerCaseAdPosition>? = null
         var ad_shares: List<LowerCaseAdShare>? = null
         var ad_chains: Map<String, List<String>>? = null
         // A set bit marks a defaulted parameter whose key has not been seen: bit 1 for ad_shares,
         // bit 2 for ad_chains. ad_positions has no default, so it has no bit.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (
-            reader.p()
+            reader.hasNext()
         ) {
-            when (reader.Q(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> ad_positions = nullableListOfNullableAdPositionAdapter.a(reader)
+                0 -> ad_positions = nullableListOfNullableAdPositionAdapter.fromJson(reader)
                 1 -> {
-                    ad_shares = nullableListOfNullableAdShareAdapter.a(reader)
+                    ad_shares = nullableListOfNullableAdShareAdapter.fromJson(reader)
                     // Cleared even when the value read is null, so an explicit null is kept as it
                     // is.
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {
-                    ad_chains = nullableMapOfStringListOfStringAdapter.a(reader)
+                    ad_chains = nullableMapOfStringListOfStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xFFFFFFF9 is -1 with bits 1 and 2 cleared, meaning both defaulted keys were present.
         return if (mask0 == 0xFFFFFFF9.toInt()) {
             LowerCaseAdConfig(
@@ -95,7 +95,7 @@ class LowerCaseAdConfigJsonAdapter(
                     List::class.java,
                     Map::class.java,
                     Int::class.javaPrimitiveType,
-                    e.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 ad_positions,
@@ -107,17 +107,17 @@ class LowerCaseAdConfigJsonAdapter(
         }
     }
 
-    override fun f(writer: s_2, value: LowerCaseAdConfig?) {
+    override fun toJson(writer: JsonWriter, value: LowerCaseAdConfig?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("ad_positions")
-        nullableListOfNullableAdPositionAdapter.f(writer, value.ad_positions)
-        writer.o("ad_shares")
-        nullableListOfNullableAdShareAdapter.f(writer, value.ad_shares)
-        writer.o("ad_chains")
-        nullableMapOfStringListOfStringAdapter.f(writer, value.ad_chains)
-        writer.f()
+        writer.beginObject()
+        writer.name("ad_positions")
+        nullableListOfNullableAdPositionAdapter.toJson(writer, value.ad_positions)
+        writer.name("ad_shares")
+        nullableListOfNullableAdShareAdapter.toJson(writer, value.ad_shares)
+        writer.name("ad_chains")
+        nullableMapOfStringListOfStringAdapter.toJson(writer, value.ad_chains)
+        writer.endObject()
     }
 }

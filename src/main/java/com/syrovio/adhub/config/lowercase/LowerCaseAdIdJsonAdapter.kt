@@ -1,21 +1,21 @@
 package com.syrovio.adhub.config.lowercase
 
-import fb.A_2
-import fb.l_2
-import fb.o_2
-import fb.p
-import fb.s_2
-import hb.e
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LowerCaseAdIdJsonAdapter(
-    moshi: A_2
-) : l_2<LowerCaseAdId>() {
+    moshi: Moshi
+) : JsonAdapter<LowerCaseAdId>() {
 
     /**
      * The branch numbers in a() follow this order, so the two must stay in step.
      */
-    private val options: o_2 = o_2.a(
+    private val options: Options = Options.of(
         "format",
         "value",
         "priority",
@@ -23,11 +23,11 @@ class LowerCaseAdIdJsonAdapter(
         "refill"
     )
 
-    private val nullableIntAdapter: l_2<Int?> =
-        moshi.c(Integer::class.javaObjectType, emptySet(), "format")
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Integer::class.javaObjectType, emptySet(), "format")
 
-    private val nullableStringAdapter: l_2<String?> =
-        moshi.c(String::class.java, emptySet(), "value")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "value")
 
     @Volatile
     private var constructorRef: Constructor<LowerCaseAdId>? = null
@@ -42,7 +42,7 @@ class LowerCaseAdIdJsonAdapter(
         append(')')
     }
 
-    override fun a(reader: p): LowerCaseAdId? {
+    override fun fromJson(reader: JsonReader): LowerCaseAdId? {
         var format: Int? = null
         var value: String? = null
         var priority: Int? = null
@@ -51,31 +51,31 @@ class LowerCaseAdIdJsonAdapter(
         // Bit 2 tracks priority and bit 4 tracks refill, the two parameters with defaults. format,
         // value and source have no bit and stay null when absent.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (
-            reader.p()
+            reader.hasNext()
         ) {
-            when (reader.Q(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> format = nullableIntAdapter.a(reader)
-                1 -> value = nullableStringAdapter.a(reader)
+                0 -> format = nullableIntAdapter.fromJson(reader)
+                1 -> value = nullableStringAdapter.fromJson(reader)
                 2 -> {
                     // An explicit JSON null clears the bit too, so priority becomes null rather
                     // than its default 0.
-                    priority = nullableIntAdapter.a(reader)
+                    priority = nullableIntAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
-                3 -> source = nullableStringAdapter.a(reader)
+                3 -> source = nullableStringAdapter.fromJson(reader)
                 4 -> {
-                    refill = nullableIntAdapter.a(reader)
+                    refill = nullableIntAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000010.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xFFFFFFEB is -1 with bits 2 and 4 cleared. If only priority was present, mask0 is
         // 0xFFFFFFEF and refill takes its default 0.
         return if (mask0 == 0xFFFFFFEB.toInt()) {
@@ -95,7 +95,7 @@ class LowerCaseAdIdJsonAdapter(
                     String::class.java,
                     Integer::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    e.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 format,
@@ -109,22 +109,22 @@ class LowerCaseAdIdJsonAdapter(
         }
     }
 
-    override fun f(writer: s_2, value: LowerCaseAdId?) {
+    override fun toJson(writer: JsonWriter, value: LowerCaseAdId?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are always written, and null values are passed to the field adapters.
-        writer.c()
-        writer.o("format")
-        nullableIntAdapter.f(writer, value.format)
-        writer.o("value")
-        nullableStringAdapter.f(writer, value.value)
-        writer.o("priority")
-        nullableIntAdapter.f(writer, value.priority)
-        writer.o("source")
-        nullableStringAdapter.f(writer, value.source)
-        writer.o("refill")
-        nullableIntAdapter.f(writer, value.refill)
-        writer.f()
+        writer.beginObject()
+        writer.name("format")
+        nullableIntAdapter.toJson(writer, value.format)
+        writer.name("value")
+        nullableStringAdapter.toJson(writer, value.value)
+        writer.name("priority")
+        nullableIntAdapter.toJson(writer, value.priority)
+        writer.name("source")
+        nullableStringAdapter.toJson(writer, value.source)
+        writer.name("refill")
+        nullableIntAdapter.toJson(writer, value.refill)
+        writer.endObject()
     }
 }

@@ -1,29 +1,29 @@
 package com.syrovio.adhub.config.lowercase
 
-import json.Json
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonTypes
-import json.JsonWriter2
-import jsonutil.JsonUtil
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LowerCaseAdPositionJsonAdapter(
-    moshi: Json
+    moshi: Moshi
 ) : JsonAdapter<LowerCaseAdPosition>() {
     /**
      * The order of names here sets the indices that selectName returns. The when branches and mask
      * bits below depend on it: index n clears bit 1 shl n.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(*(emptyArray<String>() + "oid" +
+    private val options: Options = Options.of(*(emptyArray<String>() + "oid" +
         "ads" + "format" + "count" + "refill" + "load_strategy" + "timeout" + "scatter_loading" +
         "show_interval" + "ui_option"))
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "oid")
 
-    private val adsAdapter: JsonAdapter<List<List<LowerCaseAdId>>?> = moshi.adapter(JsonTypes.newParameterizedType(
-        List::class.java, JsonTypes.newParameterizedType(List::class.java,
+    private val adsAdapter: JsonAdapter<List<List<LowerCaseAdId>>?> = moshi.adapter(Types.newParameterizedType(
+        List::class.java, Types.newParameterizedType(List::class.java,
         LowerCaseAdId::class.java)), emptySet(), "ads")
 
     /**
@@ -119,7 +119,7 @@ class LowerCaseAdPositionJsonAdapter(
                     if (show_interval == null) {
                         // A present but null show_interval is an error. Only an absent one falls
                         // back to its default.
-                        throw JsonUtil.unexpectedNull("show_interval", "show_interval", reader)
+                        throw Util.unexpectedNull("show_interval", "show_interval", reader)
                     }
                     `mask0` = `mask0` and 0x100.inv()
                 }
@@ -161,7 +161,7 @@ class LowerCaseAdPositionJsonAdapter(
                     Long::class.java,
                     LowerCaseUiOption::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace with their
             // defaults. The final null fills the marker parameter.
@@ -182,7 +182,7 @@ class LowerCaseAdPositionJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value: LowerCaseAdPosition?) {
+    override fun toJson(writer: JsonWriter, value: LowerCaseAdPosition?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

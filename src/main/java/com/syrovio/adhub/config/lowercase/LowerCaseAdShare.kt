@@ -1,7 +1,7 @@
 package com.syrovio.adhub.config.lowercase
 
 import androidx.annotation.Keep
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * refill becomes 0 only when the key is absent. An explicit JSON null stays null.

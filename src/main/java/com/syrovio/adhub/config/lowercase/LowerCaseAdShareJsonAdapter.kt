@@ -1,20 +1,20 @@
 package com.syrovio.adhub.config.lowercase
 
-import json.Json
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter2
-import jsonutil.JsonUtil
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LowerCaseAdShareJsonAdapter(
-    moshi: Json
+    moshi: Moshi
 ) : JsonAdapter<LowerCaseAdShare>() {
     /**
      * Indices 0 to 4 match the when branches. from and to (bits 0 and 1) have no defaults.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("from", "to", "show_interval",
+    private val options: Options = Options.of("from", "to", "show_interval",
         "ui_option", "refill")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
@@ -66,7 +66,7 @@ class LowerCaseAdShareJsonAdapter(
                     if (show_interval == null) {
                         // An explicit null show_interval is rejected. Absence gives the default of
                         // 0.
-                        throw JsonUtil.unexpectedNull("show_interval", "show_interval", reader)
+                        throw Util.unexpectedNull("show_interval", "show_interval", reader)
                     }
                     `mask0` = `mask0` and 0x4.inv()
                 }
@@ -103,7 +103,7 @@ class LowerCaseAdShareJsonAdapter(
                 LowerCaseUiOption::class.java,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // The mask selects which arguments get defaults. The trailing null fills the marker
             // parameter.
@@ -119,7 +119,7 @@ class LowerCaseAdShareJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value: LowerCaseAdShare?) {
+    override fun toJson(writer: JsonWriter, value: LowerCaseAdShare?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.syrovio.adhub.config.lowercase
 
 import androidx.annotation.Keep
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The default of 0 applies only when layout is absent. A JSON null makes parsing fail.

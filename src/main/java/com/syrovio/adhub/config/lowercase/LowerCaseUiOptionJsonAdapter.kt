@@ -1,17 +1,17 @@
 package com.syrovio.adhub.config.lowercase
 
-import json.Json
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter2
-import jsonutil.JsonUtil
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LowerCaseUiOptionJsonAdapter(
-    moshi: Json
+    moshi: Moshi
 ) : JsonAdapter<LowerCaseUiOption>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("layout")
+    private val options: Options = Options.of("layout")
 
     private val layoutAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "layout")
 
@@ -40,7 +40,7 @@ class LowerCaseUiOptionJsonAdapter(
                 0 -> {
                     layout = layoutAdapter.fromJson(reader)
                     if (layout == null) {
-                        throw JsonUtil.unexpectedNull("layout", "layout", reader)
+                        throw Util.unexpectedNull("layout", "layout", reader)
                     }
                     // Assigning -2 is the same as clearing bit 0, the only defaulted parameter.
                     `mask0` = -2
@@ -58,7 +58,7 @@ class LowerCaseUiOptionJsonAdapter(
             LowerCaseUiOption::class.java.getDeclaredConstructor(
                 Int::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // mask0 is -1 here, so layout gets its default of 0. The null fills the marker
             // parameter.
@@ -70,7 +70,7 @@ class LowerCaseUiOptionJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value: LowerCaseUiOption?) {
+    override fun toJson(writer: JsonWriter, value: LowerCaseUiOption?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import fb.m_2
+import com.squareup.moshi.JsonClass
 
 @Keep
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TalleTorElement(
     val title: String,
     val elements: List<String>,

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import fb.i_2
-import fb.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TalleTorTemplate(
     val title: String,
     val blocks: List<List<String>>,
@@ -30,7 +30,7 @@ data class TalleTorTemplate(
     }
 
     // Computed on first use; excluded from JSON
-    @i_2(ignore = true)
+    @Json(ignore = true)
     private var previewCache: String? = null
 
     /**
@@ -41,7 +41,7 @@ data class TalleTorTemplate(
         previewCache ?: blocks.joinToString("\n", transform = { it.joinToString("") })
             .also { previewCache = it }
 
-    @i_2(ignore = true)
+    @Json(ignore = true)
     private var spanCountCache: Int? = null
 
     /**

@@ -1,24 +1,24 @@
 package com.syrovio.emoticon.data.model
 
-import fb.A_2
-import fb.F_2
-import fb.l_2
-import fb.o_2
-import fb.p
-import fb.s_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import hb.e
+import com.squareup.moshi.internal.Util
 
 internal class TalleTorTemplateJsonAdapter(
-    moshi: A_2,
-) : l_2<TalleTorTemplate>() {
-    private val options: o_2 = o_2.a("title", "blocks")
+    moshi: Moshi,
+) : JsonAdapter<TalleTorTemplate>() {
+    private val options: Options = Options.of("title", "blocks")
 
-    private val stringAdapter: l_2<String> =
-        moshi.c(String::class.java, emptySet(), "title")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val blocksAdapter: l_2<List<List<String>>> = moshi.c(
-        F_2.f(List::class.java, F_2.f(List::class.java, String::class.java)),
+    private val blocksAdapter: JsonAdapter<List<List<String>>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, String::class.java)),
         emptySet(), "blocks"
     )
 
@@ -29,44 +29,44 @@ internal class TalleTorTemplateJsonAdapter(
         append("GeneratedJsonAdapter(").append("TalleTorTemplate").append(')')
     }
 
-    override fun a(reader: p): TalleTorTemplate {
+    override fun fromJson(reader: JsonReader): TalleTorTemplate {
         var __title: String? = null
         // Null marks a key not yet seen; if either key is absent, reading throws once the object
         // is closed.
         var __blocks: List<List<String>>? = null
-        reader.c()
-        while (reader.p()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branches 0 and 1 match "title" and "blocks" in options order. A later duplicate key
             // replaces the earlier value.
-            when (reader.Q(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
-                0 -> __title = stringAdapter.a(reader)
-                    ?: throw e.j("title", "title", reader)
+                0 -> __title = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("title", "title", reader)
                 // A JSON null for blocks throws immediately; an empty array is kept as an empty
                 // list.
-                1 -> __blocks = blocksAdapter.a(reader)
-                    ?: throw e.j("blocks", "blocks", reader)
+                1 -> __blocks = blocksAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("blocks", "blocks", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return TalleTorTemplate(
-            title = __title ?: throw e.e("title", "title", reader),
-            blocks = __blocks ?: throw e.e("blocks", "blocks", reader),
+            title = __title ?: throw Util.missingProperty("title", "title", reader),
+            blocks = __blocks ?: throw Util.missingProperty("blocks", "blocks", reader),
         )
     }
 
-    override fun f(writer: s_2, value_: TalleTorTemplate?) {
+    override fun toJson(writer: JsonWriter, value_: TalleTorTemplate?) {
         // Null values are rejected rather than written as JSON null.
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.o("title")
-        stringAdapter.f(writer, value_.title)
-        writer.o("blocks")
-        blocksAdapter.f(writer, value_.blocks)
-        writer.f()
+        writer.beginObject()
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("blocks")
+        blocksAdapter.toJson(writer, value_.blocks)
+        writer.endObject()
     }
 }

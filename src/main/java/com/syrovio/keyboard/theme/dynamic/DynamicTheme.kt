@@ -9,8 +9,8 @@ import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.Lock
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When the toolbarColor key is omitted, toolbarColor falls back to keyTextColor.

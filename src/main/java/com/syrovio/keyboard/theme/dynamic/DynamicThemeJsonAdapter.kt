@@ -4,11 +4,11 @@ import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.Lock
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class DynamicThemeJsonAdapter(

@@ -8,8 +8,8 @@ import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.Lock
 import com.syrovio.wallpaper.data.model.Wallpaper
-import fb.Json
-import fb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.parcel.MultiParcelCreator
 import app.util.DensityUtils
 

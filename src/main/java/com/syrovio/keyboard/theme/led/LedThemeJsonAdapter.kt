@@ -3,11 +3,11 @@ package com.syrovio.keyboard.theme.led
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.Lock
 import com.syrovio.wallpaper.data.model.Wallpaper
-import fb.JsonAdapter
-import fb.JsonReader
-import fb.JsonWriter
-import fb.Moshi
-import hb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LedThemeJsonAdapter(moshi: Moshi) : JsonAdapter<LedTheme>() {

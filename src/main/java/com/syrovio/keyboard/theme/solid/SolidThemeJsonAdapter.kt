@@ -5,13 +5,13 @@ import com.syrovio.keyboard.theme.Lock
 import com.syrovio.keyboard.theme.pack.led.LedConfig
 import com.syrovio.wallpaper.data.model.Wallpaper
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -70,61 +70,61 @@ class SolidThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SolidTheme>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.o("keyboardBgColor")
+        writer.name("keyboardBgColor")
         this.nullableStringAdapter.toJson(writer, value.keyboardBgColor)
-        writer.o("keyboardBgUrl")
+        writer.name("keyboardBgUrl")
         this.nullableStringAdapter.toJson(writer, value.keyboardBgUrl)
-        writer.o("keyboardVideoBgUrl")
+        writer.name("keyboardVideoBgUrl")
         this.nullableStringAdapter.toJson(writer, value.keyboardVideoBgUrl)
-        writer.o("keyboardMask")
+        writer.name("keyboardMask")
         this.nullableStringAdapter.toJson(writer, value.keyboardMask)
-        writer.o("keyBgColor")
+        writer.name("keyBgColor")
         this.nullableStringAdapter.toJson(writer, value.keyBgColor)
-        writer.o("keyBgRadius")
+        writer.name("keyBgRadius")
         this.floatAdapter.toJson(writer, value.keyBgRadius)
-        writer.o("keyBgStrokeWidth")
+        writer.name("keyBgStrokeWidth")
         this.nullableIntAdapter.toJson(writer, value.keyBgStrokeWidth)
-        writer.o("keyBgsDownloadUrl")
+        writer.name("keyBgsDownloadUrl")
         this.nullableStringAdapter.toJson(writer, value.keyBgsDownloadUrl)
-        writer.o("extractedKeyBgsPath")
+        writer.name("extractedKeyBgsPath")
         this.nullableStringAdapter.toJson(writer, value.extractedKeyBgsPath)
-        writer.o("superNormalKeyBgs")
+        writer.name("superNormalKeyBgs")
         this.mapAdapter.toJson(writer, value.superNormalKeyBgs)
-        writer.o("superPressedKeyBgs")
+        writer.name("superPressedKeyBgs")
         this.mapAdapter.toJson(writer, value.superPressedKeyBgs)
-        writer.o("keyTextColor")
+        writer.name("keyTextColor")
         this.stringAdapter.toJson(writer, value.keyTextColor)
-        writer.o("functionalKeyTextColor")
+        writer.name("functionalKeyTextColor")
         this.stringAdapter.toJson(writer, value.functionalKeyTextColor)
-        writer.o("spacebarTextColor")
+        writer.name("spacebarTextColor")
         this.stringAdapter.toJson(writer, value.spacebarTextColor)
-        writer.o("toolbarColor")
+        writer.name("toolbarColor")
         this.stringAdapter.toJson(writer, value.toolbarColor)
-        writer.o("source")
+        writer.name("source")
         this.nullableStringAdapter.toJson(writer, value.source)
-        writer.o("title")
+        writer.name("title")
         this.nullableStringAdapter.toJson(writer, value.title)
-        writer.o("previewUrl")
+        writer.name("previewUrl")
         this.nullableStringAdapter.toJson(writer, value.previewUrl)
-        writer.o("previewUrlGif")
+        writer.name("previewUrlGif")
         this.nullableStringAdapter.toJson(writer, value.previewUrlGif)
-        writer.o("thumbUrl")
+        writer.name("thumbUrl")
         this.nullableStringAdapter.toJson(writer, value.thumbUrl)
-        writer.o("thumbUrlGif")
+        writer.name("thumbUrlGif")
         this.nullableStringAdapter.toJson(writer, value.thumbUrlGif)
-        writer.o("hiddenKeysOnThumb")
+        writer.name("hiddenKeysOnThumb")
         this.nullableStringArrayAdapter.toJson(writer, value.hiddenKeysOnThumb)
-        writer.o("zalleRio")
+        writer.name("zalleRio")
         this.zalleRioAdapter.toJson(writer, value.zalleRio)
-        writer.o("ledConfig")
+        writer.name("ledConfig")
         this.ledConfigAdapter.toJson(writer, value.ledConfig)
-        writer.o("wallpaper")
+        writer.name("wallpaper")
         this.wallpaperAdapter.toJson(writer, value.wallpaper)
-        writer.o("lock")
+        writer.name("lock")
         this.lockAdapter.toJson(writer, value.lock)
-        writer.f()
+        writer.endObject()
         }
 
     /**
@@ -139,7 +139,7 @@ class SolidThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SolidTheme>() {
         "hiddenKeysOnThumb", "zalleRio", "ledConfig", "wallpaper", "lock")
 
     override fun fromJson(reader: JsonReader): SolidTheme {
-        reader.c()
+        reader.beginObject()
         // One bit per property with a default value; a cleared bit means the property was read
         var mask0 = -1
         var keyboardBgColor: String? = null
@@ -168,11 +168,11 @@ class SolidThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SolidTheme>() {
         var ledConfig: LedConfig? = null
         var wallpaper: Wallpaper? = null
         var lock: Lock? = null
-        while (reader.p()) {
-            when (reader.Q(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                     }
                 0 -> {
                     // A key that appears twice keeps its last value. An explicit JSON null still
@@ -290,7 +290,7 @@ class SolidThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SolidTheme>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Every property with a default was present, so the primary constructor can be used directly
         if (mask0 == 0xfc000800.toInt()) {
             // The 26 properties use bits 0–25, so bits 26–31 (0xfc000000) are never cleared.

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsed and written by LayerJsonAdapter; an absent mask becomes null.

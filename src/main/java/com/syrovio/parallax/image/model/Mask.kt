@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; MaskJsonAdapter rejects a missing or null value.

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; an empty layers list is still accepted.

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * x and y are var, so mutating them changes equals and hashCode.

@@ -1,7 +1,7 @@
 package com.syrovio.wallpaper.data.model
 
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The flag passed to Wallpaper is true only for a LOCK_VIDEO lock; a null lock gives false.

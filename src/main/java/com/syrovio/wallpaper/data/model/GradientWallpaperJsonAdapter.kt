@@ -1,10 +1,10 @@
 package com.syrovio.wallpaper.data.model
 
-import fb.JsonAdapter
-import fb.JsonReader
-import fb.JsonWriter
-import fb.Moshi
-import hb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GradientWallpaperJsonAdapter(

@@ -2,7 +2,7 @@ package com.syrovio.wallpaper.data.model
 
 import androidx.annotation.Keep
 import com.syrovio.wallpaper.data.model.legacy.GravityWallpaperSetting
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The flag passed to Wallpaper is true only when lock has type LOCK_VIDEO.

@@ -3,7 +3,7 @@ package com.syrovio.wallpaper.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Data class, so instances with equal type are equal. The parcel form is one int, read back in the

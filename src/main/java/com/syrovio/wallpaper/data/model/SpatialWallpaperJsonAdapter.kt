@@ -1,12 +1,12 @@
 package com.syrovio.wallpaper.data.model
 
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
-import fb.JsonAdapter
-import fb.JsonReader
-import fb.JsonWriter
-import fb.Moshi
-import fb.Options
-import hb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package com.syrovio.wallpaper.data.model
 
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither field has a default, so JSON must supply both.

@@ -2,7 +2,7 @@ package com.syrovio.wallpaper.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,8 +2,8 @@ package com.syrovio.wallpaper.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fb.Json
-import fb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

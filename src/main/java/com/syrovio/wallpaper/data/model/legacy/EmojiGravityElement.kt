@@ -1,7 +1,7 @@
 package com.syrovio.wallpaper.data.model.legacy
 
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties are required; the adapter throws if either is missing.

@@ -1,7 +1,7 @@
 package com.syrovio.wallpaper.data.model.legacy
 
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only bgColor is non-null; bgUrl and each element list may be null.
