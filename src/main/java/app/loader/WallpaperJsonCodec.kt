@@ -36,8 +36,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 
-import jsonadapters.DefaultValueAdapter
-import jsonadapters.PolymorphicFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as PolymorphicFactory
 
 import com.squareup.moshi.internal.Util
 
@@ -52,7 +51,7 @@ object WallpaperJsonCodec {
     @JvmField val moshi: Moshi = Moshi.Builder()
             .add(RectFAdapter.FACTORY)
             .add(
-                    PolymorphicFactory.of(Wallpaper::class.java)
+                    PolymorphicFactory.of(Wallpaper::class.java, "type")
                             .withSubtype(SolidWallpaper::class.java, "1")
                             .withSubtype(GradientWallpaper::class.java, "2")
                             .withSubtype(PhotoWallpaper::class.java, "3")
@@ -66,7 +65,7 @@ object WallpaperJsonCodec {
                             .withSubtype(ParallaxWallpaper::class.java, "10")
             )
             .add(
-                    PolymorphicFactory.of(Art::class.java)
+                    PolymorphicFactory.of(Art::class.java, "type")
                             .withSubtype(TalleTor::class.java, "0")
                             .withSubtype(EmojiArt::class.java, "1")
                             .withSubtype(ImageArt::class.java, "2")
@@ -74,21 +73,13 @@ object WallpaperJsonCodec {
                             .withSubtype(PathArt::class.java, "4")
             )
             .add(
-                    PolymorphicFactory.of(KeyboardTheme::class.java)
+                    PolymorphicFactory.of(KeyboardTheme::class.java, "type")
                             .withSubtype(SolidTheme::class.java, "1")
                             .withSubtype(SpatialTheme::class.java, "6")
                             .withSubtype(DynamicTheme::class.java, "11")
                             .withSubtype(LedTheme::class.java, "101")
-                            .let { factory ->
-                                // Unknown theme labels fall back to a default theme
-                                PolymorphicFactory(
-                                        factory.baseType,
-                                        factory.labelKey,
-                                        factory.labels,
-                                        factory.subtypes,
-                                        DefaultValueAdapter(factory, KeyboardTheme(-1))
-                                )
-                            }
+                            // Unknown theme labels fall back to a default theme
+                            .withDefaultValue(KeyboardTheme(-1))
             )
             .build()
 
