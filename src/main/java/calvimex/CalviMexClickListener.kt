@@ -9,7 +9,7 @@ import com.syrovio.wallpaper.data.model.SpatialWallpaper
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 import com.syrovio.wallpaper.ui.maker.spatial.SpatialWallpaperMakerActivity
-import common.BundleUtils
+import app.util.BundleUtils
 import metrics.ScreenMetrics
 import pickers.ColorPickerDialogs
 

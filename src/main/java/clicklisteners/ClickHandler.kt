@@ -16,7 +16,7 @@ import com.syrovio.keyboard.ui.maker.KeyboardMakerChoiceActivity
 import com.syrovio.view.SolidView
 import ui.colorpicker.SwatchViewHolder
 import ui.home.HomeFragment
-import util.BundleUtils
+import app.util.BundleUtils
 
 // Shared click listener: type selects the screen-specific action performed on target.
 class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {

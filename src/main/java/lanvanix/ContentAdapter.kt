@@ -24,9 +24,9 @@ import com.bumptech.glide.Glide
 
 import compat.ColorResolver
 
-import recycler.BaseDiffCallback
-import recycler.BaseListAdapter
-import recycler.ViewHolderBase
+import app.recycler.BaseDiffCallback
+import app.recycler.BaseListAdapter
+import app.recycler.ViewHolderBase
 
 import views.ViewFinder
 
@@ -35,9 +35,9 @@ import views.ViewFinder
  * shows Image cards.
  */
 class ContentAdapter(
-	diffCallback: BaseDiffCallback<Any>,
+	diffCallback: BaseDiffCallback,
 	private val viewType: Int
-) : BaseListAdapter<Any>(diffCallback) {
+) : BaseListAdapter(diffCallback) {
 	var onItemClick: ((Content) -> Unit)? = null
 
 	override fun getItemViewType(position: Int): Int {

@@ -2,12 +2,12 @@ package lanvanix
 
 import com.syrovio.wallpaper.data.model.emoticon.Content
 
-import recycler.BaseDiffCallback
+import app.recycler.BaseDiffCallback
 
 /**
  * Items match only when the whole Content is equal.
  */
-object ContentDiffCallback : BaseDiffCallback<Any>() {
+object ContentDiffCallback : BaseDiffCallback() {
 	override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
 		oldItem as Content
 		newItem as Content

@@ -1,7 +1,7 @@
 package lanvanix
 
 import app.ui.binding.TextItemBinding
-import recycler.ViewHolderBase
+import app.recycler.ViewHolderBase
 
 /**
  * Keeps the adapter so item clicks can be dispatched through it. The root layout is the item view.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.talletor.ui.CropSession
 import u1.S_2
-import util.distanceBetween
+import app.util.distanceBetween
 
 class TouchClickDetector(val onItemTouchStateListener: CropSession) : S_2 {
 

@@ -1,6 +1,6 @@
 package wb
 
-import platform.PlatformHelper
+import app.util.PlatformHelper
 import java.io.PrintWriter
 import java.io.StringWriter
 

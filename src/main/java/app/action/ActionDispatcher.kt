@@ -1,7 +1,7 @@
 package app.action
 
 import app.adapter.MultiTypeAdapter
-import analytics.logEventWithParams
+import app.analytics.logEventWithParams
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -59,8 +59,8 @@ import app.wallpaper.setup.WallpaperSetupFragment
 import app.drawable.TextureDrawableItem
 import tracking.NavigationTracker
 import app.unlock.UnlockFragment
-import util.formatHexColor
-import util.showToast
+import app.util.formatHexColor
+import app.util.showToast
 import viewholder.CategoryViewHolderFactory
 import wallpaperset.WallpaperSetter
 

@@ -2,7 +2,7 @@ package app.action;
 
 import app.ui.binding.TextPairBinding;
 
-import recycler.ViewHolderBase;
+import app.recycler.ViewHolderBase;
 
 public final class BindingViewHolder extends ViewHolderBase {
 

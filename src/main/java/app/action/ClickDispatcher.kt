@@ -263,7 +263,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                     putExtra("emoticon", emoticon)
                     putExtra("emoticon_type", emoticonType)
                 }
-                app.navigation.BundleUtils.launch(context, intent)
+                app.util.BundleUtils.launch(context, intent)
             }
             26 -> {
                 val holder = owner as app.talletor.ui.ClickableItemHolder

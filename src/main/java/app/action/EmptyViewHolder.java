@@ -2,7 +2,7 @@ package app.action;
 
 import android.view.View;
 
-import recycler.ViewHolderBase;
+import app.recycler.ViewHolderBase;
 
 public final class EmptyViewHolder extends ViewHolderBase {
 

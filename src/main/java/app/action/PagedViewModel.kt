@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.A_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.wallpaper.Wallpaper
+import com.syrovio.wallpaper.data.model.Wallpaper
 import app.wallpaper.WallpaperListLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -51,8 +51,8 @@ import inflation.Inflaters
 
 import itembinding.ColorItemBinding
 
-import recycler.PageAdapter
-import recycler.ViewHolderBase
+import app.recycler.PageAdapter
+import app.recycler.ViewHolderBase
 
 import settings.AppSettings
 

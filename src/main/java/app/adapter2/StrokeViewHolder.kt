@@ -5,7 +5,7 @@ import app.action.ClickDispatcher
 import app.dispatch3.MultiRoleHolder
 import app.picker.ui.PathAdapter
 import app.recycler.ViewHolderBase
-import cropx.view.widget.PathView
+import com.syrovio.view.PathView
 
 class StrokeViewHolder(
     dispatcher: PathAdapter,

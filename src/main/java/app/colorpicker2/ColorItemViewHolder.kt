@@ -1,6 +1,6 @@
 package app.colorpicker2
 
-import app.base3.ViewHolderBase
+import app.recycler.ViewHolderBase
 import app.action.ClickDispatcher
 import app.ui.binding.RatioCardBinding
 

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.attribution.CollectorWrapper
 import app.auth.TokenCachingStrategyFactory
-import app.bundle.BundleUtils
+import app.util.BundleUtils
 import app.util.compat.CompatUtils
 import app.dispatch.MultiplexListener
 import app.dispatch.PairHolder

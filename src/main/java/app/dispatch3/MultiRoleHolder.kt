@@ -68,7 +68,7 @@ import dynamic.WrappedObject
 import encoding.EncodeOptions
 import encoding.FileResourceEncoder
 import engine.ResourceHolder
-import executor.MainThreadExecutor
+import app.threading.MainThreadExecutor
 import frame.FrameInfo
 import futures.SettableResult
 import haptics.VibrationHelper

@@ -1,7 +1,7 @@
 package app.error
 
 import functions.LambdaBase
-import util.BundleUtils
+import app.util.BundleUtils
 import app.art.layer.ArtLayer
 import app.art.layer.TextLayer
 import app.ui.binding.EditorPanelBinding

@@ -11,11 +11,11 @@ class ViewClickListener(val type: Int) : View.OnClickListener {
         when (type) {
             0 -> {}
             1 -> {}
-            2 -> BundleUtils.logEvent(v.context, "font", "font")
+            2 -> BundleUtils.launch(v.context, "font", "font")
             3 -> {}
-            4 -> BundleUtils.logEvent(v.context, "font", "hashtag")
+            4 -> BundleUtils.launch(v.context, "font", "hashtag")
 
-            else -> BundleUtils.logEvent(v.context, "font", "hashtag")
+            else -> BundleUtils.launch(v.context, "font", "hashtag")
         }
     }
 }

@@ -2,7 +2,7 @@ package app.gallery
 
 import android.widget.FrameLayout
 import app.core.MultiRoleHolder
-import recycler.ViewHolderBase
+import app.recycler.ViewHolderBase
 
 class WallpaperViewHolder(
     val binding: MultiRoleHolder,

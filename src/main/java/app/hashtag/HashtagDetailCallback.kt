@@ -2,7 +2,7 @@ package app.hashtag
 
 import app.R
 import app.ads.IntervalAd
-import app.bundle.BundleUtils
+import app.util.BundleUtils
 import app.dialog.ContentCopiedDialog
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
@@ -33,7 +33,7 @@ internal class HashtagDetailCallback(activity: HashtagDetailActivity, kind: Int)
                 val title = tag.title
                 detailActivity.applicationContext.copyToClipboard(title)
                 ContentCopiedDialog().apply {
-                    arguments = BundleUtils.createBundle("content" to title)
+                    arguments = BundleUtils.bundleOf("content" to title)
                 }.showSafely(detailActivity.supportFragmentManager, "content_copied")
                 return
             }

@@ -1,7 +1,7 @@
 package app.hashtag
 
 import app.colorpicker2.MultiItemAdapter
-import app.list.ViewHolderBase
+import app.recycler.ViewHolderBase
 import app.ui.binding.TextItemBinding
 
 /**

@@ -2,7 +2,7 @@ package app.holder
 
 import android.widget.FrameLayout
 import app.core.MultiRoleHolder
-import app.adapter.ViewHolderBase
+import app.recycler.ViewHolderBase
 
 /**
  * 自定义Holder

@@ -2,7 +2,7 @@ package app.holder
 
 import android.widget.FrameLayout
 import app.databinding.ColorItemBinding
-import app.adapter.ViewHolderBase
+import app.recycler.ViewHolderBase
 
 /**
  * ViewBinding的Holder

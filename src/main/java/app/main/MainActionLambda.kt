@@ -4,7 +4,7 @@ import B3.b_2
 import E.f_2
 import Ib.j_2
 import android.os.Bundle
-import app.bundle.BundleUtils
+import app.util.BundleUtils
 import app.fonts.FontListDialog
 import app.preview.WallpaperPreviewDialog
 import app.preview3.ThemePreviewDialog

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ads.AdConfig
+import com.syrovio.adhub.config.AdConfig
 import app.icons.Label
 import app.icons.LoadingItem
 import app.loader2.LoadViewModel

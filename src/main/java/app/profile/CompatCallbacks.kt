@@ -7,7 +7,7 @@ import android.media.MediaCodec
 import android.net.wifi.WifiManager
 import android.util.Log
 import androidx.profileinstaller.ProfileInstaller
-import app.bundle.BundleUtils
+import app.util.BundleUtils
 import app.codec.CodecBridge
 import app.codec.CodecBridgeFactory
 import app.codec.CodecSetup
@@ -243,7 +243,7 @@ open class CompatCallbacks(private val variant: Int) : BitmapConsumer,
         @JvmStatic
         fun newGalleryFragment(origin_color: Int): ColorPickerFragment {
             val fragment = ColorPickerFragment()
-            fragment.arguments = BundleUtils.of(Pair("origin_color", null), Pair("show_gallery", false))
+            fragment.arguments = BundleUtils.bundleOf(Pair("origin_color", null), Pair("show_gallery", false))
             return fragment
         }
 

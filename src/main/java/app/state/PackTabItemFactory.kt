@@ -26,7 +26,7 @@ class PackTabItemFactory(val size: Int, val kind: Int, val source: Any) :
                 @Suppress("UNCHECKED_CAST")
                 val tab = (source as List<Tab>)[position % size]
                 PagedListFragment().apply {
-                    arguments = BundleUtils.toBundle("category" to tab.category)
+                    arguments = BundleUtils.bundleOf("category" to tab.category)
                 }
             }
 
@@ -40,7 +40,7 @@ class PackTabItemFactory(val size: Int, val kind: Int, val source: Any) :
                 val tab = (source as List<Tab>)[position % size]
                 val category = tab.category
                 ThemeListFragment().apply {
-                    arguments = BundleUtils.toBundle("category" to category)
+                    arguments = BundleUtils.bundleOf("category" to category)
                 }
             }
 

@@ -3,7 +3,7 @@ package app.talletor
 import app.colorpicker2.MultiItemAdapter
 import com.syrovio.view.RatioFrameLayout
 import com.google.android.gms.internal.ads.wj
-import recycler.ViewHolderBase
+import app.recycler.ViewHolderBase
 
 class TemplateViewHolder(
     adapter: MultiItemAdapter,

@@ -452,7 +452,7 @@ fun centerCropBitmap(context: Context, bitmap: Bitmap): Bitmap {
     return try {
         val originalSize = Size(bitmap.width, bitmap.height)
         val originalAspectRatio = originalSize.width.toFloat() / originalSize.height
-        val targetAspectRatio = context.screenAspectRatio()
+        val targetAspectRatio = context.ratio
         // Ratios within 10% count as equal and the bitmap is returned as is. Example: screen ratio
         // 0.45 against 1080x1920 (0.5625) gives 1 - 0.8 = 0.2, so the bitmap is cropped.
         if (abs(1 - (targetAspectRatio / originalAspectRatio)) < 0.1) {
@@ -490,7 +490,7 @@ fun cropImageFile(context: Context, imageFile: File): File {
         val inImagePath = imageFile.absolutePath
         val imageSize = readImageSize(inImagePath)
         val originalAspectRatio = imageSize.width.toFloat() / imageSize.height
-        val targetAspectRatio = context.screenAspectRatio()
+        val targetAspectRatio = context.ratio
 
         if (abs(1 - targetAspectRatio / originalAspectRatio) < 0.1) {
             imageFile

@@ -9,7 +9,7 @@ import app.colors.SpatialWallpaperLoader
 import app.colors.TalleTorLoader
 import app.colors.WallpaperCatalogLoader
 import app.colors.WallpaperCombiner
-import app.colors.WallpaperLoader
+import app.startup.WallpaperLoader
 import app.colors.WallpaperMerger
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper

@@ -2,7 +2,7 @@ package feed.diff
 
 import com.syrovio.adhub.feed.model.AdPlaceholder
 import model.FeedItem
-import recycler.BaseDiffCallback
+import app.recycler.BaseDiffCallback
 
 abstract class FeedDiffCallback : BaseDiffCallback() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {

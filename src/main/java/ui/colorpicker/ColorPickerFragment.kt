@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ColorSwatchBinding
 import app.base3.BottomSheetFragment
-import app.util.bundle.BundleUtils
+import app.util.BundleUtils
 import app.error.ActionLambda
 import app.ui.background.BackgroundAdapter
 import app.colors.ColorPalettes

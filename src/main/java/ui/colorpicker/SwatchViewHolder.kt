@@ -1,7 +1,7 @@
 package ui.colorpicker
 
 import app.dispatch3.AppWrapper
-import app.ui.holder.ViewHolderBase
+import app.recycler.ViewHolderBase
 import clicklisteners.ClickHandler
 import com.syrovio.view.SolidView
 

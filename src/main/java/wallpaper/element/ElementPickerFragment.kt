@@ -21,7 +21,7 @@ import grid.GridSpanLookup
 import zallerio.maker.support.PreviewAdapter
 import progress.DownloadProgressListener
 import screen.ScreenTracker
-import util.dp
+import app.util.screenHeight
 import java.lang.ref.WeakReference
 
 /**
@@ -46,8 +46,8 @@ class ElementPickerFragment: BindingDialogFragment<RecyclerListBinding2>(), Imag
         dialog?.window?.run {
             setBackgroundDrawable(null)
             setGravity(Gravity.BOTTOM)
-            val metrics = requireContext().applicationContext.dp()
-            // Full width, with a height of half the value returned by dp().
+            val metrics = requireContext().applicationContext.screenHeight
+            // Full width, with a height of half the screen height.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (metrics * .5F).toInt())
             attributes.windowAnimations = R.style.DownloadDialogAnimation
         }

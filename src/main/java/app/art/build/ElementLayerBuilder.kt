@@ -10,8 +10,8 @@ import app.drawable.ColorDrawableItem
 import elements.ArtElement
 import app.image.BitmapLoader
 import app.image.DefaultImageLoader
-import util.parseColorSafe
-import util.textToBitmap
+import app.util.parseColorSafe
+import app.util.textToBitmap
 
 class ElementLayerBuilder {
     private val scale: Float

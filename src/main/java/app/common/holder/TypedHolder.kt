@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.x3_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import compat.ContextDirs
-import databinding.ColorPickerBinding
+import app.ui.binding.ColorPickerBinding
 import display.DisplayHelper
 import extractor.DefaultExtractorInput
 import handler.HandlerApi28

@@ -3,7 +3,7 @@ package app.fonts.ui
 import app.action.ClickDispatcher
 import app.ui.binding.ModeIconBinding
 import zallerio.maker.support.PreviewAdapter
-import recycler.ViewHolderBase
+import app.recycler.ViewHolderBase
 
 class FontViewHolder(
 	previewAdapter : PreviewAdapter,

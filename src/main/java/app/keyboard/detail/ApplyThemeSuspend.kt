@@ -7,8 +7,8 @@ import common.appCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.appliedKeyboardsUpdater
-import storage.keyboardThemeSaver
+import app.keyboard.theme.appliedKeyboardsUpdater
+import app.keyboard.theme.keyboardThemeSaver
 import app.util.AppCoroutineScope
 
 suspend fun ThemeViewModel.applyThemeSuspend(t: KeyboardTheme) {

@@ -1,6 +1,6 @@
 package app.keyboard.detail
 
-import analytics.logEventWithParams
+import app.analytics.logEventWithParams
 import android.view.View
 import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
 import app.callback.LoadingDialogFragment

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
-import storage.unlockedKeyboardsUpdater
+import app.keyboard.theme.unlockedKeyboardsUpdater
 
 suspend fun ThemeViewModel.prepareThemeSuspend(t: KeyboardTheme) {
 

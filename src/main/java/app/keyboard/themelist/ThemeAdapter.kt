@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.bd
  * Mixed list of themes, wallpaper packs and other feed items. The view types are layout resource
  * IDs.
  */
-class ThemeAdapter : BaseListAdapter<Any>(ThemeItemDiffCallback) {
+class ThemeAdapter : BaseListAdapter(ThemeItemDiffCallback) {
 
     var onItemClick: ((Any?, Any?) -> Unit)? = null
     var onTabSelected: ((Any?) -> Unit)? = null

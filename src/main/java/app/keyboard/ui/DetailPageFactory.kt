@@ -10,7 +10,7 @@ import com.bumptech.glide.c_2
 import fonts.Alphabet
 import k5.ThemeDetailFragment
 import app.tryout.ZalleRioPreviewFragment
-import util.randomColor
+import app.util.randomColor
 import wallpaper.preview.WallpaperPreviewFragment
 
 class DetailPageFactory(

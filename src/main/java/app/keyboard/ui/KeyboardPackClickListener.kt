@@ -3,7 +3,7 @@ package app.keyboard.ui
 import android.view.View
 import com.syrovio.keyboard.R
 import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
-import util.shareText
+import app.util.shareText
 
 class KeyboardPackClickListener(
     private val activity: KeyboardDetailPackActivity,

@@ -18,7 +18,7 @@ import pattern.PatternPickerDialog
 
 import screen.ScreenMetrics
 
-import util.BundleUtils
+import app.util.BundleUtils
 
 /**
  * action selects the behaviour: 1 opens the detail screen and closes the maker, 2 opens the
@@ -55,7 +55,7 @@ class EmojiMakerClickListener(private val activity: EmojiWallpaperMakerActivity,
                 PatternPickerDialog().apply {
                     // Without a current pattern the dialog opens with no origin_pattern argument.
                     if (pattern != null) {
-                        d0(BundleUtils.fromPair("origin_pattern" to pattern))
+                        d0(BundleUtils.bundleOf("origin_pattern" to pattern))
                     }
                 }.showSafely(activity.supportFragmentManager, "pattern_pick")
             }

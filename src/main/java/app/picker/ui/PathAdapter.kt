@@ -22,8 +22,8 @@ import app.picker.model.PathItem
 import app.ratio.AspectRatio
 import app.res.ColorUtils
 import app.select.ItemClickCallback
-import app.ui.base.PageAdapter
-import app.ui.base.ViewHolderBase
+import app.recycler.PageAdapter
+import app.recycler.ViewHolderBase
 import app.util3.MiscUtils
 import com.syrovio.view.PathView
 import com.google.android.gms.internal.ads.bd

@@ -3,7 +3,7 @@ package app.picker.ui
 import android.widget.FrameLayout
 import app.action.ClickDispatcher
 import app.dispatch.ColoredPathItemBinding
-import app.ui.base.ViewHolderBase
+import app.recycler.ViewHolderBase
 import com.syrovio.view.PathView
 
 /**

@@ -46,7 +46,7 @@ import perf.PerfSession
 import recycler.BoundsCheckCallback
 import recycler.ItemLayoutParams
 import recycler.ListItemAnimator
-import recycler.ViewHolderBase
+import app.recycler.ViewHolderBase
 import scheduling.ConfigValue
 import scheduling.Flag
 import scheduling.SchedulerConfig

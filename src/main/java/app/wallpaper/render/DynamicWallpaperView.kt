@@ -10,7 +10,7 @@ import app.gl.GlSurfaceBase
 import app.art.build.LoadedElementOverlay
 import app.element.motion.BouncingMotionStrategy
 import app.element.motion.NoMotionStrategy
-import util.parseColorSafe
+import app.util.parseColorSafe
 
 /**
  * Subclasses must also implement DynamicWallpaperEngine. Otherwise the cast in init throws during

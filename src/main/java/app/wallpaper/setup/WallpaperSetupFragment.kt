@@ -25,7 +25,7 @@ import app.error.FunctionResultListener
 import app.ui.binding.CardTextsBinding
 import app.util.EventObserver
 import app.util.compat.CompatUtils
-import bundles.BundleUtils
+import app.util.BundleUtils
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.google.firebase.messaging.i_2
 

@@ -66,7 +66,7 @@ class ZalleRioActionLambda(
                         // With no callback set, the list stays open.
                         listView.onBackPressed?.invoke()
                     } else {
-                        BundleUtils.start(context, android.support.v4.media.session.b_2.f(context, zalleRio.value as ZalleRio))
+                        BundleUtils.launch(context, android.support.v4.media.session.b_2.f(context, zalleRio.value as ZalleRio))
                     }
                 }
                 return Unit

@@ -14,11 +14,11 @@ import databinding.ItemFontBinding
 class FontGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<String>()
     /**
-     * With a value of 1080, dp(40)=120 and dp(10)=30: small (1080-120-330)/10 = 63, large
+     * With a screen width of 1080, dp(40)=120 and dp(10)=30: small (1080-120-330)/10 = 63, large
      * (1080-120-240)/7 = 102.
      */
-    val smallItemHeight = ((DensityUtils.density - DensityUtils.dp(40) - DensityUtils.dp(10) * 11) / 10).toInt()
-    val largeItemHeight = ((DensityUtils.density - DensityUtils.dp(40) - DensityUtils.dp(10) * 8) / 7).toInt()
+    val smallItemHeight = ((DensityUtils.screenWidth - DensityUtils.dp(40) - DensityUtils.dp(10) * 11) / 10).toInt()
+    val largeItemHeight = ((DensityUtils.screenWidth - DensityUtils.dp(40) - DensityUtils.dp(10) * 8) / 7).toInt()
 
     /**
      * Must be assigned before it is read; an unset lateinit throws.

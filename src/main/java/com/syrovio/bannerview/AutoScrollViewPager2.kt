@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import pager.PageAdapter
+import app.recycler.PageAdapter
 
 /**
  * Pager that reacts both to host lifecycle start and stop events and to being attached to or

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.grid.AttrIds
-import util.dpToPx
+import app.util.DensityUtils.dpToPx
 
 /**
  * 简单居中的布局

@@ -3,8 +3,8 @@ package com.syrovio.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import util.getSystemDimenPixels
-import util.navigationBarHeight
+import app.util.getSystemDimenPixels
+import app.util.cachedNavigationBarHeight as navigationBarHeight
 
 class NavigationBarView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 

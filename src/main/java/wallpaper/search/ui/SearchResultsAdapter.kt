@@ -64,7 +64,7 @@ class SearchResultsAdapter : BaseListAdapter {
      * In search mode each item type binds only with its matching holder class. A mismatch binds
      * nothing, and the holder keeps whatever it showed before.
      */
-    override fun bindViewHolder(holder: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
         when(viewType) {
             0 -> {
                 val holding = holder
@@ -119,7 +119,7 @@ class SearchResultsAdapter : BaseListAdapter {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
         return when(this.viewType) {
             0 -> {
                 val layOut = "parent"

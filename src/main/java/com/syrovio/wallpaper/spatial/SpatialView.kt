@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.MainThread
 import app.wallpaper3.RendererView
 import app.renderer.PathWallpaperRenderer
-import util.formatHexColor
+import app.util.formatHexColor
 
 internal open class SpatialView(context: Context, set: AttributeSet? = null) :
   RendererView(context, set) {

@@ -22,7 +22,7 @@ import com.syrovio.wallpaper.dynamic.view.DynamicView
 import com.syrovio.wallpaper.panorama.PanoramaView
 import com.syrovio.wallpaper.spatial.SpatialView
 import com.bumptech.glide.Glide
-import dimension.dp
+import app.util.dp
 import glview.GLSurfaceViewBase
 import N1.f_2
 import app.parallax.ParallaxView

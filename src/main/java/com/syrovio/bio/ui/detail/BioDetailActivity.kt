@@ -9,7 +9,7 @@ import app.emoticon.ContentLoadCoroutine
 import app.emoticon.ContentSaveJob
 import app.emoticon.ContentViewModel
 
-import bundle.BundleUtils
+import app.util.BundleUtils
 
 import app.unlock.BioDetailEventListener
 import app.unlock.DetailStatusListener

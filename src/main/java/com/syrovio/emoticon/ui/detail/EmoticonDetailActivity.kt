@@ -5,7 +5,7 @@ import adloaders.EmoticonDetailAd
 import adloaders.ResultAdLoader
 import app.ads.GroupAd
 import app.ads.IntervalAd
-import analytics.logEventWithParams
+import app.analytics.logEventWithParams
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope

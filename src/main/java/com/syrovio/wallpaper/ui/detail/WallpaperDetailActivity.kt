@@ -7,7 +7,7 @@ import app.ads.IntervalAd
 import adslots.DetailBannerAd
 import adslots.DetailPreloadAd
 import app.ads.GroupAd
-import analytics.logEvent
+import app.analytics.logEvent
 import analytics.trackWallpaperAction
 import android.content.Intent
 import android.graphics.Bitmap
@@ -25,7 +25,7 @@ import com.syrovio.wallpaper.data.model.VideoWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
 import com.bumptech.glide.Glide
-import databinding.WallpaperPreviewBinding
+import app.ui.binding.WallpaperPreviewBinding
 import app.wallpaper.detail.DetailClickHandler
 import app.wallpaper.detail.DetailResultHandler
 import app.wallpaper.detail.ThumbLoadingAction

@@ -4,13 +4,13 @@ import app.action.ActionDispatcher
 import app.action.DialogAction
 import app.ads.GroupAd
 import app.ads.IntervalAd
-import analytics.logEventWithParams
+import app.analytics.logEventWithParams
 import app.analytics.events2.FontPreviewEvent
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.zallerio.picker2.ZalleRioViewModel
 import picker.DetailCallback
-import picker.DetailClickHandler
+import app.wallpaper.detail.DetailClickHandler
 import app.zallerio.picker2.FontGridAdapter
 import picker.SpanSizeProvider
 import app.dispatch.MultiplexListener
@@ -23,7 +23,7 @@ import unlock.DetailView
 import app.util.EventObserver
 import focus.disableFocus
 import util.findChildViewById
-import util.hideKeyboard
+import app.keyboard.util.KeyboardThemeHelper.Companion.hideKeyboard
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

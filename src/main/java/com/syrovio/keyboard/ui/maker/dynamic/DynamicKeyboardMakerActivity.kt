@@ -16,7 +16,7 @@ import app.dispatch.MultiplexListener
 import dynamiclist.DynamicListPicker
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import fonts.FontPickerListener
-import format.formatHexColor
+import app.util.formatHexColor
 import app.error.ActionLambda
 import app.services.MakerClickListener
 import app.services.ServiceFactory

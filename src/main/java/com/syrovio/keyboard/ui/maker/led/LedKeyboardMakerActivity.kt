@@ -24,7 +24,7 @@ import app.pager.TabPagerAdapter
 import picker.ColorPickerListener
 import app.state.TabConfigurator
 import app.keyboard.util.KeyboardThemeHelper
-import util.formatHexColor
+import app.util.formatHexColor
 
 class LedKeyboardMakerActivity : KeyboardEditorBaseActivity<KeyboardEditorBinding>(), EditableFactoryHolder,
     StatusListener, LedMakerHost, CircleMakerHost, ColorPickerListener {

@@ -25,7 +25,7 @@ import app.keyboard.maker.SolidMakerClickListener
 import solidmaker.SolidTabFactory
 import app.state.TabConfigurator
 import app.keyboard.util.KeyboardThemeHelper
-import util.formatHexColor
+import app.util.formatHexColor
 
 class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity<KeyboardEditorBinding>(), EditableFactoryHolder,
     StatusListener, ColorLayerListener, ColorPickerListener {

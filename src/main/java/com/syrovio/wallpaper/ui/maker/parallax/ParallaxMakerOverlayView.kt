@@ -25,7 +25,7 @@ class ParallaxMakerOverlayView(context: Context, attrs: AttributeSet?) : View(co
     private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val clearPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val density = DensityUtils.density(context)
+    private val density = DensityUtils.screenRatio(context)
 
     private val overlayRect = RectF()
     private val holeRect = Rect()

@@ -24,8 +24,8 @@ import app.state.LiveDataObserver
 import v0.x_2
 import jalvomex.LoadWallpaperBlock
 import app.jalvomex.JalvoMexClickListener
-import jalvomex.JalvoMexObserver
-import jalvomex.JalvoMexViewModel
+import app.ixvetia.JalvoMexObserver
+import app.ixvetia.JalvoMexViewModel
 import app.jalvomex.VideoPlayerListener
 
 /**
