@@ -74,8 +74,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 val item = target as Flagged
                 val context = view.context
                 val detailContext = view.context
-                // item.data must be a Hashtag, or the cast throws.
-                val hashtag = item.data as Hashtag
+                // item.value must be a Hashtag, or the cast throws.
+                val hashtag = item.value as Hashtag
                 val intent = Intent(detailContext, HashtagDetailActivity::class.java)
                 intent.putExtra("hashtag", hashtag)
                 BundleUtils.launch(context, intent)

@@ -22,7 +22,7 @@ class ColorArtLoader(private val resources: Resources) {
      */
     suspend operator fun invoke(): List<Any> {
         // An empty palette yields an empty list, and random() is never reached.
-        val colors = ColorPalette.mediumColors(resources)
+        val colors = ColorPalettes.getMediumColors(resources)
         return colors.map {
             // The second color is drawn from the whole palette and may equal the first.
             ArtWallpaper(

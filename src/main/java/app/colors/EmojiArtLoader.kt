@@ -29,7 +29,7 @@ class EmojiArtLoader(private val context: Context, private val resources: Resour
      * @return A [List] of [ArtWallpaper] objects.
      */
     suspend operator fun invoke(): List<Any> {
-        val colors = ColorPalette.mediumColors(resources)
+        val colors = ColorPalettes.getMediumColors(resources)
         val emojis = EmojiFilter.loadEmojis(context, true)
         // index % 10 repeats 0 to 9. For example, the emoji at index 13 gets type 3 and stays
         // unlocked, while index 14 gets type 4 and is locked. So six of every ten emojis are

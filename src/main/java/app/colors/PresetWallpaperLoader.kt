@@ -37,7 +37,7 @@ class PresetWallpaperLoader(
         // Every palette color yields one group in each of the first, second and fifth sections
         // below. An empty palette makes the random() calls further down throw
         // NoSuchElementException.
-        val primaryColors = ColorPalette.mediumColors(resources)
+        val primaryColors = ColorPalettes.getMediumColors(resources)
 
         // One group per palette color, with elements built from the remaining colors
         val groups = primaryColors.map { bg ->

@@ -19,7 +19,7 @@ class SpatialWallpaperLoader(private val resources: Resources) {
      * @return A [List] of [SpatialWallpaper] objects.
      */
     suspend operator fun invoke(): List<Any> {
-        val colors = ColorPalette.mediumColors(resources)
+        val colors = ColorPalettes.getMediumColors(resources)
         // One wallpaper per icon path. An empty palette with any icon paths makes random() throw
         // NoSuchElementException.
         return Icons.trimmedList.map { icon ->

@@ -20,7 +20,7 @@ import kotlin.random.Random
 class TalleTorLoader(private val context: Context, private val resources: Resources) {
     suspend operator fun invoke(): List<Any> {
         val emoticons = EmoticonLoader.loadEmoticons(1, context)
-        val colors = ColorPalette.mediumColors(resources)
+        val colors = ColorPalettes.getMediumColors(resources)
         // This paint only measures text at the 48 dp reference size. It is created once and reused
         // for every line.
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

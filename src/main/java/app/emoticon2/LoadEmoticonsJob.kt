@@ -23,16 +23,16 @@ suspend fun EmoticonPagerView.loadEmoticonsJob(binding: EmoticonPagerBinding, ki
 
     // Applied items come first as headers, followed by resources whose title matches no applied
     // one. Applied [A] with resources [A, B, C] gives A(header), B, C.
-    val flaggedEmoticons = ArrayList<Flagged<*>>(resources.size).apply {
+    val flaggedEmoticons = ArrayList<Flagged>(resources.size).apply {
         if (!appliedEmoticons.isNullOrEmpty()) {
-            addAll(appliedEmoticons.map { Flagged(it, isHeader = true) })
+            addAll(appliedEmoticons.map { Flagged(it, enabled = true) })
 
             val unmarkedEmoticons = resources.filter { emotion -> appliedEmoticons.none { it.title == emotion.title } }
 
-            addAll(unmarkedEmoticons.map { Flagged(it, isHeader = false) })
+            addAll(unmarkedEmoticons.map { Flagged(it, enabled = false) })
         } else {
             // Convert unmarked resources to flagged objects.
-            resources.mapTo(this) { Flagged(it, isHeader = false) }
+            resources.mapTo(this) { Flagged(it, enabled = false) }
         }
     }
 

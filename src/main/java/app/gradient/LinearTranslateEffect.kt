@@ -48,7 +48,7 @@ class LinearTranslateEffect(
         viewWidth = width
         viewHeight = height
         // gradient period relative to the view diagonal
-        val length = sqrt((width * width + height * height).toDouble()) * FloatMath.ratio(scale, 10f) / 100
+        val length = sqrt((width * width + height * height).toDouble()) * FloatMath.max(scale, 10f) / 100
         // Speed 100 gives 16 / 300, about 0.053, so each frame moves about 5.3% of one gradient
         // period.
         val unit = speed / 100 * 16 / 300

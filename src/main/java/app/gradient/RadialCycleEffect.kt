@@ -59,8 +59,8 @@ class RadialCycleEffect(
         centerY = height * scaleY
         radius =
             sqrt(
-                FloatMath.ratio(centerX, width - centerX).pow(2) +
-                    FloatMath.ratio(centerY, height - centerY).pow(2),
+                FloatMath.max(centerX, width - centerX).pow(2) +
+                    FloatMath.max(centerY, height - centerY).pow(2),
             )
     }
 

@@ -8,7 +8,7 @@ import com.syrovio.keyboard.theme.Lock
 import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
 import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
 import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
-import fonts.Alphabet
+import app.font.Alphabet
 
 class MakerClickListener(
     val activity: DynamicKeyboardMakerActivity,

@@ -85,7 +85,7 @@ object WallpaperRepository {
         
         // The flag is keyed per recommendation value, so a new remote value counts as unshown.
         val shownKey = CompatUtils.createNamedItem("${recommendKey}_shown")
-        val dataStore = getAppDataStore2(application)
+        val dataStore = application.getAppDataStore2()
         // This is read before the write below so the first call still sees it unset.
         val shown = dataStore.data.first()[shownKey]
         // Every call marks the key as shown, so only the first call for a value returns it.

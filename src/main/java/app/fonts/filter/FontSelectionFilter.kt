@@ -1,7 +1,7 @@
 package app.fonts.filter
 
 import selection.FontFilter
-import alphabet.Alphabet
+import app.font.Alphabet
 import com.syrovio.zallerio.ZalleRio
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.font.ZalleRioRepository
 import app.loader.LoaderContexts
 import com.syrovio.zallerio.ZalleRio
-import alphabet.Alphabet
+import app.font.Alphabet
 import kotlinx.coroutines.launch
 
 /**

@@ -7,7 +7,7 @@ import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.bumptech.glide.c_2
-import fonts.Alphabet
+import app.font.Alphabet
 import k5.ThemeDetailFragment
 import app.tryout.ZalleRioPreviewFragment
 import app.util.randomColor

@@ -89,7 +89,7 @@ class DeferredProvider(
         val context = target as Application
         // The key is created once for this event name and then reused from the map.
         val key = AttributionHelper.eventKeys.getOrPut("aw_start") { PrefKeys.create("name") }
-        val dataStore = getAppDataStore2(context)
+        val dataStore = context.getAppDataStore2()
         // Recording runs on the helper's scope, and logEvent below fires without waiting for it.
         AttributionHelper.scope.launch {
           AttributionHelper.record(dataStore, key, context, "aw_start")

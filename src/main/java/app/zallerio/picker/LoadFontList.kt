@@ -6,7 +6,7 @@ import app.adapter.MultiTypeAdapter
 import app.config.FontLockConfig
 import app.zallerio.storage.ZalleRioStorage
 import app.font.ZalleRioRepository
-import app.fonts.Alphabet
+import app.font.Alphabet
 import app.icons.Flagged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

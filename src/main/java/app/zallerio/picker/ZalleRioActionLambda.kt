@@ -42,7 +42,7 @@ class ZalleRioActionLambda(
         when (kind) {
             // Applies an unlocked cool font, or opens its detail screen otherwise.
             0 -> {
-                val zalleRio = p as Flagged<ZalleRio>
+                val zalleRio = p as Flagged
                 // A font for which matchesSelection is true is ignored.
                 if (!FontSelectionFilter.matchesSelection(zalleRio.value)) {
                     val context = owner as Context

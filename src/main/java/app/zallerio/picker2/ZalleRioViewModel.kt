@@ -18,7 +18,7 @@ import com.syrovio.zallerio.ZalleRio
 import com.syrovio.zallerio.R
 import com.bumptech.glide.c_2
 import config.AppConfig
-import fonts.Alphabet
+import app.font.Alphabet
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

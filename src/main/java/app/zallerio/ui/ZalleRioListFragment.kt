@@ -21,7 +21,7 @@ import app.fonts.filter.FontSelectionFilter
 import app.result.ResultListener
 import app.ui.binding.FabListBinding
 import app.ui.holder.LifecycleViewHolder
-import app.version.Alphabet
+import app.font.Alphabet
 import com.syrovio.wallpaper.ui.MainActivity
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton

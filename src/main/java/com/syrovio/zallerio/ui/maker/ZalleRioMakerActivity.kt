@@ -13,7 +13,7 @@ import ads.NativeAds
 import adunits.CoolFontLoader
 import adunits.FontPreloadTask
 import adunits.GroupBanner
-import alphabet.Alphabet
+import app.font.Alphabet
 import app.base3.BaseActivity
 import app.ui.binding.FontListBinding
 import app.emoticon.BackPressHandler
