@@ -245,7 +245,7 @@ class MultiTypeAdapter : PageAdapter {
                         // The selection check wins over the enabled flag. A resource id of 0
                         // clears the image.
                         FontSelectionFilter.matchesSelection(font) -> 2131231156
-                        flagged.enabled -> 0
+                        flagged.flag -> 0
                         else -> 2131231189
                     })
 

@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder
+import analytics.EventBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
@@ -25,8 +25,8 @@ fun logEvent(name: String) {
  * @param name The Firebase Analytics event to record.
  * @param params The parameters specified in a DSL-style builder.
  */
-inline fun logEventWithParams(name: String, params: ParametersBuilder.() -> Unit) {
+inline fun logEventWithParams(name: String, params: EventBuilder.() -> Unit) {
   // Each call builds a fresh bundle, so parameters never carry over between events.
-  val bundle = ParametersBuilder().apply(params).bundle
+  val bundle = EventBuilder().apply(params).bundle
   analytics.logEvent(name, bundle)
 }

@@ -7,7 +7,7 @@ import android.graphics.RectF
 
 import app.util.PathBoundsUtils
 
-import pathdata.PathDataParser
+import app.graphics.PathDataParser
 
 class ColorDrawableItem(
     val color: Int,

@@ -25,14 +25,14 @@ suspend fun EmoticonPagerView.loadEmoticonsJob(binding: EmoticonPagerBinding, ki
     // one. Applied [A] with resources [A, B, C] gives A(header), B, C.
     val flaggedEmoticons = ArrayList<Flagged>(resources.size).apply {
         if (!appliedEmoticons.isNullOrEmpty()) {
-            addAll(appliedEmoticons.map { Flagged(it, enabled = true) })
+            addAll(appliedEmoticons.map { Flagged(it, flag = true) })
 
             val unmarkedEmoticons = resources.filter { emotion -> appliedEmoticons.none { it.title == emotion.title } }
 
-            addAll(unmarkedEmoticons.map { Flagged(it, enabled = false) })
+            addAll(unmarkedEmoticons.map { Flagged(it, flag = false) })
         } else {
             // Convert unmarked resources to flagged objects.
-            resources.mapTo(this) { Flagged(it, enabled = false) }
+            resources.mapTo(this) { Flagged(it, flag = false) }
         }
     }
 

@@ -5,5 +5,5 @@ package app.icons
  */
 data class Flagged(
     val value: Any?,
-    val enabled: Boolean
+    val flag: Boolean
 )

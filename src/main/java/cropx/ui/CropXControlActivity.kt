@@ -11,7 +11,7 @@ import crop.control.CropControlCallback
 import crop.control.CropControlClickListener
 import cropx.core.view.TransformImageListener
 import databinding.CropXControlBinding
-import graphics.PathDataParser
+import app.graphics.PathDataParser
 import presets.obtainAspectRatios
 import app.ratio.AspectRatio
 

@@ -18,7 +18,7 @@ class EmojiSticker(
     scale: Float
 ) : ImageSticker(
     null,
-    emoji.textToBitmap(256f)!!,
+    textToBitmap(emoji, 256f)!!,
     ImageView.ScaleType.CENTER_INSIDE,
     padding2,
     bounds,

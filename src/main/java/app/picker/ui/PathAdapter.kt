@@ -17,7 +17,7 @@ import app.binding.ViewFinder
 import wb.ItemClickHandler
 import app.dispatch.ColoredPathItemBinding
 import app.dispatch3.MultiRoleHolder
-import app.path.PathDataParser
+import app.graphics.PathDataParser
 import app.picker.model.PathItem
 import app.ratio.AspectRatio
 import app.res.ColorUtils
@@ -100,7 +100,7 @@ class PathAdapter : PageAdapter {
                 val isSelected = position == selectedIndex
                 val colorRes = if (isSelected) R.color.color_primary else R.color.color_path_select
                 val binding = pathHolder.binding
-                (binding.pathView as PathView).setPath(PathDataParser.parsePath(item.pathData))
+                (binding.pathView as PathView).setPath(PathDataParser.parse(item.pathData))
                 (binding.pathView as PathView).setStrokeColor(ColorUtils.getColor(pathHolder.itemView.context, colorRes))
                 (binding.vipIV as AppCompatImageView).visibility = if (!item.isFree) View.VISIBLE else View.GONE
             }

@@ -13,7 +13,7 @@ import app.dispatch.LaunchContext
 import app.fonts.filter.FontSelectionFilter
 import app.icons.Flagged
 import app.util.BundleUtils
-import app.util.EventBuilder
+import analytics.EventBuilder
 import app.wallpaper.setup.SetWallpaperFragment
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.emoji.emojipicker.EmojiPickerView

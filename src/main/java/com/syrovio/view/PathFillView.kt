@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.defaults.FloatMath
-import pathdata.PathDataParser
+import app.graphics.PathDataParser
 
 class PathFillView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 

@@ -22,7 +22,7 @@ internal open class SpatialView(context: Context, set: AttributeSet? = null) :
     set(value) {
       // The renderer takes only whole settings, so the stored pathData is sent along to keep it
       // unchanged.
-      val setting = SpatialWallpaperSetting(color = value.formatHexColor(), pathData = pathData)
+      val setting = SpatialWallpaperSetting(color = formatHexColor(value), pathData = pathData)
       renderer.applySetting(setting)
     }
 
@@ -40,7 +40,7 @@ internal open class SpatialView(context: Context, set: AttributeSet? = null) :
     set(value) {
       // Stored before applying, so the getter matches what was just sent.
       currentPathData = value
-      val setting = SpatialWallpaperSetting(color = color.formatHexColor(), pathData = value)
+      val setting = SpatialWallpaperSetting(color = formatHexColor(color), pathData = value)
       renderer.applySetting(setting)
     }
 }

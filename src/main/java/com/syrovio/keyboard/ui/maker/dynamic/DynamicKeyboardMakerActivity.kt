@@ -120,7 +120,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
         val position = (binding!! as KeyboardEditorBinding).pager.currentItem
 
-        val hex = color.formatHexColor()
+        val hex = formatHexColor(color)
 
         // Pager positions are zero-based, so 2 is the third tab. The key text branch keeps
         // toolbarColor as it was.
@@ -164,7 +164,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         // replace any image background.
         keyboardTheme = keyboardTheme.copy(
             keyboardBackground = keyboardTheme.keyboardBackground.copy(
-                bgHex = status.formatHexColor(),
+                bgHex = formatHexColor(status),
                 uri = null
             )
         )
