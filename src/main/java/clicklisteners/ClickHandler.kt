@@ -16,7 +16,7 @@ import com.syrovio.keyboard.ui.maker.KeyboardMakerChoiceActivity
 import com.syrovio.view.SolidView
 import ui.colorpicker.SwatchViewHolder
 import ui.home.HomeFragment
-import util.BundleUtils
+import app.util.BundleUtils
 
 // Shared click listener: type selects the screen-specific action performed on target.
 class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
@@ -74,8 +74,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 val item = target as Flagged
                 val context = view.context
                 val detailContext = view.context
-                // item.data must be a Hashtag, or the cast throws.
-                val hashtag = item.data as Hashtag
+                // item.value must be a Hashtag, or the cast throws.
+                val hashtag = item.value as Hashtag
                 val intent = Intent(detailContext, HashtagDetailActivity::class.java)
                 intent.putExtra("hashtag", hashtag)
                 BundleUtils.launch(context, intent)

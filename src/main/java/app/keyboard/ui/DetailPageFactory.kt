@@ -7,10 +7,10 @@ import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.bumptech.glide.c_2
-import fonts.Alphabet
+import app.font.Alphabet
 import k5.ThemeDetailFragment
 import app.tryout.ZalleRioPreviewFragment
-import util.randomColor
+import app.util.randomColor
 import wallpaper.preview.WallpaperPreviewFragment
 
 class DetailPageFactory(

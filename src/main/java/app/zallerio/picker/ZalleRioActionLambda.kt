@@ -13,7 +13,7 @@ import app.dispatch.LaunchContext
 import app.fonts.filter.FontSelectionFilter
 import app.icons.Flagged
 import app.util.BundleUtils
-import app.util.EventBuilder
+import analytics.EventBuilder
 import app.wallpaper.setup.SetWallpaperFragment
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.emoji.emojipicker.EmojiPickerView
@@ -42,7 +42,7 @@ class ZalleRioActionLambda(
         when (kind) {
             // Applies an unlocked cool font, or opens its detail screen otherwise.
             0 -> {
-                val zalleRio = p as Flagged<ZalleRio>
+                val zalleRio = p as Flagged
                 // A font for which matchesSelection is true is ignored.
                 if (!FontSelectionFilter.matchesSelection(zalleRio.value)) {
                     val context = owner as Context
@@ -66,7 +66,7 @@ class ZalleRioActionLambda(
                         // With no callback set, the list stays open.
                         listView.onBackPressed?.invoke()
                     } else {
-                        BundleUtils.start(context, android.support.v4.media.session.b_2.f(context, zalleRio.value as ZalleRio))
+                        BundleUtils.launch(context, android.support.v4.media.session.b_2.f(context, zalleRio.value as ZalleRio))
                     }
                 }
                 return Unit

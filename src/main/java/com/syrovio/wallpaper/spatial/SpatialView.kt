@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.MainThread
 import app.wallpaper3.RendererView
 import app.renderer.PathWallpaperRenderer
-import util.formatHexColor
+import app.util.formatHexColor
 
 internal open class SpatialView(context: Context, set: AttributeSet? = null) :
   RendererView(context, set) {
@@ -22,7 +22,7 @@ internal open class SpatialView(context: Context, set: AttributeSet? = null) :
     set(value) {
       // The renderer takes only whole settings, so the stored pathData is sent along to keep it
       // unchanged.
-      val setting = SpatialWallpaperSetting(color = value.formatHexColor(), pathData = pathData)
+      val setting = SpatialWallpaperSetting(color = formatHexColor(value), pathData = pathData)
       renderer.applySetting(setting)
     }
 
@@ -40,7 +40,7 @@ internal open class SpatialView(context: Context, set: AttributeSet? = null) :
     set(value) {
       // Stored before applying, so the getter matches what was just sent.
       currentPathData = value
-      val setting = SpatialWallpaperSetting(color = color.formatHexColor(), pathData = value)
+      val setting = SpatialWallpaperSetting(color = formatHexColor(color), pathData = value)
       renderer.applySetting(setting)
     }
 }

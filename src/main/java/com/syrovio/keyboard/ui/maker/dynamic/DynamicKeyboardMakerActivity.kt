@@ -16,7 +16,7 @@ import app.dispatch.MultiplexListener
 import dynamiclist.DynamicListPicker
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import fonts.FontPickerListener
-import format.formatHexColor
+import app.util.formatHexColor
 import app.error.ActionLambda
 import app.services.MakerClickListener
 import app.services.ServiceFactory
@@ -120,7 +120,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
         val position = (binding!! as KeyboardEditorBinding).pager.currentItem
 
-        val hex = color.formatHexColor()
+        val hex = formatHexColor(color)
 
         // Pager positions are zero-based, so 2 is the third tab. The key text branch keeps
         // toolbarColor as it was.
@@ -164,7 +164,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         // replace any image background.
         keyboardTheme = keyboardTheme.copy(
             keyboardBackground = keyboardTheme.keyboardBackground.copy(
-                bgHex = status.formatHexColor(),
+                bgHex = formatHexColor(status),
                 uri = null
             )
         )
