@@ -16,6 +16,7 @@ import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
 import app.ui.binding.SeekBarSettingsBinding
 import listener.LedMakerSeekBarListener
 import app.util.DensityUtils
+import androidx.viewbinding.ViewBindings
 
 @SuppressLint("SetTextI18n")
 class LedStyleFragment : BindingFragment<SeekBarSettingsBinding>() {
@@ -49,43 +50,43 @@ class LedStyleFragment : BindingFragment<SeekBarSettingsBinding>() {
         val view = inflater.inflate(2131624086, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var id = 2131427774
-        val firstCard = c9.a_2.i(view, 2131427774) as CardView?
+        val firstCard = ViewBindings.findChildViewById(view, 2131427774) as CardView?
         if (firstCard != null) {
             id = 2131427776
-            if ((c9.a_2.i(view, 2131427776) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131427776) as TextView?) != null) {
                 id = 2131428018
-                val secondCard = c9.a_2.i(view, 2131428018) as CardView?
+                val secondCard = ViewBindings.findChildViewById(view, 2131428018) as CardView?
                 if (secondCard != null) {
                     id = 2131428019
-                    if ((c9.a_2.i(view, 2131428019) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131428019) as TextView?) != null) {
                         id = 2131428110
-                        val radiusGroup = c9.a_2.i(view, 2131428110) as Group?
+                        val radiusGroup = ViewBindings.findChildViewById(view, 2131428110) as Group?
                         if (radiusGroup != null) {
                             id = 2131428111
-                            val firstSeekBar = c9.a_2.i(view, 2131428111) as AppCompatSeekBar?
+                            val firstSeekBar = ViewBindings.findChildViewById(view, 2131428111) as AppCompatSeekBar?
                             if (firstSeekBar != null) {
                                 id = 2131428112
-                                if ((c9.a_2.i(view, 2131428112) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131428112) as TextView?) != null) {
                                     id = 2131428113
-                                    val radiusText = c9.a_2.i(view, 2131428113) as TextView?
+                                    val radiusText = ViewBindings.findChildViewById(view, 2131428113) as TextView?
                                     if (radiusText != null) {
                                         id = 2131428259
-                                        val thirdCard = c9.a_2.i(view, 2131428259) as CardView?
+                                        val thirdCard = ViewBindings.findChildViewById(view, 2131428259) as CardView?
                                         if (thirdCard != null) {
                                             id = 2131428260
-                                            if ((c9.a_2.i(view, 2131428260) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131428260) as TextView?) != null) {
                                                 id = 2131428261
-                                                val strokeWidthGroup = c9.a_2.i(view, 2131428261) as Group?
+                                                val strokeWidthGroup = ViewBindings.findChildViewById(view, 2131428261) as Group?
                                                 if (strokeWidthGroup != null) {
                                                     id = 2131428262
                                                     val secondSeekBar =
-                                                        c9.a_2.i(view, 2131428262) as AppCompatSeekBar?
+                                                        ViewBindings.findChildViewById(view, 2131428262) as AppCompatSeekBar?
                                                     if (secondSeekBar != null) {
                                                         id = 2131428263
-                                                        if ((c9.a_2.i(view, 2131428263) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, 2131428263) as TextView?) != null) {
                                                             id = 2131428264
                                                             val strokeWidthText =
-                                                                c9.a_2.i(view, 2131428264) as TextView?
+                                                                ViewBindings.findChildViewById(view, 2131428264) as TextView?
                                                             if (strokeWidthText != null) {
                                                                 // The layout root must be a NestedScrollView or this
                                                                 // cast fails.

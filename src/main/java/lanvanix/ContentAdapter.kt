@@ -28,7 +28,7 @@ import recycler.BaseDiffCallback
 import recycler.BaseListAdapter
 import recycler.ViewHolderBase
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * The viewType chosen at construction fixes the mode. 0 shows text Content items, any other value
@@ -92,7 +92,7 @@ class ContentAdapter(
 			0 -> {
 				val view = LayoutInflater.from(parent.context).inflate(2131623985, parent, false)
 				// A missing text view fails immediately, naming the resource.
-				val textView = ViewFinder.findChild(view, 2131427491) as TextView?
+				val textView = ViewBindings.findChildViewById(view, 2131427491) as TextView?
 					?: throw NullPointerException(
 						"Missing required view with ID: " + view.resources.getResourceName(2131427491)
 					)
@@ -106,7 +106,7 @@ class ContentAdapter(
 				if (viewType == 2131624237) {
 					val view = inflater.inflate(2131624237, parent, false)
 					// Looked up only to check that the view exists. The reference is not kept.
-					if (ViewFinder.findChild(view, 2131427813) as AppCompatImageView? == null) {
+					if (ViewBindings.findChildViewById(view, 2131427813) as AppCompatImageView? == null) {
 						throw NullPointerException(
 							"Missing required view with ID: " + view.resources.getResourceName(2131427813)
 						)

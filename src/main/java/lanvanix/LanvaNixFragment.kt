@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.D1_2
 
 import viewmodel.viewModelLazy
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 	/**
@@ -61,12 +61,12 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 		val view = inflater.inflate(2131624051, container, false)
 		// id reported when a required child view is absent
 		var missingId = 2131427709
-		val emptyRoot = ViewFinder.findChild(view, 2131427709)
+		val emptyRoot = ViewBindings.findChildViewById(view, 2131427709)
 		if (emptyRoot != null) {
 			val emptyView = D1_2.d(emptyRoot)
-			val recyclerView = ViewFinder.findChild(view, 2131427914) as RecyclerView?
+			val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?
 			if (recyclerView != null) {
-				val progressBar = ViewFinder.findChild(view, 2131427917) as ProgressBar?
+				val progressBar = ViewBindings.findChildViewById(view, 2131427917) as ProgressBar?
 				if (progressBar != null) {
 					return RecyclerProgressBinding(view as FrameLayout, emptyView, recyclerView, progressBar)
 				}

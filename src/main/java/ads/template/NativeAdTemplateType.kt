@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import app.ads.nativead.NativeAdViewFactory
 import app.ads.nativead.NativeAdViewHolder
 
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 
 /**
@@ -48,30 +48,30 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
                 // the resource name. A child that exists with another type throws
                 // ClassCastException at the cast instead. Variants 0 and 4 accept any TextView
                 // here; the other variants require AppCompatTextView.
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as TextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as TextView?
                     ?: missingView(rootView, R.id.ad_headline)
                 // The result is discarded. This lookup only checks that the layout has the child
                 // and that it has the expected type. The same holds for the cv_ad_headline,
                 // rl_ad_headline and ad_root checks.
-                ViewLookup.findChildById(rootView, R.id.ad_body) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as TextView?
                     ?: missingView(rootView, R.id.ad_body)
                 // The third holder argument in every branch is the view with ID ad_price.
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as TextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as TextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as TextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as TextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
-                ViewLookup.findChildById(rootView, R.id.rl_ad_headline) as RelativeLayout?
+                ViewBindings.findChildViewById(rootView, R.id.rl_ad_headline) as RelativeLayout?
                     ?: missingView(rootView, R.id.rl_ad_headline)
                 // This cast runs after the child checks, so a layout missing a child fails there
                 // first. A layout whose root is not a NativeAdView throws ClassCastException here.
                 val nativeAdView = rootView as NativeAdView
-                val mediaView = ViewLookup.findChildById(rootView, R.id.ad_mediaView) as MediaView?
+                val mediaView = ViewBindings.findChildViewById(rootView, R.id.ad_mediaView) as MediaView?
                     ?: missingView(rootView, R.id.ad_mediaView)
-                ViewLookup.findChildById(rootView, R.id.ad_root) as ConstraintLayout?
+                ViewBindings.findChildViewById(rootView, R.id.ad_root) as ConstraintLayout?
                     ?: missingView(rootView, R.id.ad_root)
                 // nativeAdView is passed in both the first and the sixth position.
                 val holderImpl = NativeAdHolderImpl(
@@ -90,24 +90,24 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             1 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_1, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
-                ViewLookup.findChildById(rootView, R.id.rl_ad_headline) as RelativeLayout?
+                ViewBindings.findChildViewById(rootView, R.id.rl_ad_headline) as RelativeLayout?
                     ?: missingView(rootView, R.id.rl_ad_headline)
                 val nativeAdView = rootView as NativeAdView
-                val mediaView = ViewLookup.findChildById(rootView, R.id.ad_mediaView) as MediaView?
+                val mediaView = ViewBindings.findChildViewById(rootView, R.id.ad_mediaView) as MediaView?
                     ?: missingView(rootView, R.id.ad_mediaView)
-                ViewLookup.findChildById(rootView, R.id.ad_root) as ConstraintLayout?
+                ViewBindings.findChildViewById(rootView, R.id.ad_root) as ConstraintLayout?
                     ?: missingView(rootView, R.id.ad_root)
                 // The trailing Int is 0, 1 and 2 for variants 1, 2 and 3. It does not equal the
                 // variant number.
@@ -128,24 +128,24 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             2 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_2, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
-                ViewLookup.findChildById(rootView, R.id.rl_ad_headline) as RelativeLayout?
+                ViewBindings.findChildViewById(rootView, R.id.rl_ad_headline) as RelativeLayout?
                     ?: missingView(rootView, R.id.rl_ad_headline)
                 val nativeAdView = rootView as NativeAdView
-                val mediaView = ViewLookup.findChildById(rootView, R.id.ad_mediaView) as MediaView?
+                val mediaView = ViewBindings.findChildViewById(rootView, R.id.ad_mediaView) as MediaView?
                     ?: missingView(rootView, R.id.ad_mediaView)
-                ViewLookup.findChildById(rootView, R.id.ad_root) as ConstraintLayout?
+                ViewBindings.findChildViewById(rootView, R.id.ad_root) as ConstraintLayout?
                     ?: missingView(rootView, R.id.ad_root)
                 val holderVariant = NativeAdHolderVariant(
                     nativeAdView,
@@ -164,24 +164,24 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             3 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_3, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
-                ViewLookup.findChildById(rootView, R.id.rl_ad_headline) as RelativeLayout?
+                ViewBindings.findChildViewById(rootView, R.id.rl_ad_headline) as RelativeLayout?
                     ?: missingView(rootView, R.id.rl_ad_headline)
                 val nativeAdView = rootView as NativeAdView
-                val mediaView = ViewLookup.findChildById(rootView, R.id.ad_mediaView) as MediaView?
+                val mediaView = ViewBindings.findChildViewById(rootView, R.id.ad_mediaView) as MediaView?
                     ?: missingView(rootView, R.id.ad_mediaView)
-                ViewLookup.findChildById(rootView, R.id.ad_root) as ConstraintLayout?
+                ViewBindings.findChildViewById(rootView, R.id.ad_root) as ConstraintLayout?
                     ?: missingView(rootView, R.id.ad_root)
                 val holderVariant = NativeAdHolderVariant(
                     nativeAdView,
@@ -202,15 +202,15 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
             // looked up here.
             4 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_4, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as TextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as TextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as TextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as TextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as TextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as TextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as TextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as ImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as ImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
                 // NativeAdHolderSimple takes no MediaView and no trailing Int, unlike the other
                 // holder types.
@@ -230,17 +230,17 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
             // both.
             5 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_5, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 // The trailing Int passed to NativeAdHolderCard runs from 0 for variant 5 up to 7
                 // for the else branch. It is always the variant number minus 5 for variants 5 to
@@ -260,20 +260,20 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             6 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_6, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 // Only variant 6 among the card layouts requires rl_ad_headline.
-                ViewLookup.findChildById(rootView, R.id.rl_ad_headline) as RelativeLayout?
+                ViewBindings.findChildViewById(rootView, R.id.rl_ad_headline) as RelativeLayout?
                     ?: missingView(rootView, R.id.rl_ad_headline)
                 val nativeAdView = rootView as NativeAdView
                 val holder = NativeAdHolderCard(
@@ -292,17 +292,17 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             7 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_7, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 val nativeAdView = rootView as NativeAdView
                 val holder = NativeAdHolderCard(
@@ -320,17 +320,17 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             8 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_8, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 val nativeAdView = rootView as NativeAdView
                 val holder = NativeAdHolderCard(
@@ -349,17 +349,17 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             9 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_9, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 val nativeAdView = rootView as NativeAdView
                 val holder = NativeAdHolderCard(
@@ -377,17 +377,17 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             10 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_10, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 val nativeAdView = rootView as NativeAdView
                 val holder = NativeAdHolderCard(
@@ -405,17 +405,17 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
 
             11 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_11, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 val nativeAdView = rootView as NativeAdView
                 val holder = NativeAdHolderCard(
@@ -436,17 +436,17 @@ class NativeAdTemplateType(@JvmField val variant: Int) : NativeAdViewFactory {
                 // Reached for 12 and for every value outside 0 to 11. An unknown variant therefore
                 // inflates layout_ad_style_12 rather than failing.
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_ad_style_12, parent, false)
-                val headline = ViewLookup.findChildById(rootView, R.id.ad_headline) as AppCompatTextView?
+                val headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_headline)
-                ViewLookup.findChildById(rootView, R.id.ad_body) as AppCompatTextView?
+                ViewBindings.findChildViewById(rootView, R.id.ad_body) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_body)
-                val icon = ViewLookup.findChildById(rootView, R.id.ad_price) as AppCompatTextView?
+                val icon = ViewBindings.findChildViewById(rootView, R.id.ad_price) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_price)
-                val advertiser = ViewLookup.findChildById(rootView, R.id.ad_advertiser) as AppCompatTextView?
+                val advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser) as AppCompatTextView?
                     ?: missingView(rootView, R.id.ad_advertiser)
-                val callToAction = ViewLookup.findChildById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
+                val callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action) as AppCompatImageView?
                     ?: missingView(rootView, R.id.ad_call_to_action)
-                ViewLookup.findChildById(rootView, R.id.cv_ad_headline) as CardView?
+                ViewBindings.findChildViewById(rootView, R.id.cv_ad_headline) as CardView?
                     ?: missingView(rootView, R.id.cv_ad_headline)
                 val nativeAdView = rootView as NativeAdView
                 val holder = NativeAdHolderCard(

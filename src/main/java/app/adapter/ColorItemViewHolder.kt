@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ClickDispatcher2
-import databinding.ColorItemBinding
+import itembinding.ColorItemBinding
 
 class ColorItemViewHolder(
     val binding: ColorItemBinding,

@@ -61,6 +61,7 @@ import tabs.TabsBinding
 import ui.hashtag.HashtagColor
 import ui.hashtag.ListItem
 import ui.hashtag.NumberItem
+import androidx.viewbinding.ViewBindings
 
 // viewType selects which list this adapter shows.
 class MultiTypeAdapter : PageAdapter {
@@ -145,9 +146,9 @@ class MultiTypeAdapter : PageAdapter {
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131623999, parent, false)
-                val imageView = MiscUtils.findChildViewById(view, 2131428251) as ImageView?
+                val imageView = ViewBindings.findChildViewById(view, 2131428251) as ImageView?
                 if (imageView != null) {
-                    val textView = MiscUtils.findChildViewById(view, 2131428321) as TextView?
+                    val textView = ViewBindings.findChildViewById(view, 2131428321) as TextView?
                     if (textView != null) {
                         val binding = ColoredPathItemBinding(view as FrameLayout, imageView, textView, 18)
                         return ZalleRioViewHolder(binding)
@@ -160,12 +161,12 @@ class MultiTypeAdapter : PageAdapter {
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131624194, parent, false)
                 var missingEmojiId = 2131428069
-                val imageView = MiscUtils.findChildViewById(view, 2131428069) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById(view, 2131428069) as AppCompatImageView?
                 if (imageView != null) {
                     // Updated before the second lookup so a missing second view reports its own
                     // id.
                     missingEmojiId = 2131428372
-                    val vipView = MiscUtils.findChildViewById(view, 2131428372) as AppCompatImageView?
+                    val vipView = ViewBindings.findChildViewById(view, 2131428372) as AppCompatImageView?
                     if (vipView != null) {
                         val binding = ColoredPathItemBinding(view as FrameLayout, imageView, vipView, 26)
                         return EmojiViewHolder(binding, listener as ActionLambda?)
@@ -175,22 +176,22 @@ class MultiTypeAdapter : PageAdapter {
             }
             3 -> {
                 val view = Inflaters.from(parent, "parent").inflate(2131624104, parent, false)
-                val imageView = MiscUtils.findChildViewById(view, 2131428317) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById(view, 2131428317) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428317))
                 val binding = RatioCardBinding(view as RatioCardView, imageView, 2)
                 return HeaderHolder(binding, listener as ActionDispatcher?)
             }
             4 -> {
                 val view = Inflaters.from(parent, "parent").inflate(2131624072, parent, false)
-                val copyLayout = MiscUtils.findChildViewById(view, 2131427576) as CenterTextLayout?
+                val copyLayout = ViewBindings.findChildViewById(view, 2131427576) as CenterTextLayout?
                 if (copyLayout != null) {
-                    val textView = MiscUtils.findChildViewById(view, 2131427818) as AppCompatTextView?
+                    val textView = ViewBindings.findChildViewById(view, 2131427818) as AppCompatTextView?
                     if (textView != null) {
-                        val container = MiscUtils.findChildViewById(view, 2131427836) as LinearLayoutCompat?
+                        val container = ViewBindings.findChildViewById(view, 2131427836) as LinearLayoutCompat?
                         if (container != null) {
-                            val recyclerView = MiscUtils.findChildViewById(view, 2131427914) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?
                             if (recyclerView != null) {
-                                val secondTextView = MiscUtils.findChildViewById(view, 2131428321) as AppCompatTextView?
+                                val secondTextView = ViewBindings.findChildViewById(view, 2131428321) as AppCompatTextView?
                                 if (secondTextView != null) {
                                     val binding = TabsBinding(view as FrameLayout, copyLayout, textView, container, recyclerView, secondTextView, 1)
                                     return TagListHolder(this, binding)

@@ -10,7 +10,7 @@ import app.itembinding.GrayscaleItemBinding
 import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
 import app.viewbinding.KeyboardTestingEngineBinding
-import app.viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 
 class ChatAdapter : PageAdapter() {

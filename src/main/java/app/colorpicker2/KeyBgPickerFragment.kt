@@ -19,7 +19,7 @@ import app.keyboard.diff.NoneKeyBg
 import app.keyboard.diff.StrokeKeyBg
 import app.unlock.DetailStatusListener
 import app.ui.binding.ListProgressBinding
-import app.viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.syrovio.keyboard.data.model.ImageKeyBg
 import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
 import java.lang.ref.WeakReference

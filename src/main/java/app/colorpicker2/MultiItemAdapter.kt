@@ -21,7 +21,7 @@ import app.ui.binding.RatioCardBinding
 import app.ui.binding.TextItemBinding
 import app.util.createRoundedDrawable
 import app.util.dpToPx
-import app.viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import clicklisteners.ClickHandler
 import com.syrovio.emoticon.data.model.TalleTorTemplate
 import com.syrovio.hashtag.data.model.Hashtag

@@ -15,7 +15,7 @@ import app.events.EventLogger
 import app.listeners.MultiListener
 import app.shared.ObjectHolder
 import app.ui.binding.ColorPickerBinding3
-import app.views.ChildViews
+import androidx.viewbinding.ViewBindings
 import com.syrovio.color.picker.AlphaSlideView
 import com.syrovio.color.picker.ColorSlideView
 
@@ -41,22 +41,22 @@ class TextInputFragment : BottomSheetBindingFragment<ColorPickerBinding3>() {
         var missingId = 2131427439
         // This image view, the Space and the second image view are only checked for presence. They
         // are not passed to the binding.
-        if ((ChildViews.find(view, 2131427439) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131427439) as AppCompatImageView?) != null) {
             missingId = 2131427440
-            val alphaSlider = ChildViews.find(view, 2131427440) as AlphaSlideView?
+            val alphaSlider = ViewBindings.findChildViewById(view, 2131427440) as AlphaSlideView?
             if (alphaSlider != null) {
                 missingId = 2131427498
-                if ((ChildViews.find(view, 2131427498) as Space?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131427498) as Space?) != null) {
                     missingId = 2131427543
-                    if ((ChildViews.find(view, 2131427543) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131427543) as AppCompatImageView?) != null) {
                         missingId = 2131427548
-                        val colorSlider = ChildViews.find(view, 2131427548) as ColorSlideView?
+                        val colorSlider = ViewBindings.findChildViewById(view, 2131427548) as ColorSlideView?
                         if (colorSlider != null) {
                             missingId = 2131427642
-                            val previewImage = ChildViews.find(view, 2131427642) as AppCompatImageView?
+                            val previewImage = ViewBindings.findChildViewById(view, 2131427642) as AppCompatImageView?
                             if (previewImage != null) {
                                 missingId = 2131427869
-                                val inputET = ChildViews.find(view, 2131427869) as AppCompatEditText?
+                                val inputET = ViewBindings.findChildViewById(view, 2131427869) as AppCompatEditText?
                                 if (inputET != null) {
                                     // The root must be a ConstraintLayout; any other root fails
                                     // this cast with ClassCastException.

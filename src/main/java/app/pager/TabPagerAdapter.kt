@@ -29,7 +29,7 @@ class TabPagerAdapter : b_2 {
         pageCount: Int,
         titleFactory: (Int) -> String,
         fragmentFactory: (Int) -> u_2
-    ) : super(fragmentActivity.L(), fragmentActivity.lifecycle) {
+    ) : super(fragmentActivity.supportFragmentManager, fragmentActivity.lifecycle) {
         this.pageCount = pageCount
         this.titleFactory = titleFactory
         this.fragmentFactory = fragmentFactory

@@ -4,7 +4,7 @@ import app.colorpicker2.MultiItemAdapter
 import ads.RewardAds
 import android.content.Intent
 import android.view.View
-import base.HostActivity
+import app.host.HostActivity
 import com.syrovio.emoticon.data.model.TalleTorTemplate
 import com.syrovio.emoticon.ui.diy.template.TalleTorTemplateActivity
 import com.syrovio.hashtag.data.model.Tag

@@ -8,6 +8,7 @@ import app.zallerio.ui.ItemClickListener
 import app.dispatch.ColoredPathItemBinding
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import u1.C_2
+import androidx.viewbinding.ViewBindings
 
 class EmoticonAdapter( val textSize: Float) : C_2<Emoticon, EmoticonViewHolder>(EmoticonDiffCallback) {
 
@@ -40,10 +41,10 @@ class EmoticonAdapter( val textSize: Float) : C_2<Emoticon, EmoticonViewHolder>(
 
         // Both text views must exist in colored_path_item; a missing one fails here with its
         // resource name instead of a null during binding.
-        val tvDesc = c9.a_2.i(root, R.id.dialog_colored_tv_desc) as TextView?
+        val tvDesc = ViewBindings.findChildViewById(root, R.id.dialog_colored_tv_desc) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.dialog_colored_tv_desc))
 
-        val tvTitle = c9.a_2.i(root, R.id.dialog_colored_tv_title) as TextView?
+        val tvTitle = ViewBindings.findChildViewById(root, R.id.dialog_colored_tv_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.dialog_colored_tv_title))
 
         return EmoticonViewHolder(

@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ads.AdsHub
 import events.EventParams
 import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class EmoticonListFragment : BindingFragment<FabListBinding>() {
     val headerLazy = lazy(LazyProvider(this, 0))
@@ -82,12 +83,12 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabListBinding{
         val inflate = inflater.inflate(R.layout.fab_list, container, false)
 
-        val fabDiy = c9.a_2.i(
+        val fabDiy = ViewBindings.findChildViewById(
             inflate,
             R.id.fab_diy
         ) as FloatingActionButton? ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(R.id.fab_diy))
 
-        val emptyViewId = c9.a_2.i(inflate, R.id.empty_view) as View?
+        val emptyViewId = ViewBindings.findChildViewById(inflate, R.id.empty_view) as View?
         val emptyViewBinding  = if (emptyViewId != null) {
 
 
@@ -96,11 +97,11 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
             throw NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(R.id.empty_view))
         }
 
-        val recyclerView  = c9.a_2.i(inflate, R.id.recycler_view) as RecyclerView? ?: throw NullPointerException(
+        val recyclerView  = ViewBindings.findChildViewById(inflate, R.id.recycler_view) as RecyclerView? ?: throw NullPointerException(
             "Missing required view with ID: " + inflate.getResources().getResourceName(R.id.recycler_view)
         )
 
-        val progressBar = c9.a_2.i(inflate, R.id.progress_bar) as ProgressBar? ?: throw NullPointerException(
+        val progressBar = ViewBindings.findChildViewById(inflate, R.id.progress_bar) as ProgressBar? ?: throw NullPointerException(
             "Missing required view with ID: " + inflate.getResources().getResourceName(R.id.progress_bar)
         )
 

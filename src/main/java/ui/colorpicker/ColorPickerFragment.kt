@@ -16,7 +16,7 @@ import app.colors.ColorPalettes
 import com.syrovio.color.picker.hsv.HSVSlideView
 import com.syrovio.view.SolidView
 import fragments.FragmentResults
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ColorPickerFragment : BottomSheetFragment<ColorSwatchBinding>() {
 

@@ -23,7 +23,7 @@ import app.state.ActivityProvider
 import app.ui.binding.KeyboardEditorBinding
 import app.ui.binding.ProgressListBinding
 import app.unlock.DetailStatusListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.wallpaper.maker.DeferredProvider
 import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
 import com.syrovio.wallpaper.data.model.DynamicElement

@@ -2,7 +2,7 @@ package app.hashtag.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
-import app.ui.binding.ColorItemBinding
+import itembinding.ColorItemBinding
 
 /**
  * The item view is binding.root.

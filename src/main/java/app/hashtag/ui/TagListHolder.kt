@@ -2,7 +2,7 @@ package app.hashtag.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
-import app.ui.binding.TabsBinding
+import tabs.TabsBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 
 class TagListHolder(

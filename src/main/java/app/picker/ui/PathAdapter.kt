@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Y_2
 import app.adapter2.StrokeViewHolder
 import app.adapter2.ThemeViewHolder
-import app.binding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import wb.ItemClickHandler
 import app.dispatch.ColoredPathItemBinding
 import app.dispatch3.MultiRoleHolder

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.IntervalAd
 import app.ads.manager.AdManager
 import app.base3.BottomSheetFragment
-import app.binding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.error.ActionLambda
 import app.icons.Icons
 import app.picker.model.PathItem

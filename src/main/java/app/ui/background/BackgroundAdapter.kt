@@ -17,7 +17,7 @@ import app.shared.ViewPairBinding
 import app.util.DensityUtils
 import app.util.compat.CompatUtils
 import app.util3.MiscUtils
-import app.views.ChildViews
+import androidx.viewbinding.ViewBindings
 import color.picker.ColorViewHolder
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.view.RatioCardView
@@ -79,10 +79,10 @@ class BackgroundAdapter : PageAdapter {
                     val view = inflater.inflate(2131624088, parent, false)
                     // Set before each lookup, so the exception names the first button not found.
                     var missingId = 2131427542
-                    val colorButton = ChildViews.find(view, 2131427542) as AppCompatImageView?
+                    val colorButton = ViewBindings.findChildViewById(view, 2131427542) as AppCompatImageView?
                     if (colorButton != null) {
                         missingId = 2131427813
-                        val galleryButton = ChildViews.find(view, 2131427813) as AppCompatImageView?
+                        val galleryButton = ViewBindings.findChildViewById(view, 2131427813) as AppCompatImageView?
                         if (galleryButton != null) {
                             val layout = view as RatioLinearLayout
                             val binding = ColoredPathItemBinding(layout, colorButton, galleryButton, 23)
@@ -112,7 +112,7 @@ class BackgroundAdapter : PageAdapter {
                 // erased and not checked.
                 val onColorSelected = this.onColorSelected as Function1<Int, Unit>
                 val view = LayoutInflater.from(parent.context).inflate(2131624091, parent, false)
-                val swatch = ChildViews.find(view, 2131428212) as SolidView?
+                val swatch = ViewBindings.findChildViewById(view, 2131428212) as SolidView?
                 if (swatch == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428212))
                 }
@@ -132,7 +132,7 @@ class BackgroundAdapter : PageAdapter {
                 // The wallpaper layout needs only the preview child; a missing preview throws with
                 // its resource name.
                 val view = MiscUtils.getLayoutInflater(parent, "parent").inflate(2131624245, parent, false)
-                val preview = ChildViews.find(view, 2131428099) as WallpaperPreviewView?
+                val preview = ViewBindings.findChildViewById(view, 2131428099) as WallpaperPreviewView?
                 if (preview == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428099))
                 }

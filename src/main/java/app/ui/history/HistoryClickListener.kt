@@ -32,11 +32,11 @@ class HistoryClickListener(
 
             else -> {
                 when {
-                    v == (activity.binding as ToolbarFrameBinding).messageView.iconImage -> {
+                    v == (activity.binding as ToolbarFrameBinding).iconImage -> {
                         activity.switchFragment(activity.keyboardListFragment, "keyboard")
                     }
 
-                    v == (activity.binding as ToolbarFrameBinding).messageView.toolbar -> {
+                    v == (activity.binding as ToolbarFrameBinding).toolbar -> {
                         activity.switchFragment(activity.wallpaperListFragment, "wallpaper")
                     }
 

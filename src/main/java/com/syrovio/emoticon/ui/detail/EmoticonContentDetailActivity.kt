@@ -33,7 +33,7 @@ import screenads.ScreenPreloader
 import tracking.AppTracker
 import unlock.DetailHost
 import app.unlock.DetailStatusListener
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 

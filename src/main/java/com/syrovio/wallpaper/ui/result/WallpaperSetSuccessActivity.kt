@@ -29,6 +29,7 @@ import app.action.ClickDispatcher2
 import app.action.WallpaperCardViewHolder
 import app.action.WallpaperListAdapter
 import app.action.WallpaperPagerAdapter
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two-column list of wallpapers with ad slots. Card previews on screen follow the activity's
@@ -46,17 +47,17 @@ public class WallpaperSetSuccessActivity : BaseActivity() {
         val view: View = this.getLayoutInflater().inflate(2131624248, null, false)
         // id tracks the current lookup, so the exception names the first missing view.
         var id: Int = 2131427470
-        val backIV = c9.a_2.i(view, 2131427470) as AppCompatImageView?
+        val backIV = ViewBindings.findChildViewById(view, 2131427470) as AppCompatImageView?
         if (backIV != null) {
             id = 2131427914
-            val recyclerView = c9.a_2.i(view, 2131427914) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?
             if (recyclerView != null) {
                 id = 2131428001
-                if ((c9.a_2.i(view, 2131428001) as NavigationBarView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131428001) as NavigationBarView?) != null) {
                     id = 2131428249
-                    if ((c9.a_2.i(view, 2131428249) as StatusBarView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
                         id = 2131428393
-                        val xContainer = c9.a_2.i(view, 2131428393) as FrameLayout?
+                        val xContainer = ViewBindings.findChildViewById(view, 2131428393) as FrameLayout?
                         if (xContainer != null) {
                             return ImageListBinding(view as RelativeLayout, backIV, recyclerView, xContainer)
                         }

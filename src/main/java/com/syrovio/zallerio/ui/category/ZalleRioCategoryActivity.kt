@@ -11,7 +11,7 @@ import app.pager.TabPagerAdapter
 import app.state.TabConfigurator
 import app.ui.binding.TabPagerBinding2
 import back.BackPressHelper
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar

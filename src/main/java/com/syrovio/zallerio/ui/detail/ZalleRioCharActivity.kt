@@ -13,7 +13,7 @@ import app.ui.binding.CardIconBinding
 import app.unlock.DetailStatusListener
 import unlock.DetailView
 import app.util.EventObserver
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView

@@ -22,7 +22,7 @@ import app.unlock.DetailStatusListener
 import unlock.DetailView
 import app.util.EventObserver
 import focus.disableFocus
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import util.hideKeyboard
 import android.content.Context
 import android.os.Build

@@ -40,7 +40,7 @@ import app.unlock.DetailCallbacks
 import app.unlock.DetailStatusListener
 import app.util.EventObserver
 import app.viewmodel.ViewModelLazy
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.syrovio.zallerio.ZalleRio
 import java.lang.ref.WeakReference
 

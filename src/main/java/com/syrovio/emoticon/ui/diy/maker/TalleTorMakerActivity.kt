@@ -32,7 +32,7 @@ import app.talletor.ui.MakerClickListener
 import app.talletor.ui.MakerResultCallback
 import talletor.TalleTorMakerViewModel
 import preview.TouchClickDetector
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class TalleTorMakerActivity : BaseActivity2() {
     val viewModel: TalleTorMakerViewModel by viewModels()

@@ -21,7 +21,7 @@ import promo.PromoAd
 import app.talletor.result.ResultClickListener
 import textartresult.TalleTorMakerResultViewModel
 import tracking.AppTracker
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class TalleTorMakerResultActivity : BaseActivity2() {
     private var content: Content? = null

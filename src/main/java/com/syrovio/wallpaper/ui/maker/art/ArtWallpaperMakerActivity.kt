@@ -38,6 +38,7 @@ import com.syrovio.view.RatioCardView
 import com.syrovio.view.StatusBarView
 import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
+import androidx.viewbinding.ViewBindings
 
 class ArtWallpaperMakerActivity : AppConstants<EditorPanelBinding>(), BackgroundListener {
 
@@ -64,51 +65,51 @@ class ArtWallpaperMakerActivity : AppConstants<EditorPanelBinding>(), Background
         var id = 2131427427
         // Every required child view is looked up in turn; a missing one ends in the exception below.
         run missing@{
-            val footer = c9.a_2.i<ImageView>(view, id) ?: return@missing
+            val footer = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missing
             id = 2131427471
-            val quotes = c9.a_2.i<AppCompatImageView>(view, id) ?: return@missing
+            val quotes = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
             id = 2131427483
-            val panel = c9.a_2.i<ConstraintLayout>(view, id) ?: return@missing
+            val panel = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missing
             id = 2131427485
-            val guide = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            val guide = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131427486
-            val selectFrame = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            val selectFrame = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131427487
-            c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131427490
-            val blurSeekBar = c9.a_2.i<AppCompatSeekBar>(view, id) ?: return@missing
+            val blurSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, id) ?: return@missing
             id = 2131427643
-            val blendValue = c9.a_2.i<TextView>(view, id) ?: return@missing
+            val blendValue = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missing
             id = 2131427687
-            val selectEmoji = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            val selectEmoji = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131427823
-            val gradientGroup = c9.a_2.i<Group>(view, id) ?: return@missing
+            val gradientGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@missing
             id = 2131427871
-            val removeLayer = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            val removeLayer = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131427924
-            val frameLayout = c9.a_2.i<ArtMakerView>(view, id) ?: return@missing
+            val frameLayout = ViewBindings.findChildViewById<ArtMakerView>(view, id) ?: return@missing
             id = 2131427973
-            val undo = c9.a_2.i<AppCompatImageView>(view, id) ?: return@missing
+            val undo = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
             id = 2131427974
-            val redo = c9.a_2.i<AppCompatImageView>(view, id) ?: return@missing
+            val redo = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
             id = 2131428001
-            c9.a_2.i<NavigationBarView>(view, id) ?: return@missing
+            ViewBindings.findChildViewById<NavigationBarView>(view, id) ?: return@missing
             id = 2131428050
-            val bottomBar = c9.a_2.i<ConstraintLayout>(view, id) ?: return@missing
+            val bottomBar = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missing
             id = 2131428051
-            val selectBack = c9.a_2.i<ImageView>(view, id) ?: return@missing
+            val selectBack = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missing
             id = 2131428075
-            val selectedColor = c9.a_2.i<RecyclerView>(view, id) ?: return@missing
+            val selectedColor = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@missing
             id = 2131428097
-            val ratioLayout = c9.a_2.i<RatioCardView>(view, id) ?: return@missing
+            val ratioLayout = ViewBindings.findChildViewById<RatioCardView>(view, id) ?: return@missing
             id = 2131428252
-            c9.a_2.i<StatusBarView>(view, id) ?: return@missing
+            ViewBindings.findChildViewById<StatusBarView>(view, id) ?: return@missing
             id = 2131428298
-            val textButton = c9.a_2.i<AppCompatTextView>(view, id) ?: return@missing
+            val textButton = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131428324
-            val toolbar = c9.a_2.i<Toolbar>(view, id) ?: return@missing
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id) ?: return@missing
             id = 2131428393
-            val xContainer = c9.a_2.i<FrameLayout>(view, id) ?: return@missing
+            val xContainer = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@missing
             return EditorPanelBinding(
                 view as ConstraintLayout,
                 footer, quotes, panel, guide, selectFrame, blurSeekBar,

@@ -8,7 +8,7 @@ import listeners.ResultListener
 import maker.BaseMakerActivity
 import maker.ColorAdapter
 import app.adapter.ColorMakerClickListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import android.view.View
 import android.widget.FrameLayout

@@ -13,7 +13,7 @@ import picker.PickResultHandler
 import session.SessionTracker
 import viewmodel.BackgroundLoadJob
 import app.jalvomex.WallpaperMakerViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import android.view.View
 import android.widget.FrameLayout

@@ -16,7 +16,7 @@ import app.ui.binding.ArtMakerBinding
 import app.action.ActionDispatcher
 import app.maker.emoji.EmojiMakerClickListener
 import app.error.FunctionResultListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import watcher.ActivityWatcher
 
 /**

@@ -24,7 +24,7 @@ import panoramamaker.PanoramaResultCallback
 import app.state.LiveDataObserver
 import app.util.EventObserver
 import app.jalvomex.WallpaperMakerViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Editor screen for a panorama wallpaper. A missing or non-panorama extra does not close it; the

@@ -27,6 +27,7 @@ import app.jalvomex.JalvoMexClickListener
 import jalvomex.JalvoMexObserver
 import jalvomex.JalvoMexViewModel
 import app.jalvomex.VideoPlayerListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * Previews a video wallpaper taken from the intent. Playback state is kept across pause and resume
@@ -62,34 +63,34 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Views with no binding field are still required to exist.
         var id: Int = 2131427470
-        val backIV = c9.a_2.i(view, 2131427470) as AppCompatImageView?
+        val backIV = ViewBindings.findChildViewById(view, 2131427470) as AppCompatImageView?
         if (backIV != null) {
             id = 2131427561
-            val changeIV = c9.a_2.i(view, 2131427561) as ImageView?
+            val changeIV = ViewBindings.findChildViewById(view, 2131427561) as ImageView?
             if (changeIV != null) {
                 id = 2131427642
-                val doneIV = c9.a_2.i(view, 2131427642) as ImageView?
+                val doneIV = ViewBindings.findChildViewById(view, 2131427642) as ImageView?
                 if (doneIV != null) {
                     id = 2131427842
-                    if ((c9.a_2.i(view, 2131427842) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131427842) as TextView?) != null) {
                         id = 2131427917
-                        val loadingPB = c9.a_2.i(view, 2131427917) as ProgressBar?
+                        val loadingPB = ViewBindings.findChildViewById(view, 2131427917) as ProgressBar?
                         if (loadingPB != null) {
                             id = 2131428077
-                            val playerView = c9.a_2.i(view, 2131428077) as PlayerView?
+                            val playerView = ViewBindings.findChildViewById(view, 2131428077) as PlayerView?
                             if (playerView != null) {
                                 id = 2131428101
-                                val processingPB = c9.a_2.i(view, 2131428101) as ProgressBar?
+                                val processingPB = ViewBindings.findChildViewById(view, 2131428101) as ProgressBar?
                                 if (processingPB != null) {
                                     id = 2131428249
-                                    if ((c9.a_2.i(view, 2131428249) as StatusBarView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
                                         id = 2131428317
-                                        val thumbIV = c9.a_2.i(view, 2131428317) as AppCompatImageView?
+                                        val thumbIV = ViewBindings.findChildViewById(view, 2131428317) as AppCompatImageView?
                                         if (thumbIV != null) {
                                             id = 2131428324
-                                            if ((c9.a_2.i(view, 2131428324) as Toolbar?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131428324) as Toolbar?) != null) {
                                                 id = 2131428393
-                                                val xContainer = c9.a_2.i(view, 2131428393) as FrameLayout?
+                                                val xContainer = ViewBindings.findChildViewById(view, 2131428393) as FrameLayout?
                                                 if (xContainer != null) {
                                                     return VideoPreviewBinding(
                                                         view as ConstraintLayout, backIV, changeIV, doneIV,
