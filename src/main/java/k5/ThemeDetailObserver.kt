@@ -7,20 +7,20 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.EmoticonState
 import app.keyboard.diff.LockedState
-import app.keyboard.diff.ShowInstalledEvent
-import app.keyboard.diff.TryoutEvent
+import app.keyboard.diff.ColorChangedEvent as ShowInstalledEvent
+import app.keyboard.diff.TryoutState as TryoutEvent
 import app.keyboard.util.KeyboardThemeHelper
 import com.syrovio.keyboard.R
 import com.syrovio.keyboard.theme.KeyboardTheme
 
 // kind selects which of the fragment's LiveData streams this observer handles
 class ThemeDetailObserver(private val fragment: ThemeDetailFragment, private val kind: Int) :
-    (Any?) -> Any? {
+    (Any?) -> Unit {
     /**
      * Each kind casts p1 to the type of the stream it is attached to. Attaching it to another
      * stream throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val sourceTheme = p1 as KeyboardTheme
@@ -43,7 +43,7 @@ class ThemeDetailObserver(private val fragment: ThemeDetailFragment, private val
                         fragment.getString(R.string.app_install_progress, eventState.progress)
                     }
 
-                    is AppliedState -> fragment.getString(R.string.app_set)
+                    else -> fragment.getString(R.string.app_set)
                 }
                 fragment.binding.titleText.text = title
 

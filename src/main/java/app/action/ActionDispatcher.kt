@@ -418,7 +418,7 @@ public final class ActionDispatcher(
                     } else {
                         // Size is at least 1, so 0 becomes 1 and -3 becomes 1, while 4 stays 4.
                         val size = bundle.getInt("size", 0).let { if (it < 1) it.coerceAtLeast(1) else it }
-                        val conor = bundle.getInt("conor", 0)
+                        val conor = bundle.getInt("conor", 0).toFloat()
                         val vm = fragment.viewModel
                         // With no pending config this returns early and also skips the reset
                         // below.

@@ -22,8 +22,8 @@ import app.dialog.BaseDialogFragment
 import app.items.ItemHolder
 import app.keyboard.diff.EmoticonState
 import app.keyboard.diff.LockedState
-import app.keyboard.diff.NotDownloadedState
-import app.keyboard.diff.ReadyState
+import app.keyboard.diff.ClearEvent as NotDownloadedState
+import app.keyboard.diff.AppliedState as ReadyState
 import app.keyboard.themelist.ThemeListFragment
 import app.loader.AppCoroutines
 import app.callback.LoadingDialogFragment

@@ -28,7 +28,7 @@ class LoadingDialogFragment(
     /**
      * Sets the title, hides the progress and shows the apply button.
      */
-    override fun showLoadingState() {
+    override fun showFreeState() {
         binding!!.let { binding ->
             binding.title.text = getString(R.string.processing)
             binding.includedBinding.root.visibility = View.GONE
@@ -39,14 +39,14 @@ class LoadingDialogFragment(
     /**
      * Shows the progress and hides the apply button.
      */
-    override fun showLoadedState() {
+    override fun showFailedState() {
         binding!!.let { binding ->
             binding.includedBinding.root.visibility = View.VISIBLE
             binding.applyTV.visibility = View.GONE
         }
     }
 
-    override fun updateProgress(progress: Int) {
+    override fun showProgressState(progress: Int) {
         binding!!.let { binding ->
             binding.includedBinding.progressBar.progress = progress
             binding.includedBinding.text.text = getString(R.string.progress, progress)

@@ -70,9 +70,9 @@ class ImagePickerLambda(private val fragment: BackgroundPickerFragment, private 
       }
 
       else -> when (val state = (t1 as EmoticonState?)) {
-        is ClearEvent -> fragment.previewRef?.get()?.onReset()
-        is ColorChangedEvent -> fragment.previewRef?.get()?.onProgress(state.value)
-        is AppliedState -> fragment.previewRef?.get()?.onDone()
+        is ClearEvent -> fragment.previewRef?.get()?.showFailedState()
+        is ColorChangedEvent -> fragment.previewRef?.get()?.showProgressState(state.progress)
+        is AppliedState -> fragment.previewRef?.get()?.showFreeState()
         else -> {
           // Do nothing for other events
         }

@@ -119,9 +119,9 @@ class BgPickerObserver(
                 // If no listener was set or it has been collected, the event is dropped.
                 val host = fragment.callbackRef?.get() ?: return
                 when (wrapper) {
-                    is ClearEvent -> host.onClear()
-                    is ColorChangedEvent -> host.onColorChanged(wrapper.color)
-                    is AppliedState -> host.onApplied()
+                    is ClearEvent -> host.showFailedState()
+                    is ColorChangedEvent -> host.showProgressState(wrapper.progress)
+                    is AppliedState -> host.showFreeState()
                 }
             }
         }

@@ -28,7 +28,7 @@ class ContentDetailStateHandler(
                     // binding!! throws if the binding is null, so events must only arrive while
                     // the views exist.
                     binding!!.run {
-                        // A progress event shows its clickPrice through the template title, e.g.
+                        // A progress event shows its progress through the template title, e.g.
                         // template_progress_title filled with the current value.
                         titleText.text =
                             when (event) {
@@ -55,7 +55,7 @@ class ContentDetailStateHandler(
                                 is ColorChangedEvent ->
                                     getString(
                                         R.string.template_progress_title,
-                                        event.clickPrice
+                                        event.progress
                                     )
 
                                 is AppliedState ->
@@ -78,7 +78,7 @@ class ContentDetailStateHandler(
                                     showFailedState()
 
                                 is ColorChangedEvent ->
-                                    updateProgress(event.clickPrice)
+                                    showProgressState(event.progress)
 
                                 is AppliedState ->
                                     showFreeState()

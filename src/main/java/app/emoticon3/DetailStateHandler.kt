@@ -37,7 +37,7 @@ class DetailStateHandler(
                                 is ColorChangedEvent ->
                                     getString(
                                         R.string.template_progress_title,
-                                        event.clickPrice
+                                        event.progress
                                     )
 
                                 is AppliedState ->
@@ -52,7 +52,7 @@ class DetailStateHandler(
                                     showFailedState()
 
                                 is ColorChangedEvent ->
-                                    updateProgress(event.clickPrice)
+                                    showProgressState(event.progress)
 
                                 is AppliedState ->
                                     showFreeState()

@@ -11,7 +11,7 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
-import emoticonstate.LoadingState
+import app.keyboard.diff.LoadingState
 import app.keyboard.diff.LockedState
 import emoticonstore.ArtScale
 import emoticon.store.LoadAppliedEmoticons
@@ -148,7 +148,7 @@ class EmoticonViewModel(application: Application) : AndroidViewModel(application
             while (true) {
                 // A non-progress state gives 0, which ends the loop. The loop also stops after
                 // writing 99.
-                val percentageOfPrevious = (mutableState.value as? ColorChangedEvent)?.percentage ?: 0
+                val percentageOfPrevious = (mutableState.value as? ColorChangedEvent)?.progress ?: 0
                 if (percentageOfPrevious !in 1..98) break
                 mutableState.value = ColorChangedEvent(percentageOfPrevious + 1)
                 delay(delayMs.toLong())

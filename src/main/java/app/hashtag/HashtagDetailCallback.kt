@@ -44,7 +44,7 @@ internal class HashtagDetailCallback(activity: HashtagDetailActivity, kind: Int)
                     is LockedState -> detailActivity.getString(R.string.msg_status_locked)
                     is ClearEvent -> detailActivity.getString(R.string.msg_status_empty)
                     is ColorChangedEvent ->
-                        detailActivity.getString(R.string.msg_status_updating, state.percentage)
+                        detailActivity.getString(R.string.msg_status_updating, state.progress)
                     else ->
                         detailActivity.getString(R.string.msg_status_free)
                 }
@@ -53,7 +53,7 @@ internal class HashtagDetailCallback(activity: HashtagDetailActivity, kind: Int)
                 if (state is ClearEvent)
                     (detailActivity.listenerRef?.get() as DetailStatusListener?)?.showFailedState()
                 else if (state is ColorChangedEvent)
-                    (detailActivity.listenerRef?.get() as DetailStatusListener?)?.showProgressState(state.percentage)
+                    (detailActivity.listenerRef?.get() as DetailStatusListener?)?.showProgressState(state.progress)
                 else if (state is AppliedState)
                     (detailActivity.listenerRef?.get() as DetailStatusListener?)?.showFreeState()
                 return
@@ -61,7 +61,7 @@ internal class HashtagDetailCallback(activity: HashtagDetailActivity, kind: Int)
             // Any kind not listed here expects an IntervalAd as data.
             2 -> {
                 // The cast checks the payload type; the payload itself is not used.
-                data as CompletionEvent<*>
+                data as CompletionEvent
                 KeyboardThemeHelper.startKeyboardTryout(detailActivity).also { detailActivity.finish() }
             }
             else -> (data as IntervalAd).show(detailActivity, null)

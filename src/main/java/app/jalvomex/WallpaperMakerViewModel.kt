@@ -20,10 +20,10 @@ open class WallpaperMakerViewModel(
     /**
      * Despite the name, this also carries the resulting URI on success.
      */
-    val mutableError = MutableLiveData<CompletionEvent<String>>()
-    val error: LiveData<CompletionEvent<String>> = mutableError
-    val mutableThumbnail = MutableLiveData<CompletionEvent<Bitmap>>()
-    val thumbnail: LiveData<CompletionEvent<Bitmap>> = mutableThumbnail
+    val mutableError = MutableLiveData<CompletionEvent>()
+    val error: LiveData<CompletionEvent> = mutableError
+    val mutableThumbnail = MutableLiveData<CompletionEvent>()
+    val thumbnail: LiveData<CompletionEvent> = mutableThumbnail
     val dataSource: CoroutineErrorHandler = CoroutineErrorHandler(this)
 
     @SuppressLint("NullSafeMutableLiveData")

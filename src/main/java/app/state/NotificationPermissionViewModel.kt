@@ -29,14 +29,14 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
     /**
      * Each exposed val is the same instance as its mutable counterpart.
      */
-    val mutableRequest = A_2<CompletionEvent<Wallpaper>>()
-    val request: A_2<CompletionEvent<Wallpaper>> = mutableRequest
+    val mutableRequest = A_2<CompletionEvent>()
+    val request: A_2<CompletionEvent> = mutableRequest
 
-    val mutableResult = A_2<CompletionEvent<KeyboardTheme>>()
-    val result: A_2<CompletionEvent<KeyboardTheme>> = mutableResult
+    val mutableResult = A_2<CompletionEvent>()
+    val result: A_2<CompletionEvent> = mutableResult
 
-    val mutableDenied = A_2<CompletionEvent<String>>()
-    val denied: A_2<CompletionEvent<String>> = mutableDenied
+    val mutableDenied = A_2<CompletionEvent>()
+    val denied: A_2<CompletionEvent> = mutableDenied
 
     var notificationChecked = false
 

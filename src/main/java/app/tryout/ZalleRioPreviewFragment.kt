@@ -70,7 +70,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
                     getString(2132017364)
                 }
                 state is ColorChangedEvent -> {
-                    val color = (state as ColorChangedEvent).color
+                    val color = (state as ColorChangedEvent).progress
                     // The color is passed as the format argument of the string.
                     getString(2132017373, color)
                 }
@@ -82,13 +82,13 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
             binding2.titleText.setText(text)
 
             if (state is ClearEvent) {
-                listenerRef?.get()?.onClear()
+                listenerRef?.get()?.showFailedState()
             } else if (state is ColorChangedEvent) {
-                val color = (state as ColorChangedEvent).color
-                listenerRef?.get()?.onColorChanged(color)
+                val color = (state as ColorChangedEvent).progress
+                listenerRef?.get()?.showProgressState(color)
             } else {
                 if (state is AppliedState) {
-                    listenerRef?.get()?.onApplied()
+                    listenerRef?.get()?.showFreeState()
                 }
             }
         }

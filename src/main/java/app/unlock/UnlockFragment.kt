@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.adgroup.AdGroupProvider
 import app.ads.GroupAd
-import app.ads3.AdStateListener
 import app.base3.BottomSheetFragment
 import app.callback.ImageCallback
 import app.keyboard.diff.AppliedState
@@ -18,7 +17,7 @@ import app.keyboard.diff.LockedState
 import app.ui.binding.ProgressCardBinding
 import app.util.EventObserver
 
-class UnlockFragment : BottomSheetFragment<ProgressCardBinding>(), AdStateListener {
+class UnlockFragment : BottomSheetFragment<ProgressCardBinding>(), DetailStatusListener {
 
     /**
      * Must be set before the sheet is shown; initViews dismisses the sheet when it is null.

@@ -6,7 +6,7 @@ import app.R
 import app.ads.AdComponent
 import app.ads.IntervalAd
 import app.keyboard.diff.AppliedState
-import app.state.LoadingState
+import app.keyboard.diff.LoadingState
 import kotlinx.coroutines.launch
 
 /**

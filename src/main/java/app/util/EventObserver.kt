@@ -20,6 +20,8 @@ class EventObserver : Observer<Any?> {
         this.target = block
     }
 
+    constructor(block: (Any) -> Unit) : this(1, block)
+
     constructor(dialog: DialogFragment) {
         // Kind 2 sends every change to the dialog branch.
         this.kind = 2
@@ -29,7 +31,7 @@ class EventObserver : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
-                val event = o as ValueHolder<*>?
+                val event = o as ValueHolder?
                 if (event != null) {
                     // The event is marked initialized before its value is read, so a redelivered
                     // event never reaches the block a second time.
@@ -43,7 +45,7 @@ class EventObserver : Observer<Any?> {
                 }
             }
             1 -> {
-                val event = o as CompletionEvent<*>?
+                val event = o as CompletionEvent?
                 if (event != null) {
                     val unhandled = if (event.initialized) null
                     else {

@@ -4,8 +4,8 @@ import android.view.View
 import app.callback.ElementDownloadDialog
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
-import app.state.ElementState
-import app.keyboard.diff.EmoticonState
+import app.keyboard.diff.EmoticonState as ElementState
+import app.keyboard.diff.ColorChangedEvent as EmoticonState
 import com.syrovio.wallpaper.data.model.DynamicElement
 
 /**
@@ -47,9 +47,9 @@ class DynamicElementObserver(
             else -> {
                 // The listener is held weakly; once it is collected, state changes are dropped.
                 when(val value = p1 as ElementState) {
-                    is ClearEvent -> target.previewCallback?.get()?.onReset()
-                    is EmoticonState -> target.previewCallback?.get()?.onProgress(value.progress)
-                    is AppliedState -> target.previewCallback?.get()?.onComplete()
+                    is ClearEvent -> target.previewCallback?.get()?.showFailedState()
+                    is EmoticonState -> target.previewCallback?.get()?.showProgressState(value.progress)
+                    is AppliedState -> target.previewCallback?.get()?.showFreeState()
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.ui.binding.RecyclerListBinding2
 import com.syrovio.wallpaper.R
 import grid.GridSpanLookup
 import zallerio.maker.support.PreviewAdapter
-import progress.DownloadProgressListener
+import app.unlock.DetailStatusListener as DownloadProgressListener
 import screen.ScreenTracker
 import util.dp
 import java.lang.ref.WeakReference

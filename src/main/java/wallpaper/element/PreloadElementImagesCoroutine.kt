@@ -2,7 +2,7 @@ package wallpaper.element
 
 import android.os.SystemClock
 import app.keyboard.diff.AppliedState
-import app.keyboard.diff.EmoticonState
+import app.keyboard.diff.ColorChangedEvent as EmoticonState
 import app.wallpaper.WallpaperRepository
 import com.syrovio.wallpaper.data.model.DynamicElement
 import kotlinx.coroutines.Dispatchers

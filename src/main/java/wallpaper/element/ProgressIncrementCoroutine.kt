@@ -1,6 +1,6 @@
 package wallpaper.element
 
-import app.keyboard.diff.EmoticonState
+import app.keyboard.diff.ColorChangedEvent as EmoticonState
 import kotlinx.coroutines.delay
 
 suspend fun WallpaperElementViewModel.incrementProgress() {

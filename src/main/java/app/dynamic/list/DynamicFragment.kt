@@ -132,9 +132,9 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
         // Events are dropped when no listener was set or it has been collected.
         viewModel.events.observe(this) {
             when (it) {
-                is ClearEvent -> callbackRef?.get()?.onClear()
-                is ColorChangedEvent -> callbackRef?.get()?.onColorChanged(it.value)
-                is AppliedState -> callbackRef?.get()?.onApplied()
+                is ClearEvent -> callbackRef?.get()?.showFailedState()
+                is ColorChangedEvent -> callbackRef?.get()?.showProgressState(it.progress)
+                is AppliedState -> callbackRef?.get()?.showFreeState()
                 else -> {}
             }
         }

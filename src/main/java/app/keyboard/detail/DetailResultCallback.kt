@@ -12,7 +12,7 @@ import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.EmoticonState
 import app.keyboard.diff.LockedState
-import state.TryoutState
+import app.keyboard.diff.TryoutState
 
 /**
  * One callback type serves several results, and callType decides how p1 is cast. Each instance

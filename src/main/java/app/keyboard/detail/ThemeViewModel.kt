@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
-import app.keyboard.diff.ThemeInstallingState
+import app.keyboard.diff.LoadingState as ThemeInstallingState
 import app.state.ExceptionHandlerImpl
 import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.launch

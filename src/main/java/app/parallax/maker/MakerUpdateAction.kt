@@ -26,11 +26,11 @@ class MakerUpdateAction(
                 val completionEvent = value as CompletionEvent
                 // The event is consumed once, so a redelivered value cannot open the detail screen
                 // again.
-                val message = if (completionEvent.handled) {
+                val message = if (completionEvent.initialized) {
                     null
                 } else {
-                    completionEvent.handled = true
-                    completionEvent.content as ParallaxWallpaper?
+                    completionEvent.initialized = true
+                    completionEvent.value as ParallaxWallpaper?
                 }
                 if (message != null) {
                     with(activity) {

@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 
 class TalleTorMakerViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val _state = MutableLiveData<CompletionEvent<Unit>>()
-    val state: LiveData<CompletionEvent<Unit>> = _state
+    private val _state = MutableLiveData<CompletionEvent>()
+    val state: LiveData<CompletionEvent> = _state
 
     /**
      * Failures in save are swallowed here, so a failed write never posts a completion event and

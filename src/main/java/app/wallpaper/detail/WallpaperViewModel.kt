@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.keyboard.diff.AppliedState
-import app.keyboard.diff.ApplyState
-import app.keyboard.diff.BusyState
+import app.keyboard.diff.EmoticonState as ApplyState
+import app.keyboard.diff.LoadingState as BusyState
 import app.keyboard.diff.ColorChangedEvent
 import app.loader.CompletionEvent
 import app.state.ExceptionHandlerImpl
@@ -23,14 +23,14 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     internal val mutableState = MutableLiveData<ApplyState>()
     val state: MutableLiveData<ApplyState> = mutableState
 
-    internal val mutableEvent = MutableLiveData<CompletionEvent<Unit>>()
-    val event: MutableLiveData<CompletionEvent<Unit>> = mutableEvent
+    internal val mutableEvent = MutableLiveData<CompletionEvent>()
+    val event: MutableLiveData<CompletionEvent> = mutableEvent
 
-    internal val mutableProgress = MutableLiveData<Int>()
-    val progress: MutableLiveData<Int> = mutableProgress
+    internal val mutableProgress = MutableLiveData<CompletionEvent>()
+    val progress: MutableLiveData<CompletionEvent> = mutableProgress
 
-    internal val mutableResult = MutableLiveData<Int>()
-    val result: MutableLiveData<Int> = mutableResult
+    internal val mutableResult = MutableLiveData<CompletionEvent>()
+    val result: MutableLiveData<CompletionEvent> = mutableResult
 
     private val sizeSpec = SizeSpec.DEFAULT
     private val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 21)

@@ -127,7 +127,7 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
                 binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
             })
         )
-        viewModel.result.observe(viewLifecycleOwner, EventObserver(1) { num -> onSetTarget(num)})
+        viewModel.result.observe(viewLifecycleOwner, EventObserver(1) { num -> onSetTarget(num as Int)})
         viewModel.mutableLoading.observe(viewLifecycleOwner, EventObserver (1) { z->
             if (z) {
                 b_2.o(2132017188, this)

@@ -32,13 +32,13 @@ class DetailActionHandler(
                 // Null, LockedState and ProcessingState do nothing, as does a missing listener.
                 when (val state = p1 as EmoticonState?) {
                     is ClearEvent -> {
-                        activity.listenerRef?.get()?.onClear()
+                        activity.listenerRef?.get()?.showFailedState()
                     }
                     is ColorChangedEvent -> {
-                        activity.listenerRef?.get()?.onColorChanged(state.progress)
+                        activity.listenerRef?.get()?.showProgressState(state.progress)
                     }
                     is AppliedState -> {
-                        activity.listenerRef?.get()?.onApplied()
+                        activity.listenerRef?.get()?.showFreeState()
                     }
                 }
             }

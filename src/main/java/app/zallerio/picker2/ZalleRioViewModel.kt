@@ -11,7 +11,7 @@ import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
 import app.keyboard.diff.LockedState
-import app.keyboard.diff.ProcessingState
+import app.keyboard.diff.LoadingState as ProcessingState
 import app.loader.CompletionEvent
 import app.state.ExceptionHandlerImpl
 import com.syrovio.zallerio.ZalleRio

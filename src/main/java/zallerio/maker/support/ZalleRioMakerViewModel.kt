@@ -33,10 +33,10 @@ class ZalleRioMakerViewModel(application: Application) : AndroidViewModel(applic
         private set
     private val letterListAndIndex = MutableLiveData<Pair<List<String>, Int>>()
     val letterListAndIndexLive: LiveData<Pair<List<String>, Int>> get() = letterListAndIndex
-    private val refreshEvent = MutableLiveData<CompletionEvent<Unit>>()
-    val refreshEventLive: LiveData<CompletionEvent<Unit>> get() = refreshEvent
-    private val tutorialEvent = MutableLiveData<CompletionEvent<Unit>>()
-    val tutorialEventLive: LiveData<CompletionEvent<Unit>> get() = tutorialEvent
+    private val refreshEvent = MutableLiveData<CompletionEvent>()
+    val refreshEventLive: LiveData<CompletionEvent> get() = refreshEvent
+    private val tutorialEvent = MutableLiveData<CompletionEvent>()
+    val tutorialEventLive: LiveData<CompletionEvent> get() = tutorialEvent
 
     private val handler = ExceptionHandlerImpl()
 
