@@ -1,5 +1,6 @@
 package d5
 
+import app.led.LedMakerHost
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package d5
 
+import app.led.LedMakerHost
 import android.view.View
 import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
 

@@ -77,7 +77,7 @@ class ContentAdapter(
 					val requestManager = Glide.with((root as RatioCardView).context)
 					// The thumbnail is preferred, and the full url is used when it is null.
 					requestManager.load(image.thumb ?: image.url)
-						.j(2131099887)
+						.placeholder(2131099887)
 						.into(imageView as AppCompatImageView)
 					(vipView as AppCompatImageView).isVisible = image.lock?.type == 1
 				}

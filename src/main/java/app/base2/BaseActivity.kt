@@ -4,18 +4,18 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import app.keyevent.KeyEventSuperDispatcher
+import androidx.core.view.KeyEventDispatcher
 
-abstract class BaseActivity : Activity(), androidx.lifecycle.t_2, KeyEventSuperDispatcher {
+abstract class BaseActivity : Activity(), androidx.lifecycle.t_2, KeyEventDispatcher.Component {
     lateinit var lifecycleRegistry: androidx.lifecycle.v_2
 
     override fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
         val decorView: View? = window.decorView
         return when {
-            // The event stops if the decor view handles it through d_2.e. A null decor view or a
-            // false result sends it on to d_2.f.
-            decorView != null && com.bumptech.glide.d_2.e(decorView, keyEvent) -> true
-            else -> com.bumptech.glide.d_2.f(this, decorView, this, keyEvent)
+            // The event stops if the decor view handles it through dispatchBeforeHierarchy. A null decor view
+            // or a false result sends it on to dispatchKeyEvent.
+            decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) -> true
+            else -> KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent)
         }
     }
 
@@ -40,7 +40,7 @@ abstract class BaseActivity : Activity(), androidx.lifecycle.t_2, KeyEventSuperD
 
     final override fun dispatchKeyShortcutEvent(keyEvent: KeyEvent): Boolean = with(window.decorView) {
         when {
-            this != null && com.bumptech.glide.d_2.e(this, keyEvent) -> true
+            this != null && KeyEventDispatcher.dispatchBeforeHierarchy(this, keyEvent) -> true
             else -> super.dispatchKeyShortcutEvent(keyEvent)
         }
     }

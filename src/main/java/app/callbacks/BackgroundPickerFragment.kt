@@ -19,7 +19,7 @@ import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.ui.binding.FrameListBinding
 import app.unlock.DetailStatusListener
-import com.bumptech.glide.g
+import app.loader.loadFileCoroutine
 import java.lang.ref.WeakReference
 import kotlin.random.Random
 import kotlinx.coroutines.delay
@@ -115,7 +115,7 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
       // Only URLs starting with "http" are downloaded; any other URL leaves query null.
       val file = if (selectedImage.url.startsWith("http")) {
         // Call the suspend function to get the file
-        g(download, selectedImage.url)
+        loadFileCoroutine(download, selectedImage.url)
       } else {
         null
       }

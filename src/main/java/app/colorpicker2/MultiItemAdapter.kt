@@ -31,7 +31,8 @@ import com.syrovio.view.RatioCardView
 import com.syrovio.view.RatioFrameLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.wj
-import i7.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 // One adapter for several lists; type selects the item layout and binding:
 // 0 = key backgrounds, 1 = text art templates, 2 = hashtag groups, else = single tags.
@@ -73,7 +74,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 // be a KeyBg.
                 when (val item = items[position] as KeyBg) {
                     is ImageKeyBg -> {
-                        Glide.with(itemView).n(item.thumb).j(R.drawable.key_thumb_placeholder)
+                        Glide.with(itemView).load(item.thumb).placeholder(R.drawable.key_thumb_placeholder)
                             .into(binding.imageView)
                     }
 
@@ -87,7 +88,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                             // item reuse it.
                             createRoundedDrawable(item.color, item.corner, item.size, width, height).also { item.drawable = it }
                         }
-                        Glide.with(itemView).`as`(Drawable::class.java).z(drawable).a(y7.f_2().e(k_2.b)).into(binding.imageView)
+                        Glide.with(itemView).`as`(Drawable::class.java).load(drawable).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imageView)
                     }
 
                     is FillKeyBg -> {
@@ -98,7 +99,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                             // item.size.
                             createRoundedDrawable(item.color, item.corner, 0, width, height).also { item.drawable = it }
                         }
-                        Glide.with(itemView).`as`(Drawable::class.java).z(drawable).a(y7.f_2().e(k_2.b)).into(binding.imageView)
+                        Glide.with(itemView).`as`(Drawable::class.java).load(drawable).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imageView)
                     }
 
                     else -> {

@@ -249,7 +249,7 @@ class MultiRoleHolder(
 
     constructor(fragmentManager: L?) : this(CopyOnWriteArrayList<B_2>(), 28, fragmentManager)
 
-    constructor(glide: com.bumptech.glide.k_2?, adComponent: J5_2?) : this(adComponent, 29, glide)
+    constructor(glide: com.bumptech.glide.RequestManager?, adComponent: J5_2?) : this(adComponent, 29, glide)
 
     constructor(app: InstallationContext?) : this(null, 8, app)
 

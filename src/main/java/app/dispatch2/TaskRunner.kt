@@ -347,10 +347,6 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                 lt.k = false
                 lt.q()
             }
-            21 -> {
-                val lt = target as com.bumptech.glide.k_2
-                lt.i.j(lt)
-            }
             22 -> {
                 val ut = target as ToolbarActionHost
                 val linePath = ut.windowCallback

@@ -23,4 +23,7 @@ abstract class GlSurfaceBase(context: Context, attrs: AttributeSet?) : GLSurface
     final override fun setRenderer(renderer: Renderer?) {
         super.setRenderer(renderer)
     }
+
+    /** Frees the GL objects and stops rendering; the view is not used afterwards. */
+    abstract fun release()
 }

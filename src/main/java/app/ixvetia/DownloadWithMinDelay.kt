@@ -3,6 +3,7 @@ package app.ixvetia
 import android.app.Application
 import android.os.SystemClock
 import app.keyboard.diff.AppliedState
+import app.loader.loadFileCoroutine
 import app.keyboard.diff.ColorChangedEvent
 import com.syrovio.keyboard.data.model.Image
 import kotlinx.coroutines.delay
@@ -16,7 +17,7 @@ suspend fun downloadWithMinDelay(viewModel: JalvoMexViewModel, image: Image) {
     val context = viewModel.getApplication<Application>()
     // Other URLs skip the call but still wait out the minimum.
     if (image.url.startsWith("http")) {
-        com.bumptech.glide.d_2.g(context, image.url)
+        loadFileCoroutine(context, image.url)
     }
     val elapsedMs = SystemClock.elapsedRealtime() - startTimeMs
     // For example, a 1500 ms minimum with 400 ms already elapsed waits 1100 ms more; past the

@@ -1,10 +1,11 @@
 package app.login
 
+import androidx.datastore.preferences.preferencesDataStore
 import android.content.Context
 
 /**
  * Separate store names keep login settings apart from the shown counts.
  */
-val Context.loginDataStore by android.support.v4.media.session.b_2.j("webx_login_settings")
+val Context.loginDataStore by preferencesDataStore("webx_login_settings")
 
-val Context.loopAndShowDataStore by android.support.v4.media.session.b_2.j("webx_loop_show_settings")
+val Context.loopAndShowDataStore by preferencesDataStore("webx_loop_show_settings")

@@ -4,12 +4,12 @@ import android.content.Context
 import android.opengl.GLES20
 import android.view.SurfaceHolder
 import app.wallpaper2.WallpaperEngineHost
-import gl.GLSurfaceViewBase
+import app.gl.GlSurfaceBase
 
 class ParallaxSurfaceView(
     private val holderProvider: WallpaperEngineHost,
     context: Context
-) : GLSurfaceViewBase(context, null) {
+) : GlSurfaceBase(context, null) {
 
     override fun release() {
         // The listener is cleared and rendering paused before the worker job and GL program are

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.k_2
 import androidx.fragment.app.u_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.ads.LC
+import android.util.Log
 import java.util.Arrays
 import kotlin.jvm.internal.Intrinsics
 import viewmodel.e
@@ -115,7 +115,7 @@ inline fun createBuilder(str: String, str2: String?, str3: String?): StringBuild
 }
 
 inline fun logWithCode(i: Int, str: String, str2: String?) {
-    LC.q(str2, StringBuilder(str).append(i).toString())
+    Log.d(str2, StringBuilder(str).append(i).toString())
 }
 
 /**
@@ -137,7 +137,7 @@ inline fun throwClassCast(obj: Any?) {
 
 inline fun logConcatenated(str: String?, str2: String, str3: String?) {
     // str2 comes first, then str; a null str is appended as "null".
-    LC.q(str3, str2 + str)
+    Log.d(str3, str2 + str)
 }
 
 inline fun scaleAndOffset(i: Int, i2: Int, i3: Int, i4: Int): Int {

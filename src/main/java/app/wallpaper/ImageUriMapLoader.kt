@@ -3,7 +3,7 @@ package app.wallpaper
 import android.content.Context
 import android.net.Uri
 import app.collection.UrlHashMap
-import com.bumptech.glide.d_2
+import app.loader.loadFileCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.loadImageUriMap(
     // path.
     val uriStrings = filePaths.map { filePath ->
         async {
-            d_2.g(context, filePath)?.let { file ->
+            loadFileCoroutine(context, filePath)?.let { file ->
                 Uri.fromFile(file)?.toString()
             }
         }

@@ -19,7 +19,7 @@ class DynamicWallpaperEngine(private val wallpaperEngine: WallpaperEngineHost, c
     /**
      * Release all resources.
      */
-    fun release() {
+    override fun release() {
         // The render job is cancelled first so that no frame runs while the GL objects below are
         // deleted.
         val job = renderScope.job

@@ -17,7 +17,6 @@ import com.syrovio.maker.config.ImageArt
 import com.syrovio.maker.config.TalleTor
 import com.syrovio.maker.view.ArtMakerView
 import com.google.android.gms.internal.ads.Zn
-import com.google.android.gms.internal.ads.ao
 import common.ObjectUtils
 import components.ComponentDependency
 import components.ComponentInfo
@@ -391,10 +390,7 @@ abstract class ParcelHelper : ViewLifecycleListener {
             // After an object is read, the position must land exactly on end. Reading too little
             // also fails.
             if (p.dataPosition() != end) {
-                val end1 = ao.h(
-                    end,
-                    "Overread allowed size end="
-                )
+                val end1 = "Overread allowed size end=$end"
                 throw ParcelReadException(end1, p)
             }
         }

@@ -2,7 +2,6 @@ package app.common.holder;
 
 import com.android.inputmethod.latin.NgramContext;
 import com.android.inputmethod.latin.makedict.ProbabilityInfo;
-import com.google.android.gms.internal.ads.ao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +156,7 @@ public final class DictionaryEntry implements Comparable {
                     if (i >= ngramContext.b) {
                         break;
                     }
-                    StringBuilder builder9 = ao.j(i, "  prev_word[", "]=");
+                    StringBuilder builder9 = new StringBuilder("  prev_word[").append(i).append("]=");
                     int i1 = i + 1;
                     PrevWord[] prevWords = ngramContext.a;
                     int count = ngramContext.b;

@@ -12,7 +12,7 @@ import app.keyboard.diff.ThemeInstallingState
 import app.state.ExceptionHandlerImpl
 import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.launch
-import M2.k_2
+import kotlinx.coroutines.Dispatchers
 import Rb.C_2
 
 class ThemeViewModel(application: Application) : AndroidViewModel(application) {
@@ -29,7 +29,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
     private val errorData = MutableLiveData<Any>()
     val error: LiveData<Any> = errorData
 
-    private val ioDispatcher = k_2.x
+    private val ioDispatcher = Dispatchers.IO
     private val scopeContext = ExceptionHandlerImpl(C_2.d, 6)
 
     /**

@@ -25,7 +25,7 @@ class ThemeCardHolder(
 
         Glide.with(binding.data as CardView)
             .load(imageRef)
-            .j(2131231292)
+            .placeholder(2131231292)
             .into(binding.owner as RatioImageView)
 
         // The listener is replaced on every bind, so a recycled holder reports its current theme,

@@ -25,7 +25,9 @@ import com.syrovio.view.RatioLinearLayout
 import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.view.WallpaperPreviewView
-import com.bumptech.glide.j_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import ui.colorpicker.SwatchViewHolder
 
 // One adapter for several lists: 0 and 1 show backgrounds, 2 and 3 show colors, any other type shows wallpapers
@@ -166,35 +168,35 @@ class BackgroundAdapter : PageAdapter {
             0 -> if (holder is BackgroundViewHolder) {
                 val image = items[position] as Image
                 val binding = holder.binding
-                val requestManager = com.bumptech.glide.b_2.f((binding.owner as RatioCardView).context)
+                val requestManager = Glide.with((binding.owner as RatioCardView).context)
                 val thumb = image.thumb
-                (requestManager.n(thumb ?: image.url).j(2131099887) as j_2).x(binding.image as AppCompatImageView)
+                (requestManager.load(thumb ?: image.url).placeholder(2131099887) as RequestBuilder<Drawable>).into(binding.image as AppCompatImageView)
             }
 
             1 -> if (holder is CallbackBackgroundViewHolder) {
                 val image = items[position] as Image
                 val itemView = holder.itemView
                 val binding = holder.binding
-                val request: j_2
+                val request: RequestBuilder<Drawable>
                 // Holders are recycled, so every branch sets the scale type again. COLOR_BG and
                 // GALLERY_BG are matched by identity and get a fixed card color and drawable.
                 if (image === Image.COLOR_BG) {
                     (binding.image as AppCompatImageView).scaleType = ImageView.ScaleType.CENTER_INSIDE
                     val color = CompatUtils.getColor(itemView.context, 2131099678)
                     (binding.owner as RatioCardView).setCardBackgroundColor(color)
-                    request = com.bumptech.glide.b_2.f(itemView.context).m(2131231149)
+                    request = Glide.with(itemView.context).load(2131231149)
                 } else if (image !== Image.GALLERY_BG) {
                     (binding.image as AppCompatImageView).scaleType = ImageView.ScaleType.CENTER_CROP
-                    val requestManager = com.bumptech.glide.b_2.f((binding.owner as RatioCardView).context)
+                    val requestManager = Glide.with((binding.owner as RatioCardView).context)
                     val thumb = image.thumb
-                    request = requestManager.n(thumb ?: image.url).j(2131099887) as j_2
+                    request = requestManager.load(thumb ?: image.url).placeholder(2131099887) as RequestBuilder<Drawable>
                 } else {
                     (binding.image as AppCompatImageView).scaleType = ImageView.ScaleType.CENTER_INSIDE
                     val color = CompatUtils.getColor(itemView.context, 2131099677)
                     (binding.owner as RatioCardView).setCardBackgroundColor(color)
-                    request = com.bumptech.glide.b_2.f(itemView.context).m(2131231224)
+                    request = Glide.with(itemView.context).load(2131231224)
                 }
-                request.x(binding.image as AppCompatImageView)
+                request.into(binding.image as AppCompatImageView)
             }
 
             2 -> {

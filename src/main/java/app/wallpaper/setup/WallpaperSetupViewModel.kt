@@ -38,7 +38,7 @@ import com.syrovio.wallpaper.panorama.PanoramaWallpaperService
 import com.syrovio.wallpaper.spatial.SpatialWallpaperService
 import com.syrovio.wallpaper.video.VideoWallpaperService
 import com.syrovio.wallpaper.video.VideoWallpaperSetting
-import com.bumptech.glide.d_2
+import app.loader.loadFileCoroutine
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -208,7 +208,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
             viewModel: WallpaperSetupViewModel
         ) {
             withContext(Dispatchers.IO) {
-                d_2.g(viewModel.app, filePath)?.let { file ->
+                loadFileCoroutine(viewModel.app, filePath)?.let { file ->
                     val context = viewModel.app
                     try {
                         val croppedFile = cropImageFile(context, file)

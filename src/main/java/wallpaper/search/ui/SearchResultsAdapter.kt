@@ -83,10 +83,10 @@ class SearchResultsAdapter : BaseListAdapter {
                         val sparsePoint = KeyboardThemeHelper.getWallpaperThumbnail(keys)
                         val binding = tag.binding
                         val cardView = (binding.e as CardView)
-                        val gatherAttr = com.bumptech.glide.b_2.g(cardView)
-                        val n = gatherAttr.n(sparsePoint)
-                        val ratioCoupons = (n.j(2131231292)) as com.bumptech.glide.j_2
-                        ratioCoupons.x(binding.i as RatioImageView)
+                        val gatherAttr = com.bumptech.glide.Glide.with(cardView)
+                        val n = gatherAttr.load(sparsePoint)
+                        val ratioCoupons = (n.placeholder(2131231292)) as com.bumptech.glide.RequestBuilder<*>
+                        ratioCoupons.into(binding.i as RatioImageView)
                         // The listener is rebuilt on every bind so it refers to the current
                         // wallpaper, not one from an earlier position.
                         val dispatcher = ClickDispatcher(tag, 18, keys)

@@ -20,11 +20,11 @@ import com.syrovio.keyboard.theme.spatial.SpatialTheme
 import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.dynamic.view.DynamicView
 import com.syrovio.wallpaper.spatial.SpatialView
-import com.bumptech.glide.b_2
-import glview.GLSurfaceViewBase
+import com.bumptech.glide.Glide
+import app.gl.GlSurfaceBase
 import java.io.File
 import o0.G_2
-import p7.g_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import v0.x_2
 import N1.f_2
 
@@ -139,7 +139,7 @@ class KeyboardBackgroundView : FrameLayout {
         val oldView = view
         if (oldView is RendererView) {
             oldView.release()
-        } else if (oldView is GLSurfaceViewBase) {
+        } else if (oldView is GlSurfaceBase) {
             oldView.release()
         } else if (oldView is PlayerView) {
             // Playback is switched off before the player is detached from the view.
@@ -162,7 +162,7 @@ class KeyboardBackgroundView : FrameLayout {
         val oldView = view
         if (oldView is RendererView) {
             oldView.pause()
-        } else if (oldView is GLSurfaceViewBase) {
+        } else if (oldView is GlSurfaceBase) {
             oldView.onPause()
         } else if (oldView is PlayerView) {
             oldView.player?.let {
@@ -177,7 +177,7 @@ class KeyboardBackgroundView : FrameLayout {
         val oldView = view
         if (oldView is RendererView) {
             oldView.resume()
-        } else if (oldView is GLSurfaceViewBase) {
+        } else if (oldView is GlSurfaceBase) {
             oldView.onResume()
         } else if (oldView is PlayerView) {
             oldView.player?.let {
@@ -191,18 +191,18 @@ class KeyboardBackgroundView : FrameLayout {
      * Returns the same ImageView, so the call can serve directly as a `when` branch result.
      */
     private fun ImageView.applyImage(backgroundUrl: String?): ImageView = apply {
-        b_2.f(context)
-            .n(backgroundUrl)
-            .r(g_2())
-            .j(R.color.transparent)
-            .x(this)
+        Glide.with(context)
+            .load(backgroundUrl)
+            .transform(CenterCrop())
+            .placeholder(R.color.transparent)
+            .into(this)
     }
 
     private fun ImageView.applyDefaultImage(): ImageView = apply {
-        b_2.f(context)
-            .m(R.drawable.keyboard_background_default)
-            .r(g_2())
-            .x(this)
+        Glide.with(context)
+            .load(R.drawable.keyboard_background_default)
+            .transform(CenterCrop())
+            .into(this)
     }
 }
 

@@ -23,7 +23,7 @@ import com.syrovio.wallpaper.panorama.PanoramaView
 import com.syrovio.wallpaper.spatial.SpatialView
 import com.bumptech.glide.Glide
 import dimension.dp
-import glview.GLSurfaceViewBase
+import app.gl.GlSurfaceBase
 import N1.f_2
 import app.parallax.ParallaxView
 import preview.PlayerListener
@@ -60,7 +60,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
         val currentView = currentView
         when (currentView) {
             is RendererView -> currentView.release()
-            is GLSurfaceViewBase -> currentView.release()
+            is GlSurfaceBase -> currentView.release()
             is PlayerView -> {
                 val player = currentView.player
                 if (player != null) {
@@ -80,7 +80,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
         // View types not listed here hold nothing that needs pausing.
         when (currentView) {
             is RendererView -> currentView.pause()
-            is GLSurfaceViewBase -> currentView.onPause()
+            is GlSurfaceBase -> currentView.onPause()
             is PlayerView -> {
                 val player = currentView.player
                 if (player != null) {
@@ -94,7 +94,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
         val currentView = currentView
         when (currentView) {
             is RendererView -> currentView.resume()
-            is GLSurfaceViewBase -> currentView.onResume()
+            is GlSurfaceBase -> currentView.onResume()
             is PlayerView -> {
                 val player = currentView.player
                 if (player != null) {
@@ -132,7 +132,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                         }
                     Glide.with(context)
                         .load(thumb)
-                        .j(2131099887)
+                        .placeholder(2131099887)
                         .into(imageView)
                     imageView
                 }
@@ -154,7 +154,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         Glide.with(context)
                             .load(thumb)
-                            .j(2131099887)
+                            .placeholder(2131099887)
                             .into(imageView)
                         imageView
                     } else {
@@ -239,7 +239,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         Glide.with(context)
                             .load(thumb)
-                            .j(2131099887)
+                            .placeholder(2131099887)
                             .into(imageView)
                         imageView
                     } else {

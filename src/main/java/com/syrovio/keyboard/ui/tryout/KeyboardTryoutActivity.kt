@@ -44,7 +44,7 @@ import com.bumptech.glide.c_2
 import zallerio.maker.support.StoreProvider
 import consent.AdConsent
 import banner.BannerAd
-import z8.n_2
+import androidx.lifecycle.ViewModelLazy
 
 /**
  * Try-out screen: it either shows an activation panel with a themed keyboard preview or lets the
@@ -64,7 +64,7 @@ class KeyboardTryoutActivity : BaseActivity() {
     /**
      * Built lazily; the view model is first resolved when initViews reads .value.
      */
-    private val viewModelLazy = n_2(
+    private val viewModelLazy = ViewModelLazy(
         ChatViewModel::class,
         StoreProvider(this, 29),
         StoreProvider(this, 28),

@@ -117,12 +117,12 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
         if (any is VideoWallpaper) {
             val videoWallpaper: VideoWallpaper = any
             val string = videoWallpaper.thumbUrl
-            val requestBuilder = com.bumptech.glide.b_2.c(this).h(this).n(string)
-            val requestManager = com.bumptech.glide.b_2.c(this).h(this)
+            val requestBuilder = com.bumptech.glide.Glide.with(this).load(string)
+            val requestManager = com.bumptech.glide.Glide.with(this)
             val previewUrl = videoWallpaper.previewUrl
             // Shows the preview image, falling back to the full url, with the thumbnail loaded first
-            val requestBuilder2 = requestManager.n(previewUrl ?: videoWallpaper.url).C(requestBuilder)
-            requestBuilder2.x(this.binding.thumbIV)
+            val requestBuilder2 = requestManager.load(previewUrl ?: videoWallpaper.url).thumbnail(requestBuilder)
+            requestBuilder2.into(this.binding.thumbIV)
             val thumbView: View = this.binding.thumbIV
             thumbView.setVisibility(View.VISIBLE)
             val viewModel: JalvoMexViewModel = this.viewModel

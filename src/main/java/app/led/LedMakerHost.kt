@@ -1,0 +1,4 @@
+package app.led
+
+/** Implemented by the LED keyboard maker screen, which hosts the LED style fragments. */
+interface LedMakerHost

@@ -1,0 +1,4 @@
+package z8
+
+/** Holds the setting a wallpaper preview shows. */
+class n_2<T>(@JvmField val w: T)
