@@ -8,16 +8,12 @@ import app.ads3.AdEventListener
 import app.dispatch.MultiplexListener
 import app.options.VideoOptionsBuilder
 import com.syrovio.adhub.config.AdUnit
-import com.google.android.gms.internal.ads.V7_2
 import com.google.android.gms.internal.ads.bH
-import com.google.android.gms.internal.ads.dk
 import com.google.android.gms.internal.ads.i9_2
-import com.google.android.gms.internal.ads.z7_2
 import D8.j_2
 import I8.d_2
 import s8.b_2
 import z8.W0_2
-import z8.r_2
 import z8.x0_2
 import z8.y0_2
 
@@ -63,18 +59,11 @@ class NativeAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListene
             }
             val requestConfig = y0_2(requestConfigBuilder)
             val context = adLoader.a
-            z7_2.a(context)
-            // Both branches load with the same requestConfig; the flags choose between the
-            // executor and a direct call.
-            if (V7_2.c.t() as Boolean && r_2.d.c.a(z7_2.ka) as Boolean) {
-                D8.c_2.b.execute(dk(adLoader, 27, requestConfig))
-            } else {
-                // A RemoteException during load is only logged here; notifyError is not called.
-                try {
-                    adLoader.b.Y0(W0_2.a(context, requestConfig))
-                } catch (e: RemoteException) {
-                    j_2.e("Failed to load ad.", e)
-                }
+            // A RemoteException during load is only logged here; notifyError is not called.
+            try {
+                adLoader.b.Y0(W0_2.a(context, requestConfig))
+            } catch (e: RemoteException) {
+                j_2.e("Failed to load ad.", e)
             }
         }
     }

@@ -4,20 +4,15 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 import app.ads3.AdEventListener
-import app.analytics.events2.MultiAdapter
 import ads3.AbstractAd
-import bc.q_2
 import com.syrovio.adhub.config.AdUnit
 import com.google.android.gms.internal.ads.Nc
 import com.google.android.gms.internal.ads.Sc
-import com.google.android.gms.internal.ads.V7_2
-import com.google.android.gms.internal.ads.z7_2
+import com.google.android.gms.internal.ads.T5_2
 import E8.a_2
-import W8.B_2
 import s8.d_2
 import s8.e
 import s8.f_2
-import z8.r_2
 
 class TypedAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener, val type: Int): AbstractAd(oid, adUnit, adUnitListener) {
 
@@ -28,19 +23,10 @@ class TypedAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener
         // any other value loads rewarded.
         when (type) {
             0 -> {
-                val adRequest = d_2(MultiAdapter(11))
+                val adRequest = d_2()
                 val adUnitId = adUnit.value
                 val loadCallback = AppOpenLoadCallback(this)
-                B_2.j(adUnitId, "adUnitId cannot be null.")
-                B_2.d("#008 Must be called on the main UI thread.")
-                z7_2.a(activity)
-                // Both branches receive the same request and callback; the two flags only decide
-                // whether the load runs on the executor or directly.
-                if (V7_2.d.t() as Boolean && r_2.d.c.a(z7_2.ka) as Boolean) {
-                    D8.c_2.b.execute(E8.c_2(activity, adUnitId, adRequest, loadCallback, 16))
-                } else {
-                    q_2(activity, adUnitId, adRequest.a, 3, loadCallback).c()
-                }
+                T5_2.a(activity, adUnitId, adRequest, loadCallback)
             }
 
             1 -> {
@@ -62,7 +48,6 @@ class TypedAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener
                 val appContext = activity.applicationContext
                 val adSize = e.i
 
-                val clientUtil = D8.f_2.b
                 val ctx = if (appContext == null) null else appContext.applicationContext ?: appContext
                 val res = ctx?.resources
                 val dmx = res?.displayMetrics
@@ -111,12 +96,12 @@ class TypedAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener
                 // Attached before b(adRequest) so callbacks from this request reach the listener.
                 adView.adListener = BannerAdListener(this, adView)
 
-                val adRequest = d_2(MultiAdapter(11))
+                val adRequest = d_2()
                 adView.b(adRequest)
             }
 
             2 -> {
-                val adRequest = d_2(MultiAdapter(11))
+                val adRequest = d_2()
                 a_2.a(
                     activity,
                     adUnit.value,
@@ -126,7 +111,7 @@ class TypedAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener
             }
 
             3 -> {
-                val adRequest = d_2(MultiAdapter(11))
+                val adRequest = d_2()
                 Sc.a(
                     activity,
                     adUnit.value,
@@ -136,7 +121,7 @@ class TypedAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener
             }
 
             else -> {
-                val adRequest = d_2(MultiAdapter(11))
+                val adRequest = d_2()
                 Nc.a(activity, adUnit.value, adRequest, RewardedLoadCallback(this))
             }
         }

@@ -16,7 +16,6 @@ import com.syrovio.maker.config.EmojiArt
 import com.syrovio.maker.config.ImageArt
 import com.syrovio.maker.config.TalleTor
 import com.syrovio.maker.view.ArtMakerView
-import com.google.android.gms.internal.ads.Zn
 import com.google.android.gms.internal.ads.ao
 import common.ObjectUtils
 import components.ComponentDependency

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads FullScreenContentCallback (a, e show/dismiss events, c onAdFailedToShowFullScreenContent).
+package s8
+
+import com.google.android.gms.internal.ads.Pb_2
+
+abstract class q_2 {
+    open fun a() {}
+
+    open fun c(adError: Pb_2) {}
+
+    open fun e() {}
+}
