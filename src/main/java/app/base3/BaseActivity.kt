@@ -9,10 +9,10 @@ import app.overlay.OverlayManager
 import app.util.makeBarsTransparent
 import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
 
-abstract class BaseActivity : HostActivity() {
-	lateinit var binding: ViewSource
+abstract class BaseActivity<B : ViewSource> : HostActivity() {
+	lateinit var binding: B
 
-	abstract fun createBinding(): ViewSource
+	abstract fun createBinding(): B
 
 	abstract fun getRootLayout(): FrameLayout?
 

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
  * Shared editor screen. Subclasses cannot replace binding creation, the root layout or onCreate,
  * because those are final.
  */
-abstract class KeyboardEditorBaseActivity : BaseActivity() {
+abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -49,7 +49,7 @@ abstract class KeyboardEditorBaseActivity : BaseActivity() {
      * Child lookups run in a fixed order, and the first missing child stops the chain. Views that
      * are looked up but not passed to the binding must still exist, or creation throws.
      */
-    final override fun createBinding(): ViewSource {
+    final override fun createBinding(): KeyboardEditorBinding {
         val view = layoutInflater.inflate(2131624106, null, false)
         // Id of the next required child, reported if that child is missing
         var missingId = 2131427411

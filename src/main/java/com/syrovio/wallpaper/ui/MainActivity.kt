@@ -22,11 +22,11 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding
+import app.binding.base.ViewSource
 import com.syrovio.setting.R
 import kotlinx.coroutines.launch
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity<ViewSource>() {
     companion object {
         const val START_PAGE = 0
     }
@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
         return (binding as CardFrameBinding).xContainer
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ViewSource {
         return CardFrameBinding.inflate(layoutInflater)
     }
 

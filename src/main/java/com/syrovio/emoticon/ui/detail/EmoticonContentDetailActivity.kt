@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * Detail screen for a single content entry of an emoticon. It implements DetailHost so the shared
  * click and state handlers can drive loading, refreshing and saving.
  */
-class EmoticonContentDetailActivity : BaseActivity(), DetailHost {
+class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), DetailHost {
 
     private val viewModel: EmoticonViewModel by viewModels()
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Detail screen that lists every content entry of one emoticon in a RecyclerView.
  */
-class EmoticonDetailActivity : BaseActivity(), DetailHost {
+class EmoticonDetailActivity : BaseActivity<ViewSource>(), DetailHost {
 
     private val viewModel: EmoticonViewModel by viewModels()
 

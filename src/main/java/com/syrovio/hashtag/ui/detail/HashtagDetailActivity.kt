@@ -63,7 +63,7 @@ class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks 
         vm.viewModelScope.launch(vm.dispatcher) { vm.refreshHashtag(item) }
     }
 
-    override fun createBinding(): ViewSource {
+    override fun createBinding(): MainScreenBinding {
         return MainScreenBinding.inflate(layoutInflater)
     }
 

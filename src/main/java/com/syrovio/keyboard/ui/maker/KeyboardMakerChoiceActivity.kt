@@ -31,7 +31,7 @@ import app.binding.base.ViewSource
  * Theme picker screen. Visible preview holders get background resume, pause and destroy actions
  * that follow the activity lifecycle.
  */
-class KeyboardMakerChoiceActivity : BaseActivity() {
+class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
 
     companion object {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.GroupAd
 import app.base3.BaseActivity
-import bindings.LayoutBinding
+import app.binding.base.ViewSource
 import app.emoticon.BackPressHandler
 import app.keyboard.ui.DetailPageFactory
 import app.keyboard.ui.KeyboardPackClickListener
@@ -28,7 +28,7 @@ import ads.AdItem
 import ads.AdStrategy
 import mediator.TabMediator
 
-class KeyboardDetailPackActivity : BaseActivity() {
+class KeyboardDetailPackActivity : BaseActivity<ViewSource>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -38,7 +38,7 @@ class KeyboardDetailPackActivity : BaseActivity() {
      * Looks up each required view in a fixed order. The first one that is missing breaks the
      * chain, and id still holds its ID. The binding is returned only when every lookup succeeds.
      */
-    override fun inflateBinding(): LayoutBinding {
+    override fun createBinding(): ViewSource {
         val view = layoutInflater.inflate(2131624093, null, false)
         var id = 2131427422
         val adLayout = KeyboardThemeHelper.findChildViewById(view, id) as CardView?

@@ -24,7 +24,7 @@ import com.bumptech.glide.c_2
  * Setup screen whose label text follows setupState, which is recomputed each time the window
  * regains focus.
  */
-class KeyboardSetupDialogActivity : BaseActivity() {
+class KeyboardSetupDialogActivity : BaseActivity<ViewSource>() {
 
     companion object {
         private const val DEFAULT_STATE_INDEX = 0

@@ -26,7 +26,7 @@ import adconsent.TextWatcherAdapter
  * Detail screen with a tab strip and pager; onLayoutReady calls finish(), and ad loading and the
  * consent prompt run on each resume.
  */
-class KeyboardDetailSlideActivity : BaseActivity() {
+class KeyboardDetailSlideActivity : BaseActivity<ViewSource>() {
 
     companion object {
         private const val INITIAL_PAGE_INDEX = 0

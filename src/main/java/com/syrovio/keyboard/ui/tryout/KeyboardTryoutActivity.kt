@@ -50,7 +50,7 @@ import z8.n_2
  * Try-out screen: it either shows an activation panel with a themed keyboard preview or lets the
  * user type, depending on c_2.q.
  */
-class KeyboardTryoutActivity : BaseActivity() {
+class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
 
     companion object {
         private const val DEFAULT_STATE_INDEX = 0

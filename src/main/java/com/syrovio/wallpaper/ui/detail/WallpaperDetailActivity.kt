@@ -239,12 +239,4 @@ class WallpaperDetailActivity : BaseActivity<WallpaperPreviewBinding>(),
         val artMakerView = child as? ArtMakerView ?: return null
         return artMakerView.renderToBitmap()
     }
-
-
-    companion object {
-        /**
-         * Throws if read before createBinding has set viewBinding.
-         */
-        val WallpaperDetailActivity.binding get() = viewBinding!! as WallpaperPreviewBinding
-    }
 }

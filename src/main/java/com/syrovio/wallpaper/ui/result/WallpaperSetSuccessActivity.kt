@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backpress.BackPressCallback
-import app.base3.BaseActivity
+import makerbase.BaseMakerActivity
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import app.ui.binding.ImageListBinding
@@ -35,15 +35,12 @@ import androidx.viewbinding.ViewBindings
  * Two-column list of wallpapers with ad slots. Card previews on screen follow the activity's
  * resume, pause and destroy.
  */
-public class WallpaperSetSuccessActivity : BaseActivity() {
+public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>() {
     public val adapter: WallpaperListAdapter = WallpaperListAdapter(false)
 
     public val viewModel: SuccessPreviewViewModel by viewModels()
 
-    private val binding: ImageListBinding
-        get() = viewBinding!! as ImageListBinding
-
-    public override fun inflateBinding(): G1.a_2 {
+    public override fun inflateBinding(): ImageListBinding {
         val view: View = this.getLayoutInflater().inflate(2131624248, null, false)
         // id tracks the current lookup, so the exception names the first missing view.
         var id: Int = 2131427470

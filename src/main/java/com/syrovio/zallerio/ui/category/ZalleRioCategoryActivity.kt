@@ -20,7 +20,7 @@ import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import com.google.android.material.tabs.TabLayout
 
-class ZalleRioCategoryActivity : BaseActivity() {
+class ZalleRioCategoryActivity : BaseActivity<ViewSource>() {
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -39,7 +39,7 @@ import viewtracking.ViewTracker
  * Screen for one character of a ZalleRio. It closes itself unless started with a "cool_font"
  * parcelable and a non-empty "cool_font_char" string.
  */
-class ZalleRioCharActivity : BaseActivity(), DetailView {
+class ZalleRioCharActivity : BaseActivity<ViewSource>(), DetailView {
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -57,7 +57,7 @@ import viewtracking.ViewTracker
  * Font detail screen with a searchable grid. It needs a "cool_font" extra and swaps
  * FontSelectionFilter.selectedFont for as long as it is resumed.
  */
-class ZalleRioDetailActivity : BaseActivity(), DetailView {
+class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
     companion object {
         const val DEFAULT_FLAG = 0
     }

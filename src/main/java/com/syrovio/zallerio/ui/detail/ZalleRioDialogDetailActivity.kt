@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 import com.syrovio.zallerio.ZalleRio
 import java.lang.ref.WeakReference
 
-class ZalleRioDialogDetailActivity : BaseActivity(), DetailCallbacks {
+class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks {
 
     companion object {
         const val INITIAL_MODE = 0

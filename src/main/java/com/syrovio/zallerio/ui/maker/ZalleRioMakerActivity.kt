@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.G_2
 import androidx.lifecycle.ViewModelLazy
-import androidx.viewbinding.ViewBinding
+import app.binding.base.ViewSource
 import app.action.ActionDispatcher
 import adhelper.BannerHelper
 import ads.BannerAds
@@ -35,7 +35,7 @@ import zallerio.maker.support.StoreProvider
 import app.util2.AppUtils
 import java.security.SecureRandom
 
-class ZalleRioMakerActivity : BaseActivity() {
+class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
 
     private val viewModelFactory: DelegateSupplier = DelegateSupplier(this, 29)
     private val viewModelDelegate: ViewModelLazy<ZalleRioMakerViewModel> = ViewModelLazy(
@@ -52,7 +52,7 @@ class ZalleRioMakerActivity : BaseActivity() {
     val backCallback = BackPressHandler(this, 6)
     val resultLauncher = registerForActivityResult(G_2(3), MakerResultCallback(this))
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ViewSource {
         return FontListBinding.inflate(layoutInflater)
     }
 

@@ -9,7 +9,7 @@ import app.colorpicker2.MultiItemAdapter
 import app.ads.IntervalAd
 import ads.AdManager
 import ads.AdSlot
-import app.base3.BaseActivity2
+import app.base3.BaseActivity
 import com.syrovio.emoticon.R
 import app.ui.binding.ToolbarListBinding3
 import app.emoticon3.ObserverAdapter
@@ -17,7 +17,7 @@ import app.talletor.TemplateClickListener
 import app.talletor.TemplateResultHandler
 import app.talletor.TemplateViewModel
 
-class TalleTorTemplateActivity : BaseActivity2<ToolbarListBinding3>() {
+class TalleTorTemplateActivity : BaseActivity<ToolbarListBinding3>() {
 	
 	companion object {
 		const val START_INDEX = 0
@@ -27,12 +27,12 @@ class TalleTorTemplateActivity : BaseActivity2<ToolbarListBinding3>() {
 	
 	private val adapter = MultiItemAdapter(1)
 	
-	override val ad: IntervalAd = AdSlot.NONE
+	val ad: IntervalAd = AdSlot.NONE
 	
 	override fun createBinding() = ToolbarListBinding3.inflate(layoutInflater)
 	
-	override val rootLayout: FrameLayout
-		get() = binding.xContainer
+	override fun getRootLayout(): FrameLayout =
+		binding.xContainer
 	
 	override fun initViews() {
 		binding.toolbar.setNavigationOnClickListener { finish() }

@@ -26,7 +26,7 @@ import app.state.TabConfigurator
 import app.keyboard.util.KeyboardThemeHelper
 import app.util.formatHexColor
 
-class LedKeyboardMakerActivity : KeyboardEditorBaseActivity<KeyboardEditorBinding>(), EditableFactoryHolder,
+class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHolder,
     StatusListener, LedMakerHost, CircleMakerHost, ColorPickerListener {
 
     lateinit var keyboardTheme: LedTheme

@@ -27,7 +27,7 @@ import app.state.TabConfigurator
 import app.keyboard.util.KeyboardThemeHelper
 import app.util.formatHexColor
 
-class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity<KeyboardEditorBinding>(), EditableFactoryHolder,
+class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHolder,
     StatusListener, ColorLayerListener, ColorPickerListener {
 
     /**

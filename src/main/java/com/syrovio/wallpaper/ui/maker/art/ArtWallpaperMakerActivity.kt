@@ -8,7 +8,7 @@ import app.util.screenHeight
 
 import app.ui.background.BackgroundListener
 
-import app.adapter.AppConstants
+import maker.BaseMakerActivity
 import app.adapter.MultiTypeAdapter
 
 import app.icons.Icons
@@ -40,7 +40,7 @@ import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import androidx.viewbinding.ViewBindings
 
-class ArtWallpaperMakerActivity : AppConstants<EditorPanelBinding>(), BackgroundListener {
+class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), BackgroundListener {
 
     var orientation: Int = 0
     var imageUrl: String? = null
@@ -58,7 +58,7 @@ class ArtWallpaperMakerActivity : AppConstants<EditorPanelBinding>(), Background
         if (result != null) setBackground(result.toString())
     }
 
-    override val container: FrameLayout get() = binding.xContainer
+    override fun getContainer(): FrameLayout = binding.xContainer
 
     override fun inflateBinding(): EditorPanelBinding {
         val view = layoutInflater.inflate(2131623981, null, false)

@@ -30,7 +30,7 @@ import com.syrovio.wallpaper.data.model.Wallpaper
  * Edits the background colors of an ArtWallpaper received in the "wallpaper" intent extra. The
  * activity finishes when that extra is missing or holds another Wallpaper type.
  */
-class ColorWallpaperMakerActivity : BaseMakerActivity() {
+class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
 
     val adapter = ColorAdapter(0)
     val colors = ArrayList<Int>()

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * Edits a DynamicWallpaper from the "wallpaper" intent extra. As a BackgroundPickerListener it
  * receives background choices through onColorPicked and onImagePicked.
  */
-class DynamicWallpaperMakerActivity : BaseMakerActivity(), BackgroundPickerListener {
+class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), BackgroundPickerListener {
 
     companion object {
 

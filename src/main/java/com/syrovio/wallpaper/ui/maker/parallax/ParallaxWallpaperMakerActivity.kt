@@ -122,7 +122,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
         binding.doneIV.isVisible = hasItems
     }
 
-    override fun inflateBinding(): ArtMakerEditorBinding {
+    override fun createBinding(): ArtMakerEditorBinding {
         return ArtMakerEditorBinding.inflate(layoutInflater)
     }
 

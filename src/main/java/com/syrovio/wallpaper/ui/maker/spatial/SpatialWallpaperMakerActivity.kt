@@ -2,13 +2,13 @@ package com.syrovio.wallpaper.ui.maker.spatial
 
 import android.widget.FrameLayout
 import app.error.FunctionResultListener
-import app.maker.base.MakerBaseActivity
+import app.base3.BaseActivity
 import app.result.PickResultHandler
 import calvimex.CalviMexClickListener
 import app.ui.binding.SpatialPreviewBinding
 import com.syrovio.wallpaper.data.model.SpatialWallpaper
 
-class SpatialWallpaperMakerActivity : MakerBaseActivity<SpatialPreviewBinding>() {
+class SpatialWallpaperMakerActivity : BaseActivity<SpatialPreviewBinding>() {
 
 
     lateinit var spatialWallpaper: SpatialWallpaper
@@ -62,7 +62,7 @@ class SpatialWallpaperMakerActivity : MakerBaseActivity<SpatialPreviewBinding>()
         super.onResume()
     }
 
-    override fun inflateBinding(): SpatialPreviewBinding {
+    override fun createBinding(): SpatialPreviewBinding {
         return SpatialPreviewBinding.inflate(layoutInflater)
     }
 

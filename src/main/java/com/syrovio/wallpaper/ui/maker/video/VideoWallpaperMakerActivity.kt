@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings
  * Previews a video wallpaper taken from the intent. Playback state is kept across pause and resume
  * so the video continues where it stopped.
  */
-public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
+public class VideoWallpaperMakerActivity : BaseMakerActivity<VideoPreviewBinding>(), VideoMakerView {
     public var wallpaper: VideoWallpaper? = null
 
     public val viewModel: JalvoMexViewModel by viewModels()
@@ -50,15 +50,12 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
 
     public var resumeWindowIndex: Int = 0
 
-    private val binding: VideoPreviewBinding
-        get() = viewBinding!! as VideoPreviewBinding
-
     public override fun getContainer(): FrameLayout {
         val frameLayout: FrameLayout = this.binding.xContainer
         return frameLayout
     }
 
-    public override fun inflateBinding(): G1.a_2 {
+    public override fun inflateBinding(): VideoPreviewBinding {
         val view: View = this.getLayoutInflater().inflate(2131624238, null, false)
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Views with no binding field are still required to exist.
