@@ -223,7 +223,7 @@ public class BackPressHandler {
     }
   }
 
-  public constructor(activity: BaseActivity, kind: Int) : this(true) {
+  public constructor(activity: BaseActivity<*>, kind: Int) : this(true) {
     this.kind = kind
     target = activity
   }

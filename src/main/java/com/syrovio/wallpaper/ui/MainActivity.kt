@@ -219,7 +219,7 @@ class MainActivity : BaseActivity<ViewSource>() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
 

@@ -15,8 +15,8 @@ class TalleTorDiyTutorialActivity : BaseActivity<LottieStatusBinding>() {
 	
 	override fun createBinding() = LottieStatusBinding.inflate(layoutInflater)
 	
-	override val rootLayout: FrameLayout
-		get() = binding.xContainer
+	override fun getRootLayout(): FrameLayout =
+		binding.xContainer
 	
 	override fun initViews() {
 		binding.iconImage.setOnClickListener(TutorialClickListener(this, 0))
