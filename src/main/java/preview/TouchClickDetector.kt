@@ -6,10 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.talletor.ui.CropSession
-import u1.S_2
 import util.distanceBetween
 
-class TouchClickDetector(val onItemTouchStateListener: CropSession) : S_2 {
+class TouchClickDetector(val onItemTouchStateListener: CropSession) : RecyclerView.OnItemTouchListener {
 
     private var downTime: Long = 0
     private var downX: Float = 0f
@@ -18,11 +17,13 @@ class TouchClickDetector(val onItemTouchStateListener: CropSession) : S_2 {
     /**
      * Always returns true.
      */
-    override fun a(rv: RecyclerView, e: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         return true
     }
 
-    override fun b(recyclerView: RecyclerView, event: MotionEvent) {
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+
+    override fun onTouchEvent(recyclerView: RecyclerView, event: MotionEvent) {
         val action = event.action
         val x = event.x
         val y = event.y
@@ -65,8 +66,8 @@ class TouchClickDetector(val onItemTouchStateListener: CropSession) : S_2 {
          */
         fun findChildPosition(recyclerView: RecyclerView, eventX: Float, eventY: Float): Int {
             var childView: View? = null
-            for (i in recyclerView.x.k() - 1 downTo 0) {
-                val child = recyclerView.x.j(i)
+            for (i in recyclerView.childCount - 1 downTo 0) {
+                val child = recyclerView.getChildAt(i)
                 val dx: Float = child.getTranslationX()
                 val dy: Float = child.getTranslationY()
                 if (eventX >= child.left + dx &&
@@ -78,9 +79,8 @@ class TouchClickDetector(val onItemTouchStateListener: CropSession) : S_2 {
                 }
             }
             return childView?.let {
-                val holder = RecyclerView.N(it)
-                val owner = holder?.r
-                return owner?.K(holder) ?: -1
+                val holder = recyclerView.getChildViewHolder(it)
+                return holder?.absoluteAdapterPosition ?: -1
             } ?: -1
         }
     }

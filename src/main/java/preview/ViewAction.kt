@@ -1,6 +1,6 @@
 package preview
 
-import v0.x_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Runs on the player's looper thread.
@@ -9,27 +9,27 @@ class ViewAction(private val owner: WallpaperHolder, private val action: Int) : 
     override fun run() {
         when (action) {
             RELEASE -> {
-                val exoPlayer = owner.view as x_2?
+                val exoPlayer = owner.view as ExoPlayer?
                 exoPlayer?.apply {
-                    // i0(false) is the same call PAUSE makes.
-                    if (U()) {
-                        i0(false)
-                        B()
+                    // playWhenReady = false is the same call PAUSE makes.
+                    if (playWhenReady) {
+                        playWhenReady = false
+                        stop()
                     }
-                    d0()
+                    release()
                     // Once view is cleared, later RESUME or PAUSE posts do nothing.
                     owner.view = null
                 }
             }
 
             RESUME -> {
-                val exoPlayer = owner.view as x_2?
-                exoPlayer?.i0(true)
+                val exoPlayer = owner.view as ExoPlayer?
+                exoPlayer?.playWhenReady = true
             }
 
             else -> {
-                val exoPlayer = owner.view as x_2?
-                exoPlayer?.i0(false)
+                val exoPlayer = owner.view as ExoPlayer?
+                exoPlayer?.playWhenReady = false
             }
         }
     }

@@ -1,6 +1,6 @@
 package preview
 
-import N1.f_2
+import androidx.media3.exoplayer.ExoPlayer
 import android.content.Context
 import android.os.Handler
 import android.os.Parcelable
@@ -15,7 +15,6 @@ import com.syrovio.wallpaper.video.VideoWallpaperSetting
 import app.dispatch.EmojiUpdateRunnable
 import app.inspector.BaseMediaPlayer
 import app.overlay.OverlayManager
-import v0.x_2
 import z8.n_2
 
 /**
@@ -63,9 +62,9 @@ class WallpaperHolder(
                 (view as SpatialView?)?.setSpatialWallpaperSetting(setting)
             }
             else -> {
-                // Player calls are posted to the looper taken from P, so they run on that thread.
+                // Player calls are posted to the looper taken from applicationLooper, so they run on that thread.
                 val mVideoPath: String? = (parcelable as VideoWallpaperSetting).videoUrl
-                (view as x_2?)?.P?.let { looper ->
+                (view as ExoPlayer?)?.applicationLooper?.let { looper ->
                     Handler(looper).post(EmojiUpdateRunnable(mVideoPath, 20, this))
                 }
             }
@@ -95,7 +94,7 @@ class WallpaperHolder(
             }
             else -> {
                 // chi tam dung player, khong giai phong
-                (view as x_2?)?.P?.let { looper ->
+                (view as ExoPlayer?)?.applicationLooper?.let { looper ->
                     Handler(looper).post(ViewAction(this, ViewAction.Companion.PAUSE))
                 }
                 container?.let { OverlayManager.hideOverlay(it) }
@@ -114,7 +113,7 @@ class WallpaperHolder(
                 container?.let { OverlayManager.showOverlay(it, 2) }
             }
             else -> {
-                (view as x_2?)?.P?.let { looper ->
+                (view as ExoPlayer?)?.applicationLooper?.let { looper ->
                     Handler(looper).post(ViewAction(this, ViewAction.Companion.RESUME))
                 }
                 container?.let { OverlayManager.showOverlay(it, 2) }
@@ -133,7 +132,7 @@ class WallpaperHolder(
             }
             KIND_SPATIAL -> (view as SpatialView?)?.release()
             // giai phong player
-            else -> (view as x_2?)?.P?.let { looper ->
+            else -> (view as ExoPlayer?)?.applicationLooper?.let { looper ->
                 Handler(looper).post(ViewAction(this, ViewAction.Companion.RELEASE))
             }
         }
@@ -179,16 +178,16 @@ class WallpaperHolder(
                 val context: Context = container.context
                 val videoSetting = (if (!previewMode) settings.loadValue(context) else (settings.target as n_2<*>).w) as VideoWallpaperSetting?
 
-                this.view = f_2(context, 1).b()
+                this.view = ExoPlayer.Builder(context).build()
 
                 val playerView = PlayerView(context, null)
-                playerView.setPlayer(this.view as x_2?)
+                playerView.setPlayer(this.view as ExoPlayer?)
                 playerView.setUseController(false)
                 playerView.setResizeMode(4)
                 container.addView(playerView)
 
                 videoSetting?.videoUrl?.let { uri ->
-                    (view as x_2?)?.P?.let { looper ->
+                    (view as ExoPlayer?)?.applicationLooper?.let { looper ->
                         val mVideoPath: String? = uri
                         Handler(looper).post(EmojiUpdateRunnable(mVideoPath, 20, this))
                     }

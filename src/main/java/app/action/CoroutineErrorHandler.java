@@ -1,7 +1,6 @@
 package app.action;
 
-import coroutine.ExceptionHandler;
-import coroutine.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.art.build.BaseElementOverlay;
 import app.zallerio.ui.FontListViewModel;
@@ -15,7 +14,6 @@ import app.util.ValueHolder;
 import app.jalvomex.WallpaperMakerViewModel;
 import app.wallpaper.setup.WallpaperSetupViewModel;
 import lanvanix.LanvaNixViewModel;
-import context.AbstractContextElement;
 import emoticon.list.EmoticonViewModel;
 import imagejob.ImageJobHolder;
 
@@ -23,11 +21,12 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 // Resets the owner's loading state when one of its coroutines fails; kind selects the owner type.
-public final class CoroutineErrorHandler extends AbstractContextElement implements ExceptionHandler {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * Each constructor fixes kind to match its target type, and both fields are final, so the
@@ -37,85 +36,85 @@ public final class CoroutineErrorHandler extends AbstractContextElement implemen
     public final Object target;
 
     public CoroutineErrorHandler(WallpaperMakerViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 3;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(PagedViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 0;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(SplashViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 6;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(EmoticonViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 9;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(BaseElementOverlay overlay) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 7;
         target = overlay;
     }
 
     public CoroutineErrorHandler(EmoticonPagerView view) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 8;
         target = view;
     }
 
     public CoroutineErrorHandler(ParallaxImageLoader loader) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 11;
         target = loader;
     }
 
     public CoroutineErrorHandler(LanvaNixViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 1;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(MakerViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 2;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(FontListViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 4;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(ThemeViewModel2 viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 5;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(WallpaperSetupViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 10;
         target = viewModel;
     }
 
     public CoroutineErrorHandler(ImageJobHolder holder) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 12;
         target = holder;
     }
 
     public CoroutineErrorHandler(HashtagViewModel viewModel) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 13;
         target = viewModel;
     }
@@ -125,7 +124,7 @@ public final class CoroutineErrorHandler extends AbstractContextElement implemen
      * to a callback that is set.
      */
     @Override
-    public final void handleException(Throwable exception, CoroutineContext context) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         switch (kind) {
             // Loading always ends, but isEmpty is raised only when no pages exist, so a failure
             // after earlier pages does not flag the list empty.

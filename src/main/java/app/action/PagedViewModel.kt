@@ -1,11 +1,11 @@
 package app.action
 
 import android.app.Application
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.wallpaper.Wallpaper
-import app.wallpaper.WallpaperListLoader
+import app.wallpaper.loadWallpaperList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,17 +27,17 @@ class PagedViewModel(val category: Int, application: Application) : AndroidViewM
     val nextPageSize = 20
 
     // ================== Live Data exposed to UI ==================
-    val mutablePages = A_2<List<Wallpaper>>()
+    val mutablePages = MutableLiveData<List<Wallpaper>>()
     /**
      * These read-only names point to the same objects as the mutable ones.
      */
-    val pages: A_2<List<Wallpaper>> = mutablePages
+    val pages: MutableLiveData<List<Wallpaper>> = mutablePages
 
-    val isLoading = A_2<Boolean>()
-    val isLoadingData: A_2<Boolean> = isLoading
+    val isLoading = MutableLiveData<Boolean>()
+    val isLoadingData: MutableLiveData<Boolean> = isLoading
 
-    val isEmpty = A_2<Boolean>()
-    val isEmptyData: A_2<Boolean> = isEmpty
+    val isEmpty = MutableLiveData<Boolean>()
+    val isEmptyData: MutableLiveData<Boolean> = isEmpty
 
     val exceptionHandler = CoroutineErrorHandler(this)
 
@@ -48,29 +48,29 @@ class PagedViewModel(val category: Int, application: Application) : AndroidViewM
 
     // ================== Load First Page ==================
     fun loadFirstPage() {
-        isLoading.g(true)
-        isEmpty.g(false)
+        isLoading.value = true
+        isEmpty.value = false
 
         viewModelScope.launch(exceptionHandler) {
             // Fetch all items on a background thread
             val application = getApplication<Application>()
             // The fetched items are added to whatever allItems already holds.
             allItems += withContext(Dispatchers.IO) {
-                WallpaperListLoader(category, application).invoke()
+                loadWallpaperList(category, application)
             }
 
             // Take first page
             val first = allItems.take(firstPageSize)
 
-            mutablePages.g(first)
+            mutablePages.value = first
 
             // With 15 items it becomes -1 and no more pages load; with 21 items it becomes 1.
             currentPage = if (allItems.size <= firstPageSize) -1 else 1
             // isEmpty is set only when nothing came back; isLoading is cleared in both cases.
             if (first.isEmpty()) {
-                isEmpty.g(true)
+                isEmpty.value = true
             }
-            isLoading.g(false)
+            isLoading.value = false
         }
     }
 }

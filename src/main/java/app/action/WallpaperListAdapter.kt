@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import com.syrovio.adhub.feed.model.AdPlaceholder
 import com.syrovio.view.RatioCardView
 import com.syrovio.wallpaper.R
@@ -17,8 +18,8 @@ import app.feed.FeedItem
 import app.util.DensityUtils
 import app.util3.MiscUtils
 import common.CommonUtils
-import u1.C_2
-import u1.f0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.n_2
 
 /**
@@ -26,7 +27,7 @@ import com.google.firebase.messaging.n_2
  *
  * @param showTitle Flag indicating whether to show title.
  */
-class WallpaperListAdapter(val showTitle: Boolean) : C_2<Any, f0_2>(WallpaperDiffCallback) {
+class WallpaperListAdapter(val showTitle: Boolean) : ListAdapter<Any, RecyclerView.ViewHolder>(WallpaperDiffCallback) {
 
     /** Callback triggered when an ad item associated with a position is bound. */
     var onAdBound: ((Int) -> Unit)? = null
@@ -38,10 +39,10 @@ class WallpaperListAdapter(val showTitle: Boolean) : C_2<Any, f0_2>(WallpaperDif
     /**
      * Returns the view type based on the item at the given position.
      */
-    override fun c(position: Int): Int {
-        // The layout resource id doubles as the view type, so h() must match the same ids; any
+    override fun getItemViewType(position: Int): Int {
+        // The layout resource id doubles as the view type, so onCreateViewHolder() must match the same ids; any
         // item class not listed falls through to the generic layout.
-        return when (o(position)) {
+        return when (getItem(position)) {
             is Wallpaper -> R.layout.item_wallpaper
             is PlaceholderItem -> R.layout.item_ad_placeholder
             is FeedItem -> R.layout.item_feed_native_ad
@@ -55,10 +56,10 @@ class WallpaperListAdapter(val showTitle: Boolean) : C_2<Any, f0_2>(WallpaperDif
      * Binds data to the corresponding ViewHolder. Automatically triggers [onAdBound] for ad
      * placeholders and applies wallpaper, label or feed ad data to the layout.
      */
-    override fun g(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Ad placeholders report their position to onAdBound before any of the branches below run.
-        if (o(position) is AdPlaceholder) onAdBound?.invoke(position)
-        val item = o(position)
+        if (getItem(position) is AdPlaceholder) onAdBound?.invoke(position)
+        val item = getItem(position)
         if (item is Wallpaper) {
             val wallpaper = item
             val binding = (holder as WallpaperCardViewHolder).binding
@@ -81,7 +82,7 @@ class WallpaperListAdapter(val showTitle: Boolean) : C_2<Any, f0_2>(WallpaperDif
                     else -> 0
                 }
                 val drawable = if (iconRes == 0) null else
-                    F.b_2.b(holder.a.context, iconRes)
+                    ContextCompat.getDrawable(holder.itemView.context, iconRes)
                 // setCompoundDrawablesRelative draws with the drawable's own bounds, so they are
                 // set here to a 20dp square, e.g. 60px at density 3.
                 val iconSizePx = DensityUtils.dpToPx(20).toInt()
@@ -102,7 +103,7 @@ class WallpaperListAdapter(val showTitle: Boolean) : C_2<Any, f0_2>(WallpaperDif
     /**
      * Creates the appropriate ViewHolder for different viewTypes.
      */
-    override fun h(group: ViewGroup, viewType: Int): f0_2 {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = MiscUtils.getLayoutInflater(group, "parent")
         return when (viewType) {
             R.layout.item_wallpaper -> {
@@ -140,8 +141,8 @@ class WallpaperListAdapter(val showTitle: Boolean) : C_2<Any, f0_2>(WallpaperDif
      * Called when a ViewHolder is attached to the screen, allowing
      * the wallpaper preview to resume.
      */
-    override fun k(holder: f0_2) {
-        // The preview resumes only while its holder is attached, matching the pause in l().
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        // The preview resumes only while its holder is attached, matching the pause in onViewDetachedFromWindow().
         if (holder is WallpaperCardViewHolder) (holder.binding.v as WallpaperPreviewView).resume()
     }
 
@@ -149,19 +150,18 @@ class WallpaperListAdapter(val showTitle: Boolean) : C_2<Any, f0_2>(WallpaperDif
      * Called when a ViewHolder is detached from the screen, pausing
      * the wallpaper preview and notifying ad unbinding states.
      */
-    override fun l(holder: f0_2) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         // getOrNull makes an out-of-range position, such as a negative one, skip the ad callback
         // instead of throwing.
-        val position = holder.b()
-        // d.f is the adapter's current list
-        if (d.f.getOrNull(position) is AdPlaceholder) onAdUnbound?.invoke(position)
+        val position = holder.bindingAdapterPosition
+        if (currentList.getOrNull(position) is AdPlaceholder) onAdUnbound?.invoke(position)
         if (holder is WallpaperCardViewHolder) (holder.binding.v as WallpaperPreviewView).pause()
     }
 
     /**
      * Made public so code outside the adapter can read the item at a position.
      */
-    public override fun o(position: Int): Any {
-        return super.o(position)
+    public override fun getItem(position: Int): Any {
+        return super.getItem(position)
     }
 }

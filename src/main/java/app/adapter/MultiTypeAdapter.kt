@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import app.action.ActionDispatcher
@@ -78,7 +78,7 @@ class MultiTypeAdapter : PageAdapter {
         items = ArrayList<Any?>()
         when(viewType){
             1 -> {
-                listener = A_2()
+                listener = MutableLiveData<Any?>()
                 // For viewType 1 listener and selectedColor are the same object.
                 selectedColor = listener
             }

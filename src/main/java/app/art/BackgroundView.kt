@@ -139,10 +139,10 @@ abstract class BackgroundView : View {
         paint.shader = when (orientation) {
             // radial
             8 ->
-                RadialGradient(w / 2, h / 2, Nb.j_2.b(w, h) / 2, colors, null, Shader.TileMode.CLAMP)
+                RadialGradient(w / 2, h / 2, w.coerceAtMost(h) / 2, colors, null, Shader.TileMode.CLAMP)
             // radial with reversed colors
             9 -> {
-                RadialGradient(w / 2, h / 2, Nb.j_2.b(w, h) / 2, colors.reversedArray(), null, Shader.TileMode.CLAMP)
+                RadialGradient(w / 2, h / 2, w.coerceAtMost(h) / 2, colors.reversedArray(), null, Shader.TileMode.CLAMP)
 
             }
             else -> {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 import app.binding.base.ViewSource
 
-abstract class BindingFragment<Binding : ViewSource> : u_2() {
+abstract class BindingFragment<Binding : ViewSource> : Fragment() {
 
     var binding: Binding? = null
 
@@ -15,9 +15,10 @@ abstract class BindingFragment<Binding : ViewSource> : u_2() {
      * Final, so every subclass inflates through inflateBinding; the !! cannot fail right after
      * assignment.
      */
-    final override fun L(
+    final override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
 
         binding = inflateBinding(
@@ -25,23 +26,23 @@ abstract class BindingFragment<Binding : ViewSource> : u_2() {
             container
         )
 
-        return binding!!.view()
+        return binding!!.view
     }
 
     /**
-     * After this, binding is null; read it only between L and N.
+     * After this, binding is null; read it only between onCreateView and onDestroyView.
      */
-    override fun N() {
+    override fun onDestroyView() {
 
         binding = null
 
-        Y = true
+        super.onDestroyView()
     }
 
     /**
      * Final: subclasses hook in through initViews, then setupListeners, in that order.
      */
-    final override fun V(
+    final override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -39,8 +39,8 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
    * cropLauncher's result, a picked Uri, goes to kind 0; galleryLauncher's result, the crop, goes
    * to kind 1.
    */
-  val cropLauncher = registerForActivityResult(G_2(1), ActivityResultHandler(this, 0))
-  val galleryLauncher = registerForActivityResult(G_2(3), ActivityResultHandler(this, 1))
+  val cropLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0))
+  val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
   /**
    * Called when the fragment is associated with a context.

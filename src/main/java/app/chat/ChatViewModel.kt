@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutines.AppDispatchers
+import app.util.AppCoroutineScope
 import app.text.TextConverter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         // Posts the opening greeting, then the first message
-        viewModelScope.launch(AppDispatchers.background) {
+        viewModelScope.launch(AppCoroutineScope.dispatcher) {
             delay(200L)
             val msg = TextConverter.convert(
                 getApplication<Application>().getString(2132019425)

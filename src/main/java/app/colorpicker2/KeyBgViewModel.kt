@@ -1,12 +1,12 @@
 package app.colorpicker2
 
-import Rb.C_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.keyboard.diff.KeyBg
 import app.state.ExceptionHandlerImpl
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class KeyBgViewModel(application: Application) : AndroidViewModel(application) {
@@ -20,7 +20,7 @@ class KeyBgViewModel(application: Application) : AndroidViewModel(application) {
     val progress get() = mutableProgress
     val mutableRetryCount = MutableLiveData<Any>()
     val retryCount get() = mutableRetryCount
-    val dispatcher = ExceptionHandlerImpl(C_2.d, 10)
+    val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 10)
 
     init {
         // Set before loading starts, so observers see it before any preset result arrives.

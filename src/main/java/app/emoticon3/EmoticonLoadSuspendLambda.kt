@@ -1,6 +1,6 @@
 package app.emoticon3
 
-import Rb.O_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import app.loader.CompletionEvent
 import emoticon.store.SaveAppliedEmoticon
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun EmoticonViewModel.loadEmoticon(emoticonType: Int, emoticon: Emoticon) {
     getApplication<Application>().run {
         withContext(
-            O_2.b,
+            Dispatchers.IO,
             SaveAppliedEmoticon(
                 this,
                 emoticonType,
@@ -23,5 +23,5 @@ suspend fun EmoticonViewModel.loadEmoticon(emoticonType: Int, emoticon: Emoticon
         )
     }
 
-    mutableEvent.g(CompletionEvent(Unit))
+    mutableEvent.value = CompletionEvent(Unit)
 }

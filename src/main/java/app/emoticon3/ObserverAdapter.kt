@@ -1,7 +1,7 @@
 package app.emoticon3
 
-import Ib.g_2
-import androidx.lifecycle.B_2
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 import app.error.ActionLambda
 import app.talletor.ui.ElementSelectCallback
 import app.talletor.TemplateResultHandler
@@ -16,7 +16,7 @@ import app.wallpaper.detail.DetailResultHandler
 class ObserverAdapter(
   val kind: Int,
   val callback: (value: Any?) -> Unit
-) : B_2, g_2 {
+) : Observer<Any?>, FunctionAdapter {
 
   constructor(
     function: ElementSelectCallback,
@@ -51,18 +51,18 @@ class ObserverAdapter(
     function: ActionLambda,
   ) : this(3, function)
 
-  override fun b(any: Any?) {
+  override fun onChanged(any: Any?) {
     callback(any)
   }
 
-  override fun a(): (value: Any?) -> Unit {
+  override fun getFunctionDelegate(): (value: Any?) -> Unit {
     return callback
   }
 
   override fun equals(other: Any?): Boolean {
     // other must implement both interfaces to compare equal.
-    if(other is B_2 && other is g_2)
-    return callback == other.a()
+    if(other is Observer<*> && other is FunctionAdapter)
+    return callback == other.getFunctionDelegate()
     else return false
   }
 

@@ -1,13 +1,13 @@
 package app.error
 
-import app.lambda.LambdaBase
+import kotlin.jvm.internal.Lambda
 import android.os.Bundle
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentResultListener
 
 class FunctionResultListener(
-    callback: LambdaBase,
+    callback: Lambda<*>,
     val type: Int
-) : S_2 {
+) : FragmentResultListener {
 
     /**
      * Only the function arity is checked here. Wrong parameter types fail only when the callback
@@ -15,7 +15,7 @@ class FunctionResultListener(
      */
     val callback = callback as (String, Bundle) -> Unit
 
-    override fun i(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (type) {
             // Every type forwards the same way, with the request key first and then the bundle.
             0, 1, 2, 3, 4 -> callback(requestKey, bundle)

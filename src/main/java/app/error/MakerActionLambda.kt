@@ -1,6 +1,6 @@
 package app.error
 
-import functions.LambdaBase
+import kotlin.jvm.internal.Lambda
 import util.BundleUtils
 import app.art.layer.ArtLayer
 import app.art.layer.TextLayer
@@ -11,7 +11,7 @@ import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
  * index 0 opens the text editor for the selected layer. Any other index refreshes the layer-order
  * buttons and resets the panel position.
  */
-class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private val index: Int) : LambdaBase(0), () -> Unit {
+class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private val index: Int) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         when (index) {
             0 -> {

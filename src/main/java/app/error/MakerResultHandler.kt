@@ -4,8 +4,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.S_2
-import androidx.activity.result.b_2
+import androidx.fragment.app.FragmentResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.syrovio.maker.config.ImageArt
 import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
 import app.art.parcel.ParcelHelper
@@ -19,13 +20,13 @@ import java.util.ArrayList
 class MakerResultHandler(
     val activity: ArtWallpaperMakerActivity,
     val type: Int
-) : b_2<Any?>, S_2 {
+) : ActivityResultCallback<Any?>, FragmentResultListener {
 
     /**
      * Type 0 expects a Uri or null, and a null Uri does nothing. Other types expect a value
      * ActivityResultUtils.getUri can read. Any other input throws ClassCastException.
      */
-    override fun h(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (type) {
             0 -> {
                 val uri = result as Uri?
@@ -69,7 +70,7 @@ class MakerResultHandler(
             }
 
             else -> {
-                ActivityResultUtils.getUri(result as androidx.activity.result.a_2)?.let { uri ->
+                ActivityResultUtils.getUri(result as ActivityResult)?.let { uri ->
                     ParcelHelper.addImageToView(
                         activity.binding!!.makerView,
                         ImageArt(uri.toString()))
@@ -79,7 +80,7 @@ class MakerResultHandler(
         }
     }
 
-    override fun i(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         // A missing "color" key falls back to white.
         val color = result.getInt("color", Color.WHITE)
         // Colors are only appended here, and the whole list is then resubmitted and drawn as the

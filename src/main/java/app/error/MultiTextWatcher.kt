@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
 import app.databinding.ActivityKeyboardTryoutBinding
 import app.databinding.ActivitySearchBinding
-import app.dispatchers.AppDispatchers
+import app.util.AppCoroutineScope
 import app.error.TextInputFragment
 import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
 import com.syrovio.wallpaper.ui.search.SearchActivity
@@ -70,7 +70,7 @@ class MultiTextWatcher(val owner: Any, val caseId: Int) : TextWatcher {
                     // A non-empty query searches on the background dispatcher. An empty one
                     // restores initialResults, or an empty list when those are null.
                     if (!query.isNullOrEmpty()) {
-                        viewModelScope.launch(AppDispatchers.background) { search(query) }
+                        viewModelScope.launch(AppCoroutineScope.dispatcher) { search(query) }
                     } else {
                         val list = initialResults ?: emptyList()
                         results.value = list

@@ -12,7 +12,7 @@ import app.base3.BottomSheetFragment
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ImageDiffCallback
 import app.state.LiveDataObserver
-import app.coroutines.LaunchContext
+import app.util.AppCoroutineScope
 import app.dispatch.MultiplexListener
 import app.ui.binding.RecyclerProgressBinding2
 import app.unlock.DetailStatusListener
@@ -69,7 +69,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
                 lock = Lock.VIDEO
             )
             val makerViewModel = activity.viewModel
-            makerViewModel.viewModelScope.launch(LaunchContext) {
+            makerViewModel.viewModelScope.launch(AppCoroutineScope.dispatcher) {
                 makerViewModel.applyWallpaper(wallpaper)
             }
         }

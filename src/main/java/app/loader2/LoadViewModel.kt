@@ -7,7 +7,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Handler
-import androidx.lifecycle.A_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import app.preview2.AdPlaceholderViewModel
 import compat.ExecutorCompat
 import concurrent.HandlerExecutor
@@ -15,9 +16,9 @@ import feed.FeedItem
 import java.util.LinkedList
 import java.util.concurrent.Executor
 
-abstract class LoadViewModel(app: Application) : androidx.lifecycle.a_2(app) {
+abstract class LoadViewModel(app: Application) : AndroidViewModel(app) {
 
-    val resultLiveData = A_2<Int?>()
+    val resultLiveData = MutableLiveData<Int?>()
     val pendingQueue = LinkedList<Int>()
 
     val resultData = resultLiveData
@@ -46,7 +47,7 @@ abstract class LoadViewModel(app: Application) : androidx.lifecycle.a_2(app) {
         // For a request that is not pending, only the head of the queue is republished, or null
         // when the queue is empty.
         if (!pendingQueue.contains(requestCode)) {
-            resultLiveData.g(pendingQueue.peek())
+            resultLiveData.value = pendingQueue.peek()
             return
         }
 
@@ -59,6 +60,6 @@ abstract class LoadViewModel(app: Application) : androidx.lifecycle.a_2(app) {
         deliverResult(requestCode, FeedItem(ad))
         // Removed only after delivery, then the next pending code becomes the result.
         pendingQueue.remove(requestCode)
-        resultLiveData.g(pendingQueue.peek())
+        resultLiveData.value = pendingQueue.peek()
     }
 }

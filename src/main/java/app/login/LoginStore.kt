@@ -1,6 +1,5 @@
 package app.login
 
-import Rb.C_2
 import Ub.A_2
 import Ub.B_2
 import android.content.Context
@@ -10,12 +9,13 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import app.util.compat.CompatUtils
 import flow.RetryingFlow
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import app.state.ExceptionHandlerImpl
 
 object LoginStore {
-    val loginHistory = ExceptionHandlerImpl(C_2.d, 15)
+    val loginHistory = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 15)
     val reCaptchaCodeKey: Preferences.Key<String> = CompatUtils.createNamedValue("re_captcha_code")
 
     val loginTimeKey = longPreferencesKey("login_time")

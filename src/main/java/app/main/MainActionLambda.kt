@@ -1,8 +1,8 @@
 package app.main
 
 import B3.b_2
-import E.f_2
-import Ib.j_2
+import androidx.core.app.ActivityCompat
+import kotlin.jvm.internal.Lambda
 import android.os.Bundle
 import app.bundle.BundleUtils
 import app.fonts.FontListDialog
@@ -18,7 +18,7 @@ import com.syrovio.wallpaper.ui.MainActivity
 class MainActionLambda(
     val activity: MainActivity,
     val type: Int,
-) : j_2(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
      * p1 must match type: Wallpaper for 0, KeyboardTheme for 1, String for 2, and b_2 otherwise.
@@ -31,12 +31,12 @@ class MainActionLambda(
                     val wallpaper = p1 as Wallpaper
                     val args = WallpaperPreviewDialog()
                     // Arguments are attached before the dialog is shown, under the tag "push".
-                    args.d0(
+                    args.setArguments(
                         BundleUtils.bundleOf(
                             "wallpaper" to wallpaper
                         )
                     )
-                    args.m0(supportFragmentManager, "push")
+                    args.show(supportFragmentManager, "push")
                 }
 
                 1 -> {
@@ -44,12 +44,12 @@ class MainActionLambda(
                     val args = ThemePreviewDialog()
                     val bundle = Bundle()
                     bundle.putParcelable("keyboard", theme)
-                    args.d0(bundle)
-                    args.m0(supportFragmentManager, "push")
+                    args.setArguments(bundle)
+                    args.show(supportFragmentManager, "push")
                 }
 
                 2 -> {
-                    f_2.e(this, arrayOf(p1 as String), 0)
+                    ActivityCompat.requestPermissions(this, arrayOf(p1 as String), 0)
                 }
 
                 else -> {
@@ -59,8 +59,8 @@ class MainActionLambda(
                     // Unlike the preview dialogs, this one gets the redeem flag and its own
                     // "redeem" tag.
                     bundle.putBoolean("redeem", true)
-                    args.d0(bundle)
-                    args.m0(supportFragmentManager, "redeem")
+                    args.setArguments(bundle)
+                    args.show(supportFragmentManager, "redeem")
                 }
             }
         }

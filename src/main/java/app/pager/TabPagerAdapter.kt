@@ -1,24 +1,24 @@
 package app.pager
 
-import androidx.viewpager2.adapter.b_2
-import androidx.fragment.app.u_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.fragment.app.Fragment
 import app.host.HostActivity
 
 /**
  * Page count and titles are fixed at construction. Titles come from titleFactory by position, not
  * from the fragments.
  */
-class TabPagerAdapter : b_2 {
+class TabPagerAdapter : FragmentStateAdapter {
     val pageCount: Int
     val titleFactory: (Int) -> String
-    val fragmentFactory: (Int) -> u_2
+    val fragmentFactory: (Int) -> Fragment
 
     constructor(
-        fragment: u_2,
+        fragment: Fragment,
         pageCount: Int,
         titleFactory: (Int) -> String,
-        fragmentFactory: (Int) -> u_2
-    ) : super(fragment.u(), fragment.lifecycle) {
+        fragmentFactory: (Int) -> Fragment
+    ) : super(fragment.childFragmentManager, fragment.lifecycle) {
         this.pageCount = pageCount
         this.titleFactory = titleFactory
         this.fragmentFactory = fragmentFactory
@@ -28,8 +28,8 @@ class TabPagerAdapter : b_2 {
         fragmentActivity: HostActivity,
         pageCount: Int,
         titleFactory: (Int) -> String,
-        fragmentFactory: (Int) -> u_2
-    ) : super(fragmentActivity.L(), fragmentActivity.lifecycle) {
+        fragmentFactory: (Int) -> Fragment
+    ) : super(fragmentActivity.supportFragmentManager, fragmentActivity.lifecycle) {
         this.pageCount = pageCount
         this.titleFactory = titleFactory
         this.fragmentFactory = fragmentFactory
@@ -38,7 +38,9 @@ class TabPagerAdapter : b_2 {
     /**
      * Returns pageCount unchanged; zero or negative values are not checked here.
      */
-    override fun a(): Int = pageCount
+    override fun getItemCount(): Int = pageCount
+
+    override fun createFragment(position: Int): Fragment = fragmentFactory(position)
 
     fun getPageTitle(position: Int): String = titleFactory(position)
 }

@@ -2,12 +2,12 @@ package app.preview
 
 import android.view.View
 import app.action.DialogAction
-import lambda.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 internal class ViewUpdateAction(
     private val owner: WallpaperPreviewDialog,
     private val kind: Int
-) : LambdaBase(0), () -> Unit {
+) : Lambda<Unit>(0), () -> Unit {
     // kind 0: the preview started loading; any other kind: loading has finished
     override fun invoke() {
         when (kind) {

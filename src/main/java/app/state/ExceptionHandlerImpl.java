@@ -1,19 +1,20 @@
 package app.state;
 
-import Rb.D_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Context element stored under the key passed in; handlerId does not change what L does.
+ * Context element stored under the key passed in; handlerId does not change what handleException does.
  */
-public final class ExceptionHandlerImpl extends yb.a_2 implements D_2 {
+public final class ExceptionHandlerImpl extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int handlerId;
 
     /**
      * The key decides which context slot this element occupies; the id is only stored.
      */
-    public ExceptionHandlerImpl(yb.j_2 key, int id) {
+    public ExceptionHandlerImpl(CoroutineContext.Key<?> key, int id) {
         super(key);
         this.handlerId = id;
     }
@@ -49,8 +50,8 @@ public final class ExceptionHandlerImpl extends yb.a_2 implements D_2 {
 
 
     // every handler kind ignores the exception
-    @Override // Rb.D_2
-    public final void L(Throwable exception, CoroutineContext context) {
+    @Override
+    public final void handleException(CoroutineContext context, Throwable exception) {
         int id = this.handlerId;
     }
 }

@@ -3,7 +3,7 @@ package app.state
 import android.app.Application
 import android.os.Build
 
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -15,7 +15,7 @@ import valrovia.ValroViaRegistry
 import app.ads.splash.SplashAd
 import app.compat.PermissionCompat
 import app.api.RemoteConfigHelper
-import app.coroutines.ExceptionHandlerKey
+import kotlinx.coroutines.CoroutineExceptionHandler
 import app.datastore.appDataStore
 import app.flow.firstValue
 import app.keys.createNamedItem
@@ -24,19 +24,19 @@ import app.store.updatePreferences
 
 class NotificationPermissionViewModel(application: Application) : AndroidViewModel(application) {
 
-    val exceptionHandler = ExceptionHandlerImpl(ExceptionHandlerKey, 0)
+    val exceptionHandler = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 0)
 
     /**
      * Each exposed val is the same instance as its mutable counterpart.
      */
-    val mutableRequest = A_2<CompletionEvent<Wallpaper>>()
-    val request: A_2<CompletionEvent<Wallpaper>> = mutableRequest
+    val mutableRequest = MutableLiveData<CompletionEvent<Wallpaper>>()
+    val request: MutableLiveData<CompletionEvent<Wallpaper>> = mutableRequest
 
-    val mutableResult = A_2<CompletionEvent<KeyboardTheme>>()
-    val result: A_2<CompletionEvent<KeyboardTheme>> = mutableResult
+    val mutableResult = MutableLiveData<CompletionEvent<KeyboardTheme>>()
+    val result: MutableLiveData<CompletionEvent<KeyboardTheme>> = mutableResult
 
-    val mutableDenied = A_2<CompletionEvent<String>>()
-    val denied: A_2<CompletionEvent<String>> = mutableDenied
+    val mutableDenied = MutableLiveData<CompletionEvent<String>>()
+    val denied: MutableLiveData<CompletionEvent<String>> = mutableDenied
 
     var notificationChecked = false
 
@@ -70,7 +70,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 if (result != 0) {
                     val emitResult = CompletionEvent(perm)
-                    mutableDenied.g(emitResult)
+                    mutableDenied.value = emitResult
                     // Storing true after emitting means later calls skip, so the denied event is
                     // posted at most once per data store.
                     dataStore.updatePreferences { preferences ->

@@ -2,26 +2,26 @@ package app.state
 
 import android.app.Application
 
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 
 import com.syrovio.wallpaper.data.model.Tab
 
-import app.coroutines.ExceptionHandlerKey
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * Holds the tab list and loading flag that TabLoader posts.
  */
 class TabViewModel(application: Application) : AndroidViewModel(application) {
 
-    val mutableTabs = A_2<List<Tab>>()
-    val tabs: A_2<List<Tab>> = mutableTabs
+    val mutableTabs = MutableLiveData<List<Tab>>()
+    val tabs: MutableLiveData<List<Tab>> = mutableTabs
 
-    val mutableLoading = A_2<Boolean>()
-    val loading: A_2<Boolean> = mutableLoading
+    val mutableLoading = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> = mutableLoading
 
     /**
      * The second argument is 1 here and 0 in NotificationPermissionViewModel.
      */
-    val exceptionHandler = ExceptionHandlerImpl(ExceptionHandlerKey, 1)
+    val exceptionHandler = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 1)
 }

@@ -1,7 +1,8 @@
 package app.talletor
 
 import android.app.Application
-import androidx.lifecycle.A_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.state.ExceptionHandlerImpl
 import com.syrovio.emoticon.data.model.TalleTorTemplate
@@ -12,17 +13,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TemplateViewModel(application: Application) :
-    androidx.lifecycle.a_2(application) {
+    AndroidViewModel(application) {
 
-    val templates = A_2<List<TalleTorTemplate?>?>()
+    val templates = MutableLiveData<List<TalleTorTemplate?>?>()
     val templatesData = templates
 
     init {
         // Loading starts once, when the view model is created; failures go to the given exception
         // handler.
         viewModelScope.launch(ExceptionHandlerImpl(CoroutineExceptionHandler, 18)) {
-            val app: Application = d()
-            templates.g(
+            val app: Application = getApplication()
+            templates.value = (
                 withContext(Dispatchers.IO) {
                     LoadTextArtTemplates(app)
                 }

@@ -1,19 +1,20 @@
 package app.util;
 
-import Rb.E_2;
-import Rb.O_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class AppCoroutineScope implements E_2 {
-    public static final Yb.c_2 dispatcher = O_2.b;
+public final class AppCoroutineScope implements CoroutineScope {
+    public static final CoroutineDispatcher dispatcher = Dispatchers.getIO();
     /**
-     * Single shared scope; o() always returns the same dispatcher as its context.
+     * Single shared scope; getCoroutineContext() always returns the same dispatcher as its context.
      */
     public static final AppCoroutineScope instance = new AppCoroutineScope();
 
     @Override
-    public final CoroutineContext o() {
+    public final CoroutineContext getCoroutineContext() {
         return dispatcher;
     }
 }

@@ -3,8 +3,8 @@ package app.util3
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.k_2
-import androidx.fragment.app.u_2
+import androidx.datastore.preferences.protobuf.CodedOutputStream
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.ads.LC
@@ -52,7 +52,7 @@ inline fun getEventName(i: Int): String {
  * Int addition wraps silently on overflow.
  */
 inline fun sumWithOffset(i: Int, i2: Int, i3: Int, i4: Int): Int {
-    return k_2.M(i) + i2 + i3 + i4
+    return CodedOutputStream.computeUInt32SizeNoTag(i) + i2 + i3 + i4
 }
 
 inline fun getLayoutInflater(group: ViewGroup?, str: String): LayoutInflater {
@@ -73,7 +73,7 @@ inline fun concatIntAndStrings(i: Int, str: String, str2: String?): String {
     return StringBuilder(str).append(i).append(str2).toString()
 }
 
-inline fun concatWithFragment(str: String, fragment: u_2?, str2: String?): String {
+inline fun concatWithFragment(str: String, fragment: Fragment?, str2: String?): String {
     return StringBuilder(str).append(fragment).append(str2).toString()
 }
 

@@ -1,6 +1,6 @@
 package app.wallpaper
 
-import Rb.O_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import app.api.ThemeRepository
 import app.colors.EmojiArtLoader
@@ -20,35 +20,35 @@ suspend fun loadWallpaperList(type: Int, context: Context): List<Wallpaper> {
     val remoteWallpapers = ThemeRepository.fetchWallpapers(type)
     // The remote list wins even when it is empty. The local loader runs only on null, and
     // emptyList() is used if both are null.
-    val loadedWallpapers = remoteWallpapers ?: withContext(O_2.b) {
+    val loadedWallpapers = remoteWallpapers ?: withContext(Dispatchers.IO) {
         WallpaperLoader(type, context)
     } ?: emptyList()
 
     // Types 0 and 8, and 3 and 104, share a source. Unlisted types add nothing.
     val newWallpapers = when (type) {
-        0, 8 -> withContext(O_2.b) {
+        0, 8 -> withContext(Dispatchers.IO) {
             WallpaperCatalogLoader(context, resources)
         }
-        1 -> withContext(O_2.b) {
+        1 -> withContext(Dispatchers.IO) {
             TalleTorLoader(context, resources)
         }
         2 -> {
             // Unlike the other branches, this one runs on the caller's context.
             com.bumptech.glide.c_2.p(context, resources).toList()
         }
-        3, 104 -> withContext(O_2.b) {
+        3, 104 -> withContext(Dispatchers.IO) {
             PresetWallpaperLoader(context, resources)
         }.toList()
-        4 -> withContext(O_2.b) {
+        4 -> withContext(Dispatchers.IO) {
             SpatialWallpaperLoader(resources)
         }
-        7 -> withContext(O_2.b) {
+        7 -> withContext(Dispatchers.IO) {
             EmojiArtLoader(context, resources)
         }.toList()
-        9 -> withContext(O_2.b) {
+        9 -> withContext(Dispatchers.IO) {
             WallpaperMerger(context, resources)
         }
-        10 -> withContext(O_2.b) {
+        10 -> withContext(Dispatchers.IO) {
             WallpaperCombiner(resources)
         }
         else -> emptyList()

@@ -7,22 +7,22 @@ import android.widget.TextView
 import app.zallerio.ui.ItemClickListener
 import app.dispatch.ColoredPathItemBinding
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
-import u1.C_2
+import androidx.recyclerview.widget.ListAdapter
 
-class EmoticonAdapter( val textSize: Float) : C_2<Emoticon, EmoticonViewHolder>(EmoticonDiffCallback) {
+class EmoticonAdapter( val textSize: Float) : ListAdapter<Emoticon, EmoticonViewHolder>(EmoticonDiffCallback) {
 
     var onItemClick: ((emoticon: Emoticon, vh: EmoticonViewHolder) -> Unit)? = null
 
-     override fun g(holder: EmoticonViewHolder, position: Int) {
+     override fun onBindViewHolder(holder: EmoticonViewHolder, position: Int) {
         val vh = holder
-        val emoticon = o(position)
+        val emoticon = getItem(position)
          val b = vh.binding
         (b.title as TextView).text =  emoticon.title
         (b.desc as TextView).text =  emoticon.desc
 
         // The listener is replaced on every bind so a click reports the emoticon now bound at this
         // position.
-        vh.a.setOnClickListener(
+        vh.itemView.setOnClickListener(
             ItemClickListener(
                 vh.adapter,
                 emoticon,
@@ -32,7 +32,7 @@ class EmoticonAdapter( val textSize: Float) : C_2<Emoticon, EmoticonViewHolder>(
         )
     }
 
-    override fun h(parent: ViewGroup, vt: Int): EmoticonViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, vt: Int): EmoticonViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The parent is passed only for layout params; with false the list attaches the view
         // itself.

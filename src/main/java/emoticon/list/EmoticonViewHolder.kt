@@ -3,11 +3,11 @@ package emoticon.list
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.dispatch.ColoredPathItemBinding
-import u1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class EmoticonViewHolder(
      val adapter: EmoticonAdapter ,   val binding: ColoredPathItemBinding
-) : f0_2(binding.root as RelativeLayout) {
+) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
 
     /**
      * Size is read from the adapter once per holder, so rebinding never changes it.

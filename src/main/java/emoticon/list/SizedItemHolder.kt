@@ -2,7 +2,7 @@ package emoticon.list
 
 import app.ui.binding.TextItemBinding
 import zallerio.maker.support.PreviewAdapter
-import u1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Text size is set once when the holder is created, so a later change to config.sizeMode does not
@@ -11,7 +11,7 @@ import u1.f0_2
 class SizedItemHolder(
     val config: PreviewAdapter,
     val binding: TextItemBinding
-) : f0_2(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     init {
         // sizeMode 0 uses the large text size, any other mode the small one

@@ -3,11 +3,11 @@ package emoticon.list
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
-import Ib.j_2
+import kotlin.jvm.internal.Lambda
 
 // kind 0: loading indicator, 1: emoticon list, 2: empty state
 class StateObserver(val owner: EmoticonListFragment , val kind: Int   ) :
-    j_2(1), Function1<@UnsafeVariance Any?, Any?> {
+    Lambda<Any?>(1), Function1<@UnsafeVariance Any?, Any?> {
     /**
      * any must match kind: a Boolean for kinds 0 and 2, a List<Emoticon> for kind 1, or the cast
      * throws.

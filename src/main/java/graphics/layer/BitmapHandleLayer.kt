@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
-import androidx.activity.s_2
 import app.art.ReapplyTransformAction
 import kotlin.jvm.functions.Function0
 
@@ -15,9 +14,9 @@ class BitmapHandleLayer(
     val edgeBitmap: Bitmap?,
     val rotateBitmap: Bitmap?,
     val deleteBitmap: Bitmap?,
-    onDelete: s_2,
+    onDelete: Function0<*>,
     onResize: ReapplyTransformAction,
-    onRotate: s_2
+    onRotate: Function0<*>
 ) : LayerDecorator(layer) {
     val onDelete: Function0<*> = onDelete
     val onResize: Function0<*> = onResize

@@ -6,10 +6,10 @@ import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
 import com.syrovio.wallpaper.ui.maker.WallpaperMakerChoiceActivity
 import app.util2.AppUtils
 import adunits.NavigationHelper
-import g.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 class MakerButtonListener(
-    val type: i_2,
+    val type: AppCompatActivity,
     val tag: Int
 ) : View.OnClickListener {
 

@@ -31,7 +31,6 @@ import app.art.ArtImageLoadCallback
 import java.util.concurrent.CancellationException
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.collections.q_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.art.layer.EmojiSticker
 import app.art.layer.TextLayer
@@ -92,10 +91,9 @@ abstract class ParcelHelper : ViewLifecycleListener {
             val view = artView as ArtMakerView?
             val uri = Uri.parse(art.url)
             // Falls back to CENTER_INSIDE when this lookup yields null.
-            val scaleType = q_2.h(
-                art.scaleType,
-                ImageView.ScaleType.values()
-            ) as ImageView.ScaleType?
+            val scaleType = ImageView.ScaleType.values().getOrNull(
+                art.scaleType
+            )
             background(
                 LoadBitmapTask(
                     view!!.context,

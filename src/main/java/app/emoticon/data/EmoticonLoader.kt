@@ -1,6 +1,6 @@
 package app.emoticon.data
 
-import Rb.O_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import emoticon.store.LoadEmoticonsByType
@@ -22,7 +22,7 @@ object EmoticonLoader {
         // Only a null from the store triggers the background load; an empty stored list is
         // returned as is, and the loader's own result may still be null.
         return EmoticonStore.fetchEmoticons(emoticonType)
-            ?: withContext(O_2.b) { LoadEmoticonsByType(context, emoticonType) }
+            ?: withContext(Dispatchers.IO) { LoadEmoticonsByType(context, emoticonType) }
     }
 
 }

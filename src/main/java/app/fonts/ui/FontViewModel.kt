@@ -1,7 +1,7 @@
 package app.fonts.ui
 
 import android.app.Application
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.font.ZalleRioRepository
@@ -15,25 +15,25 @@ import kotlinx.coroutines.launch
  */
 class FontViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val fontsData = A_2<List<ZalleRio>>()
-    val fonts: A_2<List<ZalleRio>> = fontsData
+    private val fontsData = MutableLiveData<List<ZalleRio>>()
+    val fonts: MutableLiveData<List<ZalleRio>> = fontsData
 
-    private val loadingData = A_2<Boolean>()
-    val loading: A_2<Boolean> = loadingData
+    private val loadingData = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> = loadingData
 
 
     init {
         // Set before the coroutine starts so observers see loading before any fonts arrive.
-        loadingData.g(true)
+        loadingData.value = true
         viewModelScope.launch(LoaderContexts.io) {
             // Copied to a mutable list so the default font can be prepended.
             val fonts = ZalleRioRepository.loadFonts(0, getApplication()).toMutableList()
             // Puts the default font at position 0, so it is always first in the list.
             fonts.add(0, Alphabet.defaultFont)
-            fontsData.g(fonts)
+            fontsData.value = fonts
 
             // Cleared only after the fonts are posted.
-            loadingData.g(false)
+            loadingData.value = false
         }
     }
 }

@@ -3,7 +3,6 @@ package app.keyboard.detail
 import android.app.Application
 import com.syrovio.keyboard.theme.KeyboardTheme
 import app.loader.CompletionEvent
-import common.appCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +22,7 @@ suspend fun ThemeViewModel.applyThemeSuspend(t: KeyboardTheme) {
 
     KeyboardTheme.current = t
 
-    AppCoroutineScope.launch(appCoroutineContext) {
+    AppCoroutineScope.instance.launch(AppCoroutineScope.dispatcher) {
         keyboardThemeSaver(context, t)
     }
     applyStateData.value = CompletionEvent(Unit)

@@ -13,7 +13,7 @@ import app.state.ExceptionHandlerImpl
 import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.launch
 import M2.k_2
-import Rb.C_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 class ThemeViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -30,7 +30,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
     val error: LiveData<Any> = errorData
 
     private val ioDispatcher = k_2.x
-    private val scopeContext = ExceptionHandlerImpl(C_2.d, 6)
+    private val scopeContext = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 6)
 
     /**
      * Unlike installThemeIfAbsent, this launches whatever the current install state is.

@@ -1,6 +1,6 @@
 package app.talletor.ui
 
-import C8.m_2
+import androidx.media3.common.Player
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -151,13 +151,13 @@ class ArtAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (((host as o_2).D0 ?: return false) !== null) {
             return when (position) {
                 0 -> {
-                    ((host as o_2).D0 as m_2).p(13)
+                    ((host as o_2).D0 as Player).isCommandAvailable(13)
                 }
 
                 1 -> {
-                    ((host as o_2).D0 as m_2).p(30)
+                    ((host as o_2).D0 as Player).isCommandAvailable(30)
                             &&
-                            ((host as o_2).D0 as m_2).p(29)
+                            ((host as o_2).D0 as Player).isCommandAvailable(29)
                 }
 
                 else -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import app.base3.BottomSheetFragment
 import app.media.MediaUtils
@@ -23,12 +23,12 @@ class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() 
      * the fragment is created, as the Activity Result API requires.
      */
     val galleryLauncher = registerForActivityResult(
-        G_2(1),
+        ActivityResultContracts.GetContent(),
         ActivityResultHandler(this, 1),
     )
 
     val cropLauncher = registerForActivityResult(
-        G_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 2),
     )
 
@@ -45,9 +45,9 @@ class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() 
     override fun setupListeners() {
         // Bound to viewLifecycleOwner so observers stop with the view and are not doubled when the
         // view is recreated.
-        viewModel.loading2.e(viewLifecycleOwner, WallpaperPickerObserver(this, 0))
-        viewModel.wallpapers.e(viewLifecycleOwner, WallpaperPickerObserver(this, 2))
-        viewModel.error.e(viewLifecycleOwner, EventObserver(1, WallpaperPickerObserver(this, 3)))
+        viewModel.loading2.observe(viewLifecycleOwner, WallpaperPickerObserver(this, 0))
+        viewModel.wallpapers.observe(viewLifecycleOwner, WallpaperPickerObserver(this, 2))
+        viewModel.error.observe(viewLifecycleOwner, EventObserver(1, WallpaperPickerObserver(this, 3)))
         // With this fragment as lifecycle owner, a result is delivered only while it is at least
         // started.
         parentFragmentManager.setFragmentResultListener(

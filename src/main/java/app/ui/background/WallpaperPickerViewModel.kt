@@ -1,7 +1,7 @@
 package app.ui.background
 
 import android.app.Application
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.jalvomex.WallpaperMakerViewModel
 import app.wallpaper.WallpaperRepository
@@ -11,15 +11,15 @@ import kotlinx.coroutines.launch
 
 class WallpaperPickerViewModel(application: Application) : WallpaperMakerViewModel(application) {
 
-    private val mutableWallpapers = A_2<List<Image>>()
-    val wallpapers: A_2<List<Image>> = mutableWallpapers
+    private val mutableWallpapers = MutableLiveData<List<Image>>()
+    val wallpapers: MutableLiveData<List<Image>> = mutableWallpapers
 
-    private val mutableLoading2 = A_2<Boolean>()
-    val loading2: A_2<Boolean> = mutableLoading2
+    private val mutableLoading2 = MutableLiveData<Boolean>()
+    val loading2: MutableLiveData<Boolean> = mutableLoading2
 
     init {
         // Loading is set before the coroutine starts, so observers see the progress bar first.
-        mutableLoading2.g(true)
+        mutableLoading2.value = true
 
         // The empty handler catches any exception from the load and drops it.
         viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
@@ -33,8 +33,8 @@ class WallpaperPickerViewModel(application: Application) : WallpaperMakerViewMod
             l.add(0, Image.COLOR_BG)
 
             // The list is published before loading is cleared.
-            mutableWallpapers.g(l)
-            mutableLoading2.g(false)
+            mutableWallpapers.value = l
+            mutableLoading2.value = false
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.action.ActionDispatcher
@@ -81,7 +81,7 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
      * Registration happens in a field initializer, so it runs before the fragment is created, as
      * AndroidX requires.
      */
-    val resultLauncher = registerForActivityResult(G_2(3), i_2(this, 14))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), i_2(this, 14))
     var timestamp: Long = 0
 
     override fun onAttach(context: Context) {

@@ -9,7 +9,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.AppCoroutineScope
 import app.zallerio.storage.ZalleRioStorage
-import app.dispatch.LaunchContext
 import app.fonts.filter.FontSelectionFilter
 import app.icons.Flagged
 import app.util.BundleUtils
@@ -52,7 +51,7 @@ class ZalleRioActionLambda(
                         // The in-memory selection changes at once, while storing it runs later on
                         // the coroutine.
                         FontSelectionFilter.selectedFont = font
-                        AppCoroutineScope.scope.launch(LaunchContext.context) {
+                        AppCoroutineScope.instance.launch(AppCoroutineScope.dispatcher) {
                             ZalleRioStorage.storeSelectedFont(context, font)
                         }
                         val keyboardView = ArtScale.instance.keyboardView

@@ -1,9 +1,9 @@
 package app.zallerio.picker
 
 import app.dispatch.ColoredPathItemBinding
-import u1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 
-class ZalleRioViewHolder(val binding: ColoredPathItemBinding) : f0_2(binding.root) {
+class ZalleRioViewHolder(val binding: ColoredPathItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.widget.FrameLayout
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewpager2.widget.ViewPager2
 
 import adapter.BannerAdapter
@@ -15,7 +15,7 @@ import adapter.BannerAdapter
  * A custom banner view.
  */
 class BannerView<T, BA : BannerAdapter> protected constructor() :
-    FrameLayout(null), s_2 {
+    FrameLayout(null), LifecycleObserver {
 
     var loopTime: Long = 0
 

@@ -1,16 +1,15 @@
 package wallpaper.search.ui
 
-import Rb.G_2
-import Rb.O_2
 import android.app.Application
-import app.wallpaper.WallpaperListLoader
+import app.wallpaper.loadWallpaperList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Passes O_2.b and a loader built with 500 and the application to G_2.z, and returns its result.
+ * Loads wallpaper list 500 for the application on Dispatchers.IO, and returns its result.
  */
 suspend fun delayedLoadCoroutine(app: Application): Any? {
-    val dispatcher = O_2.b
-    val task = WallpaperListLoader(500, app, null)
-    val result = G_2.z(dispatcher, task)
+    val dispatcher = Dispatchers.IO
+    val result = withContext(dispatcher) { loadWallpaperList(500, app) }
     return result
 }

@@ -23,10 +23,9 @@ import com.syrovio.wallpaper.spatial.SpatialView
 import com.bumptech.glide.b_2
 import glview.GLSurfaceViewBase
 import java.io.File
-import o0.G_2
+import androidx.media3.common.MediaItem
 import p7.g_2
-import v0.x_2
-import N1.f_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Hosts at most one child chosen from the theme type. A child of the matching type is reused, so
@@ -64,10 +63,10 @@ class KeyboardBackgroundView : FrameLayout {
                 val videoView = if (keyboardVideoBgUrl?.let { File(it).exists() } == true) {
                     (oldView as? PlayerView ?: PlayerView(context)).apply {
                         useController = false
-                        val player = f_2(context, 1).b()
+                        val player = ExoPlayer.Builder(context).build()
                         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-                        player.z(G_2.a(keyboardVideoBgUrl))
-                        player.c0()
+                        player.setMediaItem(MediaItem.fromUri(keyboardVideoBgUrl))
+                        player.prepare()
                         setPlayer(player)
                     }
                 } else {
@@ -144,9 +143,9 @@ class KeyboardBackgroundView : FrameLayout {
         } else if (oldView is PlayerView) {
             // Playback is switched off before the player is detached from the view.
             oldView.player?.let {
-                it as x_2
-                it.i0(/* playWhenReady = */ false)
-                it.d0()
+                it as ExoPlayer
+                it.playWhenReady = false
+                it.release()
             }
             oldView.player = null
         }
@@ -166,8 +165,8 @@ class KeyboardBackgroundView : FrameLayout {
             oldView.onPause()
         } else if (oldView is PlayerView) {
             oldView.player?.let {
-                it as x_2
-                it.i0(/* playWhenReady = */ false)
+                it as ExoPlayer
+                it.playWhenReady = false
             }
         }
     }
@@ -181,8 +180,8 @@ class KeyboardBackgroundView : FrameLayout {
             oldView.onResume()
         } else if (oldView is PlayerView) {
             oldView.player?.let {
-                it as x_2
-                it.i0(/* playWhenReady = */ true)
+                it as ExoPlayer
+                it.playWhenReady = true
             }
         }
     }

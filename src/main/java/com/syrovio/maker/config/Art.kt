@@ -3,7 +3,6 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 
 /**
@@ -25,6 +24,9 @@ open class Art(val type: Int) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Art> = M_2(18)
+        val CREATOR: Parcelable.Creator<Art> = object : Parcelable.Creator<Art> {
+            override fun createFromParcel(source: Parcel) = Art(source.readInt())
+            override fun newArray(size: Int) = arrayOfNulls<Art>(size)
+        }
     }
 }

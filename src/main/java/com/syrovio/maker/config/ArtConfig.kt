@@ -3,7 +3,6 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -33,6 +32,13 @@ data class ArtConfig(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ArtConfig> = M_2(19)
+        val CREATOR: Parcelable.Creator<ArtConfig> = object : Parcelable.Creator<ArtConfig> {
+            override fun createFromParcel(source: Parcel) = ArtConfig(
+                Background.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else List(source.readInt()) {
+                    source.readParcelable<Art>(Art::class.java.classLoader)!!
+                })
+            override fun newArray(size: Int) = arrayOfNulls<ArtConfig>(size)
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 import java.util.Arrays
 
@@ -59,6 +58,13 @@ data class Background(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Background> = M_2(20)
+        val CREATOR: Parcelable.Creator<Background> = object : Parcelable.Creator<Background> {
+            override fun createFromParcel(source: Parcel) = Background(
+                source.createIntArray()!!,
+                source.readInt(),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readFloat())
+            override fun newArray(size: Int) = arrayOfNulls<Background>(size)
+        }
     }
 }

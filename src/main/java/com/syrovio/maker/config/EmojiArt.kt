@@ -4,7 +4,6 @@ import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -49,6 +48,13 @@ data class EmojiArt(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EmojiArt> = M_2(21)
+        val CREATOR: Parcelable.Creator<EmojiArt> = object : Parcelable.Creator<EmojiArt> {
+            override fun createFromParcel(source: Parcel) = EmojiArt(
+                source.readString()!!,
+                source.readParcelable(RectF::class.java.classLoader)!!,
+                source.readFloat(),
+                source.readFloat())
+            override fun newArray(size: Int) = arrayOfNulls<EmojiArt>(size)
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 
 @Keep
@@ -19,9 +18,18 @@ data class PathArt(
     val scale: Float = 1f
 ) : Art(4) {
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = M_2(24) as Parcelable.Creator<PathArt>
+        val CREATOR = object : Parcelable.Creator<PathArt> {
+            override fun createFromParcel(source: Parcel) = PathArt(
+                source.readString()!!,
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readParcelable(RectF::class.java.classLoader)!!,
+                source.readFloat(),
+                source.readFloat())
+            override fun newArray(size: Int) = arrayOfNulls<PathArt>(size)
+        }
 
     }
     /**

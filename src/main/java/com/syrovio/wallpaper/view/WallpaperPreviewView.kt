@@ -24,12 +24,11 @@ import com.syrovio.wallpaper.spatial.SpatialView
 import com.bumptech.glide.Glide
 import dimension.dp
 import glview.GLSurfaceViewBase
-import N1.f_2
 import app.parallax.ParallaxView
 import preview.PlayerListener
 import app.wallpaper3.RendererView
 import solidview.obtainSolidView
-import v0.x_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Shows one wallpaper at a time as a single full-size child. The child is reused when its type
@@ -64,8 +63,8 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
             is PlayerView -> {
                 val player = currentView.player
                 if (player != null) {
-                    (player as x_2).i0(false)
-                    player.d0()
+                    (player as ExoPlayer).playWhenReady = false
+                    player.release()
                 }
                 // Detaching the player makes later pause() and resume() calls find null and skip
                 // it.
@@ -84,7 +83,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
             is PlayerView -> {
                 val player = currentView.player
                 if (player != null) {
-                    (player as x_2).i0(false)
+                    (player as ExoPlayer).playWhenReady = false
                 }
             }
         }
@@ -98,7 +97,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
             is PlayerView -> {
                 val player = currentView.player
                 if (player != null) {
-                    (player as x_2).i0(true)
+                    (player as ExoPlayer).playWhenReady = true
                 }
             }
         }
@@ -257,15 +256,15 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                             // the aspects differ.
                             playerView.useController = false
                             val player =
-                                f_2(context, 1)
-                                    .b()
+                                ExoPlayer.Builder(context)
+                                    .build()
                             playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-                            player.z(MediaItem.fromUri(wallpaper.url))
+                            player.setMediaItem(MediaItem.fromUri(wallpaper.url))
                             // onLoadEnd and onLoadError go to PlayerListener, while onLoadStart is
                             // invoked directly just below.
-                            player.I.a(PlayerListener(onLoadEnd, onLoadError))
+                            player.addListener(PlayerListener(onLoadEnd, onLoadError))
                             onLoadStart?.invoke()
-                            player.c0()
+                            player.prepare()
                             playerView.player = player
                             playerView
                         }

@@ -1,7 +1,6 @@
 package com.syrovio.wallpaper.dynamic.view
 
-import Rb.j0_2
-import Rb.p0_2
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
@@ -34,9 +33,9 @@ class DynamicView @JvmOverloads constructor(
     override val renderer: DynamicRenderer = DynamicRenderer()
 
     override fun release() {
-        val job: p0_2 = elementLoader.stripView as j0_2
-        if (job.a()) {
-            job.c(null)
+        val job: Job = elementLoader.stripView as Job
+        if (job.isActive) {
+            job.cancel(null)
         }
         super.release()
     }

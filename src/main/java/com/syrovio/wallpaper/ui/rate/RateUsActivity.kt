@@ -3,10 +3,10 @@ package com.syrovio.wallpaper.ui.rate
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.error.ActionLambda
-import g.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.rate.RateDialogFragment
 
-public class RateUsActivity : i_2() {
+public class RateUsActivity : AppCompatActivity() {
     companion object
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,6 +19,6 @@ public class RateUsActivity : i_2() {
         val dialogFragment: RateDialogFragment = RateDialogFragment()
         dialogFragment.dismissListener = dismissListener
         val fragmentManager: FragmentManager = this.supportFragmentManager
-        dialogFragment.m0(fragmentManager, "rate")
+        dialogFragment.show(fragmentManager, "rate")
     }
 }

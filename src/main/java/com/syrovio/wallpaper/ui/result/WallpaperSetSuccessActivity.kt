@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -78,11 +78,11 @@ public class WallpaperSetSuccessActivity : BaseActivity() {
         this.B().a(this, backPressCallback)
         val backIV: View = binding.backIV
         backIV.setOnClickListener(ClickDispatcher2(this, 11))
-        val stateFlow: A_2 = viewModel.stateFlow
-        stateFlow.e(this, LiveDataObserver(19, SuccessHandler(this, 3)))
+        val stateFlow: MutableLiveData<*> = viewModel.stateFlow
+        stateFlow.observe(this, LiveDataObserver(19, SuccessHandler(this, 3)))
         adapter.onItemPayload = ActionDispatcher(this, 12)
-        val refreshAdSlotFlow: A_2 = viewModel.refreshAdSlotFlow
-        refreshAdSlotFlow.e(this, LiveDataObserver(19, SuccessHandler(this, 0)))
+        val refreshAdSlotFlow: MutableLiveData<*> = viewModel.refreshAdSlotFlow
+        refreshAdSlotFlow.observe(this, LiveDataObserver(19, SuccessHandler(this, 0)))
         adapter.onAdBound = SuccessHandler(this, 1)
         adapter.onAdUnbound = SuccessHandler(this, 2)
     }

@@ -36,7 +36,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.zallerio.ZalleRio
@@ -129,7 +129,7 @@ class ZalleRioDetailActivity : BaseActivity(), DetailView {
      * registerForActivityResult requires.
      */
     private val resultLauncher = registerForActivityResult(
-        G_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         MultiplexListener(this, 8)
     )
 

@@ -2,12 +2,13 @@ package com.syrovio.zallerio.ui.detail
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.activity.result.d_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionDispatcher
@@ -62,7 +63,7 @@ class ZalleRioDialogDetailActivity : BaseActivity(), DetailCallbacks {
      * The launcher is registered while the activity is being constructed, which is before it
      * starts, as AndroidX requires.
      */
-    val resultLauncher = registerForActivityResult(G_2(3), LauncherCallback(this, 9)) as d_2
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherCallback(this, 9)) as ActivityResultLauncher<Intent>
     var listenerRef: WeakReference<DetailStatusListener>? = null
 
     // Inflates the layout and binds the required views, failing on the first missing one

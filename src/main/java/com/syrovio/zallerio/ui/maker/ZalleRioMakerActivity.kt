@@ -3,7 +3,7 @@ package com.syrovio.zallerio.ui.maker
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBinding
 import app.action.ActionDispatcher
@@ -50,7 +50,7 @@ class ZalleRioMakerActivity : BaseActivity() {
     val letterAdapter = PathAdapter()
     val previewAdapter = PreviewAdapter(0, 0.toByte())
     val backCallback = BackPressHandler(this, 6)
-    val resultLauncher = registerForActivityResult(G_2(3), MakerResultCallback(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MakerResultCallback(this))
 
     override fun createBinding(): ViewBinding {
         return FontListBinding.inflate(layoutInflater)

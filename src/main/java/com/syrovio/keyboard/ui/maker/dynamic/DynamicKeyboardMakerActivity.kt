@@ -4,8 +4,9 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.widget.ImageView
-import androidx.activity.result.d_2
-import androidx.fragment.app.G_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.StatusListener
 import colorpicker.ColorPickerListener
 import com.syrovio.zallerio.ZalleRio
@@ -47,9 +48,9 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
      * registered before the activity is started.
      */
     val imagePicker = registerForActivityResult(
-        G_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         MultiplexListener(this, 20)
-    ) as d_2
+    ) as ActivityResultLauncher<Intent>
 
     /**
      * Set in onLayoutReady. Any callback that reads it earlier throws

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.widget.ImageView
 import androidx.core.view.iterator
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.StatusListener
 import d5.CircleMakerHost
 import com.syrovio.zallerio.ZalleRio
@@ -35,7 +35,7 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity<KeyboardEditorBindin
      * be registered before the activity reaches STARTED.
      */
     val pickerLauncher =
-        registerForActivityResult(G_2(3), MultiplexListener(this, 28))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiplexListener(this, 28))
 
     override fun initViews() {
         super.initViews()

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.widget.ImageView
 import androidx.core.view.iterator
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.StatusListener
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -35,7 +35,7 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity<KeyboardEditorBind
      * the activity reaches STARTED.
      */
     val pickerLauncher =
-        registerForActivityResult(G_2(3), i_2(this, 5))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), i_2(this, 5))
     lateinit var keyboardTheme: SolidTheme
 
     override fun initViews() {

@@ -3,9 +3,10 @@ package com.syrovio.keyboard.ui.maker.spatial
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.widget.ImageView
-import androidx.activity.result.d_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.children
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import colorpicker.ColorSelectListener
 import app.error.ActionLambda
 import factory.EditableFactoryHolder
@@ -28,7 +29,7 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
     lateinit var keyboardTheme: SpatialTheme
 
-    val resultLauncher: d_2 = registerForActivityResult(G_2(3), i_2(this, 6)) as d_2
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), i_2(this, 6)) as ActivityResultLauncher<Intent>
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syrovio.maker.view.ArtMakerView
@@ -49,11 +49,11 @@ class ArtWallpaperMakerActivity : AppConstants<EditorPanelBinding>(), Background
     /**
      * A null result leaves the current background unchanged.
      */
-    val imagePickLauncher = registerForActivityResult(G_2(1)) { result ->
+    val imagePickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
         if (result != null) setBackground(result.toString())
     }
 
-    val resultLauncher = registerForActivityResult(G_2(3)) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result != null) setBackground(result.toString())
     }
 

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.adapter.AppConstants
 import app.binding.base.ViewSource
 import com.syrovio.view.StatusBarView
@@ -45,12 +45,12 @@ class PanoramaWallpaperMakerActivity : AppConstants() {
      * before the activity is started. Registering later throws IllegalStateException.
      */
     val resultLauncher = registerForActivityResult(
-        G_2(1),
+        ActivityResultContracts.GetContent(),
         PanoramaResultCallback(this, 0)
     )
 
     val secondResultLauncher = registerForActivityResult(
-        G_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         PanoramaResultCallback(this, 1)
     )
 

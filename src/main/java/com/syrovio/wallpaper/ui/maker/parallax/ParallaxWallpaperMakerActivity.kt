@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.fragment.app.G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.artmaker.addImageToView
 import app.base3.BaseActivity
@@ -109,7 +109,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
      * started.
      */
     val resultLauncher =
-        registerForActivityResult(G_2(1), MultiplexListener(this, 5))
+        registerForActivityResult(ActivityResultContracts.GetContent(), MultiplexListener(this, 5))
 
 
     fun updateEmptyState() {

@@ -9,19 +9,21 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.A_2
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.PlayerView
 import com.syrovio.view.StatusBarView
 import com.syrovio.wallpaper.data.model.VideoWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import app.ui.binding.VideoPreviewBinding
-import dispatch.AppDispatchers
+import app.util.AppCoroutineScope
 import makerbase.BaseMakerActivity
 import makerview.VideoMakerView
 import app.util.EventObserver
 import app.state.LiveDataObserver
-import v0.x_2
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.launch
 import jalvomex.LoadWallpaperBlock
 import app.jalvomex.JalvoMexClickListener
 import jalvomex.JalvoMexObserver
@@ -37,7 +39,7 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
 
     public val viewModel: JalvoMexViewModel by viewModels()
 
-    public var player: x_2? = null
+    public var player: ExoPlayer? = null
 
     /**
      * These three fields are written in onPause and read back in preparePlayer. The defaults start
@@ -127,7 +129,7 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
             thumbView.setVisibility(View.VISIBLE)
             val viewModel: JalvoMexViewModel = this.viewModel
             // Loading runs on the background dispatcher, not on the main thread.
-            Rb.G_2.q(M_2.g(viewModel), AppDispatchers.background, LoadWallpaperBlock(videoWallpaper, viewModel, null), 2)
+            viewModel.viewModelScope.launch(AppCoroutineScope.dispatcher, block = LoadWallpaperBlock(videoWallpaper, viewModel, null))
         }
     }
 
@@ -136,13 +138,13 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
         backIV.setOnClickListener(JalvoMexClickListener(this, 0))
         val changeIV: View = this.binding.changeIV
         changeIV.setOnClickListener(JalvoMexClickListener(this, 1))
-        this.viewModel.processingStatus.e(this, EventObserver(1, JalvoMexObserver(this, 0)))
+        this.viewModel.processingStatus.observe(this, EventObserver(1, JalvoMexObserver(this, 0)))
         val doneIV: View = this.binding.doneIV
         doneIV.setOnClickListener(JalvoMexClickListener(this, 2))
-        val screenState: A_2 = this.viewModel.screenState
+        val screenState: MutableLiveData<*> = this.viewModel.screenState
         val stateObserver: JalvoMexObserver = JalvoMexObserver(this, 1)
-        screenState.e(this, LiveDataObserver(stateObserver))
-        this.viewModel.failure.e(this, EventObserver(1, JalvoMexObserver(this, 2)))
+        screenState.observe(this, LiveDataObserver(stateObserver))
+        this.viewModel.failure.observe(this, EventObserver(1, JalvoMexObserver(this, 2)))
     }
 
     /**
@@ -156,18 +158,18 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
             if (string != null) {
                 val progressBar: View = this.binding.loadingPB
                 progressBar.setVisibility(View.VISIBLE)
-                val obj2: x_2 = N1.f_2(this, 1).b()
+                val obj2: ExoPlayer = ExoPlayer.Builder(this).build()
                 val playerView: PlayerView = this.binding.playerView
                 playerView.setPlayer(obj2)
-                val mediaItem = o0.G_2.a(string)
-                obj2.z(mediaItem)
-                obj2.i0(this.playWhenReady)
+                val mediaItem = MediaItem.fromUri(string)
+                obj2.setMediaItem(mediaItem)
+                obj2.playWhenReady = this.playWhenReady
                 // Resumes from the state saved in onPause
-                obj2.u(this.resumeWindowIndex, this.resumePosition, false)
-                // The listener is added before the c0 call, so it sees events from the start of
+                obj2.seekTo(this.resumeWindowIndex, this.resumePosition)
+                // The listener is added before the prepare call, so it sees events from the start of
                 // playback.
-                obj2.I.a(VideoPlayerListener(this))
-                obj2.c0()
+                obj2.addListener(VideoPlayerListener(this))
+                obj2.prepare()
                 this.player = obj2
             }
         }
@@ -184,14 +186,14 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity(), VideoMakerView {
 
     public override fun onPause() {
         super.onPause()
-        val obj: x_2? = this.player
+        val obj: ExoPlayer? = this.player
         if (obj != null) {
-            // Position, index and play flag are read before d0 is called on the player. The next
+            // Position, index and play flag are read before release is called on the player. The next
             // preparePlayer resumes from them; with no player, the previous values are kept.
-            this.resumePosition = obj.P()
-            this.resumeWindowIndex = obj.N()
-            this.playWhenReady = obj.U()
-            obj.d0()
+            this.resumePosition = obj.currentPosition
+            this.resumeWindowIndex = obj.currentMediaItemIndex
+            this.playWhenReady = obj.playWhenReady
+            obj.release()
         }
         // Cleared even when no player existed, so a later step never touches a stale instance.
         this.player = null
