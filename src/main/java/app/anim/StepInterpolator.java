@@ -1,12 +1,12 @@
 package app.anim;
 
-import app.functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
 import quavovan.ArtTransform;
 
-public final class StepInterpolator extends LambdaBase implements Function1 {
+public final class StepInterpolator extends Lambda implements Function1 {
     /**
      * Shared instances; arity 1 matches Function1, and the step selects the branch in invoke.
      */

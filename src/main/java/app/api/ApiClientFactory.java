@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.io.H_2;
 import app.io.M_2;
@@ -29,7 +30,7 @@ import app.io.l_2;
 import app.io.u_2;
 
 // Builds the API client proxy for ThemeApi
-public final class ApiClientFactory extends Ib.j_2 implements Function0 {
+public final class ApiClientFactory extends Lambda implements Function0 {
 
    public static final ApiClientFactory INSTANCE = new ApiClientFactory(0);
 

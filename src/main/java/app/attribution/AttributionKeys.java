@@ -1,16 +1,16 @@
 package app.attribution;
 
 import app.util.compat.CompatUtils;
-import d0.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 // Defines the preference keys used to store attribution data
 
 public abstract class AttributionKeys {
     // Key for the attribution network preference
-    public static final d_2 attributionNetworkKey = 
+    public static final Preferences.Key attributionNetworkKey = 
         CompatUtils.createNamedField("attribution_network");
 
     // Key for the install referrer preference
-    public static final d_2 installReferrerKey = 
+    public static final Preferences.Key installReferrerKey = 
         CompatUtils.createNamedField("install_referrer");
 }

@@ -1,25 +1,27 @@
 package app.attribution;
 
-import Ub.F_2;
-import Ub.w_2;
-import kotlin.collections.D_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
 
 public final class AttributionSettings implements cb.d_2 {
 
    public static final AttributionSettings INSTANCE = new AttributionSettings();
-   public static final F_2 mutableState;
-   public static final w_2 state;
+   public static final MutableStateFlow mutableState;
+   public static final StateFlow state;
    public static boolean isEnabled;
    public static long timeoutMillis;
 
    static {
-      Object initialValue = D_2.d;
+      Object initialValue = CollectionsKt.emptyList();
       if(initialValue == null) {
          initialValue = Vb.c_2.b;
       }
 
-      mutableState = new F_2(initialValue);
-      state = new w_2(mutableState);
+      mutableState = StateFlowKt.MutableStateFlow(initialValue);
+      state = FlowKt.asStateFlow(mutableState);
       // Starts at -3600000 ms, one hour below zero; isEnabled keeps its default of false.
       timeoutMillis = -3600000L;
    }

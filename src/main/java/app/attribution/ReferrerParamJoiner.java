@@ -1,13 +1,19 @@
 package app.attribution;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 // Joins the two referrer parameters, each prefixed with "--"
-public final class ReferrerParamJoiner extends Ab.j_2 implements Hb.n_2 {
+public final class ReferrerParamJoiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String first;
     public String second;
 
-    public ReferrerParamJoiner(int i, yb.g_2 continuation) {
+    public ReferrerParamJoiner(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -16,20 +22,20 @@ public final class ReferrerParamJoiner extends Ab.j_2 implements Hb.n_2 {
      * copy.
      */
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         String referrer1 = (String) obj;
         String referrer2 = (String) obj2;
-        yb.g_2 continuation = (yb.g_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         ReferrerParamJoiner joiner = new ReferrerParamJoiner(3, continuation);
         joiner.first = referrer1;
         joiner.second = referrer2;
-        return joiner.l(Unit.INSTANCE);
+        return joiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
-        zb.a_2 coroutineSingletons = zb.a_2.COROUTINE_SUSPENDED;
-        D1.v_2.r(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         String referrer1 = this.first;
         String referrer2 = this.second;
 

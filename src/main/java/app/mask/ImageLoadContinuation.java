@@ -2,15 +2,15 @@ package app.mask;
 
 import android.os.Parcelable;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadLayer's state across a suspension. The step resumes by calling loadLayer again with
  * itself.
  */
-public final class ImageLoadContinuation extends SuspendStep {
+public final class ImageLoadContinuation extends ContinuationImpl {
     public int resultFlags;
     public Object savedValue;
     public Parcelable parcelState;
@@ -24,7 +24,7 @@ public final class ImageLoadContinuation extends SuspendStep {
     }
 
     @Override
-    public final Object resumeStep(Object data) {
+    public final Object invokeSuspend(Object data) {
         this.data = data;
         // Sets the top bit of resultFlags before re-entering loadLayer with null and this step.
         this.resultFlags |= Integer.MIN_VALUE;

@@ -2,15 +2,15 @@ package app.mask;
 
 import com.syrovio.parallax.image.model.Mask;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadMask's state across a suspension. The step resumes by calling loadMask again with
  * itself.
  */
-public final class MaskContinuation extends SuspendStep {
+public final class MaskContinuation extends ContinuationImpl {
     public Mask mask;
     public Object value;
     public int flags;
@@ -23,7 +23,7 @@ public final class MaskContinuation extends SuspendStep {
     }
 
     @Override
-    public final Object resumeStep(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         // Sets the top bit of flags before re-entering loadMask with null and this step.
         this.flags |= Integer.MIN_VALUE;

@@ -6,9 +6,10 @@ import app.fonts.ui.FontListFragment;
 import color.picker.ColorPickerFragment;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Creates the screen for the given position
-public final class ServiceFactory extends Ib.j_2 implements Function1 {
+public final class ServiceFactory extends Lambda implements Function1 {
 
    public static final ServiceFactory INSTANCE = new ServiceFactory(1);
 

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.syrovio.wallpaper.ui.splash.SplashActivity;
 
-import continuation.BaseContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Coroutine continuation for {@link SplashActivity} suspending splash flow helpers.
  */
-public final class SplashActivityContinuation extends BaseContinuation {
+public final class SplashActivityContinuation extends ContinuationImpl {
     @NonNull
     public final SplashActivity activity;
     @Nullable

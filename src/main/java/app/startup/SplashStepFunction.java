@@ -2,12 +2,12 @@ package app.startup;
 
 import com.syrovio.wallpaper.ui.splash.SplashActivity;
 
-import coroutines.Continuation;
-import functions.FunctionReference;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionReference;
 import app.overlay.OverlayManager;
 
 import kotlin.Unit;
-import kotlin.collections.D_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -44,7 +44,7 @@ public final class SplashStepFunction extends FunctionReference implements Funct
                 // After ten calls with 1 and no reset, every later call updates the overlays until
                 // a 2 resets the count.
                 if (OverlayManager.generation >= 10) {
-                    OverlayManager.overlays.update(D_2.d);
+                    OverlayManager.overlays.update(CollectionsKt.emptyList());
                 }
                 return Unit.INSTANCE;
         }

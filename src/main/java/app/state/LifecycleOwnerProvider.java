@@ -1,17 +1,21 @@
 package app.state;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the lazy owner and reads one of two values from it, chosen by whether kind is even.
  */
-public final class LifecycleOwnerProvider extends  Ib.j_2 implements Function0 {
+public final class LifecycleOwnerProvider extends  Lambda implements Function0 {
     public final int kind;
-    public final wb.g_2 lazyOwner;
+    public final Lazy lazyOwner;
 
-    public LifecycleOwnerProvider(wb.g_2 lazyVar, int value) {
+    public LifecycleOwnerProvider(Lazy lazyVar, int value) {
         super(0);
         this.kind = value;
         this.lazyOwner = lazyVar;
@@ -19,88 +23,88 @@ public final class LifecycleOwnerProvider extends  Ib.j_2 implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Even kinds from 0 to 28 call r(); odd kinds, kinds above 28 and negative kinds take the
-        // l() branch.
+        // Even kinds from 0 to 28 read the view-model store; odd kinds, kinds above 28 and negative
+        // kinds take the creation-extras branch.
         return switch (kind) {
             // getValue() runs on every call, so the lazy owner is first resolved at invoke, not at
             // construction.
-            case 0 -> ((a0_2) lazyOwner.getValue()).r();
+            case 0 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 1 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                // An owner that is not an androidx.lifecycle.j_2 gets the shared l0.a_2.b value
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                // An owner that is not a HasDefaultViewModelProviderFactory gets CreationExtras.Empty
                 // instead of an exception.
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 2 -> ((a0_2) lazyOwner.getValue()).r();
+            case 2 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 3 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 4 -> ((a0_2) lazyOwner.getValue()).r();
+            case 4 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 5 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 6 -> ((a0_2) lazyOwner.getValue()).r();
+            case 6 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 7 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 8 -> ((a0_2) lazyOwner.getValue()).r();
+            case 8 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 9 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 10 -> ((a0_2) lazyOwner.getValue()).r();
+            case 10 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 11 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 12 -> ((a0_2) lazyOwner.getValue()).r();
+            case 12 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 13 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 14 -> ((a0_2) lazyOwner.getValue()).r();
+            case 14 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 15 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 16 -> ((a0_2) lazyOwner.getValue()).r();
+            case 16 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 17 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 18 -> ((a0_2) lazyOwner.getValue()).r();
+            case 18 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 19 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 20 -> ((a0_2) lazyOwner.getValue()).r();
+            case 20 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 21 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 22 -> ((a0_2) lazyOwner.getValue()).r();
+            case 22 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 23 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 24 -> ((a0_2) lazyOwner.getValue()).r();
+            case 24 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 25 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 26 -> ((a0_2) lazyOwner.getValue()).r();
+            case 26 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             case 27 -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
-            case 28 -> ((a0_2) lazyOwner.getValue()).r();
+            case 28 -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             // Catches 29 and above as well as negative kinds, behaving like the odd cases.
             default -> {
-                a0_2 value = (a0_2) lazyOwner.getValue();
-                yield value instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) value).l() : l0.a_2.b;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazyOwner.getValue();
+                yield value instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
         };
     }

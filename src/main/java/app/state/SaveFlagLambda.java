@@ -1,6 +1,11 @@
 package app.state;
 
-import D1.v_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -8,10 +13,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument lambda whose first argument becomes the receiver written to in l.
  */
-public final class SaveFlagLambda extends Ab.j_2 implements Function2{
+public final class SaveFlagLambda extends SuspendLambda implements Function2<Object, Object, Object>{
     public Object receiver;
     public final NotificationPermissionViewModel owner;
-    public SaveFlagLambda(NotificationPermissionViewModel notificationPermissionViewModel, yb.g_2 continuationImpl) {
+    public SaveFlagLambda(NotificationPermissionViewModel notificationPermissionViewModel, Continuation continuationImpl) {
         super(2, continuationImpl);
         this.owner = notificationPermissionViewModel;
     }
@@ -19,13 +24,13 @@ public final class SaveFlagLambda extends Ab.j_2 implements Function2{
 
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to these arguments and runs it at once with Unit.
-        return ((SaveFlagLambda) f((d0.b_2) obj, (yb.g_2) obj2)).l(Unit.a);
+        return ((SaveFlagLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final yb.g_2 f(Object obj, yb.g_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveFlagLambda saveFlagLambda = new SaveFlagLambda(this.owner, continuation);
         // Each call gets its own instance and receiver, so concurrent invocations never share
         // state.
@@ -35,10 +40,10 @@ public final class SaveFlagLambda extends Ab.j_2 implements Function2{
 
     // stores true under the permission key in the received preferences
     @Override
-    public final Object l(Object obj) {
-        zb.a_2 coroutineSingletons = zb.a_2.COROUTINE_SUSPENDED;
-        v_2.r(obj);
-        ((d0.b_2) this.receiver).c(this.owner.permissionKey, Boolean.TRUE);
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.receiver).set(this.owner.permissionKey, Boolean.TRUE);
         return Unit.a;
     }
 }

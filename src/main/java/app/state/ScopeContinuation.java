@@ -1,18 +1,21 @@
 package app.state;
 
-public final class ScopeContinuation extends  Ab.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ScopeContinuation extends  ContinuationImpl {
     public Object result;
     public int label;
     public a0.h scope;
     public NotificationPermissionViewModel flowHolder;
     public final NotificationPermissionViewModel owner;
-    public ScopeContinuation(NotificationPermissionViewModel notificationPermissionViewModel, yb.g_2 continuationImpl) {
+    public ScopeContinuation(NotificationPermissionViewModel notificationPermissionViewModel, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = notificationPermissionViewModel;
     }
 
-    @Override // Ab.c_2
-    public final Object l(Object obj) {
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         // Kept so the resumed call can read the value delivered by the suspended step.
         this.result = obj;
         // The sign bit marks a resumed call, so requestNotificationPermission continues from label

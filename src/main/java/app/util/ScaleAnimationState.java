@@ -2,6 +2,9 @@ package app.util;
 
 import android.content.res.Resources;
 
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
+
 /**
  * Bounds are fixed at construction; startTime, targets and offsets stay mutable, and offsets are
  * in pixels scaled by display density.
@@ -32,13 +35,13 @@ public final class ScaleAnimationState {
         halfWidth = width / 2f;
         // screenMinEdge bounds the horizontal axis and screenMaxEdge the vertical one, each
         // shifted by half the item size.
-        clampMinX = Nb.j_2.a(screenMinEdge - halfWidth,(halfWidth + 1));
+        clampMinX = RangesKt.coerceAtLeast(screenMinEdge - halfWidth,(halfWidth + 1));
         halfHeight = height / 2f;
-        clampMinY = Nb.j_2.a(screenMaxEdge - halfHeight,(halfHeight + 1));
+        clampMinY = RangesKt.coerceAtLeast(screenMaxEdge - halfHeight,(halfHeight + 1));
         leftEdge = -width / 2f;
-        clampMaxX = Nb.j_2.a(screenMinEdge + halfWidth,(leftEdge + 1));
+        clampMaxX = RangesKt.coerceAtLeast(screenMinEdge + halfWidth,(leftEdge + 1));
         topEdge = -height / 2f;
-        clampMaxY = Nb.j_2.a(screenMaxEdge + halfHeight,(topEdge + 1));
+        clampMaxY = RangesKt.coerceAtLeast(screenMaxEdge + halfHeight,(topEdge + 1));
         // Fixed at one second; no constructor argument changes it.
         durationMillis = 1000L;
         int minDim = Math.min(screenMinEdge, screenMaxEdge);
@@ -48,16 +51,16 @@ public final class ScaleAnimationState {
         stepSize = minDim / 100;
         offsetX = randomOffsetX();
         offsetY = randomOffsetY();
-        Lb.a_2 random = Lb.f_2.e;
+        Random random = Random.Default;
         // The cast truncates the range toward zero before it is passed, dropping any fraction.
-        targetX = halfWidth + random.c((int) (clampMinX - halfWidth));
-        targetY = halfHeight + random.c((int) (clampMinY - halfHeight));
+        targetX = halfWidth + random.nextInt((int) (clampMinX - halfWidth));
+        targetY = halfHeight + random.nextInt((int) (clampMinY - halfHeight));
     }
 
     public final float randomOffsetX() {
         // The offset is maxOffsetX times density times this fraction, e.g. 20 * 2.0 * 0.5 = 20
         // pixels.
-        float progress = Lb.f_2.e.d(300, 1000) / 1000f;
+        float progress = Random.Default.nextInt(300, 1000) / 1000f;
         // makes sure ScreenMetrics is initialized before the density is read
         int factor = ScreenMetrics.initMarker;
         float density = Resources.getSystem().getDisplayMetrics().density;
@@ -65,7 +68,7 @@ public final class ScaleAnimationState {
     }
 
     public final float randomOffsetY() {
-        float progress = Lb.f_2.e.d(300, 1000) / 1000f;
+        float progress = Random.Default.nextInt(300, 1000) / 1000f;
         // makes sure ScreenMetrics is initialized before the density is read
         int factor = ScreenMetrics.initMarker;
         float density = Resources.getSystem().getDisplayMetrics().density;

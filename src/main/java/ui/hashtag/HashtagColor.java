@@ -2,7 +2,7 @@ package ui.hashtag;
 
 import java.util.List;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Value holder for five resource ids that form one hashtag colour scheme. Equality and hash cover
@@ -78,7 +78,7 @@ public final class HashtagColor {
     static {
         // Four schemes in fixed order. Index-based lookups must stay within 0..3, and reordering
         // changes which scheme each index gets.
-        List list = s_2.f(new HashtagColor[]{new HashtagColor(2131230915, 2131230911, 2131230903, 2131230907, 2131099942), new HashtagColor(2131230916, 2131230912, 2131230904, 2131230908, 2131099944), new HashtagColor(2131230917, 2131230913, 2131230905, 2131230909, 2131099943), new HashtagColor(2131230918, 2131230914, 2131230906, 2131230910, 2131099941)});
+        List list = CollectionsKt.listOf(new HashtagColor[]{new HashtagColor(2131230915, 2131230911, 2131230903, 2131230907, 2131099942), new HashtagColor(2131230916, 2131230912, 2131230904, 2131230908, 2131099944), new HashtagColor(2131230917, 2131230913, 2131230905, 2131230909, 2131099943), new HashtagColor(2131230918, 2131230914, 2131230906, 2131230910, 2131099941)});
         HASHTAG_COLORS = list;
     }
 }

@@ -1,8 +1,13 @@
 package app.keyboard.theme;
 
-import D1.v_2;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import Rb.E_2;
+
 
 import android.content.Context;
 
@@ -13,29 +18,29 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reads the stored "favorite_keyboards" list; f makes a fresh instance for
  * each run, bound to the same context.
  */
-public final class FavoriteKeyboardsLoader extends Ab.j_2 implements Function2 {
+public final class FavoriteKeyboardsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Context context;
 
-  public FavoriteKeyboardsLoader(Context context, yb.g_2 continuation) {
+  public FavoriteKeyboardsLoader(Context context, Continuation continuation) {
     super(2, continuation);
     this.context = context;
   }
 
   @Override
-  public final Object e(Object obj, Object continuation) {
-    return ((FavoriteKeyboardsLoader) f((E_2) obj, (yb.g_2) continuation)).l(Unit.INSTANCE);
+  public final Object invoke(Object obj, Object continuation) {
+    return ((FavoriteKeyboardsLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final yb.g_2 f(Object obj, yb.g_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new FavoriteKeyboardsLoader(context, continuation);
   }
 
   @Override
-  public final Object l(Object obj) {
-    zb.a_2 coroutineSingletons = zb.a_2.COROUTINE_SUSPENDED;
-    v_2.r(obj);
-    d0.d_2 preferencesKey = KeyboardStorage.currentKeyboardKey;
+  public final Object invokeSuspend(Object obj) {
+    Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    ResultKt.throwOnFailure(obj);
+    Preferences.Key preferencesKey = KeyboardStorage.currentKeyboardKey;
     // The result is returned as read; unlike UnlockedKeyboardsLoader, a null result is not
     // replaced.
     return KeyboardStorage.readList(context, "favorite_keyboards");

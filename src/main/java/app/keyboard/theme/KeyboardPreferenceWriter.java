@@ -1,6 +1,11 @@
 package app.keyboard.theme;
 
-import D1.v_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,22 +14,22 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that passes key, together with KeyboardStorage.currentKeyboardKey, to the
  * receiver it was created for.
  */
-public final class KeyboardPreferenceWriter extends Ab.j_2 implements Function2 {
+public final class KeyboardPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object receiver;
   public final String key;
 
-  public KeyboardPreferenceWriter(String key, yb.g_2 continuation) {
+  public KeyboardPreferenceWriter(String key, Continuation continuation) {
     super(2, continuation);
     this.key = key;
   }
 
   @Override
-  public final Object e(Object obj, Object continuation) {
-    return ((KeyboardPreferenceWriter) f((d0.b_2) obj, (yb.g_2) continuation)).l(Unit.INSTANCE);
+  public final Object invoke(Object obj, Object continuation) {
+    return ((KeyboardPreferenceWriter) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final yb.g_2 f(Object obj, yb.g_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     KeyboardPreferenceWriter keyboardPreferenceWriter = new KeyboardPreferenceWriter(key, continuation);
     // The receiver is set only on instances made here. l calls a method on it, so an instance
     // built directly has nothing to write to.
@@ -33,10 +38,10 @@ public final class KeyboardPreferenceWriter extends Ab.j_2 implements Function2 
   }
 
   @Override
-  public final Object l(Object obj) {
-    zb.a_2 coroutineSingletons = zb.a_2.COROUTINE_SUSPENDED;
-    v_2.r(obj);
-    ((d0.b_2) receiver).c(KeyboardStorage.currentKeyboardKey, key);
+  public final Object invokeSuspend(Object obj) {
+    Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    ResultKt.throwOnFailure(obj);
+    ((MutablePreferences) receiver).set(KeyboardStorage.currentKeyboardKey, key);
     return Unit.INSTANCE;
   }
 }

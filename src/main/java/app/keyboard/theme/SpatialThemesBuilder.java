@@ -1,8 +1,12 @@
 package app.keyboard.theme;
 
-import D1.v_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import Rb.E_2;
+
 
 import android.content.res.Resources;
 
@@ -17,35 +21,34 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.collections.t_2;
-import kotlin.collections.y_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Builds one spatial theme for each pair of medium colour and icon name, in colour-major order.
  */
-public final class SpatialThemesBuilder extends Ab.j_2 implements Function2 {
+public final class SpatialThemesBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Resources resources;
 
-  public SpatialThemesBuilder(Resources resources, yb.g_2 continuation) {
+  public SpatialThemesBuilder(Resources resources, Continuation continuation) {
     super(2, continuation);
     this.resources = resources;
   }
 
   @Override
-  public final Object e(Object obj, Object continuation) {
-    return ((SpatialThemesBuilder) f((E_2) obj, (yb.g_2) continuation)).l(Unit.INSTANCE);
+  public final Object invoke(Object obj, Object continuation) {
+    return ((SpatialThemesBuilder) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final yb.g_2 f(Object obj, yb.g_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new SpatialThemesBuilder(resources, continuation);
   }
 
   @Override
-  public final Object l(Object obj) {
-    zb.a_2 coroutineSingletons = zb.a_2.COROUTINE_SUSPENDED;
-    v_2.r(obj);
+  public final Object invokeSuspend(Object obj) {
+    Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    ResultKt.throwOnFailure(obj);
     ArrayList allColors = ColorPalettes.allColors;
     ArrayList mediumColors = ColorPalettes.getMediumColors(resources);
     ArrayList themes = new ArrayList();
@@ -53,7 +56,7 @@ public final class SpatialThemesBuilder extends Ab.j_2 implements Function2 {
     while (it.hasNext()) {
       int intValue = ((Number) it.next()).intValue();
       Iterable iterable = (Iterable) Icons.trimmedList;
-      ArrayList colorThemes = new ArrayList(t_2.i(iterable));
+      ArrayList colorThemes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       Iterator names = iterable.iterator();
       while (names.hasNext()) {
         // The colour becomes the wallpaper hex. -16777216 is 0xFF000000, opaque black in ARGB, and
@@ -61,7 +64,7 @@ public final class SpatialThemesBuilder extends Ab.j_2 implements Function2 {
         colorThemes.add(new SpatialTheme(new SpatialWallpaperSetting(ImageUtilsKt.formatHexColor(intValue), (String) names.next()), ImageUtilsKt.formatHexColor(-16777216), null, null, null, null, null, null, null, null, null, null, 4092, null));
       }
       // Each colour's group is appended in turn, so one colour's themes stay together.
-      y_2.l(themes, colorThemes);
+      CollectionsKt.addAll(themes, colorThemes);
     }
     return themes;
   }

@@ -1,44 +1,49 @@
 package app.keyboard.theme;
 
-import D1.v_2;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import Rb.E_2;
+
 
 import android.content.Context;
 
 import kotlin.Unit;
-import kotlin.collections.D_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reads the stored "unlocked_keyboards" list; f makes a fresh instance for
  * each run, bound to the same context.
  */
-public final class UnlockedKeyboardsLoader extends Ab.j_2 implements Function2 {
+public final class UnlockedKeyboardsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Context context;
 
-  public UnlockedKeyboardsLoader(Context context, yb.g_2 continuation) {
+  public UnlockedKeyboardsLoader(Context context, Continuation continuation) {
     super(2, continuation);
     this.context = context;
   }
 
   @Override
-  public final Object e(Object obj, Object continuation) {
-    return ((UnlockedKeyboardsLoader) f((E_2) obj, (yb.g_2) continuation)).l(Unit.INSTANCE);
+  public final Object invoke(Object obj, Object continuation) {
+    return ((UnlockedKeyboardsLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final yb.g_2 f(Object obj, yb.g_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new UnlockedKeyboardsLoader(context, continuation);
   }
 
   @Override
-  public final Object l(Object obj) {
-    zb.a_2 coroutineSingletons = zb.a_2.COROUTINE_SUSPENDED;
-    v_2.r(obj);
-    d0.d_2 preferencesKey = KeyboardStorage.currentKeyboardKey;
+  public final Object invokeSuspend(Object obj) {
+    Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    ResultKt.throwOnFailure(obj);
+    Preferences.Key preferencesKey = KeyboardStorage.currentKeyboardKey;
     Object keyboards = KeyboardStorage.readList(context, "unlocked_keyboards");
-    // A null read is replaced with D_2.d, so this loader never returns null.
-    return keyboards == null ? D_2.d : keyboards;
+    // A null read is replaced with an empty list, so this loader never returns null.
+    return keyboards == null ? CollectionsKt.emptyList() : keyboards;
   }
 }
