@@ -4,8 +4,8 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.L
-import androidx.lifecycle.M_2
-import Rb.G_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.syrovio.zallerio.ui.category.ZalleRioCategoryActivity
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.keyboard.ui.maker.KeyboardMakerChoiceActivity
@@ -40,7 +40,7 @@ import lanvanix.ContentAdapter
 import color.picker.ColorPickerSheet
 import color.picker.ColorViewHolder
 import keyboard.maker.ui.KeyboardEditorBaseActivity
-import u1.H_2
+import androidx.recyclerview.widget.RecyclerView
 
 /** Click listener that dispatches to one of several targets, chosen by [actionId]. */
 class ClickDispatcher2(
@@ -70,7 +70,7 @@ class ClickDispatcher2(
                 val viewModel = dialog.viewModel
                 // The task is launched against the view model, not the dialog, and only then is
                 // the dialog closed.
-                G_2.q(M_2.g(viewModel), AppCoroutines.context, ConfirmTask(viewModel, null), 2)
+                viewModel.viewModelScope.launch(AppCoroutines.context, block = ConfirmTask(viewModel, null))
                 dialog.f0()
             }
             9  -> (target as WallpaperPreviewDialog).f0()
@@ -210,7 +210,7 @@ class ClickDispatcher2(
                 val position = item.b()
                 val controlView = item.x
                 val anchor = controlView.V
-                val adapter: H_2
+                val adapter: RecyclerView.Adapter<*>
                 // Position 0 opens adapter y and position 1 adapter E at anchor V; any other
                 // position only dismisses G.
                 if (position == 0) {

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.Z_2
 import actions.SimpleAction
 import adsapi.AdResponseInfo
@@ -48,7 +48,7 @@ import coreview.ContentBuilder
 import coreview.ContentBuilderImpl
 import coreview.ContentReceiver
 import defaults.DefaultTarget
-import dispatchers.AppDispatchers
+import kotlinx.coroutines.launch
 import display.DisplayChangeListener
 import editorads.EditorAdManager
 import entries.StoredEntry
@@ -64,7 +64,6 @@ import inputcontent.InputContentInfoImpl
 import interstitial.FullScreenAd
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import launcher.KeyboardDetailLauncher
-import launching.CoroutineLauncher
 import app.ui.binding.ArtMakerEditorBinding
 import app.ui.binding.ArtMakerItemBinding
 import makerext.MakerViewExtensions
@@ -90,7 +89,7 @@ import videopicker.VideoPickerFragment
 class MultiplexListener(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : CompletionListener, S_2, ActivityResultCallback<Any?>, TimestampConverter, PaidEventListener,
+) : CompletionListener, FragmentResultListener, ActivityResultCallback<Any?>, TimestampConverter, PaidEventListener,
     CommitContentListener, TaskContinuation, SimpleAction, ValueTransformer, NativeAdLoadedListener,
     DisplayChangeListener {
 
@@ -363,7 +362,7 @@ class MultiplexListener(
         }
     }
 
-    override fun i(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             3 -> {
                 val activity = target as ShowInfoActivity
@@ -395,11 +394,9 @@ class MultiplexListener(
                     // The filter takes the current font before the background save starts, so both
                     // use the same value.
                     FontSelectionFilter.zalleRio = zalleRio
-                    CoroutineLauncher.launch(
-                        AppCoroutineScope.scope,
-                        AppDispatchers.background,
-                        SaveFontJsonCoroutine(applicationContext, zalleRio, null),
-                        2
+                    AppCoroutineScope.instance.launch(
+                        AppCoroutineScope.dispatcher,
+                        block = SaveFontJsonCoroutine(applicationContext, zalleRio, null)
                     )
                     b_2.o(2132017782, fragment)
                 }
