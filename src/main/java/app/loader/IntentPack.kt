@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 
-import parcels.SettingParcelCreator
+import parcel.SettingParcelCreator
 
 data class IntentPack(
         val extras: Bundle?,
@@ -31,6 +31,6 @@ data class IntentPack(
 
     companion object {
         @JvmField
-        val CREATOR = SettingParcelCreator(20)
+        val CREATOR = SettingParcelCreator<IntentPack>(20)
     }
 }

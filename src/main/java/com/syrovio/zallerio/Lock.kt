@@ -29,7 +29,7 @@ data class Lock(
     @JvmField val VIDEO = Lock(LOCK_VIDEO)
     private val DEFAULT = Lock(LOCK_NONE)
 
-    @JvmField val CREATOR = MultiParcelCreator(14)
+    @JvmField val CREATOR = MultiParcelCreator<Lock>(14)
 
   }
 

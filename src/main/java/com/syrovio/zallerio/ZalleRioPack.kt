@@ -24,7 +24,7 @@ data class ZalleRioPack(
 
   companion object {
 
-    @JvmField val CREATOR = MultiParcelCreator(13)
+    @JvmField val CREATOR = MultiParcelCreator<ZalleRioPack>(13)
 
   }
 

@@ -3,7 +3,7 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
+import android.os.Parcelable.Creator
 import com.squareup.moshi.JsonClass
 
 /**
@@ -25,6 +25,6 @@ open class Art(val type: Int) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Art> = M_2(18)
+        val CREATOR: Creator<Art> = ArtCreator(18)
     }
 }

@@ -3,7 +3,7 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
+import android.os.Parcelable.Creator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -33,6 +33,6 @@ data class ArtConfig(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ArtConfig> = M_2(19)
+        val CREATOR: Creator<ArtConfig> = ArtCreator(19)
     }
 }

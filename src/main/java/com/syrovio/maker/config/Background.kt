@@ -3,7 +3,7 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
+import android.os.Parcelable.Creator
 import com.squareup.moshi.JsonClass
 import java.util.Arrays
 
@@ -59,6 +59,6 @@ data class Background(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Background> = M_2(20)
+        val CREATOR: Creator<Background> = ArtCreator(20)
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -49,6 +48,6 @@ data class EmojiArt(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EmojiArt> = M_2(21)
+        val CREATOR: Parcelable.Creator<EmojiArt> = ArtCreator(21)
     }
 }

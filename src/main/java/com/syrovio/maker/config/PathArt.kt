@@ -4,7 +4,6 @@ import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 
 @Keep
@@ -21,7 +20,7 @@ data class PathArt(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = M_2(24) as Parcelable.Creator<PathArt>
+        val CREATOR = ArtCreator<PathArt>(24)
 
     }
     /**

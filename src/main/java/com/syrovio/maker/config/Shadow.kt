@@ -3,7 +3,6 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.M_2
 import com.squareup.moshi.JsonClass
 
 @Keep
@@ -30,7 +29,7 @@ data class Shadow(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = M_2(25) as Parcelable.Creator<Shadow>
+        val CREATOR = ArtCreator<Shadow>(25)
 
     }
 }
