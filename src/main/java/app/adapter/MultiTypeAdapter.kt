@@ -27,6 +27,7 @@ import app.hashtag.ui.TagListHolder
 import app.icons.Flagged
 import app.image.CallbackRunnable
 import app.keyboard.themelist.HeaderHolder
+import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.RatioCardBinding
 import app.ui.binding.TextPairBinding
 import app.util.DensityUtils
@@ -280,7 +281,7 @@ class MultiTypeAdapter : PageAdapter {
             3 -> {
                 val holder = h as HeaderHolder
                 val theme = items[position] as KeyboardTheme
-                val url = MiscUtils.getThemeAssetName(theme, true)
+                val url = KeyboardThemeHelper.getThemeAssetName(theme, true)
                 val binding = holder.binding
                 Glide.with(binding._root).load(url).j(2131231292).into(binding._imageView)
 

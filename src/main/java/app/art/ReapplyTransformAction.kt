@@ -16,13 +16,13 @@ data class ReapplyTransformAction(private val target: Any) : () -> Unit, Seriali
 
         // Returns without change when nothing is selected or the copy yields null.
         val orig = view.selectedLayer?.primary as ArtLayer? ?: return
-        val newLayer = orig.copyWithTransform(transform) ?: return
+        val newLayer = orig.transformed(transform) ?: return
 
         // fit to current view size if available
         val w = view.width
         val h = view.height
         // Before first layout width and height are 0, so fitting is skipped.
-        if (w > 0 && h > 0) newLayer.fitToView(w, h)
+        if (w > 0 && h > 0) newLayer.resize(w, h)
 
         // add to layers and update selection + notify listeners
         view.layers.add(newLayer)

@@ -57,7 +57,7 @@ class TouchGestureListener(val view: View, val mode: Int) : GestureDetector.Simp
                     bitmapHandleLayer.isRotating = false
                     bitmapHandleLayer.isDeleting = false
                     // Hit-test the handles placed on the four corners of the layer
-                    val corners = bitmapHandleLayer.layer.getPoints()
+                    val corners = bitmapHandleLayer.layer.getCorners()
                     // getPoints holds four corners as x,y pairs in eight floats. The first handle
                     // that matches wins, so only one flag is ever set.
                     if (bitmapHandleLayer.isTouchInHandle(corners[0], corners[1], bitmapHandleLayer.firstHandle, x, y)) {
@@ -82,7 +82,7 @@ class TouchGestureListener(val view: View, val mode: Int) : GestureDetector.Simp
                 var selectedLayer: ArtLayer? = null
                 while (reverseIterator.hasPrevious()) {
                     val next = reverseIterator.previous()
-                    val points = next.getPoints()
+                    val points = next.getCorners()
                     val point = PointF(e.x, e.y)
 
                     // Check if the point is in the triangle of corners 0, 1 and 2
@@ -129,7 +129,7 @@ class TouchGestureListener(val view: View, val mode: Int) : GestureDetector.Simp
                 if (bitmapHandleLayer is BitmapHandleLayer) {
                     val bitmapLayer = bitmapHandleLayer.layer
                     if (bitmapHandleLayer.isResizing) {
-                        val points = bitmapLayer.getPoints()
+                        val points = bitmapLayer.getCorners()
                         val centerX = (points[0] + points[4]) / 2.0f
                         val centerY = (points[1] + points[5]) / 2.0f
                         val x = e2.x
@@ -152,7 +152,7 @@ class TouchGestureListener(val view: View, val mode: Int) : GestureDetector.Simp
                         }
                         bitmapLayer.rotate(rotation, centerX, centerY)
                     } else if (bitmapHandleLayer.isRotating) {
-                        val points = bitmapLayer.getPoints()
+                        val points = bitmapLayer.getCorners()
                         // Scale about corner 0 by the ratio of the touch distance to the diagonal
                         // from corner 0 to corner 2. For example, a diagonal of 200 and a touch
                         // 300 away gives a factor of 1.5.

@@ -35,7 +35,7 @@ class ParallaxRenderer(
         isDither = true
     }
 
-    override fun onSurfaceChanged(w: Int, h: Int) {
+    override fun onSizeChanged(w: Int, h: Int) {
         // Same size as before leaves ratio and transform unchanged, so skip the recompute.
         if (w == viewWidth && h == viewHeight) return
         viewWidth = w

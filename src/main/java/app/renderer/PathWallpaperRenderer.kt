@@ -9,13 +9,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import app.graphics.PathDataParser
 import app.util.parseColorSafe
-import app.wallpaper3.WallpaperRenderer
+import app.wallpaper3.Renderer
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
 
 /**
  * 路径渲染器
  */
-class PathWallpaperRenderer : WallpaperRenderer {
+class PathWallpaperRenderer : Renderer {
     var width = 0f
     var height = 0f
     val drawable: Drawable? = null

@@ -1,18 +1,22 @@
 package app.util3
 
 import android.content.res.Resources
+import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.k_2
-import androidx.fragment.app.u_2
+import androidx.datastore.preferences.protobuf.CodedOutputStream
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.ads.LC
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBindings
 import java.util.Arrays
 import kotlin.jvm.internal.Intrinsics
-import viewmodel.e
 
-inline fun <T : ViewModel> createViewModel(factory: ViewModelProvider.Factory, modelClass: Class<T>, extras: e): T {
+object MiscUtils {
+
+inline fun <T : ViewModel> createViewModel(factory: ViewModelProvider.Factory, modelClass: Class<T>, extras: CreationExtras): T {
     return factory.create(modelClass)
 }
 
@@ -52,7 +56,7 @@ inline fun getEventName(i: Int): String {
  * Int addition wraps silently on overflow.
  */
 inline fun sumWithOffset(i: Int, i2: Int, i3: Int, i4: Int): Int {
-    return k_2.M(i) + i2 + i3 + i4
+    return CodedOutputStream.computeUInt32SizeNoTag(i) + i2 + i3 + i4
 }
 
 inline fun getLayoutInflater(group: ViewGroup?, str: String): LayoutInflater {
@@ -73,7 +77,7 @@ inline fun concatIntAndStrings(i: Int, str: String, str2: String?): String {
     return StringBuilder(str).append(i).append(str2).toString()
 }
 
-inline fun concatWithFragment(str: String, fragment: u_2?, str2: String?): String {
+inline fun concatWithFragment(str: String, fragment: Fragment?, str2: String?): String {
     return StringBuilder(str).append(fragment).append(str2).toString()
 }
 
@@ -110,12 +114,21 @@ inline fun formatArgs(objArr: Array<Any?>, i: Int, str: String, str2: String): S
     return result
 }
 
+/**
+ * The same as formatArgs for an array of non-null arguments.
+ */
+inline fun formatArgs2(objArr: Array<Any>, i: Int, str: String, str2: String): String {
+    val result = String.format(str, *Arrays.copyOf(objArr, i))
+    Intrinsics.checkNotNullExpressionValue(result, str2)
+    return result
+}
+
 inline fun createBuilder(str: String, str2: String?, str3: String?): StringBuilder {
     return StringBuilder(str).append(str2).append(str3)
 }
 
 inline fun logWithCode(i: Int, str: String, str2: String?) {
-    LC.q(str2, StringBuilder(str).append(i).toString())
+    Log.w(str2, StringBuilder(str).append(i).toString())
 }
 
 /**
@@ -137,7 +150,7 @@ inline fun throwClassCast(obj: Any?) {
 
 inline fun logConcatenated(str: String?, str2: String, str3: String?) {
     // str2 comes first, then str; a null str is appended as "null".
-    LC.q(str3, str2 + str)
+    Log.w(str3, str2 + str)
 }
 
 inline fun scaleAndOffset(i: Int, i2: Int, i3: Int, i4: Int): Int {
@@ -171,4 +184,12 @@ inline fun getWorkStateName(i: Int): String {
         6 -> "CANCELLED"
         else -> "null"
     }
+}
+
+/**
+ * The first view with the id under root, root itself excluded, or null.
+ */
+fun findChildViewById(root: View, id: Int): View? {
+    return ViewBindings.findChildViewById<View>(root, id)
+}
 }

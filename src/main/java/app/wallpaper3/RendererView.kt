@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 
 abstract class RendererView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : View(context, attrs, defStyleAttr) {
-    abstract val renderer: ScreenMetrics
+    abstract val renderer: Renderer
     private var animating: Boolean = false
 
     open fun release() {
@@ -31,7 +31,7 @@ abstract class RendererView(context: Context, attrs: AttributeSet?, defStyleAttr
     }
 
     final override fun onDraw(canvas: Canvas) {
-        renderer.draw(canvas)
+        renderer.onDraw(canvas)
         // Each frame schedules the next one while animating. pause or release ends the chain.
         if (animating) {
             postInvalidateOnAnimation()
@@ -39,7 +39,7 @@ abstract class RendererView(context: Context, attrs: AttributeSet?, defStyleAttr
     }
 
     final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        renderer.resize(w, h)
+        renderer.onSizeChanged(w, h)
     }
 
     final override fun onTouchEvent(event: MotionEvent): Boolean {

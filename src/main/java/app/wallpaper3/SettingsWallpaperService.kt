@@ -19,7 +19,7 @@ abstract class SettingsWallpaperService(val settings: BaseMediaPlayer) : Wallpap
 
     abstract fun convertState(state: Any?): Any?
 
-    abstract fun createRenderer(state: Any?): ScreenMetrics
+    abstract fun createRenderer(state: Any?): Renderer
 
     open fun createEngine(): LiveWallpaperEngine = LiveWallpaperEngine(this)
 
@@ -41,7 +41,7 @@ abstract class SettingsWallpaperService(val settings: BaseMediaPlayer) : Wallpap
     open inner class LiveWallpaperEngine(val context: Context) : Engine(), Runnable {
         private val service: SettingsWallpaperService
             get() = this@SettingsWallpaperService
-        private lateinit var renderer: ScreenMetrics
+        private lateinit var renderer: Renderer
         private var handler: Handler? = null
         private var renderThread: HandlerThread? = null
         @Volatile
@@ -81,7 +81,7 @@ abstract class SettingsWallpaperService(val settings: BaseMediaPlayer) : Wallpap
 
         final override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
             super.onSurfaceChanged(holder, format, width, height)
-            renderer.resize(width, height)
+            renderer.onSizeChanged(width, height)
         }
 
         final override fun onSurfaceDestroyed(holder: SurfaceHolder) {
@@ -96,7 +96,7 @@ abstract class SettingsWallpaperService(val settings: BaseMediaPlayer) : Wallpap
 
         final override fun onTouchEvent(event: MotionEvent) {
             super.onTouchEvent(event)
-            renderer.onTouch(event)
+            renderer.onTouchEvent(event)
         }
 
         final override fun onVisibilityChanged(visible: Boolean) {
@@ -146,7 +146,7 @@ abstract class SettingsWallpaperService(val settings: BaseMediaPlayer) : Wallpap
                     surfaceHolder.lockCanvas()
                 }
                 if (canvas != null) {
-                    renderer.draw(canvas)
+                    renderer.onDraw(canvas)
                 }
             } catch (e: Exception) {
                 // Any draw failure stops the loop until visibility changes again.

@@ -40,7 +40,7 @@ class BitmapHandleLayer(
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        val pts = points
+        val pts = getCorners()
         // The points are four x,y pairs, and each handle sits on one of them in order: corner,
         // edge, rotate, delete.
         cornerBitmap?.let { drawHandle(canvas, pts[0], pts[1], it, cornerRadius) }
@@ -49,7 +49,7 @@ class BitmapHandleLayer(
             canvas.save()
             // The rotate handle is turned by the layer's rotation about its own centre.
             // save/restore keeps that rotation out of the drawing that follows.
-            canvas.rotate(rotation, pts[4], pts[5])
+            canvas.rotate(getRotation(), pts[4], pts[5])
             drawHandle(canvas, pts[4], pts[5], it, rotateRadius)
             canvas.restore()
         }

@@ -26,7 +26,7 @@ class EmojiSticker(
     scale
 ) {
 
-    override fun copyWithTransform(transform: ArtTransform): ArtLayer {
+    override fun transformed(transform: ArtTransform): ArtLayer {
         // bounds is the same rect passed up as initialBounds, so this matches the parent's
         // recentring.
         val updatedBounds = RectF(bounds)

@@ -29,7 +29,7 @@ open class ImageSticker(
     val tempMatrix = Matrix()
     val tempPoints = FloatArray(8)
     var currentScale = scale
-    override val visible = true
+    override val isEditable = true
     /**
      * Bitmap corners as x,y pairs clockwise from the origin; a 100x50 bitmap gives [0,0, 100,0,
      * 100,50, 0,50].
@@ -41,12 +41,13 @@ open class ImageSticker(
             else -> 0f
         }
     }
-    override val currentPoints: FloatArray = FloatArray(8)
+    val currentPoints: FloatArray = FloatArray(8)
 
-    override val rotation: Float
-        get() = transformMatrix.getRotationDegrees()
+    override fun getCorners(): FloatArray = currentPoints
 
-    override fun fitToView(width: Int, height: Int) {
+    override fun getRotation(): Float = transformMatrix.getRotationDegrees()
+
+    override fun resize(width: Int, height: Int) {
         // left + right and top + bottom of the padded bounds equal the previous view size
         val previousWidth = contentBounds.left + contentBounds.right
         val previousHeight = contentBounds.top + contentBounds.bottom
@@ -122,7 +123,7 @@ open class ImageSticker(
         transformMatrix.mapPoints(currentPoints, originalPoints)
     }
 
-    override fun copyWithTransform(transform: ArtTransform): ArtLayer {
+    override fun transformed(transform: ArtTransform): ArtLayer {
         val bounds = RectF(initialBounds)
         if (!contentBounds.isEmpty) {
             val originalBounds = contentBounds

@@ -17,8 +17,20 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import preview.WallpaperHolder
 
+/**
+ * Base of the live wallpaper services that show views: each engine puts a holder from
+ * rendererFactory on a virtual display that draws into the wallpaper surface.
+ */
+abstract class RendererWallpaperService : WallpaperService() {
+
+    val rendererFactory: WallpaperRenderer by lazy { createRenderer() }
+
+    abstract fun createRenderer(): WallpaperRenderer
+
+    override fun onCreateEngine(): Engine = PresentationEngine(this, this)
+
 @Suppress("deprecation")
-class PresentationEngine(private val owner: ScreenMetrics, private val context: Context) : WallpaperService.Engine() {
+inner class PresentationEngine(private val owner: RendererWallpaperService, private val context: Context) : WallpaperService.Engine() {
 
     private var renderer: WallpaperHolder? = null
     private var virtualDisplay: VirtualDisplay? = null
@@ -103,4 +115,5 @@ class PresentationEngine(private val owner: ScreenMetrics, private val context: 
         }
     }
 
+}
 }

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.MotionEvent
 import app.util.clampToUnit
-import app.wallpaper3.WallpaperRenderer
+import app.wallpaper3.Renderer
 import core.TiltTracker
 import orientation.AbstractOrientationSensor
 
@@ -16,7 +16,7 @@ import orientation.AbstractOrientationSensor
  */
 class PanoramaRenderer(
     context: Context,
-) : WallpaperRenderer {
+) : Renderer {
     val sensorTracker = TiltTracker(context, 2)
 
     var viewWidth = 0f

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.CoroutineErrorHandler
 import app.api.RemoteConfigHelper
 import app.background.VideoPlayer
-import app.cache.cacheWallpaper
+import app.util2.AppUtils.cacheWallpaper
 import app.colors.AppliedWallpaperSaver
 import app.loader.CompletionEvent
 import app.parallax2.ParallaxPlayer

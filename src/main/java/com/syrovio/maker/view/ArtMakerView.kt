@@ -196,7 +196,7 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
 
     var artConfig: ArtConfig
         get() = ArtConfig(backgroundConfig,
-            layers.mapTo(ArrayList(layers.size)) { it.toAppArt() })
+            layers.mapTo(ArrayList(layers.size)) { it.toArt() })
         set(value) {
                 // Bitmaps from the previous background are recycled before anything else, so
                 // nothing that still references them may draw after this point.
@@ -239,8 +239,8 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
 
         if(layer.style != pattern) {
             layer.style = pattern
-            val x = layer.corners[2].toInt()
-            val y = layer.corners[5].toInt()
+            val x = layer.getCorners()[2].toInt()
+            val y = layer.getCorners()[5].toInt()
 
             // Blocks are rebuilt only when both values read from the corners are positive.
             if(x > 0 && y > 0) layer.buildBlocks(x, y)

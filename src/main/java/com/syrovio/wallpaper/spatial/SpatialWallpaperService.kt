@@ -2,7 +2,7 @@ package com.syrovio.wallpaper.spatial
 
 import android.service.wallpaper.WallpaperService
 import app.wallpaper3.LiveWallpaperEngine
-import livewallpaper.Renderer
+import app.wallpaper3.Renderer
 import app.wallpaper3.SettingsWallpaperService
 import app.renderer.PathWallpaperEngine
 import app.renderer.PathWallpaperRenderer
