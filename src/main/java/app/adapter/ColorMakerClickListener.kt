@@ -28,8 +28,8 @@ class ColorMakerClickListener(val activity: ColorWallpaperMakerActivity, val act
             1 -> {
                 val config = ArtWallpaper(
                     artConfig = activity.binding!!.colorMakerView.artConfig,
-                    category = Lock.VIDEO,
-                    type = "diy"
+                    lock = Lock.VIDEO,
+                    source = "diy"
                 )
                 activity.startActivity(
                     Intent(activity, WallpaperDetailActivity::class.java)

@@ -48,8 +48,8 @@ class MakerClickListener(
                 // It is passed in the intent before this activity finishes.
                 val wallpaper = ArtWallpaper(
                     lock = Lock.VIDEO,
-                    config = artConfig,
-                    access = "diy"
+                    artConfig = artConfig,
+                    source = "diy"
                 )
                 activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper))
                 NavigationManager.instance.onLeave(activity)

@@ -35,9 +35,9 @@ class EmojiMakerClickListener(private val activity: EmojiWallpaperMakerActivity,
                 val binding = activity.binding!!
                 val artConfig = (binding as ArtMakerBinding).maker.artConfig
                 val wallpaper = ArtWallpaper(
-                    config = artConfig,
+                    artConfig = artConfig,
                     lock = Lock.VIDEO,
-                    category = "diy"
+                    source = "diy"
                 )
                 activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper))
                 ScreenMetrics.onLaunch(activity)
