@@ -8,6 +8,7 @@ import app.art.layer.ArtLayer
 import app.art.layer.ImageSticker
 import app.loader.ImageLoadListener
 import com.syrovio.maker.view.ArtMakerView
+import quavovan.ArtTransform
 
 class ArtImageLoadCallback(
     private val uri: Uri,
@@ -19,7 +20,7 @@ class ArtImageLoadCallback(
     private val mode: Int,
     private val animate: Boolean,
     private val index: Int,
-    private val callback: (ArtLayer) -> Unit
+    private val callback: (Int) -> ArtTransform
 ) : ImageLoadListener {
     /**
      * The sticker uses the view's safe edge as it is at load time, not at request time.
