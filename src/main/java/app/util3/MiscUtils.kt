@@ -1,18 +1,22 @@
 package app.util3
 
 import android.content.res.Resources
+import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import android.util.Log
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBindings
 import java.util.Arrays
 import kotlin.jvm.internal.Intrinsics
-import viewmodel.e
 
-inline fun <T : ViewModel> createViewModel(factory: ViewModelProvider.Factory, modelClass: Class<T>, extras: e): T {
+object MiscUtils {
+
+inline fun <T : ViewModel> createViewModel(factory: ViewModelProvider.Factory, modelClass: Class<T>, extras: CreationExtras): T {
     return factory.create(modelClass)
 }
 
@@ -110,6 +114,15 @@ inline fun formatArgs(objArr: Array<Any?>, i: Int, str: String, str2: String): S
     return result
 }
 
+/**
+ * The same as formatArgs for an array of non-null arguments.
+ */
+inline fun formatArgs2(objArr: Array<Any>, i: Int, str: String, str2: String): String {
+    val result = String.format(str, *Arrays.copyOf(objArr, i))
+    Intrinsics.checkNotNullExpressionValue(result, str2)
+    return result
+}
+
 inline fun createBuilder(str: String, str2: String?, str3: String?): StringBuilder {
     return StringBuilder(str).append(str2).append(str3)
 }
@@ -171,4 +184,12 @@ inline fun getWorkStateName(i: Int): String {
         6 -> "CANCELLED"
         else -> "null"
     }
+}
+
+/**
+ * The first view with the id under root, root itself excluded, or null.
+ */
+fun findChildViewById(root: View, id: Int): View? {
+    return ViewBindings.findChildViewById<View>(root, id)
+}
 }

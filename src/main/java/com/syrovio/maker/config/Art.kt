@@ -3,6 +3,7 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import android.os.Parcelable.Creator
 import com.squareup.moshi.JsonClass
 
 /**
@@ -24,9 +25,6 @@ open class Art(val type: Int) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Art> = object : Parcelable.Creator<Art> {
-            override fun createFromParcel(source: Parcel) = Art(source.readInt())
-            override fun newArray(size: Int) = arrayOfNulls<Art>(size)
-        }
+        val CREATOR: Creator<Art> = ArtCreator(18)
     }
 }

@@ -3,6 +3,7 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import android.os.Parcelable.Creator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -32,13 +33,6 @@ data class ArtConfig(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ArtConfig> = object : Parcelable.Creator<ArtConfig> {
-            override fun createFromParcel(source: Parcel) = ArtConfig(
-                Background.CREATOR.createFromParcel(source),
-                if (source.readInt() == 0) null else List(source.readInt()) {
-                    source.readParcelable<Art>(Art::class.java.classLoader)!!
-                })
-            override fun newArray(size: Int) = arrayOfNulls<ArtConfig>(size)
-        }
+        val CREATOR: Creator<ArtConfig> = ArtCreator(19)
     }
 }

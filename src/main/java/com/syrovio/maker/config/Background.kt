@@ -3,6 +3,7 @@ package com.syrovio.maker.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import android.os.Parcelable.Creator
 import com.squareup.moshi.JsonClass
 import java.util.Arrays
 
@@ -58,13 +59,6 @@ data class Background(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Background> = object : Parcelable.Creator<Background> {
-            override fun createFromParcel(source: Parcel) = Background(
-                source.createIntArray()!!,
-                source.readInt(),
-                source.readString(),
-                if (source.readInt() == 0) null else source.readFloat())
-            override fun newArray(size: Int) = arrayOfNulls<Background>(size)
-        }
+        val CREATOR: Creator<Background> = ArtCreator(20)
     }
 }

@@ -48,13 +48,6 @@ data class EmojiArt(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EmojiArt> = object : Parcelable.Creator<EmojiArt> {
-            override fun createFromParcel(source: Parcel) = EmojiArt(
-                source.readString()!!,
-                source.readParcelable(RectF::class.java.classLoader)!!,
-                source.readFloat(),
-                source.readFloat())
-            override fun newArray(size: Int) = arrayOfNulls<EmojiArt>(size)
-        }
+        val CREATOR: Parcelable.Creator<EmojiArt> = ArtCreator(21)
     }
 }

@@ -19,17 +19,7 @@ data class PathArt(
 ) : Art(4) {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<PathArt> {
-            override fun createFromParcel(source: Parcel) = PathArt(
-                source.readString()!!,
-                source.readInt(),
-                source.readInt(),
-                source.readInt(),
-                source.readParcelable(RectF::class.java.classLoader)!!,
-                source.readFloat(),
-                source.readFloat())
-            override fun newArray(size: Int) = arrayOfNulls<PathArt>(size)
-        }
+        val CREATOR = ArtCreator<PathArt>(24)
 
     }
     /**

@@ -28,11 +28,7 @@ data class Shadow(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<Shadow> {
-            override fun createFromParcel(source: Parcel) =
-                Shadow(source.readFloat(), source.readFloat(), source.readFloat(), source.readInt())
-            override fun newArray(size: Int) = arrayOfNulls<Shadow>(size)
-        }
+        val CREATOR = ArtCreator<Shadow>(25)
 
     }
 }
