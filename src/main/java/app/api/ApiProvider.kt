@@ -5,7 +5,8 @@ object ApiProvider {
     /**
      * The client is built on the first getApi call and reused after that.
      */
-    private val api by lazy { ApiClientFactory.create<ThemeApi>() }
+    val api: ThemeApi by lazy { ApiClientFactory.INSTANCE.invoke() as ThemeApi }
 
+    @JvmName("api")
     fun getApi(): ThemeApi = api
 }
