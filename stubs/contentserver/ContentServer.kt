@@ -1,47 +1,41 @@
 // Stand-in for the app's content server (the base URL in app.api.ApiClientFactory): serves every GET path of
-// app.api.ThemeApi from the JSON files under stubs/content (the path plus ".json"), on a port of this machine.
+// app.api.ThemeApi from the JSON files under stubs/content (the path plus ".json"), on a port of this machine,
+// through the JDK's own HTTP server.
 package contentserver
 
 import app.api.ApiClientFactory
+import com.sun.net.httpserver.HttpServer
 import java.io.File
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 object ContentServer {
     /** Where the data files lie; the system property "content.dir" may point elsewhere. */
     val contentDir = File(System.getProperty("content.dir") ?: "stubs/content")
 
-    private var server: MockWebServer? = null
+    private var server: HttpServer? = null
 
     /**
-     * Starts the server once per process on a free port of 127.0.0.1 and points the app's base URL at it.
-     * Returns that URL.
+     * Starts the server once per process on a free port of the loopback address and points the app's base
+     * URL at it. Returns that URL.
      */
     @Synchronized
     fun start(): String {
-        val running = server ?: MockWebServer().also {
-            it.dispatcher = FileDispatcher(contentDir)
-            it.start(java.net.InetAddress.getLoopbackAddress(), 0)
+        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also {
+            it.createContext("/") { exchange ->
+                // GET /a/b is answered with the file a/b.json, or 404 when there is none.
+                val file = File(contentDir, exchange.requestURI.path.trim('/') + ".json")
+                val body = if (file.isFile) file.readBytes() else null
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
+                body?.let { bytes -> exchange.responseBody.use { out -> out.write(bytes) } }
+                exchange.close()
+            }
+            it.start()
             server = it
         }
-        val url = running.url("/").toString()
+        val url = "http://${running.address.hostString}:${running.address.port}/"
         ApiClientFactory.baseUrl = url
         return url
-    }
-
-    /** Answers GET /a/b with the file a/b.json under [root], or 404 when there is none. */
-    class FileDispatcher(private val root: File) : Dispatcher() {
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            val path = request.requestUrl?.encodedPath?.trim('/') ?: ""
-            val file = File(root, "$path.json")
-            if (!file.isFile) {
-                return MockResponse().setResponseCode(404)
-            }
-            return MockResponse()
-                .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(file.readText())
-        }
     }
 }
