@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.ads3.AdEventListener
-import app.background.BackgroundTask
 import com.syrovio.adhub.config.AdUnit
 
 class MainThreadAd(
@@ -23,8 +22,8 @@ class MainThreadAd(
     }
 
     override fun show(activity: Activity) {
-        // Posting means show can be called from any thread. The task runs later on the main
-        // thread, not inside show.
-        mainHandler.post(BackgroundTask(this, 12))
+        // Posting means show can be called from any thread. The failure is reported later on the
+        // main thread, not inside show: no loader serves this unit.
+        mainHandler.post { adUnitListener.onAdFailedToLoad(oid, adUnit, "$source: unsupported ad unit") }
     }
 }

@@ -122,13 +122,13 @@ abstract class AdSession(val createdAt: Long, val oid: String) {
     abstract fun isSupported(format: String?): Boolean
     abstract fun isLoaded(): Boolean
     abstract fun isReadyToShow(): Boolean
-    abstract fun canShow(activity: Activity?): Boolean
+    abstract fun canShow(activity: Activity): Boolean
     abstract fun createLoader(): Ad2?
-    abstract fun createAdUnit(activity: Activity?): AdUnit
+    abstract fun createAdUnit(activity: Activity): AdUnit?
     abstract fun createView(
-        activity: Activity?,
-        container: ViewGroup?
-    ): AdLoader
+        activity: Activity,
+        container: ViewGroup
+    ): AdLoader?
 
 
     fun notifyReset() {

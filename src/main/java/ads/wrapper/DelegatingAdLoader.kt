@@ -6,15 +6,15 @@ import ads3.PendingAd
 import com.syrovio.adhub.config.AdUnit
 
 /**
- * The name and ad unit are read from the wrapped loader once, when this wrapper is constructed.
+ * The oid and ad unit are read from the wrapped loader once, when this wrapper is constructed.
  */
 class DelegatingAdLoader(val adLoader: PendingAd) : PendingAd {
-    override val name: String = adLoader.name
+    override val oid: String = adLoader.oid
     override val adUnit: AdUnit = adLoader.adUnit
 
-    override fun showAd(activity: Activity) {
+    override fun show(activity: Activity) {
         // The timestamp is read but not used.
         SystemClock.uptimeMillis()
-        adLoader.showAd(activity)
+        adLoader.show(activity)
     }
 }

@@ -1,12 +1,9 @@
 package app.ads
 
 import android.app.Activity
-import android.view.MenuInflater
-import android.view.View
 
 import valrovia.ValroViaRegistry
 import app.ads3.AdStateListener
-import toolbar.ToolbarModel
 
 /**
  * oid stays null after the no-argument constructor. addListener, show and removeListener cast it
@@ -39,33 +36,5 @@ abstract class AdComponent {
     open fun removeListener(listener: AdStateListener) {
         ValroViaRegistry.findScene(oid as String)?.removeListener(listener)
     }
-
-    abstract fun release()
-
-    abstract fun getView(): View
-
-    abstract fun getToolbar(): ToolbarModel
-
-    abstract fun getMenuInflater(): MenuInflater
-
-    abstract fun getTitle(): CharSequence
-
-    abstract fun getSubtitle(): CharSequence
-
-    abstract fun invalidateMenu()
-
-    abstract fun isActive(): Boolean
-
-    abstract fun setCustomView(view: View?)
-
-    abstract fun setIcon(resId: Int)
-
-    abstract fun setTitle(title: CharSequence?)
-
-    abstract fun setIconResource(resId: Int)
-
-    abstract fun setSubtitle(subtitle: CharSequence?)
-
-    abstract fun setHomeEnabled(enabled: Boolean)
 
 }

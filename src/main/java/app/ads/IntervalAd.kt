@@ -33,7 +33,7 @@ abstract class IntervalAd(oid: String) : AdComponent(oid) {
             val readyScene = ValroViaRegistry.scenes.firstOrNull { it.isReadyToShow() && it.ready }
             // createdAt is taken as seconds of uptime since startTime, so 30 means 30000 ms.
             if (readyScene == null && SystemClock.uptimeMillis() - scene.startTime >= scene.createdAt * 1000L) {
-                val result = scene.loadAdUnit(activity) ?: return null
+                val result = scene.createAdUnit(activity) ?: return null
                 callCount++
                 return result
             }

@@ -2,6 +2,7 @@ package app.ads2
 
 import android.view.View
 import android.view.ViewGroup
+import ads2.AdLoader
 import app.dispatch.MultiplexListener
 import com.syrovio.adhub.config.AdUnit
 import s8.f_2

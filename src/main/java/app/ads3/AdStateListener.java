@@ -1,17 +1,19 @@
 package app.ads3;
 
+import com.bumptech.glide.d_2;
+
 /**
  * listener to track ad events
  */
 public interface AdStateListener {
 
-    void onAdRequested(String adId);
+    default void onAdRequested(String adId) { d_2.m(adId); }
     /**
      * onAdError carries error text; onAdLoadFailed gets only the ad id.
      */
     void onAdLoadFailed(String adId);
     void onAdClosed(String adId);
-    void onAdError(String adId, String error);
+    default void onAdError(String adId, String error) { d_2.l(adId, error); }
     void onAdOpened(String adId);
     void onAdClicked(String adId);
     void onAdEvent(String adId, String event);

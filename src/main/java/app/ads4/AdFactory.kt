@@ -15,7 +15,7 @@ object AdFactory {
 
     fun create(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener): PendingAd {
         var tag: AdAdapter? = null
-        val source = adUnit.getSource()
+        val source = adUnit.source
 
         // With one or more adapters and a source equal to "AdMob" ignoring case, the first adapter
         // is picked. With no adapters or any other source, tag stays null.
@@ -33,7 +33,7 @@ object AdFactory {
         } else {
             // Format numbers are remapped, not passed through: 0→2, 1→4, 2→0, 6→1, 3→3. Format 5
             // and any unlisted value fall to MainThreadAd.
-            val ad = when (adUnit.getFormat()) {
+            val ad = when (adUnit.format) {
                 0 -> TypedAdLoader(oid, adUnit, adUnitListener, 2)
                 1 -> TypedAdLoader(oid, adUnit, adUnitListener, 4)
                 2 -> TypedAdLoader(oid, adUnit, adUnitListener, 0)

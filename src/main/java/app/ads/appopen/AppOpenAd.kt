@@ -11,7 +11,7 @@ class AppOpenAd(oid: String) : IntervalAd(oid) {
      * Showing is skipped only when a scene for this oid exists and is ready.
      */
     override fun show(activity: Activity, listener: AdStateListener?) {
-        val scene = ValroViaRegistry.findScene(oid)
+        val scene = ValroViaRegistry.findScene(oid as String)
         if (scene?.ready == true) {
             return
         }

@@ -1,7 +1,6 @@
 package app.ads.loader
 
 import app.ads2.AdViewItem
-import app.util.compat.CompatUtils
 import s8.a_2
 import s8.f_2
 import s8.i_2
@@ -13,7 +12,7 @@ class BannerAdListener(val loader: TypedAdLoader, val adView: f_2): a_2() {
     var once = false
 
     override fun b(adError: i_2) {
-        val errorMsg = CompatUtils.formatErrorDetails(adError)
+        val errorMsg = formatErrorDetails(adError)
         loader.notifyError(errorMsg)
     }
 

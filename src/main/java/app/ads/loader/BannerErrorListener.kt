@@ -1,6 +1,5 @@
 package app.ads.loader
 
-import app.util.compat.CompatUtils
 import s8.a_2
 import s8.i_2
 
@@ -9,7 +8,7 @@ import s8.i_2
  */
 class BannerErrorListener(val loader: NativeAdLoader): a_2() {
     override fun b(adError: i_2) {
-        val errorMsg = CompatUtils.formatErrorDetails(adError)
+        val errorMsg = formatErrorDetails(adError)
         loader.notifyError(errorMsg)
     }
 }

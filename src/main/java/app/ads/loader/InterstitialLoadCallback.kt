@@ -3,7 +3,6 @@ package app.ads.loader
 import E8.a_2
 import E8.b_2
 import app.elralin.AdShowWrapper
-import app.util.compat.CompatUtils
 import s8.i_2
 
 /**
@@ -11,7 +10,7 @@ import s8.i_2
  */
 class InterstitialLoadCallback(val loader: TypedAdLoader): b_2<a_2>() {
     override fun b(adError: i_2) {
-        val errorMsg = CompatUtils.formatErrorDetails(adError)
+        val errorMsg = formatErrorDetails(adError)
         loader.notifyError(errorMsg)
     }
 

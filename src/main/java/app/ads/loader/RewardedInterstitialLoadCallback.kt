@@ -2,7 +2,6 @@ package app.ads.loader
 
 import E8.b_2
 import app.elralin.AdShowWrapper
-import app.util.compat.CompatUtils
 import com.google.android.gms.internal.ads.Sc
 import s8.i_2
 
@@ -12,7 +11,7 @@ import s8.i_2
  */
 class RewardedInterstitialLoadCallback(val loader: TypedAdLoader): b_2<Sc>() {
     override fun b(adError: i_2) {
-        val errorMsg = CompatUtils.formatErrorDetails(adError)
+        val errorMsg = formatErrorDetails(adError)
         loader.notifyError(errorMsg)
     }
 

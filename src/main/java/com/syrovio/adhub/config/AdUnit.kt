@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Unlike AdId, every field here is non-null, and refill is a Boolean rather than an Int.
  */
 @Keep
-internal data class AdUnit(
+data class AdUnit(
     val source: String,
     val format: Int,
     val priority: Int = 0,
