@@ -20,13 +20,13 @@ class LoadCallback(
      * An event clears the published result to null.
      */
     override fun onAdEvent(oid: String, errorMsg: String) {
-        owner.resultLiveData.g(null)
+        owner.resultLiveData.value = null
     }
     /**
      * Closing first clears the result, then completes the request for this callback's own oid.
      */
     override fun onAdClosed(oid: String) {
-        owner.resultLiveData.g(null)
+        owner.resultLiveData.value = null
         val tag = this.oid
         owner.onLoaded(requestCode, tag)
     }
