@@ -9,14 +9,14 @@ class DeferredInitializer(
     val kind: Int
 ) : () -> Any {
     /**
-     * Kind 0 builds the adapter with titles only for view model type 103; other kinds read
-     * category from x, defaulting to 0 when absent.
+     * Kind 0 builds the adapter with titles only for view model category 103; other kinds read
+     * category from the arguments, defaulting to 0 when absent.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> WallpaperListAdapter(owner.getViewModel().type == 103)
+        0 -> WallpaperListAdapter(owner.viewModel.category == 103)
         else -> {
-            val cat = owner.x?.getInt("category") ?: 0
-            val app = owner.a0().applicationContext as Application
+            val cat = owner.arguments?.getInt("category") ?: 0
+            val app = owner.requireActivity().applicationContext as Application
             PagedViewModelFactory(cat, app, 0)
         }
     }

@@ -10,7 +10,7 @@ import kotlin.random.Random
  */
 suspend fun PagedViewModel.nextPageLoader() {
     // If we are not at the end and not already loading, proceed
-    if (isLoading.d() == true || loading || currentPage < 1 || allItems.isEmpty()) return
+    if (isLoading.value == true || loading || currentPage < 1 || allItems.isEmpty()) return
 
     // The flag is set before the delay, so a second call during the wait returns early.
     loading = true
@@ -18,9 +18,9 @@ suspend fun PagedViewModel.nextPageLoader() {
     val pageData = mutablePages
 
     // Append the loading placeholder
-    pageData.d()?.takeIf { it.isNotEmpty() }?.also {
+    pageData.value?.takeIf { it.isNotEmpty() }?.also {
         // The placeholder is added only when some items are already shown.
-        pageData.g(it + Instance)
+        pageData.setValue(it + Instance)
     }
 
     // Random delay before showing the next page
@@ -42,8 +42,8 @@ suspend fun PagedViewModel.nextPageLoader() {
     }
 
     // Remove the placeholder, merge and update state
-    pageData.g(
-        pageData.d()
+    pageData.setValue(
+        pageData.value
             ?.takeIf { it.isNotEmpty() }
             ?.minus(Instance)
             ?.plus(nextLoadedItems)

@@ -31,7 +31,7 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
     }
 
     /*---------------------------------------Normal Properties---------------------------------------*/
-    val adapter: WallpaperListAdapter by lazy { WallpaperListAdapter(requireContext()) }
+    val adapter: WallpaperListAdapter by lazy { WallpaperListAdapter(viewModel.category == 103) }
 
 
     override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): RecyclerProgressPanelBinding {
@@ -51,7 +51,7 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
             gridLayoutManager.spanSizeLookup = WallpaperPagerAdapter(viewModel.spanCount, 0, this@PagedListFragment)
         }
 
-        (binding!!.emptyView.i as AppCompatTextView).setText(z(R.string.list_empty))
+        (binding!!.emptyView.i as AppCompatTextView).setText(getString(R.string.list_empty))
     }
 
     /**
@@ -59,15 +59,15 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
      */
     override fun setupListeners() {
 
-        viewModel.isLoadingData.e(B(), LiveDataObserver { loading ->
+        viewModel.isLoadingData.observe(viewLifecycleOwner, LiveDataObserver { loading ->
             binding!!.progressBar.isVisible = loading
         })
 
-        viewModel.pages.e(B(), LiveDataObserver { pages ->
+        viewModel.pages.observe(viewLifecycleOwner, LiveDataObserver { pages ->
             adapter.submitList(pages)
         })
 
-        viewModel.isEmptyData.e(B(), LiveDataObserver { isEmpty ->
+        viewModel.isEmptyData.observe(viewLifecycleOwner, LiveDataObserver { isEmpty ->
             (binding!!.emptyView.i as AppCompatTextView).isVisible = isEmpty
         })
 
@@ -82,7 +82,7 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
 
         // This cast works because the grid manager set in initViews is a LinearLayoutManager.
         val manager = binding!!.recyclerView.layoutManager as LinearLayoutManager
-        binding!!.recyclerView.j(PaginationScrollListener(this, manager, 0))
+        binding!!.recyclerView.addOnScrollListener(PaginationScrollListener(this, manager, 0))
     }
 
     /*---------------------------------------Normal Functions---------------------------------------*/
@@ -90,13 +90,13 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
     /**
      * Runs [action] on every visible wallpaper holder.
      */
-    fun forEachVisibleItem(action: (WallpaperViewHolder) -> Unit) {
+    fun forEachVisibleItem(action: (WallpaperCardViewHolder) -> Unit) {
         // With no layout manager set, nothing is run.
         val manager = binding!!.recyclerView.layoutManager as? LinearLayoutManager ?: return
-        for (position in manager.R0()..manager.S0()) {
-            val holder = binding!!.recyclerView.I(position)
+        for (position in manager.findFirstVisibleItemPosition()..manager.findLastVisibleItemPosition()) {
+            val holder = binding!!.recyclerView.findViewHolderForAdapterPosition(position)
             // Rows that are not a WallpaperViewHolder are skipped.
-            if (holder is WallpaperViewHolder) {
+            if (holder is WallpaperCardViewHolder) {
                 action(holder)
             }
         }
@@ -104,28 +104,28 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
 
     /*---------------------------------------LifeCycles---------------------------------------*/
 
-    override fun N() {
+    override fun onDestroyView() {
         // Holders are released and paused before the super call, but resumed after it.
         forEachVisibleItem {
             it.release()
         }
-        super.N()
+        super.onDestroyView()
     }
 
-    override fun Q() {
+    override fun onPause() {
         forEachVisibleItem {
             it.pause()
         }
-        super.Q()
+        super.onPause()
     }
 
-    override fun R() {
-        super.R()
+    override fun onResume() {
+        super.onResume()
         forEachVisibleItem {
             it.resume()
         }
 
-        val activity = Z()
+        val activity = requireActivity()
         ListPrimaryAd.load(activity, null)
         ListSecondaryAd.load(activity, null)
         // The preload ad loads only when the remote flag "preload_" plus its key is true; it
@@ -135,7 +135,7 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
         }
 
         val category = viewModel.category
-        // The category is logged each time R runs.
+        // The category is logged each time onResume runs.
         logEventWithParams("wp_list_show", ListNameEvent(category, 2))
     }
 }

@@ -27,11 +27,11 @@ class PagedViewModel(val category: Int, application: Application) : AndroidViewM
     val nextPageSize = 20
 
     // ================== Live Data exposed to UI ==================
-    val mutablePages = MutableLiveData<List<Wallpaper>>()
+    val mutablePages = MutableLiveData<List<Any>>()
     /**
      * These read-only names point to the same objects as the mutable ones.
      */
-    val pages: MutableLiveData<List<Wallpaper>> = mutablePages
+    val pages: MutableLiveData<List<Any>> = mutablePages
 
     val isLoading = MutableLiveData<Boolean>()
     val isLoadingData: MutableLiveData<Boolean> = isLoading

@@ -14,7 +14,7 @@ class WallpaperCardViewHolder(
         // The card takes the screen's ratio, so its preview has the screen's shape.
         val density = DensityUtils.screenRatio((binding.e as RatioCardView).context)
         (binding.i as RatioCardView).run {
-            setRatio(density)
+            ratio = density
         }
         (binding.v as WallpaperPreviewView).apply {
             wallpaperElementScale = 0.5f
@@ -23,4 +23,11 @@ class WallpaperCardViewHolder(
             setOnClickListener(ClickDispatcher(owner, 1, this@WallpaperCardViewHolder))
         }
     }
+
+    /** The list forwards its lifecycle to the preview of each visible card. */
+    fun release() = (binding.v as WallpaperPreviewView).release()
+
+    fun pause() = (binding.v as WallpaperPreviewView).pause()
+
+    fun resume() = (binding.v as WallpaperPreviewView).resume()
 }

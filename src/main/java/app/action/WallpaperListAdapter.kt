@@ -13,11 +13,11 @@ import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.view.WallpaperPreviewView
 import app.icons.Label
 import app.icons.Instance
-import app.icons.PlaceholderItem
+import com.syrovio.adhub.feed.model.AdPlaceholder as PlaceholderItem
 import app.feed.FeedItem
 import app.util.DensityUtils
 import app.util3.MiscUtils
-import common.CommonUtils
+import app.keyboard.util.KeyboardThemeHelper as CommonUtils
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.n_2

@@ -7,7 +7,7 @@ import com.syrovio.wallpaper.dynamic.element.EmojiElement
 import com.syrovio.wallpaper.dynamic.element.ImageElement
 import app.drawable.BitmapDrawableItem
 import app.drawable.ColorDrawableItem
-import elements.ArtElement
+import element.ArtElement
 import app.image.BitmapLoader
 import app.image.DefaultImageLoader
 import app.util.parseColorSafe

@@ -178,7 +178,7 @@ class WallpaperCreator(val kind: Int) : Parcelable.Creator<Any> {
                 val names = source.createStringArrayList()
                 // This Lock is a different class from the wallpaper Lock. It is read through
                 // readParcelable, not behind an int flag.
-                val lock = source.readParcelable<com.syrovio.zallerio.Lock>(DynamicElement::class.java.classLoader)
+                val lock = source.readParcelable<com.syrovio.wallpaper.data.model.Lock>(DynamicElement::class.java.classLoader)
                 return DynamicElement(key, elements, label, names, lock)
             }
             15 -> return ArtWallpaper(

@@ -27,7 +27,7 @@ import app.gl.GlSurfaceBase
 import app.parallax.ParallaxView
 import preview.PlayerListener
 import app.wallpaper3.RendererView
-import solidview.obtainSolidView
+import app.keyboard.util.KeyboardThemeHelper
 import androidx.media3.exoplayer.ExoPlayer
 
 /**
@@ -208,7 +208,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                 is PanoramaWallpaper -> {
                     // An empty photoUrl shows a solid view instead of a panorama.
                     if (wallpaper.panoramaWallpaperSetting.photoUrl.isEmpty()) {
-                        context.obtainSolidView(currentView)
+                        KeyboardThemeHelper.obtainSolidView(context, currentView)
                     } else {
                         val panoramaView =
                             if (currentView is PanoramaView) {
@@ -244,7 +244,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                     } else {
                         // An empty url shows a solid view, and no player is built.
                         if (wallpaper.url.isEmpty()) {
-                            context.obtainSolidView(currentView)
+                            KeyboardThemeHelper.obtainSolidView(context, currentView)
                         } else {
                             val playerView =
                                 if (currentView is PlayerView) {
@@ -278,7 +278,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                         ArtMakerView(context).apply {
                             safeEdge = 12.dp
                             setIsPreview(true)
-                            setArtConfig(wallpaper.artConfig)
+                            artConfig = wallpaper.artConfig
                         }
                     artMakerView
                 }

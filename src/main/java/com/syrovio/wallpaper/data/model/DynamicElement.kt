@@ -2,7 +2,6 @@ package com.syrovio.wallpaper.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.syrovio.zallerio.Lock
 import com.syrovio.wallpaper.dynamic.element.ImageElement
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize

@@ -1,6 +1,5 @@
 package com.syrovio.wallpaper.data.model
 
-import com.syrovio.zallerio.Lock
 import com.syrovio.wallpaper.dynamic.element.ImageElement
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -3,7 +3,7 @@ package com.syrovio.wallpaper.dynamic.element
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import artelement.ArtElement
+import element.ArtElement
 import com.squareup.moshi.JsonClass
 
 /**

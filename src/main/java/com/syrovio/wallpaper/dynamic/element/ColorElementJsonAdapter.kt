@@ -19,18 +19,18 @@ class ColorElementJsonAdapter(
         "color", "width", "height", "shape", "pathData", "count", "initialX", "initialY", "tx", "ty", "rotation"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "color")
-    private val floatAdapter = moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "width")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "color")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.javaPrimitiveType!!, emptySet(), "width")
     /**
      * Shared by shape and count. The boxed Int type lets an explicit JSON null through as null
      * instead of failing.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "shape")
-    private val pathDataAdapter = moshi.adapter(String::class.java, emptySet(), "pathData")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "shape")
+    private val pathDataAdapter = moshi.adapter<String>(String::class.java, emptySet(), "pathData")
     /**
      * Boxed Float, so an explicit null is accepted for initialX, initialY, tx, ty and rotation.
      */
-    private val nullableFloatAdapter = moshi.adapter(Float::class.javaObjectType, emptySet(), "initialX")
+    private val nullableFloatAdapter = moshi.adapter<Float>(Float::class.javaObjectType, emptySet(), "initialX")
 
     /**
      * Looked up by reflection on first use. Concurrent first calls may each do the lookup, but

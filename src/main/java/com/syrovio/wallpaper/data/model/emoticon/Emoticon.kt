@@ -3,7 +3,7 @@ package com.syrovio.wallpaper.data.model.emoticon
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.syrovio.zallerio.Lock
+import com.syrovio.wallpaper.data.model.Lock
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

@@ -1,6 +1,6 @@
 package com.syrovio.wallpaper.data.model.emoticon
 
-import com.syrovio.zallerio.Lock
+import com.syrovio.wallpaper.data.model.Lock
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
