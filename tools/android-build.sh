@@ -71,7 +71,7 @@ rm -rf "$SRC"
 cp -al "$BASE/src/main/java" "$SRC"
 [ -d "$BASE/stubs" ] && cp -al "$BASE/stubs/." "$SRC/"
 if [ -f "$BASE/sources-excluded.txt" ]; then
-  sed -n 's|^src/main/java/||p' "$BASE/sources-excluded.txt" | (cd "$SRC" && xargs -r rm -f --)
+  sed -n 's|^src/main/java/||p; s|^stubs/||p' "$BASE/sources-excluded.txt" | (cd "$SRC" && xargs -r rm -f --)
 fi
 
 # the app's own packages that name R: imported ones (x.y.R) and the package of a file using R.type.name bare
