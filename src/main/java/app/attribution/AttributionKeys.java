@@ -1,16 +1,16 @@
 package app.attribution;
 
-import app.util.compat.CompatUtils;
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 // Defines the preference keys used to store attribution data
 
 public abstract class AttributionKeys {
     // Key for the attribution network preference
     public static final Preferences.Key attributionNetworkKey = 
-        CompatUtils.createNamedField("attribution_network");
+        PreferencesKeys.stringKey("attribution_network");
 
     // Key for the install referrer preference
     public static final Preferences.Key installReferrerKey = 
-        CompatUtils.createNamedField("install_referrer");
+        PreferencesKeys.stringKey("install_referrer");
 }

@@ -1,8 +1,8 @@
 package app.base
 
-import app.sheet.SheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Empty subclass; ConstraintBindingFragment and BottomSheetBindingFragment build on it.
  */
-open class BaseFragment : SheetDialogFragment()
+open class BaseFragment : BottomSheetDialogFragment()

@@ -14,9 +14,9 @@ abstract class BindingDialogFragment<Binding : ViewSource> : SafeDialogFragment(
      * Final, so every subclass inflates through inflateBinding; binding is assigned just before it
      * is read.
      */
-    final override fun L(
+    final override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
         binding = inflateBinding(
@@ -24,20 +24,20 @@ abstract class BindingDialogFragment<Binding : ViewSource> : SafeDialogFragment(
             container
         )
 
-        return binding!!.view()
+        return binding!!.view
     }
 
     /**
-     * After this, binding is null; read it only between L and N.
+     * After this, binding is null; read it only between onCreateView and onDestroyView.
      */
-    override fun N() {
+    override fun onDestroyView() {
 
         binding = null
 
-        super.N()
+        super.onDestroyView()
     }
 
-    override fun V(
+    override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {

@@ -8,13 +8,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 abstract class BottomSheetBindingFragment<Binding : ViewSource> : ConstraintBindingFragment<Binding>() {
 
-    override fun V(
+    override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
 
         // Runs initViews and setupListeners before the sheet's behavior is touched.
-        super.V(
+        super.onViewCreated(
             view,
             savedInstanceState
         )
@@ -29,7 +29,7 @@ abstract class BottomSheetBindingFragment<Binding : ViewSource> : ConstraintBind
             )
 
             // Full display height in pixels, e.g. 2400 on a 1080x2400 screen.
-            behavior.G(
+            behavior.setPeekHeight(
                 Resources.getSystem().displayMetrics.heightPixels
             )
         } catch (ex: Exception) {

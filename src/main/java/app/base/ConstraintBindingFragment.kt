@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.base.ViewSource
-import app.ui.binding.ColorPickerBinding3
 
 abstract class ConstraintBindingFragment<Binding : ViewSource> : BaseFragment() {
 
@@ -15,9 +14,9 @@ abstract class ConstraintBindingFragment<Binding : ViewSource> : BaseFragment() 
      * Final, so every subclass inflates through inflateBinding; binding is assigned before the
      * root view is returned.
      */
-    final override fun L(
+    final override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
         binding = inflateBinding(
@@ -25,20 +24,20 @@ abstract class ConstraintBindingFragment<Binding : ViewSource> : BaseFragment() 
             container
         )
 
-        return (binding as ColorPickerBinding3).root
+        return binding!!.view
     }
 
     /**
-     * After this, binding is null; read it only between L and N.
+     * After this, binding is null; read it only between onCreateView and onDestroyView.
      */
-    override fun N() {
+    override fun onDestroyView() {
 
         binding = null
 
-        super.N()
+        super.onDestroyView()
     }
 
-    override fun V(
+    override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {

@@ -1,19 +1,19 @@
 package app.base
 
-import androidx.fragment.app.L
-import app.dialog.AppDialogFragment
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
-open class SafeDialogFragment : AppDialogFragment() {
+open class SafeDialogFragment : DialogFragment() {
 
     fun showSafely(
-        manager: L,
+        manager: FragmentManager,
         tag: String
     ) {
-        // Returns early without showing when manager.L() is true.
-        if (manager.L()) return
-        // Any exception from l0 is swallowed, so callers get no signal that nothing was shown.
+        // Returns early without showing once the manager has saved its state.
+        if (manager.isStateSaved) return
+        // Any exception from show is swallowed, so callers get no signal that nothing was shown.
         try {
-            l0(
+            show(
                 manager,
                 tag
             )

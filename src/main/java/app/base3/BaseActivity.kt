@@ -7,7 +7,6 @@ import app.binding.base.ViewSource
 import app.host.HostActivity
 import app.overlay.OverlayManager
 import app.util.makeBarsTransparent
-import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
 
 abstract class BaseActivity<B : ViewSource> : HostActivity() {
 	lateinit var binding: B
@@ -27,6 +26,9 @@ abstract class BaseActivity<B : ViewSource> : HostActivity() {
 
 	open fun onLayoutReady() {}
 
+	/** Whether the window lays out under transparent system bars; the keyboard tryout screen does not. */
+	open val drawsBehindBars: Boolean get() = true
+
 	abstract fun initViews()
 
 	/**
@@ -35,7 +37,7 @@ abstract class BaseActivity<B : ViewSource> : HostActivity() {
 	 */
 	override fun onCreate(savedInstanceState: Bundle?) {
 		initLayout(savedInstanceState)
-		if (this !is KeyboardTryoutActivity) makeBarsTransparent(window)
+		if (drawsBehindBars) makeBarsTransparent(window)
 		window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,
 				WindowManager.LayoutParams.FLAG_SECURE)
 	}

@@ -12,7 +12,7 @@ abstract class ThemedDialogFragment<Binding : ViewSource> : BindingDialogFragmen
 	final override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// The theme is set here because onCreateDialog, which builds the dialog, runs after this.
-		setTheme(R.style.AppTheme_Base_FullScreenDialog)
+		setStyle(STYLE_NORMAL, R.style.AppTheme_Base_FullScreenDialog)
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

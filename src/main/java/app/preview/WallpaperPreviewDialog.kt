@@ -144,7 +144,7 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
         // Back presses and outside taps do not close the dialog, so only an explicit dismiss does.
         isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
-        dialog.window?.makeBarsTransparent()
+        dialog.window?.let { makeBarsTransparent(it) }
         return dialog
     }
 

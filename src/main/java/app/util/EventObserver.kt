@@ -66,22 +66,22 @@ class EventObserver : Observer<Any?> {
 
     private fun updateDialog() {
         val dlg = target as DialogFragment
-        if (dlg.y0) {
-            val view = dlg.b0()
-            // A view that already has a parent throws. It is only set as content when C0 is
+        if (dlg.showsDialog) {
+            val view = dlg.requireView()
+            // A view that already has a parent throws. It is only set as content when the dialog is
             // non-null.
             if (view.parent != null) {
                 throw IllegalStateException("DialogFragment can not be attached to a container view")
             } else {
-                if (dlg.C0 != null) {
+                if (dlg.dialog != null) {
                     // Level 3 is Log.DEBUG.
                     if (Log.isLoggable("FragmentManager", 3)) {
                         Log.d(
                             "FragmentManager",
-                            "DialogFragment $this setting the content view on ${dlg.C0}"
+                            "DialogFragment $this setting the content view on ${dlg.dialog}"
                         )
                     }
-                    dlg.C0!!.setContentView(view)
+                    dlg.dialog!!.setContentView(view)
                 }
             }
         }

@@ -33,6 +33,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.exifinterface.media.ExifInterface
 
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -169,7 +170,7 @@ fun saveWallpaperBitmap(context: Context, file: File, bmp: Bitmap): File {
     }
 
     val fileName = "def_wallpaper".let {
-        if(!kotlin.text.q_2.c(it,imageType))
+        if(!it.endsWith(imageType))
             "$it.${imageType}"
         else it
     }
@@ -229,7 +230,8 @@ fun Activity.shareText(shareText: String) {
         removeExtra(Intent.EXTRA_STREAM)
 
 
-        E.M_2.c(this)
+        clipData = null
+        flags = flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
     }
 
     startActivity(
@@ -274,8 +276,8 @@ fun Context.showToast(messageId: Int) {
  * The translucent flag must be cleared and the bar-background flag set, or the transparent colours
  * below are ignored.
  */
-fun Window.makeBarsTransparent() {
-    with(this) {
+fun makeBarsTransparent(window: Window) {
+    with(window) {
         clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         decorView.systemUiVisibility = decorView.systemUiVisibility or
@@ -791,7 +793,7 @@ fun computeFitLayout(
         else -> {
             val scaleWidth = availableWidth / imageWidth
             val scaleHeight = availableHeight / imageHeight
-            scale = Nb.j_2.b(scaleWidth, scaleHeight)
+            scale = min(scaleWidth, scaleHeight)
         }
     }
     val fittedWidth = imageWidth * scale
@@ -820,11 +822,11 @@ fun readImageSize(imagePath: String): Size {
 
     // EXIF orientation, 1 when it is missing or unreadable
     val orientation = try {
-        val exif = g0.g_2(imagePath)
-        val orientationAttribute = exif.j("Orientation")
+        val exif = ExifInterface(imagePath)
+        val orientationAttribute = exif.getAttribute("Orientation")
         if (orientationAttribute != null) {
             try {
-                orientationAttribute.h(exif.g)
+                orientationAttribute.toInt()
             } catch (e: NumberFormatException) {
                 1
             }

@@ -3,8 +3,11 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 public final class PreferenceStore {
-    public static final t.b_2 instances = new t.b_2();
+    public static final ArrayMap<String, Object> instances = new ArrayMap<>();
     public final SharedPreferences preferences;
 
     public PreferenceStore(Context context, String str) {
@@ -13,7 +16,7 @@ public final class PreferenceStore {
     }
 
     public static PreferenceStore getInstance(Context context) {
-        t.k_2 cache = instances;
+        SimpleArrayMap<String, Object> cache = instances;
         // First lookup without the lock; a hit skips synchronization entirely.
         PreferenceStore preferenceStore = (PreferenceStore) cache.getOrDefault("SPUtils", null);
         if (preferenceStore == null) {

@@ -184,6 +184,8 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
         }
     }
 
+    override val drawsBehindBars: Boolean get() = false
+
     override fun onLayoutReady() {
         // The ?. skips setting caps lock when getThemeHelper returns null.
         getThemeHelper()?.setCapsLock(true)
