@@ -45,21 +45,21 @@ internal class RateDialogCallback(private val tag: Int, private val receiver: Ra
             }
             2 -> {
                 val binding = receiver.binding!!
-                binding.starGroup.visibility = View.GONE
-                binding.suggestionET.visibility = View.VISIBLE
+                binding.group.visibility = View.GONE
+                binding.inputText.visibility = View.VISIBLE
                 binding.subtitleText.text = receiver.getString(R.string.rate_hint_text)
                 // The feedback form starts with confirm disabled.
                 binding.titleText.isEnabled = false
             }
             3 -> {
-                val editable: Editable? = receiver.binding!!.suggestionET.text
+                val editable: Editable? = receiver.binding!!.inputText.text
                 // Result 2 is set only when an email app handled the request. Otherwise a toast is
                 // shown and the result stays as it was.
                 if (editable != null) {
                     val message = editable.toString()
                     val activity = receiver.requireActivity()
                     val subject = receiver.getString(R.string.flk_word_memory)
-                    if (!sendEmail(activity, arrayOf("feedback@developer.example"), subject, message)) {
+                    if (!activity.sendEmail(arrayOf("feedback@developer.example"), subject, message)) {
                         val context = receiver.requireContext().applicationContext
                         Toast.makeText(context, R.string.no_app_handle_email, Toast.LENGTH_SHORT).show()
                     } else {

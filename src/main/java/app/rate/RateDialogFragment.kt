@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.base.BindingDialogFragment
-import app.error.MultiTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.state.LiveDataObserver
 import app.ui.binding.ImageGroupCardBinding
 import app.util.DensityUtils
@@ -93,7 +93,8 @@ class RateDialogFragment : BindingDialogFragment<ImageGroupCardBinding>() {
         // index.
         starViews = listOf(b.firstIcon, b.secondIcon, b.thirdIcon, b.fourthIcon, b.fifthIcon)
         starViews.forEachIndexed { index, view ->
-            view.setOnClickListener(StarClickListener(index, 0, this))
+            // Star indices are zero-based and ratings run 1..5.
+            view.setOnClickListener { viewModel.ratingData.setValue(index + 1) }
         }
     }
 
@@ -107,7 +108,8 @@ class RateDialogFragment : BindingDialogFragment<ImageGroupCardBinding>() {
         viewModel.sendResult.observe(viewLifecycleOwner, EventObserver(1, RateDialogCallback(1, this)))
         viewModel.feedback.observe(viewLifecycleOwner, EventObserver(1, RateDialogCallback(2, this)))
         viewModel.submit.observe(viewLifecycleOwner, EventObserver(1, RateDialogCallback(3, this)))
-        b.suggestionET.addTextChangedListener(MultiTextWatcher(this, 1))
+        // Confirm is enabled only while there is feedback text.
+        b.inputText.doAfterTextChanged { b.titleText.isEnabled = !it.isNullOrEmpty() }
         viewModel.dismiss.observe(viewLifecycleOwner, EventObserver(1, RateDialogCallback(4, this)))
     }
 

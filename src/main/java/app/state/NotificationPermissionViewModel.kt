@@ -6,21 +6,20 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 
-import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.wallpaper.data.model.Wallpaper
 
 import app.ads.interstitial.InterstitialAd
 import app.ads.appopen.AppOpenAd
 import valrovia.ValroViaRegistry
 import app.ads.splash.SplashAd
-import app.compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import app.api.RemoteConfigHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
-import app.datastore.appDataStore
-import app.flow.firstValue
-import app.keys.createNamedItem
+import app.data.store.appDataStore
+import kotlinx.coroutines.flow.first
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.loader.CompletionEvent
-import app.store.updatePreferences
+import androidx.datastore.preferences.core.edit
 
 class NotificationPermissionViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -55,8 +54,8 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
         if (splashScene != null && splashScene.ready) return false
         val interScene = ValroViaRegistry.findScene(InterstitialAd.instance.oid as String)
         if (interScene != null && interScene.ready) return false
-        val dataStore = getApplication<Application>().appDataStore()
-        val prefs = dataStore.data.firstValue()
+        val dataStore = getApplication<Application>().appDataStore
+        val prefs = dataStore.data.first()
         val key = permissionKey
         var requested = prefs.get(key)
         // A missing key counts as not yet requested. Only true stops the request.
@@ -66,14 +65,14 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
             if (Build.VERSION.SDK_INT >= 33) {
                 val perm = "android.permission.POST_NOTIFICATIONS"
                 val application = getApplication<Application>()
-                val result = PermissionCompat.checkSelfPermission(application, perm)
+                val result = ContextCompat.checkSelfPermission(application, perm)
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 if (result != 0) {
                     val emitResult = CompletionEvent(perm)
                     mutableDenied.value = emitResult
                     // Storing true after emitting means later calls skip, so the denied event is
                     // posted at most once per data store.
-                    dataStore.updatePreferences { preferences ->
+                    dataStore.edit { preferences ->
                         preferences[permissionKey] = true
                     }
                     return true
@@ -83,5 +82,5 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
         return false
     }
 
-    val permissionKey = createNamedItem("requested_notification_permission")
+    val permissionKey = booleanPreferencesKey("requested_notification_permission")
 }

@@ -13,13 +13,13 @@ class PendingItemLoader(val viewModel: NotificationPermissionViewModel) {
         val pendingTheme = ThemeLoader.currentTheme
         ThemeLoader.currentTheme = null
         if (pendingTheme != null) {
-            viewModel.mutableResult.g(CompletionEvent(pendingTheme))
+            viewModel.mutableResult.setValue(CompletionEvent(pendingTheme))
         }
         else {
             val pendingWallpaper = WallpaperRepository.currentWallpaper
             WallpaperRepository.currentWallpaper = null
             if (pendingWallpaper != null) {
-                viewModel.mutableRequest.g(CompletionEvent(pendingWallpaper))
+                viewModel.mutableRequest.setValue(CompletionEvent(pendingWallpaper))
             }
             else {
                 viewModel.requestNotificationPermission()

@@ -11,7 +11,7 @@ class TabLoader(val viewModel: TabViewModel, val tabIds: List<Int>?) {
     suspend fun load() {
         // Loading goes true before the tabs are built and false after. If building throws, false
         // is never posted.
-        viewModel.mutableLoading.g(true)
+        viewModel.mutableLoading.setValue(true)
         val application = viewModel.getApplication<Application>()
         // Given ids become tabs with looked-up titles. Null or empty falls back to the
         // repository's "wp" tabs.
@@ -20,7 +20,7 @@ class TabLoader(val viewModel: TabViewModel, val tabIds: List<Int>?) {
         } else {
             WallpaperRepository.loadTabs(application, "wp")
         }
-        viewModel.mutableTabs.g(tabs)
-        viewModel.mutableLoading.g(false)
+        viewModel.mutableTabs.setValue(tabs)
+        viewModel.mutableLoading.setValue(false)
     }
 }

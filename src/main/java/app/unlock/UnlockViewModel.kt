@@ -68,7 +68,7 @@ class UnlockViewModel(val repository: IntervalAd?, application: Application) : A
     /**
      * Exception handler used as the context of the coroutines launched for unlocking.
      */
-    val dataSource = ExceptionHandlerImpl(CoroutineExceptionHandler)
+    val dataSource = ExceptionHandlerImpl(CoroutineExceptionHandler, 1)
 
     /**
      * Listener registered on the ad while the dialog is shown.

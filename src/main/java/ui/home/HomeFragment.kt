@@ -3,6 +3,7 @@ package ui.home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import com.syrovio.view.RatioCardView
@@ -25,7 +26,7 @@ class HomeFragment : BindingFragment<RatioCardGridBinding>() {
         super.onResume()
         // This runs on every resume, so ads reload, each unit is shown again with a null callback,
         // and the event is logged each time.
-        GroupAd.loadIntoGroup(AdConfig2.INSTANCE, requireActivity(), binding.adLayout, true)
+        GroupAd.loadIntoGroup(AdConfig2.INSTANCE, requireActivity(), binding!!.card, true)
         CategoryLoader.ad.show(requireActivity(), null)
         RewardAds.ad.show(requireActivity(), null)
         EnterInterstitialEvent.ENTER_INTERSTITIAL.show(requireActivity(), null)
@@ -80,17 +81,17 @@ class HomeFragment : BindingFragment<RatioCardGridBinding>() {
     override fun setupListeners() {
         // The activity is captured once here for the tagged listeners and the third card. The
         // second card looks its activity up again at click time.
-        val activity = requireActivity()
+        val activity = requireActivity() as AppCompatActivity
         // Tag 0 goes to fourthCard and tag 1 to firstCard, so the card names do not match the tag
         // order.
-        binding.fourthCard.setOnClickListener(MakerButtonListener(activity, 0))
-        binding.firstCard.setOnClickListener(MakerButtonListener(activity, 1))
+        binding!!.fourthCard.setOnClickListener(MakerButtonListener(activity, 0))
+        binding!!.firstCard.setOnClickListener(MakerButtonListener(activity, 1))
         // This card only tries the navigation ad and opens no screen.
-        binding.secondCard.setOnClickListener { _ ->
+        binding!!.secondCard.setOnClickListener { _ ->
             val context = requireActivity()
             NavigationHelper.ad.tryShow(context)
         }
-        binding.thirdCard.setOnClickListener { _ ->
+        binding!!.thirdCard.setOnClickListener { _ ->
             FeatureMakerLauncher.openIntegratedFeatureMaker(activity, null)
         }
     }

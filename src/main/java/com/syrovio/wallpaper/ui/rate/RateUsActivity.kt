@@ -2,7 +2,6 @@ package com.syrovio.wallpaper.ui.rate
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.error.ActionLambda
 import androidx.appcompat.app.AppCompatActivity
 import app.rate.RateDialogFragment
 
@@ -15,9 +14,9 @@ public class RateUsActivity : AppCompatActivity() {
         this.getWindow().setFlags(8192, 8192)
         // This activity only hosts the rate dialog, shown under the tag "rate". The listener gets
         // the dismiss.
-        val dismissListener: ActionLambda = ActionLambda(this, 8)
+        val dismissListener: (Int) -> Unit = { finish() }
         val dialogFragment: RateDialogFragment = RateDialogFragment()
-        dialogFragment.dismissListener = dismissListener
+        dialogFragment.onDismissListener = dismissListener
         val fragmentManager: FragmentManager = this.supportFragmentManager
         dialogFragment.show(fragmentManager, "rate")
     }
