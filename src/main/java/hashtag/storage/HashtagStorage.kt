@@ -50,4 +50,11 @@ object HashtagStorage {
     suspend fun readHashtags(context: Context): List<Hashtag> {
         return withContext(Dispatchers.IO) { loadHashtags(context, "hashtags.json") ?: emptyList() }
     }
+
+    /**
+     * The unlocked hashtags; a missing or unreadable file gives an empty list.
+     */
+    @JvmStatic
+    fun fetchHashtagTags(context: Context): List<Hashtag> =
+        loadHashtags(context, "unlocked_hashtags.json") ?: emptyList()
 }

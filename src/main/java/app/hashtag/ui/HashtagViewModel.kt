@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.action.CoroutineErrorHandler
 import app.icons.Flagged
-import hashtag.storage.FetchHashtagTagsCoroutine
 import hashtag.storage.HashtagStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,10 +36,10 @@ class HashtagViewModel(
 
     suspend fun loadHashtagItems(): List<Flagged> {
         val application = getApplication<Application>()
-        val hashtags = HashtagStorage.instance.readHashtags(application)
+        val hashtags = HashtagStorage.readHashtags(application)
         // Fetched tags are loaded on the IO dispatcher and only used for the membership test
         // below.
-        val fetchedHashtags = withContext(Dispatchers.IO, FetchHashtagTagsCoroutine(application, null))
+        val fetchedHashtags = withContext(Dispatchers.IO) { HashtagStorage.fetchHashtagTags(application) }
         return ArrayList<Flagged>(
             hashtags.size
         ).apply {

@@ -3,12 +3,12 @@ package app.zallerio.storage
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import com.syrovio.zallerio.ZalleRio
-import app.data.store.getAppDataStore
+import app.data.store.appDataStore
 import app.font.ZalleRioAdapters
 import kotlinx.coroutines.flow.firstOrNull
 
 suspend fun loadCurrentFont(context: Context): ZalleRio? {
-    val flow = context.getAppDataStore().data
+    val flow = context.appDataStore.data
     // Only the first emitted snapshot is read; a flow completing without a value gives null.
     val prefs: Preferences? = flow.firstOrNull()
     val json = prefs?.get(ZalleRioStorage.currentFontKey)

@@ -2,14 +2,14 @@ package app.zallerio.storage
 
 import android.content.Context
 import app.font.ZalleRioAdapters
-import app.util.compat.CompatUtils
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.syrovio.zallerio.ZalleRio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 object ZalleRioStorage {
-    val currentFontKey = CompatUtils.createNamedField("current_cool_font")
+    val currentFontKey = stringPreferencesKey("current_cool_font")
 
     // Reads the applied fonts list on the IO dispatcher
     suspend fun loadFontsAsync(context: Context): List<ZalleRio>? = withContext(Dispatchers.IO) {
@@ -52,3 +52,10 @@ object ZalleRioStorage {
         }
     }
 }
+
+/**
+ * The unlocked fonts, read like the applied list; a missing or unreadable file gives an empty
+ * list.
+ */
+fun loadUnlockedFonts(context: Context): List<ZalleRio> =
+    ZalleRioStorage.readFontList(context, "unlocked_cool_fonts") ?: emptyList()

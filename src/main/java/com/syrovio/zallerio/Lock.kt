@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import app.parcel.MultiParcelCreator
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -29,7 +28,11 @@ data class Lock(
     @JvmField val VIDEO = Lock(LOCK_VIDEO)
     private val DEFAULT = Lock(LOCK_NONE)
 
-    @JvmField val CREATOR = MultiParcelCreator<Lock>(14)
+    @JvmField val CREATOR: Parcelable.Creator<Lock> = object : Parcelable.Creator<Lock> {
+      override fun createFromParcel(parcel: Parcel): Lock = Lock(parcel.readInt())
+
+      override fun newArray(size: Int): Array<Lock?> = arrayOfNulls(size)
+    }
 
   }
 

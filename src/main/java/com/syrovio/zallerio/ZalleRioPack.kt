@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import app.parcel.MultiParcelCreator
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -24,7 +23,17 @@ data class ZalleRioPack(
 
   companion object {
 
-    @JvmField val CREATOR = MultiParcelCreator<ZalleRioPack>(13)
+    @JvmField val CREATOR: Parcelable.Creator<ZalleRioPack> = object : Parcelable.Creator<ZalleRioPack> {
+      // The count comes first, then each font inline with no class name.
+      override fun createFromParcel(parcel: Parcel): ZalleRioPack {
+        val count = parcel.readInt()
+        val fonts = ArrayList<ZalleRio>(count)
+        repeat(count) { fonts.add(ZalleRio.CREATOR.createFromParcel(parcel)) }
+        return ZalleRioPack(fonts)
+      }
+
+      override fun newArray(size: Int): Array<ZalleRioPack?> = arrayOfNulls(size)
+    }
 
   }
 

@@ -1,0 +1,7 @@
+package ui.hashtag;
+
+/**
+ * Entry of the hashtag tag list: a tag or the count of further tags.
+ */
+public interface ListItem {
+}
