@@ -6,7 +6,6 @@ import ads2.Ad2
 import ads2.AdLoader
 import app.elralin.AdShowWrapper
 import app.startup.TaggedCallback
-import app.talletor.ui.CropSession
 import com.syrovio.adhub.config.AdUnit
 
 /**
@@ -38,10 +37,10 @@ class ValroViaWrapper : AdSession {
         this.delegate = delegate
         this.fullscreen = fullscreen
         this.initialized = initialized
-        // The single delegate gets its listener at once, while callback is a CropSession because
+        // The single delegate gets its listener at once, while callback is a WrapperAdEvents because
         // createAdShower needs one in this mode.
         val delegateListener = TaggedCallback(this, 4)
-        callback = CropSession(this, 16)
+        callback = WrapperAdEvents(this)
         delegate.addListener(delegateListener)
     }
 
@@ -97,7 +96,7 @@ class ValroViaWrapper : AdSession {
             } else null
             if (fs != null) {
                 val ad = (fs).adUnit
-                val sh = createAdShower(oid, ad, callback as CropSession)
+                val sh = createAdShower(oid, ad, callback as WrapperAdEvents)
                 if (sh != null) {
                     // The activity is stored before showAd so callbacks fired during the show can
                     // reach it.
@@ -130,7 +129,7 @@ class ValroViaWrapper : AdSession {
                 }
             } else null
             if (p != null) {
-                val sh = createAdShower(oid, p.adUnit, callback as CropSession)
+                val sh = createAdShower(oid, p.adUnit, callback as WrapperAdEvents)
                 if (sh != null) {
                     setActivity(activity)
                     sh.createViewHolder(group, p)

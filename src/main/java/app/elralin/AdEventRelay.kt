@@ -5,7 +5,7 @@ import W8.B_2
 import android.os.RemoteException
 import androidx.lifecycle.Y_2
 import app.ads3.AdEventListener
-import app.common.holder.TypedHolder
+import app.measurement.DelegateHolder
 import app.util.compat.CompatUtils
 import com.syrovio.adhub.config.AdUnit
 import com.google.ads.mediation.AbstractAdViewAdapter
@@ -19,9 +19,9 @@ class AdEventRelay private constructor(private val holder: Any, private val id: 
 
     /**
      * The holder is stored untyped and cast back in each callback, so the id must match its type:
-     * ids 0-3 need a TypedHolder, id 4 needs a j_2.
+     * ids 0-3 need a DelegateHolder, id 4 needs a j_2.
      */
-    constructor(callback: TypedHolder<Any?>, id: Int) : this(callback as Any, id)
+    constructor(callback: DelegateHolder, id: Int) : this(callback as Any, id)
 
     /**
      * For ids 0-3 the payload must be a Y_2 whose v is an AdEventListener, e a String and i an
@@ -30,7 +30,7 @@ class AdEventRelay private constructor(private val holder: Any, private val id: 
     override fun a() {
         when (id) {
             0, 1, 2, 3 -> {
-                (holder as TypedHolder<Any?>).payload.let { payload ->
+                (holder as DelegateHolder).payload.let { payload ->
                     val y = payload as Y_2
                     val tag = y.v
                     val key = y.e
@@ -61,7 +61,7 @@ class AdEventRelay private constructor(private val holder: Any, private val id: 
         // Only ids 0-3 report errors; for id 4 this does nothing.
         when (id) {
             0, 1, 2, 3 -> {
-                (holder as TypedHolder<Any?>).let { th ->
+                (holder as DelegateHolder).let { th ->
                     val err = adError
                     CompatUtils.formatError(err).let { msg ->
                         th.reportError(msg)
@@ -74,7 +74,7 @@ class AdEventRelay private constructor(private val holder: Any, private val id: 
     override fun e() {
         when (id) {
             0, 1, 2, 3 -> {
-                (holder as TypedHolder<Any?>).payload.let { payload ->
+                (holder as DelegateHolder).payload.let { payload ->
                     val y = payload as Y_2
                     val tag = y.v
                     val key = y.e

@@ -5,7 +5,7 @@ import E8.a_2
 import android.app.Activity
 import android.os.RemoteException
 import app.adunit.AdLoadListener
-import app.common.holder.TypedHolder
+import app.measurement.DelegateHolder
 import app.dispatch.MultiplexListener
 import com.syrovio.adhub.config.AdUnit
 import com.google.android.gms.internal.ads.Nc
@@ -49,7 +49,7 @@ class AdShowWrapper(val wrappedAd: Any, oid: String, adUnit: AdUnit) : Ad2(oid, 
      * Listeners are attached before the ad is shown, so no early event is missed. Any adType other
      * than 0-2 is handled as rewarded.
      */
-    fun show(activity: Activity, oidShow: String, callback: TypedHolder<Any?>) {
+    fun show(activity: Activity, oidShow: String, callback: DelegateHolder) {
         when (adType) {
             0 -> {
                 val eventRelay = AdEventRelay(callback, 0)

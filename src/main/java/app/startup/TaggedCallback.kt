@@ -4,19 +4,19 @@ import app.ads3.AdStateListener
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.lifecycle.Y_2
-import app.adhost.AdHostViewModel
+import app.unlock.UnlockViewModel
 import valrovia.ValroViaRegistry
 import valrovia.ValroViaWrapper
 import valrovia.AdSession
 import app.common.ActivityRunnable
-import app.event.Event
+import app.loader.CompletionEvent as Event
 import com.syrovio.wallpaper.ui.splash.SplashActivity
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * The expected type of target depends on kind. 0 is SplashActivity, 1 is AdHostViewModel, 2 is
+ * The expected type of target depends on kind. 0 is SplashActivity, 1 is UnlockViewModel, 2 is
  * CancellableContinuation<Unit>, 3 and 4 are ValroViaWrapper, and any other value is Y_2. A
  * mismatched pair throws ClassCastException.
  */
@@ -24,7 +24,7 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
 
     override fun onAdLoadFailed(oid: String) {
         when (kind) {
-            3, 4 -> (target as ValroViaWrapper).shown()
+            3, 4 -> (target as ValroViaWrapper).notifyShown()
         }
     }
 
@@ -33,14 +33,14 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
             0 -> {
             }
             1 -> {
-                target as AdHostViewModel
+                target as UnlockViewModel
 
                 // The loading flag is cleared only if the ad was still marked as loading. The
                 // marker is reset either way.
-                if (target.mutableLoadingFlag2) {
-                    target.mutableLoadingFlag.value = Event(false)
+                if (target.pendingUnlock) {
+                    target.mutableUnlockState.value = Event(false)
                 }
-                target.mutableLoadingFlag2 = false
+                target.pendingUnlock = false
             }
             2 -> {
                 target as CancellableContinuation<Unit>
@@ -61,12 +61,12 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
                 if (activity != null && index < sessions.size - 1) {
                     sessions[index + 1].canShow(activity)
                 } else {
-                    target.failed(errorMsg)
+                    target.notifyFailed(errorMsg)
                 }
             }
             4 -> {
                 target as ValroViaWrapper
-                target.failed(errorMsg)
+                target.notifyFailed(errorMsg)
             }
         }
     }
@@ -80,7 +80,7 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
                     activity.binding!!.container.post(ActivityRunnable(activity, 19))
                 }
             }
-            3 -> (target as ValroViaWrapper).started()
+            3 -> (target as ValroViaWrapper).notifyReset()
         }
     }
 
@@ -89,14 +89,14 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
             0 -> {
             }
             1 -> {
-                target as AdHostViewModel
+                target as UnlockViewModel
 
                 // The marker is reset before delivery, so a repeated close does not send the
                 // pending action twice.
-                if (target.mutableLoadingFlag2) {
-                    target.mutableLoadingFlag2 = false
-                    target.mutableLoadingFlag.value = Event(false)
-                    target.pendingAction?.let { target.mutableAction.value = Event(it) }
+                if (target.pendingUnlock) {
+                    target.pendingUnlock = false
+                    target.mutableUnlockState.value = Event(false)
+                    target.repository?.let { target.mutableAdLoaded.value = Event(it) }
                 }
             }
             2 -> {
@@ -105,7 +105,7 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
                     target.resume(Unit)
                 }
             }
-            3, 4 -> (target as ValroViaWrapper).closed()
+            3, 4 -> (target as ValroViaWrapper).notifyClosed()
             else -> {
                 // The holder keeps only weak references, so it never keeps the activity or view
                 // alive. The banner is shown again only if both are still alive, the activity is
@@ -115,7 +115,7 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
                 if (activity != null) {
                     val group = (holder.i as WeakReference<*>).get() as ViewGroup?
                     if (group != null && !activity.isFinishing && group.isAttachedToWindow) {
-                        ValroViaRegistry.showBanner(
+                        ValroViaRegistry.showOrLoadEmbedded(
                             activity,
                             group,
                             oid,
@@ -131,21 +131,21 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
     override fun onAdError(oid: String, errorMsg: String) {
         // Kinds other than 3 fall back to the listener's default handling.
         when (kind) {
-            3 -> (target as ValroViaWrapper).reportError(errorMsg)
+            3 -> (target as ValroViaWrapper).notifyError(errorMsg)
             else -> super.onAdError(oid, errorMsg)
         }
     }
 
     override fun onAdOpened(oid: String) {
         when (kind) {
-            1 -> (target as AdHostViewModel).mutableErrorFlag.value = Event(Unit)
-            3 -> (target as ValroViaWrapper).clicked()
+            1 -> (target as UnlockViewModel).mutableAdEvents.value = Event(Unit)
+            3 -> (target as ValroViaWrapper).notifyClicked()
         }
     }
 
     override fun onAdRequested(oid: String) {
         when (kind) {
-            3 -> (target as ValroViaWrapper).requested()
+            3 -> (target as ValroViaWrapper).notifyStarted()
             else -> super.onAdRequested(oid)
         }
     }
