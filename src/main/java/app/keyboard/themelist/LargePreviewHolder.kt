@@ -17,7 +17,7 @@ class LargePreviewHolder(
      */
     init {
 
-        (binding.keyboardPreview as KeyboardPreviewView).setPreferHideCenterKeys(true)
-        (binding.keyboardBackground as KeyboardBackgroundView).setElementScale(0.85f)
+        (binding.keyboardPreview as KeyboardPreviewView).preferHideCenterKeys = true
+        (binding.keyboardBackground as KeyboardBackgroundView).elementScale = 0.85f
     }
 }

@@ -6,7 +6,7 @@ import app.keyboard.bgcache.ThemeLoader
 /**
  * Loads theme resources for the view model's current kind.
  */
-suspend fun preloadCoroutine(application: Application, viewModel: ThemeViewModel2): Any? {
+suspend fun preloadCoroutine(application: Application, viewModel: ThemeViewModel2): List<Any> {
     val e1 = viewModel.kind
     return ThemeLoader.loadThemeResources(e1, application)
 }

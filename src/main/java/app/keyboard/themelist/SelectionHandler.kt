@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda
  * Dispatches an item click by type: 0 treats o1 as a KeyboardTheme, and any other type treats it
  * as a Wallpaper. o2 must be a Number, and its int value goes to analytics.
  */
-class SelectionHandler(val type: Int, val owner: ThemeListFragment) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class SelectionHandler(val type: Int, val owner: ThemeListFragment) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
 
-    override fun invoke(o1: Any?, o2: Any?): Any? {
+    override fun invoke(o1: Any?, o2: Any?) {
         when (type) {
             0 -> {
                 // A wrong type number or payload here throws ClassCastException.

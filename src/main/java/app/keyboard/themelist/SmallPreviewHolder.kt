@@ -17,7 +17,7 @@ class SmallPreviewHolder(
      */
     init {
 
-        (binding.v as KeyboardPreviewView).setPreferHideCenterKeys(true)
-        (binding.i as KeyboardBackgroundView).setElementScale(0.5f)
+        (binding.v as KeyboardPreviewView).preferHideCenterKeys = true
+        (binding.i as KeyboardBackgroundView).elementScale = 0.5f
     }
 }

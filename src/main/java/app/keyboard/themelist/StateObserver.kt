@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda
  * Routes callbacks by ig_type: 0 opens the main screen at "wallpaper", 1 is visible, 2 is themes,
  * and anything else is loading.
  */
-class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?) {
         when (ig_type) {
             0 -> {
                 val c0 = MainActivity.START_PAGE

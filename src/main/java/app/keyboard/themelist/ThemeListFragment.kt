@@ -128,15 +128,15 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         val n_ = StateObserver(1, this)
         // Bound to viewLifecycleOwner, so observers stop when the view is destroyed, even while
         // the fragment lives on.
-        k1.observe(w_, LiveDataObserver<Boolean>(17, n_))
+        k1.observe(w_, LiveDataObserver<Boolean?>(17, n_))
         val i1 = getViewModel().themes
         val w_1 = viewLifecycleOwner
         val n_1 = StateObserver(2, this)
-        i1.observe(w_1, LiveDataObserver<List<Any>>(17, n_1))
+        i1.observe(w_1, LiveDataObserver<List<Any?>?>(17, n_1))
         val n1 = getViewModel().loading
         val w_2 = viewLifecycleOwner
         val n_3 = StateObserver(3, this)
-        n1.observe(w_2, LiveDataObserver<Boolean>(17, n_3))
+        n1.observe(w_2, LiveDataObserver<Boolean?>(17, n_3))
         ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).setOnClickListener(ClickDispatcher2(this, 10))
         val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
         // GridLayoutManager extends LinearLayoutManager, so this cast and the grid cast in

@@ -25,7 +25,7 @@ class ThemeViewModel2(
      * Page keys are built from this value; for example, kind 3 gives 2003, so page 0 is read as
      * "system-2003-0".
      */
-    private val codeBase = 2000 + kind
+    val codeBase = 2000 + kind
 
     private val themeList = mutableListOf<Any>()
     private val mutableThemes = MutableLiveData<List<Any?>?>()
@@ -71,8 +71,8 @@ class ThemeViewModel2(
     private suspend fun fetchAndMerge(app: Application, coroutineScope: CoroutineScope): List<Any> {
         // Both requests run at the same time. Together the two awaits take as long as the slower
         // one.
-        val preLoadDeferred = coroutineScope.async { preload(app, this@ThemeViewModel2) }
-        val syncDeferred = coroutineScope.async { sync(this@ThemeViewModel2) }
+        val preLoadDeferred = coroutineScope.async { preloadCoroutine(app, this@ThemeViewModel2) }
+        val syncDeferred = coroutineScope.async { syncCoroutine(this@ThemeViewModel2) }
 
         val preloadItems = preLoadDeferred.await()
         val themes = syncDeferred.await()

@@ -14,8 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import art.ArtScale
-import binding.ColorItemBinding
+import androidx.core.graphics.drawable.DrawableCompat
+import itembinding.ColorItemBinding
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.dynamic.DynamicTheme
@@ -34,13 +34,13 @@ import com.syrovio.wallpaper.data.model.VideoWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import compat.ViewAccessibilityCompat
-import compat.ViewStateCompat
-import platform.SdkInfo
-import tint.DrawableTintCompat
-import touch.TouchEvent
+import androidx.core.view.ViewCompat
+import android.os.Build
+import android.view.MotionEvent
 import tracking.AppTracker
-import utils.ColorUtils
+import app.util.createRoundedDrawable
+import app.util.parseColorSafe
+import app.util.randomColor
 import app.util.DensityUtils
 import java.util.Arrays
 import java.util.logging.Level
@@ -66,7 +66,7 @@ abstract class KeyboardThemeHelper {
 
     abstract fun setInputViewShown(shown: Boolean)
 
-    abstract fun onTouchPoint(point: TouchEvent, x: Float, y: Float)
+    abstract fun onTouchPoint(point: MotionEvent, x: Float, y: Float)
 
     abstract fun getKeyboardMode(): Int
 
@@ -133,7 +133,7 @@ abstract class KeyboardThemeHelper {
                 is SolidTheme -> {
                     // An out-of-range code returns null instead of throwing.
                     val iconName = KeyboardTheme.ICON_NAMES.getOrNull(code) ?: return null
-                    theme.getKeyBgsDecoder()?.loadDrawable(iconName)?.apply {
+                    theme.keyBgsDecoder?.loadDrawable(iconName)?.apply {
                         // Bounds are set to the intrinsic size so the icon can be drawn without a
                         // layout pass.
                         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
@@ -162,9 +162,9 @@ abstract class KeyboardThemeHelper {
                 // A null theme and LED themes both give -1 (opaque white). Only unrecognised
                 // subclasses use defaultValue.
                 null -> -1
-                is SolidTheme -> ColorUtils.parseColorSafe(theme.spacebarTextColor)
-                is SpatialTheme -> ColorUtils.parseColorSafe(theme.keyTextColor)
-                is DynamicTheme -> ColorUtils.parseColorSafe(theme.keyTextColor)
+                is SolidTheme -> theme.spacebarTextColor.parseColorSafe()
+                is SpatialTheme -> theme.keyTextColor.parseColorSafe()
+                is DynamicTheme -> theme.keyTextColor.parseColorSafe()
                 is LedTheme -> -1
                 else -> defaultValue
             }
@@ -173,7 +173,7 @@ abstract class KeyboardThemeHelper {
         @JvmStatic
         fun getSuggestionBackground(theme: KeyboardTheme?): Drawable? {
             // Null for non-Solid themes and for Solid themes without a decoder.
-            return (theme as? SolidTheme)?.getKeyBgsDecoder()?.loadDrawable("keyboard_suggestion_background")
+            return (theme as? SolidTheme)?.keyBgsDecoder?.loadDrawable("keyboard_suggestion_background")
         }
 
         @JvmStatic
@@ -182,9 +182,9 @@ abstract class KeyboardThemeHelper {
                 // Same rules as getPrimaryColor: a null theme and LED give opaque white, and only
                 // other subclasses get defaultValue.
                 null -> -1
-                is SolidTheme -> ColorUtils.parseColorSafe(theme.functionalKeyTextColor)
-                is SpatialTheme -> ColorUtils.parseColorSafe(theme.keyTextColor)
-                is DynamicTheme -> ColorUtils.parseColorSafe(theme.keyTextColor)
+                is SolidTheme -> theme.functionalKeyTextColor.parseColorSafe()
+                is SpatialTheme -> theme.keyTextColor.parseColorSafe()
+                is DynamicTheme -> theme.keyTextColor.parseColorSafe()
                 is LedTheme -> -1
                 else -> defaultValue
             }
@@ -194,9 +194,9 @@ abstract class KeyboardThemeHelper {
         fun getShadowColor(theme: KeyboardTheme?): Int {
             // LED and any other theme fall back to white.
             return when (theme) {
-                is SolidTheme -> ColorUtils.parseColorSafe(theme.keyTextColor)
-                is SpatialTheme -> ColorUtils.parseColorSafe(theme.keyTextColor)
-                is DynamicTheme -> ColorUtils.parseColorSafe(theme.keyTextColor)
+                is SolidTheme -> theme.keyTextColor.parseColorSafe()
+                is SpatialTheme -> theme.keyTextColor.parseColorSafe()
+                is DynamicTheme -> theme.keyTextColor.parseColorSafe()
                 else -> Color.WHITE
             }
         }
@@ -209,10 +209,10 @@ abstract class KeyboardThemeHelper {
                 return -14043402
             }
             return when (theme) {
-                is SolidTheme -> ColorUtils.parseColorSafe(theme.toolbarColor)
-                is SpatialTheme -> ColorUtils.parseColorSafe(theme.toolbarColor)
-                is DynamicTheme -> ColorUtils.parseColorSafe(theme.toolbarColor)
-                is LedTheme -> theme.toolbarColor?.let { ColorUtils.parseColorSafe(it) } ?: -1
+                is SolidTheme -> theme.toolbarColor.parseColorSafe()
+                is SpatialTheme -> theme.toolbarColor.parseColorSafe()
+                is DynamicTheme -> theme.toolbarColor.parseColorSafe()
+                is LedTheme -> theme.toolbarColor?.let { it.parseColorSafe() } ?: -1
                 else -> defaultValue
             }
         }
@@ -234,11 +234,11 @@ abstract class KeyboardThemeHelper {
                 is SolidTheme -> {
                     // An explicit mask color wins unless it is transparent. Transparent or missing
                     // falls back to the decoded "keyboard_mask" asset.
-                    val color = theme.keyboardMask?.let { ColorUtils.parseColorSafe(it) }
+                    val color = theme.keyboardMask?.let { it.parseColorSafe() }
                     if (color != null && color != Color.TRANSPARENT) {
                         ColorDrawable(color)
                     } else {
-                        theme.getKeyBgsDecoder()?.loadDrawable("keyboard_mask")
+                        theme.keyBgsDecoder?.loadDrawable("keyboard_mask")
                     }
                 }
 
@@ -261,7 +261,7 @@ abstract class KeyboardThemeHelper {
         ): Drawable? {
             return when (theme) {
                 is SolidTheme -> {
-                    val decoder = theme.getKeyBgsDecoder()
+                    val decoder = theme.keyBgsDecoder
                     if (decoder != null) {
                         // customType is matched case-insensitively against the values of each
                         // group. The key of the first matching group is the drawable name, so
@@ -303,8 +303,8 @@ abstract class KeyboardThemeHelper {
                         // later color change is not picked up.
                         val backgroundColor = theme.keyBgColor
                         if (backgroundColor != null) {
-                            theme.keyBgDrawable ?: ColorUtils.createRoundedDrawable(
-                                ColorUtils.parseColorSafe(backgroundColor),
+                            theme.keyBgDrawable ?: createRoundedDrawable(
+                                backgroundColor.parseColorSafe(),
                                 theme.keyBgRadius?.toFloat() ?: DensityUtils.dpToPx(5).toFloat(),
                                 theme.keyBgStrokeWidth?.toInt() ?: 0,
                                 0,
@@ -354,7 +354,7 @@ abstract class KeyboardThemeHelper {
                         }
 
                         1 -> if (pressed) {
-                            theme.pressedKeyBgDrawable ?: ColorUtils.createRoundedDrawable(
+                            theme.pressedKeyBgDrawable ?: createRoundedDrawable(
                                 0x80ffffff.toInt(),
                                 radius,
                                 strokeWidth,
@@ -362,7 +362,7 @@ abstract class KeyboardThemeHelper {
                                 0
                             ).also { theme.pressedKeyBgDrawable = it }
                         } else {
-                            theme.keyBgDrawable ?: ColorUtils.createRoundedDrawable(
+                            theme.keyBgDrawable ?: createRoundedDrawable(
                                 0xffffffff.toInt(),
                                 radius,
                                 strokeWidth,
@@ -372,7 +372,7 @@ abstract class KeyboardThemeHelper {
                         }
 
                         else -> if (pressed) {
-                            theme.pressedKeyBgDrawable ?: ColorUtils.createRoundedDrawable(
+                            theme.pressedKeyBgDrawable ?: createRoundedDrawable(
                                 0x80ffffff.toInt(),
                                 radius,
                                 0,
@@ -380,7 +380,7 @@ abstract class KeyboardThemeHelper {
                                 0
                             ).also { theme.pressedKeyBgDrawable = it }
                         } else {
-                            theme.keyBgDrawable ?: ColorUtils.createRoundedDrawable(
+                            theme.keyBgDrawable ?: createRoundedDrawable(
                                 0xffffffff.toInt(),
                                 radius,
                                 0,
@@ -400,7 +400,7 @@ abstract class KeyboardThemeHelper {
         fun getThemeLabel(theme: KeyboardTheme?): String? {
             return when (theme) {
                 is SolidTheme -> theme.title ?: run {
-                    val backgroundUrl = theme.keyboardBgUrl ?: theme.keyboardBackground
+                    val backgroundUrl = theme.keyboardBgUrl ?: theme.keyboardVideoBgUrl
                     if (backgroundUrl != null) {
                         // The last path segment, or the whole string when there is no '/', is
                         // capitalised. Example: "a/b/neon" gives "Neon".
@@ -465,8 +465,8 @@ abstract class KeyboardThemeHelper {
                 val color = tintList.getColorForState(merged, tintList.defaultColor)
                 // Wrapping and mutating keeps the tint from leaking to other drawables that share
                 // the same constant state.
-                val tinted = ArtScale.wrap(drawable).mutate()
-                DrawableTintCompat.setTintList(tinted, ColorStateList.valueOf(color))
+                val tinted = DrawableCompat.wrap(drawable).mutate()
+                DrawableCompat.setTintList(tinted, ColorStateList.valueOf(color))
                 iconView.setImageDrawable(tinted)
             }
         }
@@ -479,20 +479,20 @@ abstract class KeyboardThemeHelper {
             tintMode: PorterDuff.Mode?
         ) {
             var drawable = iconView.drawable ?: return
-            drawable = ArtScale.wrap(drawable).mutate()
+            drawable = DrawableCompat.wrap(drawable).mutate()
             if (tintList != null && tintList.isStateful) {
                 val layoutState = textInputLayout.drawableState
                 val iconState = iconView.drawableState
                 val merged = Arrays.copyOf(layoutState, layoutState.size + iconState.size)
                 System.arraycopy(iconState, 0, merged, layoutState.size, iconState.size)
-                DrawableTintCompat.setTintList(
+                DrawableCompat.setTintList(
                     drawable,
                     ColorStateList.valueOf(tintList.getColorForState(merged, tintList.defaultColor))
                 )
             } else {
-                DrawableTintCompat.setTintList(drawable, tintList)
+                DrawableCompat.setTintList(drawable, tintList)
             }
-            tintMode?.let { DrawableTintCompat.setTintMode(drawable, it) }
+            tintMode?.let { DrawableCompat.setTintMode(drawable, it) }
             // The image is reset only when wrapping produced a new object, avoiding a redundant
             // setImageDrawable.
             if (iconView.drawable !== drawable) {
@@ -504,7 +504,7 @@ abstract class KeyboardThemeHelper {
         fun configureEndIcon(endIconView: CheckableImageButton, onLongClickListener: View.OnLongClickListener?) {
             // The icon is focusable if it has either listener. Click and press feedback follow
             // only the click listener, and long-click follows only the long-click listener.
-            val hasClickListener = ViewStateCompat.hasOnClickListeners(endIconView)
+            val hasClickListener = ViewCompat.hasOnClickListeners(endIconView)
             val hasLongClick = onLongClickListener != null
             val shouldEnable = hasClickListener || hasLongClick
             endIconView.isFocusable = shouldEnable
@@ -513,7 +513,7 @@ abstract class KeyboardThemeHelper {
             endIconView.isLongClickable = hasLongClick
             // 1 and 2 are View.IMPORTANT_FOR_ACCESSIBILITY_YES and _NO, so an icon without
             // listeners is hidden from accessibility.
-            ViewAccessibilityCompat.setImportantForAccessibility(endIconView, if (shouldEnable) 1 else 2)
+            ViewCompat.setImportantForAccessibility(endIconView, if (shouldEnable) 1 else 2)
         }
 
         @JvmStatic
@@ -551,7 +551,7 @@ abstract class KeyboardThemeHelper {
             // random color.
             val solidView = if (current is SolidView) current else SolidView(context)
             solidView.strokeWidth = 0f
-            solidView.color = ColorUtils.randomColor()
+            solidView.color = randomColor()
             return solidView
         }
 
@@ -680,7 +680,7 @@ abstract class KeyboardThemeHelper {
             // The cache is cleared before recomputing. If the lookup below throws anything other
             // than ClassNotFoundException, the stale value is not reused on the next call.
             instantAppCache = null
-            val result = if (SdkInfo.isAtLeastO()) {
+            val result = if (Build.VERSION.SDK_INT >= 26) {
                 applicationContext.packageManager.isInstantApp
             } else {
                 try {

@@ -21,7 +21,7 @@ abstract class LedDrawer {
 
     // --- 缓存相关变量 ---
     var bitmapCache: SparseArray<Bitmap>? = null
-    var dirty: Boolean = false
+    var forceDraw: Boolean = false
 
     /**
      * 绘制可绘制对象（Drawable）。

@@ -142,7 +142,7 @@ class KeyboardPreviewView(
     fun setTheme(theme: KeyboardTheme?) {
         this.theme = theme
         highlightedKeys = if (theme is SolidTheme && theme.extractedKeyBgsPath != null) {
-            theme.highlightedKeys
+            theme.hiddenKeysOnThumb
         } else null
         zalleRio = theme?.let {
             KeyboardThemeHelper.getZalleRio(it)

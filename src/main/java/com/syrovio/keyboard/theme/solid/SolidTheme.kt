@@ -55,7 +55,7 @@ data class SolidTheme(
         val ledConfig : LedConfig? = null,
         val wallpaper: Wallpaper? = null,
         val lock: Lock? = null,
-) : KeyboardTheme(type = 1, isLocked = lock != null && lock.type == 1) {
+) : KeyboardTheme(type = 1, hasVideoLock = lock != null && lock.type == 1) {
 
     /**
      * This is runtime-only: it is kept out of JSON, the parcel, equals and hashCode.

@@ -30,7 +30,7 @@ class SolidThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SolidTheme>() {
     private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "keyBgStrokeWidth")
 
-    private val mapAdapter: JsonAdapter<MutableMap<String, MutableList<String>>?> =
+    private val mapAdapter: JsonAdapter<Map<String, List<String>>?> =
         moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
         Types.newParameterizedType(MutableList::class.java, String::class.java)), emptySet(), "superNormalKeyBgs")
 
@@ -151,8 +151,8 @@ class SolidThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SolidTheme>() {
         var keyBgStrokeWidth: Int? = null
         var keyBgsDownloadUrl: String? = null
         var extractedKeyBgsPath: String? = null
-        var superNormalKeyBgs: MutableMap<String, MutableList<String>>? = null
-        var superPressedKeyBgs: MutableMap<String, MutableList<String>>? = null
+        var superNormalKeyBgs: Map<String, List<String>>? = null
+        var superPressedKeyBgs: Map<String, List<String>>? = null
         var keyTextColor: String? = null
         var functionalKeyTextColor: String? = null
         var spacebarTextColor: String? = null

@@ -62,7 +62,7 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactory
 
         // With no keyBgsDecoder the safe call yields null, leaving the strip without a background
         // drawable.
-        binding!!.stripLayout.background = keyboardTheme.keyBgsDecoder?.getDrawable("keyboard_suggestion_background")
+        binding!!.stripLayout.background = keyboardTheme.keyBgsDecoder?.loadDrawable("keyboard_suggestion_background")
 
         val adapter = TabPagerAdapter(this, 7, ActionLambda(this, 16), SolidTabFactory.instance)
         binding!!.pager.adapter = adapter
