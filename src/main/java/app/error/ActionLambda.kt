@@ -19,7 +19,7 @@ import app.databinding.ActivityKeyboardTryoutBinding
 import app.databinding.ActivitySpatialKeyboardMakerBinding
 import app.databinding.FragmentColorPickerBinding
 import app.emoticon2.EmoticonPagerView
-import app.fonts.FontPagerFragment
+import font.FontPagerFragment
 import app.hashtag.TagPicker
 import app.keyboard.util.KeyboardThemeHelper
 import app.list.ItemAdapter

@@ -2,7 +2,6 @@ package app.startup
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.inspector.PreferencesCollector
 
 class SplashDataLoader(
     private val dataStore: DataStore<Preferences>,

@@ -14,6 +14,7 @@ import app.api.RemoteConfigHelper
 import app.state.NotificationPermissionViewModel
 import wallpaper.WallpaperPagerFragment
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -29,6 +30,18 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity<ViewSource>() {
     companion object {
         const val START_PAGE = 0
+
+        /** Opens the main screen on the tab named by [target]. */
+        @JvmStatic
+        fun newIntent(context: Context, target: String): Intent =
+            Intent(context, MainActivity::class.java).putExtra("target", target)
+
+        /** Gives the main screen's overlay ad its chance once a tab's list is shown. */
+        @JvmStatic
+        fun triggerOverlayAd(fragment: Fragment) {
+            val activity = fragment.activity as? MainActivity ?: return
+            AdConfig2.instance.show(activity, null)
+        }
     }
 
     lateinit var fontPagerFragment: FontPagerFragment

@@ -1,0 +1,17 @@
+package app.startup
+
+import android.os.Bundle
+
+/**
+ * The start-up work that the launching intent asks for: the keyboard theme and the wallpaper named
+ * by its "keyboard_key" and "wallpaper_key" extras are loaded for the main screen.
+ */
+class IntentStartup(
+    private val viewModel: SplashViewModel,
+    private val args: Bundle?
+) {
+    suspend operator fun invoke() {
+        KeyLoader(args).invoke()
+        WallpaperLoader(viewModel, args).invoke()
+    }
+}
