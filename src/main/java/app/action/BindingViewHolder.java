@@ -14,10 +14,10 @@ public final class BindingViewHolder extends ViewHolderBase {
     }
 
     /**
-     * Uses binding.root as the item view and keeps the binding alongside it.
+     * Uses binding.getView() as the item view and keeps the binding alongside it.
      */
     public BindingViewHolder(TextPairBinding binding) {
-        super(binding.root);
+        super(binding.getView());
         this.binding = binding;
     }
 }

@@ -19,7 +19,7 @@ class ResultObserver(
                     if (loading!!) View.VISIBLE else View.GONE
             }
             // Hands the list to the adapter; a null list is passed through unchanged.
-            1 -> owner.getAdapter().p(value as List<Any>?)
+            1 -> owner.adapter.submitList(value as List<Any>?)
             2 -> {
                 val isEmpty = value as Boolean?
                 val emptyRoot = (owner.binding!! as RecyclerProgressPanelBinding).emptyView.rootView as LinearLayoutCompat
@@ -29,8 +29,8 @@ class ResultObserver(
             }
             else -> {
                 // Any kind above 2 opens MainActivity with the icon argument.
-                val context = owner.a0()
-                owner.e0(MainActivity.newIntent(context, "icon"))
+                val context = owner.requireContext()
+                owner.startActivity(MainActivity.newIntent(context, "icon"))
             }
         }
     }

@@ -15,9 +15,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 // Returns the span size of the item at a position, per source screen.
-public final class WallpaperPagerAdapter extends androidx.fragment.app.f_2 {
+public final class WallpaperPagerAdapter extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     /**
-     * kind decides how source is cast below, so source must have the matching type or l throws
+     * kind decides how source is cast below, so source must have the matching type or getSpanSize throws
      * ClassCastException.
      */
     public final int kind;
@@ -25,7 +25,7 @@ public final class WallpaperPagerAdapter extends androidx.fragment.app.f_2 {
     public final int emptyType;
 
     public WallpaperPagerAdapter(int emptyType, int kind, Object source) {
-        super(7);
+        super();
         this.kind = kind;
         this.source = source;
         this.emptyType = emptyType;
@@ -36,7 +36,7 @@ public final class WallpaperPagerAdapter extends androidx.fragment.app.f_2 {
      * returns 3 for themes and 2 for wallpapers.
      */
     @Override
-    public final int l(int position) {
+    public final int getSpanSize(int position) {
         switch (kind) {
             case 0: {
                 int wallset =
@@ -64,7 +64,7 @@ public final class WallpaperPagerAdapter extends androidx.fragment.app.f_2 {
             case 4: {
                 List list = (List) ((DynamicFragment) source).getViewModel().items.getValue();
                 // A null list gives a null item, which is not a TitleItem, so the result is 1.
-                ListItem item = list != null ? (ListItem) CollectionsKt.v(position, list) : null;
+                ListItem item = list != null ? (ListItem) CollectionsKt.getOrNull(list, position) : null;
                 if (item instanceof TitleItem) {
                     return emptyType;
                 } else {
@@ -74,7 +74,7 @@ public final class WallpaperPagerAdapter extends androidx.fragment.app.f_2 {
             // Any kind outside 0 to 4 treats source as an ElementPickerFragment.
             default: {
                 List list = (List) ((ElementPickerFragment) source).getViewModel().items.getValue();
-                ListItem item = list != null ? (ListItem) CollectionsKt.v(position, list) : null;
+                ListItem item = list != null ? (ListItem) CollectionsKt.getOrNull(list, position) : null;
                 if (item instanceof TitleItem) {
                     return emptyType;
                 }

@@ -12,7 +12,7 @@ data class BitmapDrawableItem(
     override val tx: Float,
     override val ty: Float,
     override val rotation: Float
-) : ScreenMetrics {
+) : DrawableElement {
     override val width = bitmap.width.toFloat()
     override val height = bitmap.height.toFloat()
     /**

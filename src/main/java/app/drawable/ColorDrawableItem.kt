@@ -20,7 +20,7 @@ class ColorDrawableItem(
     override val ty: Float,
     override val rotation: Float,
     val pathData: String?
-) : ScreenMetrics {
+) : DrawableElement {
     /**
      * Centered on the origin: a 40x20 item spans -20..20 horizontally and -10..10 vertically.
      */

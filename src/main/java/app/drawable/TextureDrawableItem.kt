@@ -13,7 +13,7 @@ class TextureDrawableItem(
     override val tx: Float,
     override val ty: Float,
     override val rotation: Float
-) : ScreenMetrics {
+) : DrawableElement {
     override val width = bitmap.width.toFloat()
     override val height = bitmap.height.toFloat()
     /**

@@ -18,7 +18,7 @@ class LocalizeUriCoroutine(
     @SuppressLint("NullSafeMutableLiveData")
     suspend fun localize() {
         val application = viewModel.getApplication<Application>()
-        val name = videoUri.toString().fileNameFromPath()
+        val name = fileNameFromPath(videoUri.toString())
         // An empty file name falls back to the current time in milliseconds, so the name is never
         // empty.
         val fixedName = if (name.isEmpty()) "${System.currentTimeMillis()}}" else name

@@ -27,7 +27,7 @@ class PathParticle(width: Float, height: Float, path: Path, color: Int, duration
         this.startTime = SystemClock.elapsedRealtime()
 
         val bounds = RectF()
-        val tmpBounds = PathBoundsUtils.tmpRect
+        val tmpBounds = PathBoundsUtils.bounds
         path.computeBounds(bounds, true)
         val widthScale = width / bounds.width()
         val heightScale = height / bounds.height()
@@ -58,7 +58,7 @@ class PathParticle(width: Float, height: Float, path: Path, color: Int, duration
             val newHeight = destBottom - destTop - newPadding
             val scaleX = newWidth / tmpBounds.width()
             val scaleY = newHeight / tmpBounds.height()
-            val matrix = PathBoundsUtils.tmpMatrix
+            val matrix = PathBoundsUtils.matrix
             matrix.reset()
             matrix.preTranslate(destLeft - tmpBounds.left + newPadding, destTop - tmpBounds.top + newPadding)
             // preScale after preTranslate applies the scale about the old top-left first, then

@@ -134,7 +134,7 @@ class PathWallpaperRenderer : Renderer {
     }
 
     fun applySetting(setting: SpatialWallpaperSetting) {
-        this.color = parseColorSafe(setting.color)
+        this.color = setting.color.parseColorSafe()
 
         // The path is cleared first, so blank or unparsable data leaves it empty and
         // rebuildParticles falls back to the rectangle.

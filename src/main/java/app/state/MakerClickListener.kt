@@ -24,7 +24,7 @@ class MakerClickListener(val fragment: PackTabsFragment, val kind: Int) : View.O
             }
             else -> {
                 val dialog = FontListDialog()
-                dialog.l0(fragment.u(), "recommend")
+                dialog.show(fragment.childFragmentManager, "recommend")
             }
         }
     }

@@ -4,10 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.ViewModelStore
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BindingFragment
@@ -18,21 +16,7 @@ import kotlinx.coroutines.launch
 
 class PackTabsFragment : BindingFragment<TabFabPagerBinding>() {
 
-    /**
-     * Kind 0 in both providers resolves to this fragment, so the view model lives in this
-     * fragment's own store. NONE skips locking, so the owner must be resolved from one thread.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private val viewModel: TabViewModel by run {
-        val activityProvider = ActivityProvider(0, this)
-        val lazyOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreProvider(activityProvider, 0))
-        createViewModelLazy(
-            TabViewModel::class,
-            OwnerLazyProducer(lazyOwner, 0) as () -> ViewModelStore,
-            OwnerLazyProducer(lazyOwner, 1) as () -> CreationExtras,
-            ViewModelFactoryProvider(this, lazyOwner, 0)
-        )
-    }
+    private val viewModel: TabViewModel by viewModels()
 
     // Inflates the layout and looks up every required child view
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): TabFabPagerBinding {
@@ -77,18 +61,18 @@ class PackTabsFragment : BindingFragment<TabFabPagerBinding>() {
         val value = viewModel
         // Runs in the view model's scope, so loading survives view recreation and is cancelled
         // when the view model is cleared.
-        value.viewModelScope.launch(value.helper, block = ListTypesLoader(value, args))
+        value.viewModelScope.launch(value.exceptionHandler) { TabLoader(value, args).load() }
     }
 
     override fun setupListeners() {
-        viewModel.tabs.observe(this, FunctionObserver(0, PackTabsStateCallback(this, 0)))
+        viewModel.tabs.observe(this, LiveDataObserver(0, PackTabsStateCallback(this, 0)))
 
-        viewModel.processing.observe(this, FunctionObserver(0, PackTabsStateCallback(this, 1)))
+        viewModel.loading.observe(this, LiveDataObserver(0, PackTabsStateCallback(this, 1)))
 
         // binding!! throws if listeners are set before the binding exists.
-        binding!!.primaryFab.setOnClickListener(PackTabsClickHandler(this, 0))
+        binding!!.primaryFab.setOnClickListener(MakerClickListener(this, 0))
 
-        binding!!.secondaryFab.setOnClickListener(PackTabsClickHandler(this, 1))
+        binding!!.secondaryFab.setOnClickListener(MakerClickListener(this, 1))
 
         binding!!.viewPager.registerOnPageChangeCallback(ArtScale(this, 0))
     }

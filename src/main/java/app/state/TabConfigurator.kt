@@ -1,15 +1,15 @@
 package app.state
 
 import app.pager.TabPagerAdapter
-import app.tabs.TabConfigurationCallback
-import app.tabs.TabItem
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Every kind sets the page title for its position. Kinds 0, 1, 2 and any unlisted kind use layout
  * 2131624217, and kind 7 uses 2131624219. Kinds 3 to 6 and 8 set no custom view.
  */
-class TabConfigurator(val pagerAdapter: TabPagerAdapter, val kind: Int) : TabConfigurationCallback {
-    override fun configure(tab: TabItem, position: Int) {
+class TabConfigurator(val pagerAdapter: TabPagerAdapter, val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             0 -> {
                 // In every branch that uses one, the custom view is set before the title.

@@ -12,8 +12,8 @@ import kotlin.ranges.RangesKt;
 public final class ScaleAnimationState {
     public final float maxOffsetX;
     public final float maxOffsetY;
-    public final float halfWidth;
-    public final float halfHeight;
+    public final float clampMinX;
+    public final float clampMinY;
     public final long durationMillis;
     public long startTime;
     public float targetX;
@@ -22,26 +22,26 @@ public final class ScaleAnimationState {
     public float offsetY;
     public final int stepSize;
 
-    public  final float clampMaxX;
-    public  final float clampMaxY;
+    public  final float rightEdge;
+    public  final float bottomEdge;
     public  final float leftEdge;
     public  final float topEdge;
-    public  final float clampMinY;
-    public  final float clampMinX;
+    public  final float clampMaxY;
+    public  final float clampMaxX;
 
     public ScaleAnimationState(float width, float height, float maxOffset, float maxOffsetYVal, int screenMinEdge, int screenMaxEdge) {
         maxOffsetX = maxOffset;
         maxOffsetY = maxOffsetYVal;
-        halfWidth = width / 2f;
+        clampMinX = width / 2f;
         // screenMinEdge bounds the horizontal axis and screenMaxEdge the vertical one, each
         // shifted by half the item size.
-        clampMinX = RangesKt.coerceAtLeast(screenMinEdge - halfWidth,(halfWidth + 1));
-        halfHeight = height / 2f;
-        clampMinY = RangesKt.coerceAtLeast(screenMaxEdge - halfHeight,(halfHeight + 1));
+        clampMaxX = RangesKt.coerceAtLeast(screenMinEdge - clampMinX,(clampMinX + 1));
+        clampMinY = height / 2f;
+        clampMaxY = RangesKt.coerceAtLeast(screenMaxEdge - clampMinY,(clampMinY + 1));
         leftEdge = -width / 2f;
-        clampMaxX = RangesKt.coerceAtLeast(screenMinEdge + halfWidth,(leftEdge + 1));
+        rightEdge = RangesKt.coerceAtLeast(screenMinEdge + clampMinX,(leftEdge + 1));
         topEdge = -height / 2f;
-        clampMaxY = RangesKt.coerceAtLeast(screenMaxEdge + halfHeight,(topEdge + 1));
+        bottomEdge = RangesKt.coerceAtLeast(screenMaxEdge + clampMinY,(topEdge + 1));
         // Fixed at one second; no constructor argument changes it.
         durationMillis = 1000L;
         int minDim = Math.min(screenMinEdge, screenMaxEdge);
@@ -53,24 +53,20 @@ public final class ScaleAnimationState {
         offsetY = randomOffsetY();
         Random random = Random.Default;
         // The cast truncates the range toward zero before it is passed, dropping any fraction.
-        targetX = halfWidth + random.nextInt((int) (clampMinX - halfWidth));
-        targetY = halfHeight + random.nextInt((int) (clampMinY - halfHeight));
+        targetX = clampMinX + random.nextInt((int) (clampMaxX - clampMinX));
+        targetY = clampMinY + random.nextInt((int) (clampMaxY - clampMinY));
     }
 
     public final float randomOffsetX() {
         // The offset is maxOffsetX times density times this fraction, e.g. 20 * 2.0 * 0.5 = 20
         // pixels.
         float progress = Random.Default.nextInt(300, 1000) / 1000f;
-        // makes sure ScreenMetrics is initialized before the density is read
-        int factor = ScreenMetrics.initMarker;
         float density = Resources.getSystem().getDisplayMetrics().density;
         return maxOffsetX * density * progress;
     }
 
     public final float randomOffsetY() {
         float progress = Random.Default.nextInt(300, 1000) / 1000f;
-        // makes sure ScreenMetrics is initialized before the density is read
-        int factor = ScreenMetrics.initMarker;
         float density = Resources.getSystem().getDisplayMetrics().density;
         return maxOffsetY * density * progress;
     }

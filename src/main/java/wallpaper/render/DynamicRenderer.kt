@@ -92,7 +92,7 @@ class DynamicRenderer : Renderer {
     fun clearElements() {
         // Elements are released before the list is cleared, and the backend is cleared too so it
         // keeps no stale references.
-        elements.forEach { element -> element.release() }
+        elements.forEach { element -> element.recycle() }
         elements.clear()
         backend.clear()
     }
@@ -126,7 +126,7 @@ class DynamicRenderer : Renderer {
     fun switchBackend(context: Context, id: Int, pickerCountX: Float?, pickerCountY: Float?) {
         // && binds before ||: a BouncingMotionStrategy matches on both paddings only, any other
         // backend matches on kind.
-        val alreadySame = backend is BouncingMotionStrategy && pickerCountX == (backend as BouncingMotionStrategy).paddingX && pickerCountY == (backend as BouncingMotionStrategy).paddingY || backend !is BouncingMotionStrategy && backend.kind == id
+        val alreadySame = backend is BouncingMotionStrategy && pickerCountX == (backend as BouncingMotionStrategy).paddingX && pickerCountY == (backend as BouncingMotionStrategy).paddingY || backend !is BouncingMotionStrategy && backend.getKind() == id
         if (alreadySame) return
 
         backend.onDestroy()

@@ -5,4 +5,4 @@ import com.syrovio.wallpaper.data.model.DynamicElement
 /**
  * Data class, so items holding equal elements compare equal.
  */
-data class ElementItem(val element: DynamicElement) : EditableFactoryHolder
+data class ElementItem(val element: DynamicElement) : ListItem

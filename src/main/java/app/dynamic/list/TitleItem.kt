@@ -3,4 +3,4 @@ package app.dynamic.list
 /**
  * Header entry; data class equality compares only the title text.
  */
-data class TitleItem(val title: String) : EditableFactoryHolder
+data class TitleItem(val title: String) : ListItem

@@ -2,7 +2,7 @@ package app.element.motion
 
 import android.os.SystemClock
 import android.util.ArrayMap
-import drawable.Element
+import app.drawable.DrawableElement as Element
 import kotlin.random.Random
 import app.util.ScaleAnimationState
 import app.util.Transform
@@ -11,7 +11,7 @@ import app.util.Transform
  * Keeps one state per element; a state is null until a positive screen size is known.
  */
 internal class BouncingMotionStrategy(
-    private val paddingX: Float, private val paddingY: Float
+    val paddingX: Float, val paddingY: Float
 ) : Background2 {
 
     private var width = 0

@@ -1,7 +1,7 @@
 package app.element.motion
 
 import android.content.Context
-import drawable.Element
+import app.drawable.DrawableElement as Element
 import kotlin.random.Random
 import ragdoll.PassiveDevice
 import ragdoll.SensorDevice

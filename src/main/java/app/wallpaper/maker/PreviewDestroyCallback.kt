@@ -8,6 +8,6 @@ import com.syrovio.wallpaper.view.WallpaperPreviewView
  */
 object PreviewDestroyCallback : (WallpaperCardViewHolder) -> Unit {
   override fun invoke(p: WallpaperCardViewHolder) {
-    (p.binding.owner as WallpaperPreviewView).release()
+    (p.binding.v as WallpaperPreviewView).release()
   }
 }

@@ -8,6 +8,6 @@ import com.syrovio.wallpaper.view.WallpaperPreviewView
  */
 object PreviewPauseCallback : (WallpaperCardViewHolder) -> Unit {
   override fun invoke(p: WallpaperCardViewHolder) {
-    (p.binding.owner as WallpaperPreviewView).pause()
+    (p.binding.v as WallpaperPreviewView).pause()
   }
 }

@@ -8,6 +8,6 @@ import com.syrovio.wallpaper.view.WallpaperPreviewView
  */
 object PreviewResumeCallback : (WallpaperCardViewHolder) -> Unit {
   override fun invoke(p: WallpaperCardViewHolder) {
-    (p.binding.owner as WallpaperPreviewView).resume()
+    (p.binding.v as WallpaperPreviewView).resume()
   }
 }

@@ -16,7 +16,7 @@ fun setWallpaperBlock(
     bitmap: Bitmap,
     target: Int
 ): suspend CoroutineScope.() -> Boolean = {
-    val context = viewModel.application
+    val context = viewModel.getApplication<android.app.Application>()
     try {
         // Cropping happens inside the try, so a cropping failure also yields false.
         val cropped = centerCropBitmap(context, bitmap)
