@@ -9,7 +9,10 @@ import app.binding.base.ViewSource
 
 abstract class BindingFragment<Binding : ViewSource> : Fragment() {
 
-    var binding: Binding? = null
+    private var _binding: Binding? = null
+
+    /** Non-null between onCreateView and onDestroyView. */
+    val binding: Binding get() = _binding!!
 
     /**
      * Final, so every subclass inflates through inflateBinding; the !! cannot fail right after
@@ -21,12 +24,12 @@ abstract class BindingFragment<Binding : ViewSource> : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = inflateBinding(
+        _binding = inflateBinding(
             inflater,
             container
         )
 
-        return binding!!.view
+        return _binding!!.view
     }
 
     /**
@@ -34,7 +37,7 @@ abstract class BindingFragment<Binding : ViewSource> : Fragment() {
      */
     override fun onDestroyView() {
 
-        binding = null
+        _binding = null
 
         super.onDestroyView()
     }

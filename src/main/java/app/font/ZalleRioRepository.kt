@@ -3,6 +3,7 @@ package app.font
 import android.content.Context
 import app.zallerio.source.FontSource
 import app.zallerio.storage.ZalleRioStorage
+import app.zallerio.storage.loadLocalFonts
 import com.syrovio.zallerio.ZalleRio
 
 object ZalleRioRepository {
@@ -48,6 +49,6 @@ object ZalleRioRepository {
 
     suspend fun fetchFonts(context: Context): List<ZalleRio> {
         // Falls back to stored fonts when the source yields null.
-        return FontSource.load() ?: ZalleRioStorage.loadCoolFonts(context)
+        return FontSource.load() ?: loadLocalFonts(context)
     }
 }

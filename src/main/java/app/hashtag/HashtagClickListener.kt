@@ -35,7 +35,7 @@ internal class HashtagClickListener(private val activity: HashtagDetailActivity,
         val fragment: BottomSheetFragment<*>
         val tag: String
         // A null or unlisted state does nothing.
-        when (activity.viewModel.hashtagState.value as EmoticonState?) {
+        when (activity.viewModel.hashtags.value as EmoticonState?) {
             is LockedState -> {
                 fragment = UnlockFragment().apply { adDialog = activity }
                 tag = "unlock_emoticon"

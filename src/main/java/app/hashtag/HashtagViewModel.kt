@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.repository.HashtagRepository
+import app.loader.CompletionEvent
 import app.state.ExceptionHandlerImpl
 import kotlinx.coroutines.CoroutineExceptionHandler
 
@@ -17,11 +18,13 @@ class HashtagViewModel(application: Application) : AndroidViewModel(application)
      * Typed Any because it also carries ClearEvent.
      */
     val hashtagsMutable = MutableLiveData<Any>()
-    val hashtags: LiveData<Any> = hashtagsMutable
+    val hashtags: MutableLiveData<Any> = hashtagsMutable
     private val loadingMutable = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingMutable
-    private val errorMutable = MutableLiveData<String>()
-    val error: LiveData<String> = errorMutable
-    private val repository = HashtagRepository
-    private val actionHelper = ExceptionHandlerImpl(CoroutineExceptionHandler, 23)
+    val errorLiveData = MutableLiveData<CompletionEvent>()
+    val error: LiveData<CompletionEvent> = errorLiveData
+    /** Posts once an applied hashtag has been stored. */
+    val data = MutableLiveData<CompletionEvent>()
+    val repository = HashtagRepository
+    val actionHelper = ExceptionHandlerImpl(CoroutineExceptionHandler, 23)
 }

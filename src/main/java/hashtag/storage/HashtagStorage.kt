@@ -57,4 +57,11 @@ object HashtagStorage {
     @JvmStatic
     fun fetchHashtagTags(context: Context): List<Hashtag> =
         loadHashtags(context, "unlocked_hashtags.json") ?: emptyList()
+
+    /**
+     * The applied hashtags, newest first; a missing or unreadable file gives null.
+     */
+    @JvmStatic
+    fun fetchLockedTags(context: Context): List<Hashtag>? =
+        loadHashtags(context, "applied_hashtags.json")
 }

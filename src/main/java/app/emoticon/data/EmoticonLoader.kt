@@ -5,7 +5,7 @@ import android.content.Context
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import emoticon.store.LoadEmoticonsByType
 import kotlinx.coroutines.withContext
-import store.EmoticonStore
+import emoticons.EmoticonLoader as EmoticonStore
 
 /**
  * Singleton for loading emoticon data on demand.

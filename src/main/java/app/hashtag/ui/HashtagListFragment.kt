@@ -16,7 +16,7 @@ import app.analytics.logEvent
 import app.base.BindingFragment
 import app.dialog.ContentCopiedDialog
 import app.global.Globals
-import app.ui.binding.ListProgressBinding
+import app.ui.binding.ListProgressBinding2 as ListProgressBinding
 import app.ui.grid.GridSpacingDecoration
 import app.util.copyToClipboard
 import com.syrovio.hashtag.ui.detail.HashtagDetailActivity

@@ -17,23 +17,23 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public final class FabListBinding2 implements ViewSource {
 
     public final RelativeLayout root;
-    public final FloatingActionButton addButton;
+    public final FloatingActionButton categoryFAB;
     public final D1_2 footer;
     public final RecyclerView list;
-    public final ProgressBar progress;
-    public final FloatingActionButton secondaryButton;
+    public final ProgressBar loadingPB;
+    public final FloatingActionButton restoreZalleRioFAB;
 
     /**
-     * addButton and secondaryButton are both FloatingActionButton and come first and last in the
+     * categoryFAB and restoreZalleRioFAB are both FloatingActionButton and come first and last in the
      * argument list. Mixing them up is not caught at compile time.
      */
-    public FabListBinding2(RelativeLayout root, FloatingActionButton addButton, D1_2 footer, RecyclerView list, ProgressBar progress, FloatingActionButton secondaryButton) {
+    public FabListBinding2(RelativeLayout root, FloatingActionButton categoryFAB, D1_2 footer, RecyclerView list, ProgressBar loadingPB, FloatingActionButton restoreZalleRioFAB) {
         this.root = root;
-        this.addButton = addButton;
+        this.categoryFAB = categoryFAB;
         this.footer = footer;
         this.list = list;
-        this.progress = progress;
-        this.secondaryButton = secondaryButton;
+        this.loadingPB = loadingPB;
+        this.restoreZalleRioFAB = restoreZalleRioFAB;
     }
 
     @Override

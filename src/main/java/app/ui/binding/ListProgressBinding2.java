@@ -19,13 +19,13 @@ public final class ListProgressBinding2 implements ViewSource {
     public final FrameLayout root;
     public final D1_2 footer;
     public final RecyclerView list;
-    public final ProgressBar progress;
+    public final ProgressBar loadingPB;
 
-    public ListProgressBinding2(FrameLayout root, D1_2 footer, RecyclerView list, ProgressBar progress) {
+    public ListProgressBinding2(FrameLayout root, D1_2 footer, RecyclerView list, ProgressBar loadingPB) {
         this.root = root;
         this.footer = footer;
         this.list = list;
-        this.progress = progress;
+        this.loadingPB = loadingPB;
     }
 
     @Override

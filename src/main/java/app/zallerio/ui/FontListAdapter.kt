@@ -9,23 +9,23 @@ import app.keyboard.util.KeyboardThemeHelper
 import com.syrovio.zallerio.ZalleRio
 import com.google.android.gms.internal.ads.wj
 
-class FontListAdapter : RecyclerView.Adapter<FontViewHolder>() {
+class FontListAdapter : RecyclerView.Adapter<FontViewHolder2>() {
     val items = ArrayList<ZalleRio>()
     var onItemClick : ((Int, ZalleRio) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder2 {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.row_font, parent, false)
         // The row layout must contain this child view, or creating the holder throws.
         val previewText = KeyboardThemeHelper.findChildViewById(v, 2131428321) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + v.resources.getResourceName(2131428321)
             )
-        return FontViewHolder(wj(v as FrameLayout, 6, previewText), onItemClick)
+        return FontViewHolder2(wj(v as FrameLayout, 6, previewText), onItemClick)
     }
 
-    override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FontViewHolder2, position: Int) {
         val font = items[position]
         (holder.binding.i as AppCompatTextView).text = font.preview
         holder.itemView.setOnClickListener {

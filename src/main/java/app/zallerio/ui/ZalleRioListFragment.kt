@@ -19,7 +19,7 @@ import app.base.BindingFragment
 import app.state.LiveDataObserver
 import app.fonts.filter.FontSelectionFilter
 import app.result.ResultListener
-import app.ui.binding.FabListBinding
+import app.ui.binding.FabListBinding2 as FabListBinding
 import app.ui.holder.LifecycleViewHolder
 import app.font.Alphabet
 import com.syrovio.wallpaper.ui.MainActivity
@@ -92,7 +92,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabListBinding {
         val view = inflater.inflate(2131624010, container, false)
         // Each child view is looked up in turn; the first one missing is reported by id.
         var missingId = 2131427517
@@ -205,10 +205,10 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
     fun forEachVisibleHolder(function: Function1<Any?, Unit>) {
         val lm = binding.list.layoutManager
         if (lm is LinearLayoutManager) {
-            var position = lm.R0()
-            val last = lm.S0()
+            var position = lm.findFirstVisibleItemPosition()
+            val last = lm.findLastVisibleItemPosition()
             while (position <= last) {
-                val holder = binding.list.I(position)
+                val holder = binding.list.findViewHolderForAdapterPosition(position)
                 if (holder is LifecycleViewHolder) {
                     function.invoke(holder)
                 }
