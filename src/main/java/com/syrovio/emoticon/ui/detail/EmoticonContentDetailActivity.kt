@@ -31,7 +31,7 @@ import placements.AdPlacements
 import preload.ResumePreloader
 import screenads.ScreenPreloader
 import tracking.AppTracker
-import unlock.DetailHost
+import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.lang.ref.WeakReference
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * Detail screen for a single content entry of an emoticon. It implements DetailHost so the shared
  * click and state handlers can drive loading, refreshing and saving.
  */
-class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), DetailHost {
+class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     private val viewModel: EmoticonViewModel by viewModels()
 
@@ -115,7 +115,7 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), DetailHost {
 
     override fun onLayoutReady() {
         // Both extras are required. If either is missing, the screen finishes before emoticon is
-        // assigned, and requestLoad or saveEmoticon would then throw on the uninitialized
+        // assigned, and onBegin or onCancel would then throw on the uninitialized
         // property.
         val content = intent.getParcelableExtra<Content>("emoticon_content")
         val foundEmoticon = intent.getParcelableExtra<Emoticon>("emoticon")
@@ -133,21 +133,21 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), DetailHost {
         viewModel.addEmoticon(foundEmoticon, emoticonType)
     }
 
-    override fun onAdReady() {}
+    fun onAdReady() {}
 
-    override fun requestLoad() {
+    override fun onBegin() {
         viewModel.useEmoticon(emoticon, emoticonType)
     }
 
-    override fun refresh() {
+    override fun onFinish() {
         viewModel.startLoading()
     }
 
-    override fun getAdPlacement(): IntervalAd {
+    override fun getIntervalAd(): IntervalAd {
         return AdPlacements
     }
 
-    override fun onAdClosed() {}
+    fun onAdClosed() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -172,12 +172,12 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), DetailHost {
         ScreenPreloader.show(this, null)
     }
 
-    override fun setCallback(callback: DetailStatusListener?) {
+    override fun onUpdate(callback: DetailStatusListener?) {
         // Held weakly so this activity does not keep the listener alive. Passing null clears it.
         callbackRef = callback?.let { WeakReference(it) }
     }
 
-    override fun saveEmoticon() {
+    override fun onCancel() {
         // Runs in viewModelScope on the view model's IO context, so the save is cancelled with the
         // view model rather than with this activity instance.
         viewModel.viewModelScope.launch(viewModel.ioContext, block = EmoticonSaveTask(viewModel, this@EmoticonContentDetailActivity.emoticon))

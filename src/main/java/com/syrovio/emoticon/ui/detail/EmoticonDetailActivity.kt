@@ -25,7 +25,7 @@ import placements.AdPlacements
 import preload.ResumePreloader
 import screenads.ScreenPreloader
 import tracking.AppTracker
-import unlock.DetailHost
+import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Detail screen that lists every content entry of one emoticon in a RecyclerView.
  */
-class EmoticonDetailActivity : BaseActivity<ViewSource>(), DetailHost {
+class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     private val viewModel: EmoticonViewModel by viewModels()
 
@@ -99,21 +99,21 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), DetailHost {
         logEventWithParams("emoticon_detail_show", EmoticonTitleEvent(foundEmoticon, 1))
     }
 
-    override fun onAdReady() {}
+    fun onAdReady() {}
 
-    override fun requestLoad() {
+    override fun onBegin() {
         viewModel.useEmoticon(emoticon, emoticonType)
     }
 
-    override fun refresh() {
+    override fun onFinish() {
         viewModel.startLoading()
     }
 
-    override fun getAdPlacement(): IntervalAd {
+    override fun getIntervalAd(): IntervalAd {
         return AdPlacements
     }
 
-    override fun onAdClosed() {}
+    fun onAdClosed() {}
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,11 +137,11 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), DetailHost {
         ScreenPreloader.show(this, null)
     }
 
-    override fun setCallback(callback: DetailStatusListener?) {
+    override fun onUpdate(callback: DetailStatusListener?) {
         callbackRef = callback?.let { WeakReference(it) }
     }
 
-    override fun saveEmoticon() {
+    override fun onCancel() {
         // The save is cancelled with the view model, not with the activity, and it reads emoticon,
         // which onLayoutReady must have set.
         viewModel.viewModelScope.launch(viewModel.ioContext, block = EmoticonSaveTask(viewModel, this@EmoticonDetailActivity.emoticon))
