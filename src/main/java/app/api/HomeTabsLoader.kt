@@ -4,7 +4,7 @@ import app.loader.WallpaperJsonCodec
 
 object HomeTabsLoader {
 
-    suspend fun load(isJP: String): List<app.data.model.Tab>? {
+    suspend fun load(isJP: String): List<com.syrovio.wallpaper.data.model.Tab>? {
         // For example, "x" gives the config key "x_home_tabs".
         val key = isJP + "_home_tabs"
         val tabsJson = RemoteConfigHelper.getString(key)

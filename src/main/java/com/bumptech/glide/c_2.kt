@@ -28,7 +28,6 @@ import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
 import com.syrovio.wallpaper.dynamic.element.ColorElement
 import com.syrovio.wallpaper.dynamic.element.EmojiElement
 import com.syrovio.wallpaper.dynamic.element.ImageElement
-import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
 import com.syrovio.zallerio.ZalleRio
 import kotlin.random.Random
 
@@ -134,10 +133,10 @@ object c_2 {
         logEventWithParams("wp_diy_create", WallpaperEvent(wallpaper, 1))
     }
 
-    /** Opens the screen shown after a wallpaper has been set. */
+    /** Opens the screen shown after a wallpaper has been set (WallpaperSetSuccessActivity, named by class name). */
     @JvmStatic
     fun I(activity: Activity) {
-        activity.startActivity(Intent(activity, WallpaperSetSuccessActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, "com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity"))
     }
 
     @JvmStatic

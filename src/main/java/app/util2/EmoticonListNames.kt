@@ -1,0 +1,6 @@
+package app.util2
+
+/** item_list_name of an emoticon list, beside c_2.b (themes, wallpapers) and c_2.c (fonts). */
+object EmoticonListNames {
+    fun emoticonListName(listId: Int): String = "emoticon_list_$listId"
+}
