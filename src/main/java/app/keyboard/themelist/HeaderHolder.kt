@@ -9,5 +9,5 @@ import app.ui.binding.RatioCardBinding
 class HeaderHolder(
     val binding: RatioCardBinding,
     val onItemClick: ((Any?, Any?) -> Unit)?
-) : ViewHolderBase(binding.rootView) {
+) : ViewHolderBase(binding.view) {
 }

@@ -14,8 +14,8 @@ import app.keyboard.util.KeyboardThemeHelper
 import app.state.LiveDataObserver
 import app.state.PageChangeCallback
 import app.tabnames.TabNames
-import app.tabs.TabRepository
 import app.ui.binding.FabTabPagerBinding
+import app.wallpaper.WallpaperRepository
 import com.syrovio.wallpaper.data.model.Tab
 import com.bumptech.glide.c_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -35,7 +35,7 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
 
         // Re-checked on every resume, so the FAB's visibility reflects changes made while another
         // screen was in front.
-        binding!!.activateKbFAB.isVisible = !c_2.q(requireContext().applicationContext)
+        binding!!.primaryFab.isVisible = !c_2.q(requireContext().applicationContext)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabTabPagerBinding {
@@ -90,7 +90,7 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
             LiveDataObserver(18, ThemeTabsCallback(this, 1))
         )
 
-        binding!!.activateKbFAB.setOnClickListener(
+        binding!!.primaryFab.setOnClickListener(
             OpenActivityClickListener(this, 0)
         )
 
@@ -110,17 +110,17 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
         // Runs in viewModelScope, so the load survives view recreation and is cancelled only when
         // the ViewModel is cleared.
         viewModel.viewModelScope.launch(viewModel.repository) {
-            viewModel.loadingSource.g(true)
+            viewModel.loadingSource.value = true
             val application = viewModel.getApplication<Application>()
             // Use the tab types passed in the arguments, else load the keyboard tabs
             val tabs = if (list != null && !list.isEmpty()) {
                 // Tab order follows the argument list; each type is paired with its display name.
                 list.map { type -> Tab(type, TabNames.getName(application, type)) }
             } else {
-                TabRepository.loadTabs(application, "kb")
+                WallpaperRepository.loadTabs(application, "kb")
             }
-            viewModel.tabsSource.g(tabs)
-            viewModel.loadingSource.g(false)
+            viewModel.tabsSource.value = tabs
+            viewModel.loadingSource.value = false
         }
     }
 }

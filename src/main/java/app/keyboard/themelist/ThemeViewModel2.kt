@@ -27,22 +27,22 @@ class ThemeViewModel2(
      */
     val codeBase = 2000 + kind
 
-    private val themeList = mutableListOf<Any>()
-    private val mutableThemes = MutableLiveData<List<Any?>?>()
+    internal val themeList = mutableListOf<Any>()
+    internal val mutableThemes = MutableLiveData<List<Any?>?>()
     val themes: LiveData<List<Any?>?> = mutableThemes
 
-    private val mutableVisible = MutableLiveData<Boolean?>()
+    internal val mutableVisible = MutableLiveData<Boolean?>()
     val visible: LiveData<Boolean?> = mutableVisible
 
-    private val mutableLoading = MutableLiveData<Boolean?>()
+    internal val mutableLoading = MutableLiveData<Boolean?>()
     val loading: LiveData<Boolean?> = mutableLoading
 
     private val observer: CoroutineErrorHandler
-    private var enabled = false
+    internal var enabled = false
 
-    private var pageNumber = 0
-    private val pageSize = 20
-    private var maxItems = 20
+    internal var pageNumber = 0
+    internal val pageSize = 20
+    internal var maxItems = 20
 
     init {
         observer = CoroutineErrorHandler(this)
