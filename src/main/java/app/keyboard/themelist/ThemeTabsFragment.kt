@@ -83,11 +83,11 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
         // destroyed.
         viewModel.tabs.observe(
             this,
-            LiveDataObserver(18, ThemeTabsCallback(this, 0))
+            LiveDataObserver(18, ThemeListObserver(this, 0))
         )
         viewModel.loading.observe(
             this,
-            LiveDataObserver(18, ThemeTabsCallback(this, 1))
+            LiveDataObserver(18, ThemeListObserver(this, 1))
         )
 
         binding!!.primaryFab.setOnClickListener(
