@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.base.BindingDialogFragment
 import app.ui.binding.TwoTextBinding
 import app.util.DensityUtils
+import com.syrovio.wallpaper.R
 
 class PromptDialogFragment : BindingDialogFragment<TwoTextBinding>() {
 
@@ -18,8 +19,8 @@ class PromptDialogFragment : BindingDialogFragment<TwoTextBinding>() {
 
     override fun setupListeners() {
         // The title finishes the activity and the subtitle only closes the prompt.
-        binding.titleText.setOnClickListener(DialogClickListener(this, 0))
-        binding.subtitleText.setOnClickListener(DialogClickListener(this, 1))
+        binding!!.titleText.setOnClickListener(DialogClickListener(this, 0))
+        binding!!.subtitleText.setOnClickListener(DialogClickListener(this, 1))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

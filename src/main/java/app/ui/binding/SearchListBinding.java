@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -10,7 +11,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.base.ViewSource;
+
+import com.syrovio.wallpaper.R;
 
 import com.google.android.gms.internal.measurement.D1_2;
 
@@ -51,4 +56,43 @@ public final class SearchListBinding implements ViewSource {
         return this.root;
     }
 
+    /** Inflates the search screen; throws NullPointerException naming a missing child. */
+    public static SearchListBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.search_list, null, false);
+        int id = R.id.searchCard;
+        CardView card = ViewBindings.findChildViewById(view, id);
+        if (card != null) {
+            id = R.id.searchBack;
+            AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
+            if (icon != null) {
+                id = R.id.searchFooter;
+                View footerRoot = ViewBindings.findChildViewById(view, id);
+                if (footerRoot != null) {
+                    D1_2 footer = D1_2.d(footerRoot);
+                    id = R.id.searchList;
+                    RecyclerView list = ViewBindings.findChildViewById(view, id);
+                    if (list != null) {
+                        id = R.id.searchProgress;
+                        ProgressBar progress = ViewBindings.findChildViewById(view, id);
+                        if (progress != null) {
+                            id = R.id.searchClose;
+                            AppCompatImageView actionIcon = ViewBindings.findChildViewById(view, id);
+                            if (actionIcon != null) {
+                                id = R.id.searchInput;
+                                AppCompatEditText searchInput = ViewBindings.findChildViewById(view, id);
+                                if (searchInput != null) {
+                                    id = R.id.searchContainer;
+                                    FrameLayout container = ViewBindings.findChildViewById(view, id);
+                                    if (container != null) {
+                                        return new SearchListBinding((ConstraintLayout) view, card, icon, footer, list, progress, actionIcon, searchInput, container);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 }

@@ -46,7 +46,7 @@ class SearchResultObserver(activity: SearchActivity, type: Int) : Function1<Any?
                 val b2 = value as Boolean
                 val shouldShowLoading = b2
                 val binding = activity.binding as SearchListBinding
-                val progresscontainer = binding.loadingPB
+                val progresscontainer = binding.progress
                 val frame2 = progresscontainer
                 val isVisible = shouldShowLoading
                 val visibility = if (isVisible) {

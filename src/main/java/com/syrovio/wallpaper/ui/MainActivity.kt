@@ -12,6 +12,11 @@ import app.keyboard.themelist.ThemeTabsFragment
 import app.loader.IntentPack
 import app.api.RemoteConfigHelper
 import app.state.NotificationPermissionViewModel
+import app.state.PendingItemLoader
+import app.main.MainActionLambda
+import adunits.NavigationHelper
+import com.syrovio.wallpaper.ui.search.SearchActivity
+import com.syrovio.wallpaper.ui.setting.SettingsActivity
 import wallpaper.WallpaperPagerFragment
 import android.content.ComponentName
 import android.content.Context
@@ -86,17 +91,17 @@ class MainActivity : BaseActivity<ViewSource>() {
             startActivity(intent)
         }
 
-        viewModel.request.observe(this, EventObserver { lambda -> lambda() })
-        viewModel.result.observe(this, EventObserver { lambda -> lambda() })
-        viewModel.denied.observe(this, EventObserver { lambda -> lambda() })
+        viewModel.request.observe(this, EventObserver(MainActionLambda(this, 0)))
+        viewModel.result.observe(this, EventObserver(MainActionLambda(this, 1)))
+        viewModel.denied.observe(this, EventObserver(MainActionLambda(this, 2)))
 
         onBackPressedDispatcher.addCallback(this) {
             val state = FilterCheckBox.getStateAtomic()
             if (state.isShowing) {
                 state.dismiss()
-                NavigationHelper.onBackPressed(this)
+                NavigationHelper.onBackPressed(this@MainActivity)
             } else {
-                NavigationHelper.onBackPressed(this)
+                NavigationHelper.onBackPressed(this@MainActivity)
             }
         }
     }
@@ -198,6 +203,10 @@ class MainActivity : BaseActivity<ViewSource>() {
         layoutBinding.adLayout.visibility = if (shouldHideCard) View.GONE else View.VISIBLE
     }
 
+    fun openSettingsActivity() {
+        startActivity(Intent(this, SettingsActivity::class.java))
+    }
+
     override fun onPause() {
         super.onPause()
         val b = binding as CardFrameBinding
@@ -208,10 +217,10 @@ class MainActivity : BaseActivity<ViewSource>() {
         super.onResume()
 
         val permissionViewModel = viewModel
-        if (!permissionViewModel.started) {
-            permissionViewModel.started = true
-            permissionViewModel.viewModelScope.launch(permissionViewModel.dispatcher) {
-                permissionViewModel.checkPermission()
+        if (!permissionViewModel.notificationChecked) {
+            permissionViewModel.notificationChecked = true
+            permissionViewModel.viewModelScope.launch(permissionViewModel.exceptionHandler) {
+                PendingItemLoader(permissionViewModel).load()
             }
         }
 
