@@ -3,7 +3,7 @@ package app.ads2
 import android.view.View
 import android.view.ViewGroup
 import ads2.AdLoader
-import app.dispatch.MultiplexListener
+import app.elralin.PaidEventLogger
 import com.syrovio.adhub.config.AdUnit
 import s8.f_2
 
@@ -25,7 +25,7 @@ public class AdViewItem(
             val p = adView.parent
             (p as ViewGroup).removeView(adView)
         }
-        adView.setOnPaidEventListener(MultiplexListener(this, 14))
+        adView.setOnPaidEventListener(PaidEventLogger(oid, adView.adUnitId))
         parent.addView(adView)
         adView.visibility = View.VISIBLE
         // Both the ad and its container are made visible.

@@ -6,7 +6,7 @@ import android.os.RemoteException
 import androidx.lifecycle.Y_2
 import app.ads3.AdEventListener
 import app.measurement.DelegateHolder
-import app.util.compat.CompatUtils
+import app.ads.loader.formatError
 import com.syrovio.adhub.config.AdUnit
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.internal.ads.Ha_2
@@ -63,7 +63,7 @@ class AdEventRelay private constructor(private val holder: Any, private val id: 
             0, 1, 2, 3 -> {
                 (holder as DelegateHolder).let { th ->
                     val err = adError
-                    CompatUtils.formatError(err).let { msg ->
+                    formatError(err).let { msg ->
                         th.reportError(msg)
                     }
                 }

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.os.RemoteException
 import app.adunit.AdLoadListener
 import app.measurement.DelegateHolder
-import app.dispatch.MultiplexListener
 import com.syrovio.adhub.config.AdUnit
 import com.google.android.gms.internal.ads.Nc
 import com.google.android.gms.internal.ads.Sc
@@ -56,7 +55,7 @@ class AdShowWrapper(val wrappedAd: Any, oid: String, adUnit: AdUnit) : Ad2(oid, 
                 val ad = adHolder as T5_2
                 ad.c.d = eventRelay
 
-                val listener = MultiplexListener(this, 12)
+                val listener = PaidEventLogger(oid, adUnit.value)
                 try {
                     ad.a.E2(N0_2(listener))
                 } catch (e: RemoteException) {
@@ -77,7 +76,7 @@ class AdShowWrapper(val wrappedAd: Any, oid: String, adUnit: AdUnit) : Ad2(oid, 
                     j_2.i("#007 Could not call remote method.", e)
                 }
 
-                val listener = MultiplexListener(this, 17)
+                val listener = PaidEventLogger(oid, adUnit.value)
                 try {
                     wrapper.c?.d3(N0_2(listener))
                 } catch (e: RemoteException) {
@@ -91,7 +90,7 @@ class AdShowWrapper(val wrappedAd: Any, oid: String, adUnit: AdUnit) : Ad2(oid, 
                 val ad = adHolder as Sc
                 ad.d.d = eventRelay
 
-                val listener = MultiplexListener(this, 22)
+                val listener = PaidEventLogger(oid, adUnit.value)
                 try {
                     ad.b?.K0(N0_2(listener))
                 } catch (e: RemoteException) {
@@ -107,7 +106,7 @@ class AdShowWrapper(val wrappedAd: Any, oid: String, adUnit: AdUnit) : Ad2(oid, 
                 val ad = adHolder as Nc
                 ad.d.d = eventRelay
 
-                val listener = MultiplexListener(this, 23)
+                val listener = PaidEventLogger(oid, adUnit.value)
                 try {
                     ad.b?.K0(N0_2(listener))
                 } catch (e: RemoteException) {

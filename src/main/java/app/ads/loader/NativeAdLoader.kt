@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.RemoteException
 import app.ads.nativead.NativeAdViewFactory
 import app.ads3.AdEventListener
-import app.dispatch.MultiplexListener
+import com.google.android.gms.ads.nativead.NativeAd
 import app.options.VideoOptionsBuilder
 import com.syrovio.adhub.config.AdUnit
 import com.google.android.gms.internal.ads.bH
@@ -46,7 +46,7 @@ class NativeAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListene
             val ress = d_2(nativeOptionsBuilder)
             builder.c(ress)
             builder.b(BannerErrorListener(this))
-            val adForwardingListener = MultiplexListener(this, 25)
+            val adForwardingListener = NativeAd.OnNativeAdLoadedListener { notifyAdLoaded(NativeAdItem(it, oid, adUnit)) }
             // A RemoteException here is only logged, and loading continues without this listener.
             try {
                 builder.b.N2(i9_2(adForwardingListener, 1))

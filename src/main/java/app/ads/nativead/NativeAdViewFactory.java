@@ -4,8 +4,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 public interface NativeAdViewFactory {
-  // Static instance is defined directly in the interface
-  NativeAdKeys keys = NativeAdKeys.INSTANCE;
   
   // Method to create a NativeAdViewHolder
   NativeAdViewHolder createNativeAdView(ViewGroup parent);

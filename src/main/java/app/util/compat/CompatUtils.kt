@@ -298,11 +298,6 @@ object CompatUtils {
         return values.s(index)
     }
 
-    fun formatError(error: Pb_2): String {
-        // error.e must be a non-null String, or the cast throws, e.g. "code: 3, message: No fill".
-        return "code: " + error.b + ", message: " + (error.e as String)
-    }
-
     fun formatErrorDetails(error: s8.i_2): String {
         return "code: " + error.b + ", message: " + (error.e as String) + ", domain: " + (error.c as String) +
             ", response : " + error.g

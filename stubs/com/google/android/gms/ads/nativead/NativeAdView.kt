@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads NativeAdView: a plain FrameLayout, as no native ad loads here.
+// Stand-in for Google Mobile Ads NativeAdView: a FrameLayout that keeps the native ad it is given (setNativeAd).
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -9,4 +9,10 @@ class NativeAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr)
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private var nativeAd: NativeAd? = null
+
+    fun setNativeAd(nativeAd: NativeAd) {
+        this.nativeAd = nativeAd
+    }
+}
