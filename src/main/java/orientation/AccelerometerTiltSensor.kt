@@ -10,16 +10,15 @@ import java.util.ArrayList
  */
 class AccelerometerTiltSensor(sensorManager: SensorManager) : AbstractOrientationSensor(sensorManager) {
     companion object {
-        private val SENSOR_TYPES = intArrayOf(Sensor.TYPE_ACCELEROMETER)
+        val SENSOR_TYPES = intArrayOf(Sensor.TYPE_ACCELEROMETER)
     }
 
     private val gravity = FloatArray(3)
     private val filter = LowPassFilter()
-    private val sensors = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
+    override val sensors: ArrayList<Sensor> = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
         sensorManager.getDefaultSensor(type)
-    }).s()
+    })
 
-    override fun getSensors(): ArrayList<Sensor> = sensors
 
     override fun processEvent(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {

@@ -4,24 +4,22 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorManager
 import java.util.ArrayList
-import kotlin.collections.p
 
 /**
  * Builds orientation from the gravity sensor and the magnetometer, using both readings unfiltered.
  */
 class GameRotationSensor(sensorManager: SensorManager) : AbstractOrientationSensor(sensorManager) {
     companion object {
-        private val SENSOR_TYPES = intArrayOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_MAGNETIC_FIELD)
+        val SENSOR_TYPES = intArrayOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_MAGNETIC_FIELD)
     }
 
     private val geomagnetic = FloatArray(3)
     private val gravity = FloatArray(3)
     private val rotationMatrix3 = FloatArray(16)
-    private val sensors = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
+    override val sensors: ArrayList<Sensor> = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
         sensorManager.getDefaultSensor(type)
-    }).s()
+    })
 
-    override fun getSensors(): ArrayList<Sensor> = sensors
 
     override fun processEvent(event: SensorEvent) {
         val sensor = event.sensor
@@ -41,8 +39,8 @@ class GameRotationSensor(sensorManager: SensorManager) : AbstractOrientationSens
      * keep their last values.
      */
     override fun reset() {
-        p.f(geomagnetic)
-        p.f(gravity)
-        p.f(rotationMatrix3)
+        geomagnetic.fill(0f)
+        gravity.fill(0f)
+        rotationMatrix3.fill(0f)
     }
 }

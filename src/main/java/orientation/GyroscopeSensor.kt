@@ -13,17 +13,16 @@ import kotlin.math.sin
  */
 class GyroscopeSensor(sensorManager: SensorManager) : AbstractOrientationSensor(sensorManager) {
     companion object {
-        private val SENSOR_TYPES = intArrayOf(Sensor.TYPE_GYROSCOPE)
+        val SENSOR_TYPES = intArrayOf(Sensor.TYPE_GYROSCOPE)
     }
 
     private val deltaRotation = Quaternion()
     private var lastTimestamp = 0L
     private val currentRotation = Quaternion()
-    private val sensors = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
+    override val sensors: ArrayList<Sensor> = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
         sensorManager.getDefaultSensor(type)
-    }).s()
+    })
 
-    override fun getSensors(): ArrayList<Sensor> = sensors
 
     override fun processEvent(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_GYROSCOPE) {

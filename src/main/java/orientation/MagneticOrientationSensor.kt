@@ -4,7 +4,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorManager
 import java.util.ArrayList
-import kotlin.collections.p
 
 /**
  * Orientation from the accelerometer plus the magnetometer. The accelerometer is low-pass
@@ -12,18 +11,17 @@ import kotlin.collections.p
  */
 class MagneticOrientationSensor(sensorManager: SensorManager) : AbstractOrientationSensor(sensorManager) {
     companion object {
-        private val SENSOR_TYPES = intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)
+        val SENSOR_TYPES = intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)
     }
 
     private val magneticValues = FloatArray(3)
     private val accelValues = FloatArray(3)
     private val rotationMatrix2 = FloatArray(16)
     private val filter = LowPassFilter()
-    private val sensors = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
+    override val sensors: ArrayList<Sensor> = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
         sensorManager.getDefaultSensor(type)
-    }).s()
+    })
 
-    override fun getSensors(): ArrayList<Sensor> = sensors
 
     override fun processEvent(event: SensorEvent) {
         val sensor = event.sensor
@@ -46,8 +44,8 @@ class MagneticOrientationSensor(sensorManager: SensorManager) : AbstractOrientat
         filter.currentTime = 0.0f
         filter.count = 0
         filter.alpha = 0.0f
-        p.f(magneticValues)
-        p.f(accelValues)
-        p.f(rotationMatrix2)
+        magneticValues.fill(0f)
+        accelValues.fill(0f)
+        rotationMatrix2.fill(0f)
     }
 }

@@ -4,7 +4,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorManager
 import java.util.ArrayList
-import kotlin.collections.p
 import kotlin.math.abs
 import kotlin.math.acos
 import kotlin.math.cos
@@ -17,7 +16,7 @@ import kotlin.math.sqrt
  */
 class SensorFusion(sensorManager: SensorManager) : AbstractOrientationSensor(sensorManager) {
     companion object {
-        private val SENSOR_TYPES = intArrayOf(Sensor.TYPE_GYROSCOPE, Sensor.TYPE_GAME_ROTATION_VECTOR)
+        val SENSOR_TYPES = intArrayOf(Sensor.TYPE_GYROSCOPE, Sensor.TYPE_GAME_ROTATION_VECTOR)
     }
 
     private val deltaQuat = Quaternion()
@@ -30,11 +29,10 @@ class SensorFusion(sensorManager: SensorManager) : AbstractOrientationSensor(sen
     private val rotationVector = FloatArray(4)
     private val outputQuat = Quaternion()
     private val slerpQuat = Quaternion()
-    private val sensors = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
+    override val sensors: ArrayList<Sensor> = (SENSOR_TYPES.mapTo(ArrayList(SENSOR_TYPES.size)) { type ->
         sensorManager.getDefaultSensor(type)
-    }).s()
+    })
 
-    override fun getSensors(): ArrayList<Sensor> = sensors
 
     override fun processEvent(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_GAME_ROTATION_VECTOR) {
@@ -169,7 +167,7 @@ class SensorFusion(sensorManager: SensorManager) : AbstractOrientationSensor(sen
         omegaMagnitude = 0.0
         initialized = false
         stableCount = 0
-        p.f(rotationVector)
+        rotationVector.fill(0f)
         outputQuat.reset()
         slerpQuat.reset()
     }

@@ -1,19 +1,14 @@
 package ragdoll
 
-import app.dispatch.DataHolder
-import app.util.random.DefaultRandom
-import app.util.random.RandomProvider
-import broadphase.BroadPhase
-import com.google.android.gms.internal.ads.bd
-import contacts.Contact
-import dynamics.Body
-import dynamics.Fixture
-import dynamics.FixtureDef
-import dynamics.World
-import geometry.Vector2
-import shapes.PolygonShape
-import shapes.Shape
-import trees.DynamicTree
+import kotlin.random.Random
+import org.jbox2d.collision.shapes.PolygonShape
+import org.jbox2d.collision.shapes.Shape
+import org.jbox2d.common.Vec2
+import org.jbox2d.dynamics.Body
+import org.jbox2d.dynamics.BodyDef
+import org.jbox2d.dynamics.BodyType
+import org.jbox2d.dynamics.FixtureDef
+import org.jbox2d.dynamics.World
 
 /**
  * Positions are pixel sizes divided by 50. segments holds every body added by addSegment so clear
@@ -30,11 +25,11 @@ class RagdollBuilder(
     val world: World
 
     init {
-        world = World(Vector2(0f, 10f))
+        world = World(Vec2(0f, 10f))
         // Four fixed walls around the width x height area, scaled by 1/50
         run {
-            val def = DataHolder(13, 0.toByte())
-            def.mode = 1
+            val def = BodyDef()
+            def.type = BodyType.STATIC
             val bshape = PolygonShape()
             // Example: width 1000 and height 500 give spacing 20 and boxSpacing 10, so the second
             // horizontal wall sits at y = 11 and the right wall at x = 21.
@@ -45,18 +40,18 @@ class RagdollBuilder(
             device.density = 0.5f
             device.friction = 0.3f
             device.restitution = 0.5f
-            (def.payload as Vector2).apply {
+            def.position.apply {
                 x = 0f
                 y = -1f
             }
             world.createBody(def).createFixture(device)
-            (def.payload as Vector2).apply {
+            def.position.apply {
                 x = 0f
                 y = height / 50f + 1f
             }
             world.createBody(def).createFixture(device)
-            val def2 = DataHolder(13, 0.toByte())
-            def2.mode = 1
+            val def2 = BodyDef()
+            def2.type = BodyType.STATIC
             val bshape2 = PolygonShape()
             val boxSpacing = height / 50f
             bshape2.setAsBox(1f, boxSpacing)
@@ -65,12 +60,12 @@ class RagdollBuilder(
             device2.density = 0.5f
             device2.friction = 0.3f
             device2.restitution = 0.5f
-            (def2.payload as Vector2).apply {
+            def2.position.apply {
                 x = -1f
                 y = boxSpacing
             }
             world.createBody(def2).createFixture(device2)
-            (def2.payload as Vector2).apply {
+            def2.position.apply {
                 x = spacing + 1f
                 y = 0f
             }
@@ -79,12 +74,12 @@ class RagdollBuilder(
     }
 
     fun addSegment(shape: Shape): Body {
-        val def = DataHolder(13, 0.toByte())
-        def.mode = 3
+        val def = BodyDef()
+        def.type = BodyType.DYNAMIC
         // Example: width 1000 and height 500 give a start point of (10, 5).
         val centerX = width / 2f / 50f
         val centerY = height / 2f / 50f
-        (def.payload as Vector2).apply {
+        def.position.apply {
             this.x = centerX
             this.y = centerY
         }
@@ -97,11 +92,11 @@ class RagdollBuilder(
         val segment: Body = world.createBody(def)
         segment.createFixture(jointDef)
 
-        val random: RandomProvider = DefaultRandom.instance
+        val random: Random = Random.Default
         val randX: Float = random.nextFloat()
         val randY: Float = random.nextFloat()
         // randomize the initial velocity of non-fixed bodies
-        if (segment.type != 1) {
+        if (segment.type != BodyType.STATIC) {
             // The body is woken only when the random velocity is nonzero.
             if (randY * randY + randX * randX > 0f) segment.setAwake(true)
             segment.linearVelocity.apply {
@@ -118,65 +113,11 @@ class RagdollBuilder(
         for (segment in segments) {
             val world = this.world
             // skip while the world is locked
-            if ((world.flags and 2) == 2) {
+            if (world.isLocked) {
                 continue
             }
 
-            // Contacts are destroyed before the fixtures lose their shapes and proxies.
-            var edge: bd? = segment.contactList
-            while (edge != null) {
-                val nextEdge = edge.w as bd?
-                world.contactManager.destroy(edge.i as Contact)
-                edge = nextEdge
-            }
-            segment.contactList = null
-
-            var fixture: Fixture? = segment.fixtureList
-            while (fixture != null) {
-                val nextFixture = fixture.next
-                val broadPhase = world.contactManager.broadPhase as BroadPhase
-                for (i in 0 until fixture.proxyCount) {
-                    val proxy = fixture.proxies[i]
-                    val proxyId = proxy.proxyId
-                    // Pending move entries for this proxy are set to -1 so they no longer refer to
-                    // the freed id.
-                    for (j in 0 until broadPhase.moveCount) {
-                        val moveBuffer = broadPhase.moveBuffer as IntArray
-                        if (moveBuffer[j] == proxyId) {
-                            moveBuffer[j] = -1
-                        }
-                    }
-                    val tree = broadPhase.tree as DynamicTree
-                    val node = tree.nodes[proxyId]
-                    // The leaf is removed from the tree before its node is freed.
-                    tree.removeLeaf(node)
-                    tree.freeNode(node)
-                    proxy.proxyId = -1
-                }
-                fixture.proxyCount = 0
-                fixture.shape = null
-                fixture.proxies = null
-                fixture.next = null
-                segment.fixtureList = nextFixture
-                fixture = nextFixture
-            }
-            segment.fixtureList = null
-
-            // unlink the body from the world's body list
-            val prev = segment.prev
-            // prev is read before prev.next changes; segment.next stays intact, so next is still
-            // valid.
-            if (prev != null) {
-                prev.next = segment.next
-            }
-            val next = segment.next
-            if (next != null) {
-                next.prev = prev
-            }
-            if (segment == world.bodyList) {
-                world.bodyList = next
-            }
-            world.bodyCount--
+            world.destroyBody(segment)
         }
         // Bodies skipped because the world was locked stay in the world but are still dropped from
         // segments.

@@ -3,8 +3,6 @@ package ragdoll
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import app.inspector.BaseMediaPlayer
-import app.wallpaper.maker.DeferredProvider
 import orientation.AbstractOrientationSensor
 import orientation.AccelerometerTiltSensor
 import orientation.GameRotationSensor
@@ -14,15 +12,15 @@ import orientation.RotationVectorSensor
 import orientation.SensorFusion
 
 /**
- * values holds three floats.
+ * angles holds the last pitch/roll readings (three floats).
  */
-class SensorDevice(context: Context) : BaseMediaPlayer(1, false) {
+class SensorDevice(context: Context) : PassiveDevice() {
 
     @JvmField
     val orientation: Int = context.resources.configuration.orientation
 
     @JvmField
-    val values = floatArrayOf(0f, 0f, 0f)
+    val angles = floatArrayOf(0f, 0f, 0f)
 
     @JvmField
     val sensor: AbstractOrientationSensor
@@ -50,8 +48,15 @@ class SensorDevice(context: Context) : BaseMediaPlayer(1, false) {
         }
 
         // The callback is attached once here; initialize starts the sensor and disconnect stops
-        // it.
-        sensor.callback = DeferredProvider(this, 1)
+        // it. Each event sends the tilt as gravity; orientation 1 swaps the axes and negates y.
+        sensor.callback = {
+            sensor.getAngles(angles)
+            if (orientation == 1) {
+                listener?.invoke(angles[2] * 6, -angles[1] * 3)
+            } else {
+                listener?.invoke(angles[1] * 6, angles[2] * 3)
+            }
+        }
     }
 
     override fun initialize() {

@@ -46,8 +46,8 @@ class zu(context: Context, val kind: Int) {
 
     fun a(): FloatArray {
         (e_2 as AbstractOrientationSensor).getAngles(angles)
-        // In landscape the roll drives x and the pitch drives y, as in PanoramaRenderer.
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        // In portrait the roll drives x and the pitch drives y (as SensorDevice does).
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             tilt[0] = clampToUnit(angles[2])
             tilt[1] = clampToUnit(angles[1])
         } else {
