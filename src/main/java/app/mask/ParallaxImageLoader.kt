@@ -1,8 +1,8 @@
 package app.mask
 
 import android.content.Context
-import app.action.CoroutineErrorHandler
-import app.image.LoadBitmapCoroutine
+import kotlinx.coroutines.CoroutineExceptionHandler
+import app.image.loadBitmapCoroutine
 import com.syrovio.parallax.image.model.Layer
 import com.syrovio.parallax.image.model.Mask
 import com.syrovio.parallax.image.model.ParallaxImage
@@ -23,7 +23,7 @@ import layers.MaskImage
 class ParallaxImageLoader(
     private val context: Context,
     private val onReady: ((List<LayerImage?>) -> Unit)? = null,
-    private val onError: ((Throwable?) -> Unit)? = null,
+    private val onError: ((Throwable) -> Unit)? = null,
 ) {
 
     /**
@@ -31,7 +31,7 @@ class ParallaxImageLoader(
      * still launch.
      */
     private val scope = SupervisorJob()
-    private val loadScope = CoroutineScope(scope + Dispatchers.Main + CoroutineErrorHandler(this))
+    private val loadScope = CoroutineScope(scope + Dispatchers.Main + CoroutineExceptionHandler { _, e -> onError?.invoke(e) })
     private var job: Job? = null
 
     fun load(parallaxImage: ParallaxImage) {
@@ -55,12 +55,12 @@ class ParallaxImageLoader(
         // A layer without a url yields null, and its mask is never loaded.
         val layerImage = layer.url?.let { url ->
             withContext(Dispatchers.IO) {
-                LoadBitmapCoroutine(context, url)
+                loadBitmapCoroutine(context, url)
             }
         } ?: return null
 
         return LayerImage(
-            image = layerImage,
+            bitmap = layerImage,
             power = layer.power,
             mask = layer.mask?.let { loadMask(it) }
         )
@@ -69,12 +69,12 @@ class ParallaxImageLoader(
     private suspend fun loadMask(mask: Mask): MaskImage? {
         val maskImage = mask.url?.let { url ->
             withContext(Dispatchers.IO) {
-                LoadBitmapCoroutine(context, url)
+                loadBitmapCoroutine(context, url)
             }
         } ?: return null
 
         return MaskImage(
-            image = maskImage,
+            bitmap = maskImage,
             power = mask.power
         )
     }

@@ -12,6 +12,7 @@ import app.util.Transform
 import app.util.computeFitLayout
 import app.wallpaper3.Renderer
 import com.google.android.gms.internal.ads.zu
+import layers.LayerImage
 import orientation.AbstractOrientationSensor
 
 /**
@@ -26,7 +27,7 @@ class ParallaxRenderer(
     private var halfWidth: Float = 0F
     private var halfHeight: Float = 0F
     var backgroundColor: Int = Color.WHITE
-    val bitmaps = ArrayList<Layer>()
+    val bitmaps = ArrayList<LayerImage>()
     private val ratio = PointF(0F, 0F)
     private var imageTransform = Transform()
 
@@ -58,7 +59,7 @@ class ParallaxRenderer(
     override fun onPause() {
         val sensor = rotationProvider.e_2 as AbstractOrientationSensor
         sensor.stop()
-        sensor.release()
+        sensor.reset()
     }
 
     override fun onDestroy() {}
@@ -94,8 +95,8 @@ class ParallaxRenderer(
     ) {
         // Invalid input keeps the previous transform and half sizes.
         if (viewW <= 0 || viewH <= 0 || srcBitmap == null) return
-        val bmpW = srcBitmap.width
-        val bmpH = srcBitmap.height
+        val bmpW = srcBitmap.width.toFloat()
+        val bmpH = srcBitmap.height.toFloat()
         if (bmpW <= 0 || bmpH <= 0) return
 
         // Grows the target area by 14% of the view on each side. For viewW 1080, left = -151.2 and

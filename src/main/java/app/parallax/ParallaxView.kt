@@ -16,7 +16,7 @@ class ParallaxView(context: Context) : RendererView(context, null, 0) {
 
     private val controller = ParallaxImageLoader(
         context,
-        onImagesLoaded = { renderer.bitmaps.addAll(it) },
+        onReady = { renderer.bitmaps.addAll(it.filterNotNull()) },
         { onLoadError?.invoke(it) }
     )
 
