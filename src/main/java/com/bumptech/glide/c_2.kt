@@ -84,47 +84,31 @@ object c_2 {
     /** Logs the detail screen's action button for a theme, named after its unlock state. */
     @JvmStatic
     fun A(theme: KeyboardTheme, state: Any?) {
-        val name = when (state) {
-            is LockedState -> "kb_unlock_click"
-            is ClearEvent -> "kb_download_click"
-            is AppliedState -> "kb_apply_click"
-            else -> return
-        }
-        logEventWithParams(name, ThemeEvent(theme, 0))
+        logEventWithParams(actionName("kb", state, "click") ?: return, ThemeEvent(theme, 0))
     }
 
     /** Logs a finished theme action: unlock, download, apply or the start of a tryout. */
     @JvmStatic
     fun z(theme: KeyboardTheme, state: Any?) {
-        val name = when (state) {
-            is LockedState -> "kb_unlock_success"
-            is ClearEvent -> "kb_download_success"
-            is AppliedState -> "kb_apply_success"
-            else -> "kb_tryout_start"
-        }
-        logEventWithParams(name, ThemeEvent(theme, 1))
+        logEventWithParams(actionName("kb", state, "success") ?: "kb_tryout_start", ThemeEvent(theme, 1))
     }
 
     @JvmStatic
     fun y(font: ZalleRio, state: Any?) {
-        val name = when (state) {
-            is LockedState -> "cf_unlock_click"
-            is ClearEvent -> "cf_download_click"
-            is AppliedState -> "cf_apply_click"
-            else -> return
-        }
-        logEventWithParams(name, FontPreviewEvent(font, 0))
+        logEventWithParams(actionName("cf", state, "click") ?: return, FontPreviewEvent(font, 0))
     }
 
     @JvmStatic
     fun E(wallpaper: Wallpaper, state: Any?) {
-        val name = when (state) {
-            is LockedState -> "wp_unlock_click"
-            is ClearEvent -> "wp_download_click"
-            is AppliedState -> "wp_apply_click"
-            else -> return
-        }
-        logEventWithParams(name, WallpaperEvent(wallpaper, 0))
+        logEventWithParams(actionName("wp", state, "click") ?: return, WallpaperEvent(wallpaper, 0))
+    }
+
+    /** The event name of an item action by its unlock state ("kb_unlock_click" …), or null for another state. */
+    private fun actionName(prefix: String, state: Any?, suffix: String): String? = when (state) {
+        is LockedState -> "${prefix}_unlock_$suffix"
+        is ClearEvent -> "${prefix}_download_$suffix"
+        is AppliedState -> "${prefix}_apply_$suffix"
+        else -> null
     }
 
     /** Logs a wallpaper made in one of the makers. */

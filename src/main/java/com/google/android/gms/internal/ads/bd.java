@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * i, v, w the children in layout order (theme card: background, preview, strip layout; letter
  * row: title, indicator image, indicator text). kind tells which layout built it.
  */
-public final class bd implements ViewBinding {
+public class bd implements ViewBinding {
 
     public final View e;
     public final View i;
