@@ -2,20 +2,20 @@ package app.adapter2
 
 import android.widget.FrameLayout
 import app.action.ClickDispatcher
-import app.dispatch3.MultiRoleHolder
 import app.picker.ui.PathAdapter
 import app.recycler.ViewHolderBase
+import app.ui.binding.StrokeItemBinding
 import com.syrovio.view.PathView
 
 class StrokeViewHolder(
     dispatcher: PathAdapter,
-    val binding: MultiRoleHolder
-) : ViewHolderBase(binding.primary as FrameLayout) {
+    val binding: StrokeItemBinding
+) : ViewHolderBase(binding.root) {
     init {
         // getDimension returns pixels for the current density, so the width is applied without
         // conversion.
-        val stroke = (binding.primary as FrameLayout).getResources().getDimension(R.dimen.stroke_plus)
-        val v4 = binding.secondary as PathView
+        val stroke = binding.root.getResources().getDimension(R.dimen.stroke_plus)
+        val v4 = binding.pathView
         v4.setStrokeWidth(stroke)
         v4.setOnClickListener(ClickDispatcher(this, 29, dispatcher))
     }

@@ -9,7 +9,7 @@ import app.holder.ViewBindingHolder
 import app.itembinding.GrayscaleItemBinding
 import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
-import app.viewbinding.KeyboardTestingEngineBinding
+import app.ui.binding.ChatMessageBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 
@@ -33,7 +33,7 @@ class ChatAdapter : PageAdapter() {
                         "Missing required view with ID: " + view.resources.getResourceName(2131427975)
                     )
                 AdapterBindingHolder(
-                    KeyboardTestingEngineBinding(view as FrameLayout, 20, textView)
+                    ChatMessageBinding(view as FrameLayout, textView)
                 )
             }
 
@@ -52,7 +52,7 @@ class ChatAdapter : PageAdapter() {
 
     override fun onBindViewHolder(holder: ViewHolderBase, i: Int) {
         when(holder) {
-            is AdapterBindingHolder -> (holder.binding.eventEngineVersion as AppCompatTextView).text = (messages[i] as ChatMsg).text
+            is AdapterBindingHolder -> holder.binding.text.text = (messages[i] as ChatMsg).text
             is ViewBindingHolder -> (holder.binding.signalModemPrimaryBand as AppCompatTextView).text = (messages[i] as ChatGreeting).greeting
         }
     }

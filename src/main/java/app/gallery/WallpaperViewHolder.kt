@@ -1,14 +1,14 @@
 package app.gallery
 
 import android.widget.FrameLayout
-import app.core.MultiRoleHolder
 import app.recycler.ViewHolderBase
+import app.ui.binding.FontGroupItemBinding
 
 class WallpaperViewHolder(
-    val binding: MultiRoleHolder,
+    val binding: FontGroupItemBinding,
     val onItemClick: (Any?, Any?) -> Unit
 ) : ViewHolderBase(
-    binding.data as FrameLayout
+    binding.root
 ) {
     companion object {
         const val VIEW_TYPE = 0

@@ -1,13 +1,13 @@
 package app.holder
 
 import android.widget.FrameLayout
-import app.core.MultiRoleHolder
 import app.recycler.ViewHolderBase
+import app.ui.binding.ChatMessageBinding
 
 /**
  * 自定义Holder
  */
-class AdapterBindingHolder(val binding: MultiRoleHolder) : ViewHolderBase(binding.rootView as FrameLayout) {
+class AdapterBindingHolder(val binding: ChatMessageBinding) : ViewHolderBase(binding.root) {
     companion object {
         const val VIEW_TYPE = 0
     }

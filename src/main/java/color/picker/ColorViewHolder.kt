@@ -1,14 +1,14 @@
 package color.picker
 
 import app.action.ClickDispatcher2
-import app.dispatch3.MultiRoleHolder
 import app.recycler.ViewHolderBase
+import app.ui.binding.ColorCardBinding
 import com.syrovio.view.RatioCardView
 
 class ColorViewHolder(
-    private val binding: MultiRoleHolder,
+    val binding: ColorCardBinding,
     val onColorSelected: (position: Int) -> Unit,
-) : ViewHolderBase(binding.primary as RatioCardView) {
+) : ViewHolderBase(binding.root) {
     init {
         // Clicks anywhere on the item go to the dispatcher with this holder.
         itemView.setOnClickListener(ClickDispatcher2(

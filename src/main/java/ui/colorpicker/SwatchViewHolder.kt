@@ -1,7 +1,7 @@
 package ui.colorpicker
 
-import app.dispatch3.AppWrapper
 import app.recycler.ViewHolderBase
+import app.ui.binding.SwatchBinding
 import clicklisteners.ClickHandler
 import com.syrovio.view.SolidView
 
@@ -9,15 +9,15 @@ import com.syrovio.view.SolidView
  * The wrapped view must be a SolidView, or construction fails with a ClassCastException.
  */
 class SwatchViewHolder(
-    val binding: AppWrapper,
+    val binding: SwatchBinding,
     val onColorSelected: (Int) -> Unit
-) : ViewHolderBase(binding.wrapped as SolidView) {
+) : ViewHolderBase(binding.colorView) {
     companion object {
         const val NO_COLOR = 0
     }
 
     init {
-        binding.wrapped.setOnClickListener(
+        binding.colorView.setOnClickListener(
             ClickHandler(
                 this,
                 2

@@ -13,7 +13,7 @@ import androidx.core.view.children
 import app.action.ClickDispatcher
 import app.action.WallpaperPackViewHolder
 import app.category.CategoryViewHolderFactory
-import app.core.MultiRoleHolder
+import app.ui.binding.ImageCardBinding
 import app.factory.BundleUtils
 import app.factory.KeyboardDetailLauncher
 import app.icons.Instance
@@ -90,7 +90,7 @@ class ThemeAdapter : BaseListAdapter(ThemeItemDiffCallback) {
         if (viewType == R.layout.item_theme_card) {
 
             val view = ThemeCardHolder(
-                MultiRoleHolder.inflateRatioImageCard(inflater, parent),
+                ImageCardBinding.inflate(inflater, parent),
                 onItemClick
             )
 

@@ -2,17 +2,17 @@ package app.keyboard.themelist
 
 import androidx.cardview.widget.CardView
 import app.action.ClickDispatcher
-import app.core.MultiRoleHolder
 import app.keyboard.util.KeyboardThemeHelper
 import app.recycler.ViewHolderBase
+import app.ui.binding.ImageCardBinding
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.view.RatioImageView
 import com.bumptech.glide.Glide
 
 class ThemeCardHolder(
-    val binding: MultiRoleHolder,
+    val binding: ImageCardBinding,
     val onItemClick: ((Any?, Any?) -> Unit)?
-) : ViewHolderBase(binding.data as CardView) {
+) : ViewHolderBase(binding.root) {
 
     /**
      * Loads the theme's asset image into the card's RatioImageView.
@@ -23,10 +23,10 @@ class ThemeCardHolder(
             true
         )
 
-        Glide.with(binding.data as CardView)
+        Glide.with(binding.root)
             .load(imageRef)
             .placeholder(2131231292)
-            .into(binding.owner as RatioImageView)
+            .into(binding.image)
 
         // The listener is replaced on every bind, so a recycled holder reports its current theme,
         // not an earlier one.

@@ -16,7 +16,7 @@ import app.adapter2.ThemeViewHolder
 import androidx.viewbinding.ViewBindings as ViewFinder
 import wb.ItemClickHandler
 import app.dispatch.ColoredPathItemBinding
-import app.dispatch3.MultiRoleHolder
+import app.ui.binding.StrokeItemBinding
 import app.graphics.PathDataParser
 import app.picker.model.PathItem
 import app.ratio.AspectRatio
@@ -189,7 +189,7 @@ class PathAdapter : PageAdapter {
                         .inflate(R.layout.simple_stroke_item, parent, false)
                 val pathView = ViewFinder.findChildViewById(root, R.id.pathView) as cropx.view.widget.PathView?
                 if (pathView != null) {
-                    return StrokeViewHolder(this, MultiRoleHolder(root as FrameLayout, 28, pathView))
+                    return StrokeViewHolder(this, StrokeItemBinding(root as FrameLayout, pathView))
                 }
                 throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.pathView)))
             }

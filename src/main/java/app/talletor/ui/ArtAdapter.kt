@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.core.MultiRoleHolder
+import app.ui.binding.TextFrameItemBinding
 import app.text.TextContent
 import com.syrovio.view.RatioFrameLayout
 import clicklisteners.j_2
@@ -80,7 +80,7 @@ class ArtAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as TextItemHolder
 
                 val item = (items as ArrayList<TextContent>)[position]
-                (holder.binding.owner as AppCompatTextView).text = item.content
+                holder.binding.text.text = item.content
             }
 
             else -> {
@@ -129,7 +129,7 @@ class ArtAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         "Missing required view with ID: " + view.resources.getResourceName(2131427562)
                     )
                 val binding =
-                    MultiRoleHolder(view as RatioFrameLayout, 23, textView)
+                    TextFrameItemBinding(view as RatioFrameLayout, textView)
                 TextItemHolder(binding)
             }
 

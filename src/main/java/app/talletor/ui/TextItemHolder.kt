@@ -1,13 +1,13 @@
 package app.talletor.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.core.MultiRoleHolder
+import app.ui.binding.TextFrameItemBinding
 import com.syrovio.view.RatioFrameLayout
 
 /**
- * The RecyclerView root is binding.data, which must be a RatioFrameLayout.
+ * The RecyclerView root is the binding's RatioFrameLayout.
  */
-class TextItemHolder(val binding: MultiRoleHolder) :
-    RecyclerView.ViewHolder(binding.data as RatioFrameLayout) {
+class TextItemHolder(val binding: TextFrameItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
 
 }

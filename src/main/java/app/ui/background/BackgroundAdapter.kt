@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.action.PlainViewHolder
 import app.action.WallpaperPreviewViewHolder
 import app.callbacks.BackgroundViewHolder as CallbackBackgroundViewHolder
-import app.core.MultiRoleHolder
 import app.dispatch.ColoredPathItemBinding
 import app.error.ActionLambda
 import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
-import app.shared.ObjectHolder
-import app.shared.ViewPairBinding
+import app.ui.binding.ColorCardBinding
+import app.ui.binding.SwatchBinding
+import app.ui.binding.WallpaperCardBinding
 import app.util.DensityUtils
 import app.util.compat.CompatUtils
 import app.util3.MiscUtils
@@ -119,7 +119,7 @@ class BackgroundAdapter : PageAdapter {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428212))
                 }
                 val card = view as RatioCardView
-                ColorViewHolder(ViewPairBinding(card, 7, swatch), onColorSelected)
+                ColorViewHolder(ColorCardBinding(card, swatch), onColorSelected)
             }
 
             3 -> {
@@ -127,7 +127,7 @@ class BackgroundAdapter : PageAdapter {
                 val view = LayoutInflater.from(parent.context).inflate(2131623994, parent, false)
                     ?: throw NullPointerException("rootView")
                 val swatch = view as SolidView
-                SwatchViewHolder(ObjectHolder(swatch), onColorSelected)
+                SwatchViewHolder(SwatchBinding(swatch), onColorSelected)
             }
 
             else -> {
@@ -139,7 +139,7 @@ class BackgroundAdapter : PageAdapter {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428099))
                 }
                 val card = view as RatioCardView
-                WallpaperPreviewViewHolder(this, MultiRoleHolder(card, 24, preview))
+                WallpaperPreviewViewHolder(this, WallpaperCardBinding(card, preview))
             }
         }
     }
@@ -204,20 +204,20 @@ class BackgroundAdapter : PageAdapter {
                 // Items must be Numbers. Long or Double values are narrowed with toInt, so 3.9
                 // becomes 3.
                 val color = (items[position] as Number).toInt()
-                (colorHolder.binding.child as SolidView).setColor(color)
+                colorHolder.binding.colorView.setColor(color)
             }
 
             3 -> {
                 val swatchHolder = holder as SwatchViewHolder
                 val color = (items[position] as Number).toInt()
-                (swatchHolder.binding.value as SolidView).setColor(color)
+                swatchHolder.binding.colorView.setColor(color)
             }
 
             else -> {
                 val previewHolder = holder as WallpaperPreviewViewHolder
                 // Items must be Wallpaper, and each is shown with the flag true.
                 val wallpaper = items[position] as Wallpaper
-                (previewHolder.binding.child as WallpaperPreviewView).showWallpaper(wallpaper, true)
+                previewHolder.binding.preview.showWallpaper(wallpaper, true)
             }
         }
     }

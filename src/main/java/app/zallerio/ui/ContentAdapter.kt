@@ -17,7 +17,8 @@ import app.action.ClickDispatcher
 import app.action.WallpaperPackViewHolder
 import app.category.CategoryViewHolderFactory
 import app.zallerio.model.FontGroupItem
-import app.core.MultiRoleHolder
+import app.ui.binding.FontGroupItemBinding
+import app.ui.binding.ImageCardBinding
 import app.dispatch.ColoredPathItemBinding
 import app.gallery.WallpaperViewHolder
 import app.handler.ErrorHandler
@@ -106,13 +107,13 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 val view = LayoutInflater.from(parent.context).inflate(2131624007, parent, false)
                 val previewView = KeyboardThemeHelper.findChildViewById(view, 2131427572) as ZalleRioPreviewView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131427572))
-                val mrHolder = MultiRoleHolder(view as FrameLayout, 21, previewView)
+                val mrHolder = FontGroupItemBinding(view as FrameLayout, previewView)
                 WallpaperViewHolder(
                         mrHolder,
                         clickListener)
             }
             2131624076 -> {
-                val mrHolder = MultiRoleHolder.inflateRatioImageCard(inflater, parent)
+                val mrHolder = ImageCardBinding.inflate(inflater, parent)
                 ThemeCardHolder(mrHolder, themeClickListener)
             }
             2131624105 -> {
@@ -198,7 +199,7 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
             item is FontGroupItem -> {
                 val groupHolder = holder as WallpaperViewHolder
                 val binding = groupHolder.binding
-                val previewView = binding.contentView as ZalleRioPreviewView
+                val previewView = binding.preview
                 val upperLetters = item.font.upperLetters
                 // A null or empty upperLetters switches the preview to lower case only.
                 val hasUpperLetters = !upperLetters.isNullOrEmpty()

@@ -13,7 +13,7 @@ import app.category.CategoryViewHolderFactory
 import app.colorpicker3.ColorItemDiffCallback
 import app.colorpicker3.ColorItemViewHolder
 import app.colorpicker3.ColoredPathData
-import app.core.MultiRoleHolder
+import app.ui.binding.ImageCardBinding
 import app.detail.KeyboardDetailLauncher
 import app.detail.KeyboardItemViewHolderFactory
 import app.dispatch.ColoredPathItemBinding
@@ -148,7 +148,7 @@ class SearchResultsAdapter : BaseListAdapter {
                     val clickHandler = wallpaperClickHandler as Function2<Any?, Any?, Unit>?
                     CardItemHolder(container, clickHandler)
                 } else if (type2 == 2131624076) {
-                    val resourceName = MultiRoleHolder.inflateRatioImageCard(inflater, parent)
+                    val resourceName = ImageCardBinding.inflate(inflater, parent)
                     val recyclerView = resourceName
                     val bindingResult = themeClickHandler as Function2<Any?, Any?, Unit>?
                     ThemeCardHolder(recyclerView, bindingResult)
