@@ -13,7 +13,7 @@ import com.syrovio.wallpaper.spatial.SpatialView
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
 import com.syrovio.wallpaper.video.VideoWallpaperSetting
 import app.dispatch.EmojiUpdateRunnable
-import app.inspector.BaseMediaPlayer
+import app.wallpaper3.WallpaperSettingStore
 import app.overlay.OverlayManager
 import z8.n_2
 
@@ -23,7 +23,7 @@ import z8.n_2
  */
 class WallpaperHolder(
     val previewMode: Boolean,
-    val settings: BaseMediaPlayer,
+    val settings: WallpaperSettingStore,
     val kind: Int
 ) : Callback {
 

@@ -220,16 +220,16 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val baseEmoji = holder.emojiViewItem.variants[0] as String
                 val provider = holder.stickyVariantProvider
                 // Remember the chosen variant for its base emoji, or forget it when the base itself is picked
-                val stickyVariants = (provider.stickyVariantMap as app.lazy.LazyValue).value as MutableMap<String, String>
+                val stickyVariants = provider.stickyVariantMap.value
                 if (baseEmoji == pickedEmoji) {
                     stickyVariants.remove(baseEmoji)
                 } else {
                     stickyVariants[baseEmoji] = pickedEmoji
                 }
-                (provider.prefs as android.content.SharedPreferences).edit().putString("pref_key_sticky_variant", stickyVariants.entries.joinToString("|")).commit()
+                provider.prefs.edit().putString("pref_key_sticky_variant", stickyVariants.entries.joinToString("|")).commit()
                 // The popup is dismissed only if it is still showing.
                 val popupController = holder.emojiPickerPopupViewController
-                (popupController.owner as android.widget.PopupWindow).let { popupWindow ->
+                popupController.popupWindow.let { popupWindow ->
                     if (popupWindow.isShowing) {
                         popupWindow.dismiss()
                     }
@@ -315,7 +315,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 // Only a change of selection updates the rows and reports the path drawn in the
                 // holder's view.
                 if (position != adapter.selectedIndex) {
-                    val path = (holder.binding.owner as cropx.view.widget.PathView).path
+                    val path = holder.binding.pathView.path
                     val previous = adapter.selectedIndex
                     adapter.selectedIndex = position
                     adapter.notifyItemChanged(position)

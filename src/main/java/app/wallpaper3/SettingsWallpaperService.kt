@@ -10,11 +10,10 @@ import android.os.Parcelable
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.SurfaceHolder
-import app.inspector.BaseMediaPlayer
 import callbacks.Callback
 import holder.StateHolder
 
-abstract class SettingsWallpaperService(val settings: BaseMediaPlayer) : WallpaperService(), Callback {
+abstract class SettingsWallpaperService(val settings: WallpaperSettingStore) : WallpaperService(), Callback {
     var currentState: Any? = null
 
     abstract fun convertState(state: Any?): Any?

@@ -1,7 +1,6 @@
 package emoji.picker
 
 import app.action.ClickDispatcher
-import app.core.MultiRoleHolder
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -33,11 +32,10 @@ internal class EmojiLongClickListener(private val owner: EmojiViewHolder, contex
 			)
 		)
     val emojiPopupHelper =
-      MultiRoleHolder(context, popupContentView, emojiView)
+      EmojiPickerPopupViewController(context, popupContentView, emojiView)
     // Kept on the holder so the popup stays reachable after this listener returns.
-    this@EmojiLongClickListener.owner.popupHelper = emojiPopupHelper
-    // The helper's owner must be a PopupWindow, or this cast throws ClassCastException.
-    val popupWindow: PopupWindow = emojiPopupHelper.owner as PopupWindow
+    this@EmojiLongClickListener.owner.emojiPickerPopupViewController = emojiPopupHelper
+    val popupWindow: PopupWindow = emojiPopupHelper.popupWindow
     // calculate popup location
     val location = IntArray(2)
     emojiView.getLocationInWindow(location)

@@ -1,8 +1,6 @@
 package emoji.picker
 
 import app.action.ClickDispatcher2
-import app.core.MultiRoleHolder as CoreMultiRoleHolder
-import app.dispatch3.MultiRoleHolder
 import app.recycler.ViewHolderBase
 import android.content.Context
 import android.view.ViewGroup
@@ -14,12 +12,12 @@ internal class EmojiViewHolder(
   context: Context,
   width: Int,
   height: Int,
-  @get:JvmName(name = "getStickyVariantProvider") val stickyVariantProvider: MultiRoleHolder,
+  @get:JvmName(name = "getStickyVariantProvider") val stickyVariantProvider: StickyVariantProvider,
   @get:JvmName(name = "getOnEmojiPickedListener") val onEmojiPickedListener: ActionLambda,
   @get:JvmName(name = "getOnEmojiPickedFromPopupListener") val onEmojiPickedFromPopupListener: ActionLambda,
   ) : ViewHolderBase(EmojiView(context)) {
   val emojiView: EmojiView = itemView as EmojiView
-  var popupHelper: CoreMultiRoleHolder? = null
+  lateinit var emojiPickerPopupViewController: EmojiPickerPopupViewController
   /**
    * The listener reads emojiViewItem on each long click, so that item must be assigned first.
    */

@@ -19,7 +19,7 @@ import com.syrovio.maker.view.ArtMakerView
 import common.ObjectUtils
 import components.ComponentDependency
 import components.ComponentInfo
-import app.dispatch3.AppWrapper
+import com.google.android.gms.tasks.OnCompleteListener
 import executor.ExecutorHolder
 import extractor.ContextValueExtractor
 import factory.BindingFactory
@@ -629,7 +629,20 @@ abstract class ParcelHelper : ViewLifecycleListener {
             } else suspendCancellableCoroutine<Any?> { continuation ->
                 task.b(
                     ExecutorHolder.direct,
-                    AppWrapper(continuation)
+                    OnCompleteListener { completed ->
+                        // The exception is checked first, so a failed task always resumes with
+                        // failure; only a cancelled task without an exception cancels.
+                        val exception = completed.exception
+                        if (exception == null) {
+                            if (completed.isCanceled) {
+                                continuation.cancel(null)
+                                return@OnCompleteListener
+                            }
+                            continuation.resumeWith(Result.success(completed.result))
+                        } else {
+                            continuation.resumeWith(Result.failure(exception))
+                        }
+                    }
                 )
             }
             return tVal

@@ -20,7 +20,6 @@ import app.art.layer.ArtLayer
 import app.art.layer.EmojiPatternLayer
 import app.art.layer.TextLayer
 import app.art.parcel.ParcelHelper
-import app.dispatch3.MultiRoleHolder
 import app.gesture.TouchGestureListener
 import com.syrovio.maker.R
 import com.syrovio.maker.config.ArtConfig
@@ -35,7 +34,7 @@ import quavovan.ArtTransform
 
 class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundView(context, attrs, 0), ArtView {
 
-    var selectedLayer: MultiRoleHolder? = null
+    var selectedLayer: SelectedLayer? = null
 
     var onLayerClick: (() -> Unit)? = null
 
@@ -154,7 +153,7 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
                 val iconRotate = rotateIconBitmap
                     ?: BitmapFactory.decodeResource(resources, R.drawable.ic_rotate).also { rotateIconBitmap = it }
 
-                MultiRoleHolder(this, BitmapHandleLayer(OutlineLayer(this, strokeColor, strokeWidth), iconCorner, iconScale, iconRotate, iconFlip,
+                SelectedLayer(this, BitmapHandleLayer(OutlineLayer(this, strokeColor, strokeWidth), iconCorner, iconScale, iconRotate, iconFlip,
                     this@ArtMakerView::delete, ReapplyTransformAction(this@ArtMakerView), this@ArtMakerView::onSingleClick))
             }
         } else null

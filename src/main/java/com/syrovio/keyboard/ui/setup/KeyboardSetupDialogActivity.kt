@@ -1,5 +1,7 @@
 package com.syrovio.keyboard.ui.setup
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -10,7 +12,6 @@ import app.ads.GroupAd
 import app.analytics.logEvent
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
-import app.dispatch2.TaskRunner
 import app.keyboard.setup.SetupClickListener
 import app.keyboard.setup.SetupUiFactory
 import app.keyboard.util.KeyboardThemeHelper
@@ -31,7 +32,8 @@ class KeyboardSetupDialogActivity : BaseActivity<ViewSource>() {
     }
 
     private val uiLazy = lazy(SetupUiFactory.d)
-    private val backCallback = TaskRunner(this, 26)
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val checkRunnable = KeyboardEnabledCheck(this)
     private var setupState = DEFAULT_STATE_INDEX
     override fun getRootLayout(): FrameLayout? {
         return (binding as CardTextBinding).xContainer

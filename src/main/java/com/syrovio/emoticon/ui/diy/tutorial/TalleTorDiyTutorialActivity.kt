@@ -2,7 +2,6 @@ package com.syrovio.emoticon.ui.diy.tutorial
 
 import android.widget.FrameLayout
 
-import app.dispatch2.AnimatorCallback
 import app.base3.BaseActivity
 import app.ui.binding.LottieStatusBinding
 import app.tutorial2.TutorialClickListener
@@ -23,6 +22,6 @@ class TalleTorDiyTutorialActivity : BaseActivity<LottieStatusBinding>() {
 		binding.titleText.setOnClickListener(TutorialClickListener(this, 1))
 		// The callback is added rather than set, so it stacks with any listener already on the
 		// animator.
-		binding.animationView.lottie.animator.addListener(AnimatorCallback(this, 10))
+		binding.animationView.lottie.animator.addListener(HideProgressOnAnimationStart(this))
 	}
 }
