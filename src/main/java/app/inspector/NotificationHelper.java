@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.util.StateReceiver;
+import android.content.BroadcastReceiver;
 
 public abstract class NotificationHelper {
 
@@ -20,13 +20,13 @@ public abstract class NotificationHelper {
         builder.setRequiresStorageNotLow(required);
     }
 
-    public static void registerOfflineReceiver(Context context, StateReceiver receiver, IntentFilter filter) {
+    public static void registerOfflineReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only broadcasts from within the app reach
         // the receiver. The same flag is used by every register method here.
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerOfflineReceiverCompat(Context context, StateReceiver receiver, IntentFilter filter) {
+    public static void registerOfflineReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
@@ -54,11 +54,11 @@ public abstract class NotificationHelper {
         builder.setRequiresBatteryNotLow(required);
     }
 
-    public static void registerOfflineTaskReceiver(Context context, MainDispatchers receiver, IntentFilter filter) {
+    public static void registerOfflineTaskReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerFilteredReceiver(Context context, StateReceiver receiver, IntentFilter filter) {
+    public static void registerFilteredReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 

@@ -187,7 +187,7 @@ class PathAdapter : PageAdapter {
                 // 描边路径项
                 val root = MiscUtils.getLayoutInflater(parent, "parent")
                         .inflate(R.layout.simple_stroke_item, parent, false)
-                val pathView = ViewFinder.findChildViewById(root, R.id.pathView) as cropx.view.widget.PathView?
+                val pathView = ViewFinder.findChildViewById(root, R.id.pathView) as com.syrovio.view.PathView?
                 if (pathView != null) {
                     return StrokeViewHolder(this, StrokeItemBinding(root as FrameLayout, pathView))
                 }
