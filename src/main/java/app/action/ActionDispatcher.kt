@@ -33,7 +33,7 @@ import com.syrovio.wallpaper.ui.maker.emoji.EmojiWallpaperMakerActivity
 import com.syrovio.wallpaper.ui.maker.spatial.SpatialWallpaperMakerActivity
 import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
 import app.util2.AppUtils
-import app.util.compat.CompatUtils
+import app.wallpaper.detail.WallpaperDetailLauncher
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.FillKeyBg
@@ -81,7 +81,7 @@ public final class ActionDispatcher(
                 val pos  = p2 as Int
                 val fragment = target as PagedListFragment
                 if (fragment.viewModel.pageType != 103) {
-                    CompatUtils.openWallpaperDetail(fragment.requireActivity(), item)
+                    WallpaperDetailLauncher.openWallpaperDetail(fragment.requireActivity(), item)
                     com.bumptech.glide.c_2.D(fragment.viewModel.pageType, pos, item)
                 } else {
                     WallpaperSetter.open(fragment.requireActivity(), item, false)
@@ -391,7 +391,7 @@ public final class ActionDispatcher(
             12 -> {
                 val item = p1 as Wallpaper
                 val pos = p2 as Int
-                CompatUtils.openWallpaperDetail(target as WallpaperSetSuccessActivity, item)
+                WallpaperDetailLauncher.openWallpaperDetail(target as WallpaperSetSuccessActivity, item)
                 // Same call as in kind 0, with 104 in the page type slot for this screen.
                 com.bumptech.glide.c_2.D(104, pos, item)
             }

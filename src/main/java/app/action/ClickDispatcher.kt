@@ -92,7 +92,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val wallpaper = target as com.syrovio.wallpaper.data.model.Wallpaper
                 dialog.dismiss()
                 com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity.INITIAL_VALUE
-                app.util.compat.CompatUtils.openWallpaperDetail(dialog.requireActivity(), wallpaper)
+                app.wallpaper.detail.WallpaperDetailLauncher.openWallpaperDetail(dialog.requireActivity(), wallpaper)
             }
             11 -> {
                 val holder = owner as app.zallerio.ui.FontViewHolder2

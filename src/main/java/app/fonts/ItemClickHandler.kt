@@ -5,7 +5,7 @@ import app.analytics.logEventWithParams
 import app.analytics.events2.FontListItemEvent
 import app.zallerio.ZalleRioLoader
 import app.host.HostActivity
-import app.util.compat.CompatUtils
+import app.wallpaper.detail.WallpaperDetailLauncher
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.wallpaper.data.model.Wallpaper
 
@@ -21,7 +21,7 @@ class ItemClickHandler(
             0 -> {
                 p1 as Wallpaper
                 p2 as Int
-                CompatUtils.openWallpaperDetail(
+                WallpaperDetailLauncher.openWallpaperDetail(
                     dialogFragment.requireActivity() as HostActivity,
                     p1
                 )

@@ -7,7 +7,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
-import app.util.compat.CompatUtils
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import flow.RetryingFlow
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
@@ -16,12 +17,12 @@ import app.state.ExceptionHandlerImpl
 
 object LoginStore {
     val loginHistory = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 15)
-    val reCaptchaCodeKey: Preferences.Key<String> = CompatUtils.createNamedValue("re_captcha_code")
+    val reCaptchaCodeKey: Preferences.Key<String> = stringPreferencesKey("re_captcha_code")
 
     val loginTimeKey = longPreferencesKey("login_time")
     var cachedLoginTime = 0L
 
-    val loginDayKey: Preferences.Key<Int> = CompatUtils.createNamedValue("login_day")
+    val loginDayKey: Preferences.Key<Int> = intPreferencesKey("login_day")
     val retryPolicy = A_2(1, 1, 1)
 
     val retryingLoginFlow = B_2.c(RetryingFlow(retryPolicy, 13))

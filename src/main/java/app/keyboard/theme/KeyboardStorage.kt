@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import app.theme.json.parseThemes
 import app.theme.json.themeListAdapter
-import app.util.compat.CompatUtils
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.syrovio.keyboard.theme.KeyboardTheme
 import java.io.File
 
@@ -14,7 +14,7 @@ object KeyboardStorage {
      * This key holds the JSON string read by currentKeyboardLoader.
      */
     val currentKeyboardKey: Preferences.Key<String> =
-        CompatUtils.createNamedField("current_keyboard")
+        stringPreferencesKey("current_keyboard")
 
     /**
      * Returns null both when the file is missing and when it cannot be read or parsed.

@@ -3,7 +3,7 @@ package app.keyboard.themelist
 import app.analytics.AnalyticsKt
 import app.analytics.events2.ThemeListEvent
 import app.keyboard.diy.DiyThemeLauncher
-import app.util.compat.CompatUtils
+import app.wallpaper.detail.WallpaperDetailLauncher
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
 import com.syrovio.wallpaper.data.model.Wallpaper
@@ -43,7 +43,7 @@ class SelectionHandler(val type: Int, val owner: ThemeListFragment) : Lambda<Uni
                 val intValue = (o2 as Number).toInt()
                 val i = WallpaperDetailActivity.INITIAL_VALUE
                 val activity = owner.requireActivity()
-                CompatUtils.openWallpaperDetail(activity, wallpaper)
+                WallpaperDetailLauncher.openWallpaperDetail(activity, wallpaper)
                 // This branch logs with codeBase, while the theme branch uses kind.
                 com.bumptech.glide.c_2.D(owner.getViewModel().codeBase, intValue, wallpaper)
                 return Unit

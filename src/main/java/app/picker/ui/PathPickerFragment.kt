@@ -16,7 +16,7 @@ import app.ui.binding.RecyclerPanelBinding
 import app.unlock.DetailStatusListener
 import app.unlock.DetailStatusObserver
 import app.util.BundleUtils
-import app.util.compat.CompatUtils
+import androidx.fragment.app.setFragmentResult
 
 /**
  * 图案选择器面板。
@@ -41,7 +41,7 @@ class PathPickerFragment : BottomSheetFragment<RecyclerPanelBinding>(), DetailSt
     override fun onConfirm() {
         // With nothing picked, confirming sends no result and leaves the sheet open.
         val s = pickedPath ?: return   // 用户未选中时，不触发结果
-        CompatUtils.setFragmentResult(this, "pick_path", BundleUtils.bundleOf("pathData" to s))
+        setFragmentResult("pick_path", BundleUtils.bundleOf("pathData" to s))
         dismissAllowingStateLoss()
     }
 

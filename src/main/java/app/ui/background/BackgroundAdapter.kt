@@ -15,7 +15,7 @@ import app.recycler.ViewHolderBase
 import app.shared.ObjectHolder
 import app.shared.ViewPairBinding
 import app.util.DensityUtils
-import app.util.compat.CompatUtils
+import androidx.core.content.ContextCompat
 import app.util3.MiscUtils
 import androidx.viewbinding.ViewBindings
 import color.picker.ColorViewHolder
@@ -182,7 +182,7 @@ class BackgroundAdapter : PageAdapter {
                 // GALLERY_BG are matched by identity and get a fixed card color and drawable.
                 if (image === Image.COLOR_BG) {
                     (binding.image as AppCompatImageView).scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    val color = CompatUtils.getColor(itemView.context, 2131099678)
+                    val color = ContextCompat.getColor(itemView.context, 2131099678)
                     (binding.owner as RatioCardView).setCardBackgroundColor(color)
                     request = Glide.with(itemView.context).load(2131231149)
                 } else if (image !== Image.GALLERY_BG) {
@@ -192,7 +192,7 @@ class BackgroundAdapter : PageAdapter {
                     request = requestManager.load(thumb ?: image.url).placeholder(2131099887) as RequestBuilder<Drawable>
                 } else {
                     (binding.image as AppCompatImageView).scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    val color = CompatUtils.getColor(itemView.context, 2131099677)
+                    val color = ContextCompat.getColor(itemView.context, 2131099677)
                     (binding.owner as RatioCardView).setCardBackgroundColor(color)
                     request = Glide.with(itemView.context).load(2131231224)
                 }

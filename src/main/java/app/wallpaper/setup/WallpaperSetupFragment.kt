@@ -24,7 +24,7 @@ import app.emoticon3.ObserverAdapter
 import app.error.FunctionResultListener
 import app.ui.binding.CardTextsBinding
 import app.util.EventObserver
-import app.util.compat.CompatUtils
+import androidx.fragment.app.setFragmentResult
 import app.util.BundleUtils
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.google.firebase.messaging.i_2
@@ -138,7 +138,7 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
 
     fun onSetTarget(target: Int) {
         f0()
-        CompatUtils.setFragmentResult(this, "wallpaper_set",
+        setFragmentResult("wallpaper_set",
             BundleUtils.bundleOf("target" to target)
             )
     }

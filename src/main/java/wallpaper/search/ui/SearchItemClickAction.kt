@@ -1,7 +1,7 @@
 package wallpaper.search.ui
 
 import app.detail.KeyboardDetailLauncher
-import app.util.compat.CompatUtils
+import app.wallpaper.detail.WallpaperDetailLauncher
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.ui.search.SearchActivity
@@ -32,7 +32,7 @@ class SearchItemClickAction(activity: SearchActivity, type: Int) : Function2<Any
                 val item = element as Wallpaper
                 val p = index as Number
                 val i = p.toInt()
-                CompatUtils.openWallpaperDetail(activity, item)
+                WallpaperDetailLauncher.openWallpaperDetail(activity, item)
                 com.bumptech.glide.c_2.D(500, i, item)
             }
         }
