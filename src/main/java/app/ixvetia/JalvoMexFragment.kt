@@ -13,7 +13,6 @@ import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ImageDiffCallback
 import app.state.LiveDataObserver
 import app.util.AppCoroutineScope
-import app.dispatch.MultiplexListener
 import app.ui.binding.RecyclerProgressBinding2
 import app.unlock.DetailStatusListener
 import app.unlock.UnlockHost
@@ -34,7 +33,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
 
     val videoPicker = this@JalvoMexFragment.registerForActivityResult(
         ActivityResultContracts.GetContent(),
-        MultiplexListener(this, 7)
+        VideoPickCallback(this)
     )
 
     override fun onAttach(context: Context) {

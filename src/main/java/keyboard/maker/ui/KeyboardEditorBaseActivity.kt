@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.action.ClickDispatcher2
+import android.content.Intent
 import app.api.RemoteConfigHelper
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
-import app.dispatch.MultiplexListener
 import app.emoticon.BackPressHandler
 import app.events.AppEventsHub
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.KeyboardEditorBinding
+import com.syrovio.keyboard.ui.setup.KeyboardSetupDialogActivity
 import com.syrovio.keyboard.view.KeyboardBackgroundView
 import com.syrovio.keyboard.view.KeyboardPreviewView
 import com.syrovio.view.NavigationBarView
@@ -118,7 +118,7 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
 
     override fun initViews() {
         val binding = binding as KeyboardEditorBinding
-        binding.activateLayout.setOnClickListener(ClickDispatcher2(this, 13))
+        binding.activateLayout.setOnClickListener { startActivity(Intent(this, KeyboardSetupDialogActivity::class.java)) }
     }
 
     /**
@@ -140,7 +140,7 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
         fragManager.setFragmentResultListener(
             "discard_changes",
             this,
-            MultiplexListener(this, 13)
+            DiscardChangesListener(this)
         )
     }
 

@@ -13,7 +13,7 @@ import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.dynamic.DynamicTheme
 import app.ui.binding.KeyboardEditorBinding
-import app.dispatch.MultiplexListener
+import app.dispatch.FinishOnOkResult
 import dynamiclist.DynamicListPicker
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import fonts.FontPickerListener
@@ -49,7 +49,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
      */
     val imagePicker = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        MultiplexListener(this, 20)
+        FinishOnOkResult(this)
     ) as ActivityResultLauncher<Intent>
 
     /**

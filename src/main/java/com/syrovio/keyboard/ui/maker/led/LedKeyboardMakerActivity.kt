@@ -12,7 +12,7 @@ import d5.CircleMakerHost
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.led.LedTheme
-import app.dispatch.MultiplexListener
+import app.dispatch.FinishOnOkResult
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import fonts.EditableFactoryHolder
 import app.ui.binding.KeyboardEditorBinding
@@ -35,7 +35,7 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
      * be registered before the activity reaches STARTED.
      */
     val pickerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiplexListener(this, 28))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FinishOnOkResult(this))
 
     override fun initViews() {
         super.initViews()

@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.artmaker.addImageToView
 import app.base3.BaseActivity
-import app.dispatch.MultiplexListener
 import app.error.MakerSeekBarListener
 import app.error.ViewClickListener
 import app.parallax.maker.LayerAdapter
@@ -109,7 +108,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
      * started.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent(), MultiplexListener(this, 5))
+        registerForActivityResult(ActivityResultContracts.GetContent(), LayerImagePickCallback(this))
 
 
     fun updateEmptyState() {

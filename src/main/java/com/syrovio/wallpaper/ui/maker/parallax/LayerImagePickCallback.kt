@@ -1,0 +1,33 @@
+package com.syrovio.wallpaper.ui.maker.parallax
+
+import android.net.Uri
+import android.widget.ImageView
+import androidx.activity.result.ActivityResultCallback
+import app.ui.binding.ArtMakerEditorBinding
+import com.syrovio.maker.config.ImageArt
+import com.syrovio.parallax.image.model.Layer
+import com.syrovio.parallax.image.model.Power
+import makerext.MakerViewExtensions
+
+/** Adds the picked image as a new layer of the parallax maker (app role moved out of MultiplexListener, kind 5). */
+class LayerImagePickCallback(private val activity: ParallaxWallpaperMakerActivity) : ActivityResultCallback<Uri?> {
+
+    override fun onActivityResult(result: Uri?) {
+        val uri = result
+        // A null URI leaves the editor unchanged.
+        if (uri != null) {
+            val layer = Layer(uri.toString(), Power(0.0f, 0.0f))
+            val makerView = (activity.binding!! as ArtMakerEditorBinding).makerView
+            MakerViewExtensions.addArt(makerView, ImageArt(layer.url, ImageView.ScaleType.CENTER_CROP.ordinal), 0, 30)
+            val adapter = activity.layerAdapter
+            // The new layer is appended last, then selected and scrolled into view, so its
+            // index is layers.size - 1.
+            val layers = adapter.currentList + layer
+            adapter.submitList(layers)
+            adapter.setSelectedPosition(layers.size - 1)
+            val binding = activity.binding!! as ArtMakerEditorBinding
+            binding.recyclerView.scrollToPosition(layers.size - 1)
+            activity.updateEmptyState()
+        }
+    }
+}
