@@ -12,10 +12,8 @@ import app.elralin.AdShowWrapper
 import app.ads.loading.DelayedLoadPolicy
 import app.ads.loading.LoadPolicy
 import app.ads4.AdFactory
-import app.common.holder.TypedHolder
 import app.dispatch.ShowTask
 import app.wallpaper.maker.DeferredProvider
-import app.wallpaper.panorama.DispatchHolder
 import sorting.PriorityComparator
 import com.syrovio.adhub.config.AdUnit
 import tasks.PostShowTask
@@ -26,27 +24,27 @@ class PriorityValroVia(
     createdAt: Long,
     adUnitsList: ArrayList<List<AdUnit>>,
     private val reuseCached: Boolean,
-    private val capacity: Int,
-    private val loadStrategy: LoadPolicy,
+    val capacity: Int,
+    val loadStrategy: LoadPolicy,
     private val fullscreen: Boolean,
     private val delayed: Boolean //every ad after the first is posted to the main handler
 ) : AdSession(createdAt, oid) {
-    private var groupIndex = 0
-    private val pending = ArrayList<AdUnit>()
-    private val adUnitGroups: List<List<AdUnit>> = adUnitsList
+    var groupIndex = 0
+    val pending = ArrayList<AdUnit>()
+    val adUnitGroups: List<List<AdUnit>> = adUnitsList
     /**
      * Backing queue of loaded ads, read through getQueue as a LinkedList.
      */
-    private val queue = TypedHolder(26)
+    val queue = LoadedAdQueue()
     private val handler = Handler(Looper.getMainLooper())
     /**
      * False while a show is in progress; onError and onClose set it back to true.
      */
-    private var ready2 = true
-    private val sceneEvents: DispatchHolder
+    var ready2 = true
+    private val sceneEvents: PriorityAdEvents
 
     init {
-        sceneEvents = DispatchHolder(this, oid)
+        sceneEvents = PriorityAdEvents(this)
         if (loadStrategy is DelayedLoadPolicy) loadStrategy.onTimeout = DeferredProvider(this, oid)
     }
 
