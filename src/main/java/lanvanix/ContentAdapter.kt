@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 
 import app.action.ClickDispatcher
-import app.action.ClickDispatcher2
 import app.action.EmptyViewHolder
-import app.common.holder.TypedHolder
+import app.ui.binding.RatioCardBinding
 import app.dispatch.ColoredPathItemBinding
 import app.ui.binding.TextItemBinding
 import app.ixvetia.VideoCardHolder
@@ -111,16 +110,16 @@ class ContentAdapter(
 							"Missing required view with ID: " + view.resources.getResourceName(2131427813)
 						)
 					}
-					val binding = TypedHolder(
+					val binding = RatioCardBinding(
 						view as RatioCardView,
-						18
+						ViewBindings.findChildViewById(view, 2131427813) as AppCompatImageView, 1
 					)
-					val root = binding.payload as RatioCardView
+					val root = binding.ratioCard
 					EmptyViewHolder(root)
 						.also {
-							root.setOnClickListener(
-								ClickDispatcher2(this, 5)
-							)
+							root.setOnClickListener {
+								(onItemClick as ((Any) -> Unit)?)?.invoke(Image.GALLERY_BG)
+							}
 						}
 				} else {
 					VideoCardHolder(

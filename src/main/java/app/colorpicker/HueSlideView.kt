@@ -2,7 +2,6 @@ package app.colorpicker
 
 import slideview.BaseSlideView
 import app.defaults.FloatMath
-import app.common.holder.TypedHolder
 import com.syrovio.color.picker.AlphaSlideView
 import com.syrovio.color.picker.hsv.HSVSlideView
 import android.content.Context
@@ -83,7 +82,7 @@ class HueSlideView : BaseSlideView {
         val listener = hueChangedListener
         if (listener != null) {
             val hue = ratio * 360f
-            val hsv = (listener as TypedHolder).value as HSVSlideView
+            val hsv = parent as HSVSlideView
             hsv.saturationView.setHue(hue)
             val valueView = hsv.valueView
             valueView.setHue(hue)
@@ -99,7 +98,7 @@ class HueSlideView : BaseSlideView {
     override fun onRatioDragged(ratio: Float) {
         val listener = hueChangedListener
         if (listener != null) {
-            val hsv = (listener as TypedHolder).value as HSVSlideView
+            val hsv = parent as HSVSlideView
             val color = Color.HSVToColor(
                 floatArrayOf(ratio * 360f, hsv.saturationView.getSaturation(), hsv.valueView.getValue())
             )

@@ -1,6 +1,5 @@
 package app.crop
 
-import app.analytics.events2.MultiAdapter
 import java.io.IOException
 import java.io.InputStream
 import java.nio.Buffer
@@ -21,11 +20,11 @@ private const val INTEL_BYTE_ORDER = 0x4949
 
 class ExifOrientationReader
 constructor(stream: InputStream) {
-    val reader = MultiAdapter(stream)
+    val reader = stream
 
     @Throws(IOException::class)
     fun readOrientation(): Int {
-        with(reader.source as InputStream) {
+        with(reader) {
             // 0xFFD8 is the segment ID, this indicates that the image is likely a valid JPEG image
             val headerMagicNumber = read() shl 8 and 0xFF00 or (read() and 0xFF)
             // Continues only if every bit of 0xFFD8 is set or the stream starts with a bare TIFF
