@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import app.icons.Icons
-import app.profile.CompatCallbacks
+import pickers.ColorPickerDialogs
 import app.util.ActionUtil
 import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.Lock
@@ -22,7 +22,7 @@ class ColorMakerClickListener(val activity: ColorWallpaperMakerActivity, val act
         when (actionType) {
             0 -> activity.onBackPressedDispatcher.onBackPressed()
             2 -> {
-                val fragment = CompatCallbacks.newGalleryFragment(3)
+                val fragment = ColorPickerDialogs.create(3)
                 fragment.showSafely(activity.supportFragmentManager, "color_pick")
             }
             1 -> {

@@ -13,7 +13,7 @@ import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
 import com.bumptech.glide.c_2
 import app.art.parcel.ParcelHelper
 import app.navigation.NavigationManager
-import app.profile.CompatCallbacks
+import pickers.ColorPickerDialogs
 import app.icons.Icons
 import app.ui.background.WallpaperPickerFragment
 import emojipicker.ui.EmojiPickerFragment
@@ -66,7 +66,7 @@ class MakerClickListener(
                     "pick_color", activity,
                     MakerResultHandler(activity, 2)
                 )
-                CompatCallbacks.newGalleryFragment(3).showSafely(activity.L(), "color_pick")
+                ColorPickerDialogs.create(3).showSafely(activity.L(), "color_pick")
             }
 
             5 -> {

@@ -2,7 +2,6 @@ package app.keyboard.themelist
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.profile.CompatCallbacks
 import app.ui.binding.ListLoadingBinding
 import com.syrovio.wallpaper.ui.MainActivity
 import kotlin.jvm.internal.Lambda
@@ -18,7 +17,7 @@ class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Unit>
             0 -> {
                 val c0 = MainActivity.START_PAGE
                 val context = own.requireContext()
-                own.startActivity(CompatCallbacks.createMainIntent(context, "wallpaper"))
+                own.startActivity(MainActivity.newIntent(context, "wallpaper"))
                 return Unit
             }
             1 -> {

@@ -3,7 +3,7 @@ package app.maker.emoji
 import android.content.Intent
 import android.view.View
 
-import app.profile.CompatCallbacks
+import pickers.ColorPickerDialogs
 import app.ui.binding.ArtMakerBinding
 
 import com.syrovio.maker.config.EmojiPatternArt
@@ -62,7 +62,7 @@ class EmojiMakerClickListener(private val activity: EmojiWallpaperMakerActivity,
 
             3 -> EmojiPickerFragment().showSafely(activity.supportFragmentManager, "emoji_pick")
 
-            else -> CompatCallbacks.newGalleryFragment(3).showSafely(activity.supportFragmentManager, "color_pick")
+            else -> ColorPickerDialogs.create(3).showSafely(activity.supportFragmentManager, "color_pick")
         }
     }
 }

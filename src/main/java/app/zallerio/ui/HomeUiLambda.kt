@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.FabListBinding2 as FabListBinding
-import app.profile.CompatCallbacks
+import com.syrovio.wallpaper.ui.MainActivity
 
 /**
  * One class backs several callbacks. The index chosen at construction picks the branch, and any
@@ -34,13 +34,13 @@ class HomeUiLambda(
                     if (error) View.VISIBLE else View.GONE
             }
             3 -> fragment.launchIntent(
-                CompatCallbacks.createMainIntent(fragment.requireContext(), "keyboard")
+                MainActivity.newIntent(fragment.requireContext(), "keyboard")
             )
             4 -> fragment.launchIntent(
-                CompatCallbacks.createMainIntent(fragment.requireContext(), "wallpaper")
+                MainActivity.newIntent(fragment.requireContext(), "wallpaper")
             )
             else -> fragment.launchIntent(
-                CompatCallbacks.createMainIntent(fragment.requireContext(), "icon")
+                MainActivity.newIntent(fragment.requireContext(), "icon")
             )
         }
     }
