@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.AdsManager
 import ads.ResultAdLoader
 
-import app.action.ClickDispatcher2
 import app.analytics.logEvent
 import app.base.BindingFragment
 import app.state.ActivityProvider
@@ -98,7 +97,7 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 			emptyState.observe(viewLifecycleOwner, lanvaNixObserver(this@LanvaNixFragment, 2))
 		}
 		with(binding!!.emptyView.i as AppCompatTextView) {
-			setOnClickListener(ClickDispatcher2(this@LanvaNixFragment, 1))
+			setOnClickListener { this@LanvaNixFragment.viewModel.retry() }
 		}
 		// Kind 3 makes item clicks open the detail screen.
 		adapter.onItemClick = lanvaNixObserver(this, 3)

@@ -1,7 +1,6 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ClickDispatcher2
 import itembinding.ColorItemBinding
 
 class ColorItemViewHolder(
@@ -16,6 +15,6 @@ class ColorItemViewHolder(
 
     init {
         // Attached once per holder rather than on each bind.
-        binding.root.setOnClickListener(ClickDispatcher2(this, 4))
+        binding.root.setOnClickListener { onItemClick.invoke(bindingAdapterPosition) }
     }
 }

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings
 import app.base3.BottomSheetFragment
 import app.binding.base.ViewSource
 import app.colors.ColorPalettes
-import app.common.holder.TypedHolder
-import app.action.ClickDispatcher2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.error.ActionLambda
 import app.error.MakerSeekBarListener
 import app.ui.background.BackgroundAdapter
@@ -118,11 +118,19 @@ public class ColorPickerFragment : BottomSheetFragment<ColorPickerBinding2>() {
 
     override fun setupListeners() {
         // The hsv slider's colour changes go to one listener built from this fragment.
-        val adapter = TypedHolder(this, 16)
+        val adapter = PreviewColorListener(this)
         (binding as ColorPickerBinding2).hsvSlideView.setColorChangedListener(adapter)
 
         // One click listener instance serves the divider, icon and value text.
-        val clickAdapter = ClickDispatcher2(this, 15)
+        val clickAdapter = View.OnClickListener {
+            // The result is posted under pick_color_key before the fragment closes; receivers
+            // must read the keys color, size and conor exactly as written.
+            setFragmentResult(
+                "pick_color_key",
+                bundleOf("color" to (binding as ColorPickerBinding2).hsvSlideView.getColor(), "size" to getStrokeValue(), "conor" to getCornerValue())
+            )
+            dismiss()
+        }
         (binding as ColorPickerBinding2).divider.setOnClickListener(clickAdapter)
         (binding as ColorPickerBinding2).iconImage.setOnClickListener(clickAdapter)
         (binding as ColorPickerBinding2).valueText.setOnClickListener(clickAdapter)

@@ -8,7 +8,6 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.action.ClickDispatcher2
 import app.base.BottomSheetBindingFragment
 import app.binding.base.ViewSource
 import app.events.EventLogger
@@ -83,7 +82,7 @@ class TextInputFragment : BottomSheetBindingFragment<ColorPickerBinding3>() {
     override fun setupListeners() = with(binding.inputET) {
         addTextChangedListener(MultiTextWatcher(this@TextInputFragment, 0))
     }.also {
-        binding.previewImage.setOnClickListener(ClickDispatcher2(this, 3))
+        binding.previewImage.setOnClickListener { dismiss() }
         binding.colorSlider.setOnColorChangedListener(MultiListener(this, 2))
         binding.alphaSlider.setOnAlphaChangedListener(ObjectHolder(this))
     }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.action.ClickDispatcher
-import app.action.ClickDispatcher2
 import app.base.BindingDialogFragment
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.LinearCardBinding
@@ -36,7 +35,7 @@ class ThemePreviewDialog : BindingDialogFragment<LinearCardBinding>() {
     }
 
     override fun setupListeners() {
-        binding.iconImage.setOnClickListener(ClickDispatcher2(this, 25))
+        binding.iconImage.setOnClickListener { dismiss() }
     }
 
     override fun initViews() {

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.action.ClickDispatcher2
 import app.ads.IntervalAd
 import app.base.BindingFragment
 import app.zallerio.picker2.ZalleRioViewModel
@@ -52,7 +51,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
         // binding is non-null only while the view exists, so this must run after it is inflated.
         val binding = this.binding!! as FontPreviewScrollBinding
 
-        val listener = ClickDispatcher2(this, 12)
+        val listener = StateActionClickListener(this)
         binding.titleText.setOnClickListener(listener)
 
         val lifecycleOwner = viewLifecycleOwner

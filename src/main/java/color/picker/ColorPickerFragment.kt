@@ -1,6 +1,5 @@
 package color.picker
 
-import app.action.ClickDispatcher2
 import app.base.BindingFragment
 import app.colors.ColorPalettes
 import app.ui.background.BackgroundAdapter
@@ -82,8 +81,7 @@ class ColorPickerFragment : BindingFragment<ColorPickerBinding>() {
 			binding.solidPreview.invalidate()
 		}
 		binding.hueSlider.setColorChangedListener(listener)
-		binding.solidPreview.setOnClickListener(ClickDispatcher2(
-			this, 21
-		))
+		// A tap on the preview reports the slider's current colour.
+		binding.solidPreview.setOnClickListener { listener(binding.hueSlider.getColor()) }
 	}
 }

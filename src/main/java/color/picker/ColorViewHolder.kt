@@ -1,7 +1,7 @@
 package color.picker
 
-import app.action.ClickDispatcher2
 import app.dispatch3.MultiRoleHolder
+import com.syrovio.view.SolidView
 import app.recycler.ViewHolderBase
 import com.syrovio.view.RatioCardView
 
@@ -11,9 +11,7 @@ class ColorViewHolder(
 ) : ViewHolderBase(binding.primary as RatioCardView) {
     init {
         // Clicks anywhere on the item go to the dispatcher with this holder.
-        itemView.setOnClickListener(ClickDispatcher2(
-					this, 22
-				))
+        itemView.setOnClickListener { onColorSelected.invoke((binding.secondary as SolidView).color) }
     }
 
     companion object {

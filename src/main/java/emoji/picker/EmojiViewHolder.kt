@@ -1,6 +1,5 @@
 package emoji.picker
 
-import app.action.ClickDispatcher2
 import app.core.MultiRoleHolder as CoreMultiRoleHolder
 import app.dispatch3.MultiRoleHolder
 import app.recycler.ViewHolderBase
@@ -15,7 +14,7 @@ internal class EmojiViewHolder(
   width: Int,
   height: Int,
   @get:JvmName(name = "getStickyVariantProvider") val stickyVariantProvider: MultiRoleHolder,
-  @get:JvmName(name = "getOnEmojiPickedListener") val onEmojiPickedListener: ActionLambda,
+  @get:JvmName(name = "getOnEmojiPickedListener") val onEmojiPickedListener: EmojiViewHolder.(EmojiViewItem) -> Unit,
   @get:JvmName(name = "getOnEmojiPickedFromPopupListener") val onEmojiPickedFromPopupListener: ActionLambda,
   ) : ViewHolderBase(EmojiView(context)) {
   val emojiView: EmojiView = itemView as EmojiView
@@ -35,6 +34,10 @@ internal class EmojiViewHolder(
     layoutParams.setMargins(0, margin, 0, margin)
     emojiView.setLayoutParams(layoutParams)
     emojiView.setClickable(true)
-    emojiView.setOnClickListener(ClickDispatcher2(this, 20))
+    emojiView.setOnClickListener {
+      // AccessibilityEvent.TYPE_ANNOUNCEMENT
+      it.sendAccessibilityEvent(16384)
+      onEmojiPickedListener.invoke(this, emojiViewItem)
+    }
   }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.action.ClickDispatcher2
 import app.action.PaginationScrollListener
 import app.action.WallpaperPagerAdapter
 import app.ads.AdComponent
@@ -137,7 +136,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         val w_2 = viewLifecycleOwner
         val n_3 = StateObserver(3, this)
         n1.observe(w_2, LiveDataObserver<Boolean?>(17, n_3))
-        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).setOnClickListener(ClickDispatcher2(this, 10))
+        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).setOnClickListener { getViewModel().loadInitialData() }
         val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
         // GridLayoutManager extends LinearLayoutManager, so this cast and the grid cast in
         // initViews both hold for one grid manager.

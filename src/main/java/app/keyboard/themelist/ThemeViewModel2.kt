@@ -49,7 +49,7 @@ class ThemeViewModel2(
         this.loadInitialData()
     }
 
-    private fun loadInitialData() {
+    fun loadInitialData() {
         mutableVisible.value = true
         mutableLoading.value = false
 

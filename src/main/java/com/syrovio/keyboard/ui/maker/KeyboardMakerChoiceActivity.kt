@@ -1,7 +1,6 @@
 package com.syrovio.keyboard.ui.maker
 
 import app.action.ActionDispatcher
-import app.action.ClickDispatcher2
 import app.ads.GroupAd
 import ads.NativeAds
 import android.widget.FrameLayout
@@ -95,7 +94,7 @@ class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
     }
 
     override fun initViews() {
-        (binding!! as ToolbarListBinding2).toolbar.setNavigationOnClickListener(ClickDispatcher2(this, 14))
+        (binding!! as ToolbarListBinding2).toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         adapter.onItemClick = ActionDispatcher(this, 13)
 

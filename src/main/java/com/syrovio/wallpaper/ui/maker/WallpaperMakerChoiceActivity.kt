@@ -4,7 +4,6 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ActionDispatcher
-import app.action.ClickDispatcher2
 import app.action.PagedViewModel
 import app.action.WallpaperCardViewHolder
 import app.action.WallpaperListAdapter
@@ -37,7 +36,7 @@ class WallpaperMakerChoiceActivity : BindingActivity<ToolbarListBinding>() {
         binding.toolbar.setNavigationOnClickListener(ActionDispatcher(this, 2))
         viewModel.isLoadingData.observe(this, LiveDataObserver(4, MakerChoiceCallback(this, 0)))
         viewModel.pages.observe(this, LiveDataObserver(4, MakerChoiceCallback(this, 1)))
-        adapter.onItemPayload = ClickDispatcher2(this, 1)
+        adapter.onItemPayload = ActionDispatcher(this, 1)
     }
 
     override fun setupRecyclerView() {

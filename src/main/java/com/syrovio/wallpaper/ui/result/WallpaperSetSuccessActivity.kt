@@ -25,7 +25,6 @@ import setsuccess.SuccessHandler
 import setsuccess.SuccessPreviewViewModel
 import app.state.LiveDataObserver
 import app.action.ActionDispatcher
-import app.action.ClickDispatcher2
 import app.action.WallpaperCardViewHolder
 import app.action.WallpaperListAdapter
 import app.action.WallpaperPagerAdapter
@@ -75,7 +74,7 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
         val backPressCallback: BackPressCallback = BackPressCallback(this, 7)
         this.B().a(this, backPressCallback)
         val backIV: View = binding.backIV
-        backIV.setOnClickListener(ClickDispatcher2(this, 11))
+        backIV.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         val stateFlow: MutableLiveData<*> = viewModel.stateFlow
         stateFlow.observe(this, LiveDataObserver(19, SuccessHandler(this, 3)))
         adapter.onItemPayload = ActionDispatcher(this, 12)

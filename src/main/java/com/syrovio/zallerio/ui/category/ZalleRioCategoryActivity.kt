@@ -4,7 +4,6 @@ import appstate.AppStateHolder
 import categorypage.CategoryBackCallback
 import categorypage.CategoryItemFactory
 import tabs.TabMediator
-import app.action.ClickDispatcher2
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.pager.TabPagerAdapter
@@ -69,7 +68,7 @@ class ZalleRioCategoryActivity : BaseActivity<ViewSource>() {
     }
 
     override fun initViews() {
-        (binding!! as TabPagerBinding2).toolbar.setNavigationOnClickListener(ClickDispatcher2(this, 6))
+        (binding!! as TabPagerBinding2).toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         BackPressHelper.addCallback(
             onBackPressedDispatcher,
