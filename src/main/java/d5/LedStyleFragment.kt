@@ -15,7 +15,7 @@ import app.base.BindingFragment
 import com.syrovio.keyboard.theme.led.LedTheme
 import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
 import app.ui.binding.SeekBarSettingsBinding
-import listener.LedMakerSeekBarListener
+import app.error.MakerSeekBarListener
 import app.util.DensityUtils
 import androidx.viewbinding.ViewBindings
 
@@ -32,13 +32,13 @@ class LedStyleFragment : BindingFragment<SeekBarSettingsBinding>() {
      * Seek bar progress is a percentage of this 7dp limit. At density 2 it is 14px, so a 7px
      * stroke shows as progress 50.
      */
-    private val maxStrokeWidth = DensityUtils.dpToPx(7).toInt()
+    val maxStrokeWidth = DensityUtils.dpToPx(7).toInt()
 
     /**
      * Radius progress is a percentage of this 30dp limit. At density 2 it is 60px, so a 15px
      * radius shows as progress 25.
      */
-    private val maxRadius = DensityUtils.dpToPx(30).toInt()
+    val maxRadius = DensityUtils.dpToPx(30).toInt()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -123,7 +123,7 @@ class LedStyleFragment : BindingFragment<SeekBarSettingsBinding>() {
         binding.secondCard.setOnClickListener(OptionClickListener(this, 0))
         binding.thirdCard.setOnClickListener(OptionClickListener(this, 1))
         binding.firstCard.setOnClickListener(OptionClickListener(this, 2))
-        val seekBarListener = LedMakerSeekBarListener(this, 4)
+        val seekBarListener = MakerSeekBarListener(this, 4)
         binding.firstSeekBar.setOnSeekBarChangeListener(seekBarListener)
         binding.secondSeekBar.setOnSeekBarChangeListener(seekBarListener)
     }

@@ -18,7 +18,7 @@ import wallpaper.search.ui.SearchResultsAdapter
 
 class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
 
-    private var listener: ColorPickerListener? = null
+    var listener: ColorPickerListener? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the host does not implement ColorPickerListener.

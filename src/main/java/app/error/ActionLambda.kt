@@ -7,22 +7,22 @@ import android.widget.FrameLayout
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.chat.ChatMessage
-import app.colorpath.ColorPath
-import app.colorpath.ColorPathFragment
-import app.colorpicker.ColorPickerFragment
-import app.colorwheel.ColorWheelFragment
+import app.chat.ChatItem as ChatMessage
+import app.colorpicker3.ColoredPathData as ColorPath
+import app.colorpicker3.ColorPickerFragment as ColorPathFragment
+import app.colorpicker2.ColorPickerFragment
+import ui.colorpicker.ColorPickerFragment as ColorWheelFragment
 import app.container.ContainerHolder
-import app.databinding.ActivityArtWallpaperMakerBinding
-import app.databinding.ActivityColorWallpaperMakerBinding
-import app.databinding.ActivityKeyboardTryoutBinding
-import app.databinding.ActivitySpatialKeyboardMakerBinding
-import app.databinding.FragmentColorPickerBinding
+import app.ui.binding.EditorPanelBinding as ActivityArtWallpaperMakerBinding
+import app.ui.binding.ArtMakerItemBinding as ActivityColorWallpaperMakerBinding
+import app.ui.binding.KeyboardSearchBinding as ActivityKeyboardTryoutBinding
+import app.ui.binding.KeyboardEditorBinding as ActivitySpatialKeyboardMakerBinding
+import app.ui.binding.ColorPickerBinding2 as FragmentColorPickerBinding
 import app.emoticon2.EmoticonPagerView
 import font.FontPagerFragment
 import app.hashtag.TagPicker
 import app.keyboard.util.KeyboardThemeHelper
-import app.list.ItemAdapter
+import app.adapter.MultiTypeAdapter as ItemAdapter
 import app.options.OptionsFragment
 import app.palette.PaletteFragment
 import app.parallax.GLParallaxView
@@ -33,12 +33,13 @@ import app.pattern.PatternPickerFragment
 import app.picker.model.PathItem
 import app.picker.ui.PathPickerFragment
 import app.preview.WallpaperPreviewDialog
-import app.search.ColorPathAdapter
+import wallpaper.search.ui.SearchResultsAdapter as ColorPathAdapter
 import app.task.ErrorAction
+import app.ui.binding.DynamicPreviewBinding
 import app.unlock.UnlockFragment
 import app.util.parseColorSafe
 import app.util.showToast
-import app.util.toColorString
+import app.util.formatHexColor as toColorString
 import com.syrovio.emoticon.ui.diy.result.TalleTorMakerResultActivity
 import com.syrovio.hashtag.data.model.Tag
 import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
@@ -104,22 +105,22 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             0 -> {
                 val justification = (value as Number).toInt()
                 (owner as ArtWallpaperMakerActivity).apply {
-                    val textToCheck = backgroundUrl
+                    val textToCheck = imageUrl
                     // A removal is refused when the index is past the end, or when it would leave
-                    // no colours and no background image. With one colour and backgroundUrl null
-                    // it is refused. With backgroundUrl set, the last colour may go and the image
+                    // no colours and no background image. With one colour and imageUrl null
+                    // it is refused. With imageUrl set, the last colour may go and the image
                     // takes over.
-                    if ((colors.size <= 1 && textToCheck == null) || colors.size <= justification) {
+                    if ((colorList.size <= 1 && textToCheck == null) || colorList.size <= justification) {
                         showToast(2132017501)
                     } else {
-                        colors.removeAt(justification)
-                        (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.setColors(colors.toIntArray(), orientation)
-                        adapter.setItems(colors)
-                        (binding!! as ActivityArtWallpaperMakerBinding).thumbImage.isEnabled = colors.size > 1
+                        colorList.removeAt(justification)
+                        (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.applyColors(colorList.toIntArray(), orientation)
+                        adapter.setItems(colorList)
+                        (binding!! as ActivityArtWallpaperMakerBinding).thumbImage.isEnabled = colorList.size > 1
                         // Once the last colour is gone the view switches to the image, with
                         // seekBar progress divided by 4, so progress 100 gives 25f.
-                        if (colors.isEmpty() && textToCheck != null) {
-                            (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.setImage(
+                        if (colorList.isEmpty() && textToCheck != null) {
+                            (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.setImageUri(
                                 textToCheck.toUri(),
                                 (binding!! as ActivityArtWallpaperMakerBinding).seekBar.progress / 4f
                             )
@@ -140,7 +141,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                         showToast(2132017501)
                     } else {
                         colors.removeAt(justification)
-                        (binding!! as ActivityColorWallpaperMakerBinding).artMakerView.setColors(colors.toIntArray(), orientation)
+                        (binding!! as ActivityColorWallpaperMakerBinding).artMakerView.applyColors(colors.toIntArray(), orientation)
                         adapter.setItems(colors)
                         (binding!! as ActivityColorWallpaperMakerBinding).rightImage.isEnabled = colors.size > 1
                         refreshUi()
@@ -156,8 +157,8 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             3 -> {
                 val bitmap = value as Bitmap
                 (owner as DynamicWallpaperMakerActivity).apply {
-                    binding.previewView.setBgBitmap(bitmap)
-                    binding.doneTV.visibility = View.VISIBLE
+                    (binding!! as DynamicPreviewBinding).preview!!.setBgBitmap(bitmap)
+                    (binding!! as DynamicPreviewBinding).doneTV.visibility = View.VISIBLE
                     refreshUi()
                 }
                 Unit
@@ -165,17 +166,17 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             4 -> {
                 val item = value as PathItem
                 (owner as PathPickerFragment).apply {
-                    val locked = item.locked; val pathData = item.path
-                    // When item.locked is true, or this path is already pending, the path is
+                    val isFree = item.isFree; val pathData = item.pathData
+                    // When the path is free, or this path is already pending, the path is
                     // returned as "pick_path" and the dialog closes. Any other path is remembered
                     // and the unlock dialog is shown, so a second tap on the same path returns it.
-                    if (locked || pickedPath == pathData) {
+                    if (isFree || pickedPath == pathData) {
                         setFragmentResult("pick_path", bundleOf("pathData" to pathData))
-                        dismissSafely()
+                        dismissAllowingStateLoss()
                     } else {
                         pickedPath = pathData
                         val unlockFragment = UnlockFragment()
-                        unlockFragment.resourceOwner = this
+                        unlockFragment.adDialog = this
                         unlockFragment.showSafely(parentFragmentManager, "path_unlock")
                     }
                 }
@@ -208,8 +209,8 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             }
             7 -> {
                 (owner as WallpaperPreviewDialog).apply {
-                    binding.thumbIV.visibility = View.VISIBLE
-                    binding.loadingPB.visibility = View.GONE
+                    binding!!.thumbnail.visibility = View.VISIBLE
+                    binding!!.progressBar.visibility = View.GONE
                 }
                 Unit
             }
@@ -284,7 +285,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                     // new PaletteFragment.
                     0 -> (owner as SpatialWallpaperSetting).run {
                         val originPath = pathData
-                        val defaultCol = parseColorSafe(color)
+                        val defaultCol = color.parseColorSafe()
 
                         val fragment = ColorPathFragment()
                         val args = Bundle()
@@ -314,7 +315,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             20 -> {
                 val item = (value as Number).toInt()
                 val adapter = owner as ColorPathAdapter
-                adapter.onItemClick?.invoke(adapter.getItem(item))
+                (adapter.wallpaperClickHandler as ((Any?) -> Any?)?)?.invoke(adapter.getItemAt(item))
                 Unit
             }
             21 -> {
@@ -328,7 +329,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                     activity.keyboardTheme = activity.keyboardTheme.copy(
                         SpatialWallpaperSetting(toColorString(colorPath.color), colorPath.pathData)
                     )
-                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).keyboardView.applyTheme(activity.keyboardTheme)
+                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).backgroundView.applyTheme(activity.keyboardTheme)
                     activity.refreshUi()
                 }
                 Unit

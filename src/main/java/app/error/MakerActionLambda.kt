@@ -17,9 +17,9 @@ class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private
             0 -> {
                 // Opens the text editor only when the selected layer is a text layer
                 val artLayer =
-                    (ArtWallpaperMakerActivity.requireBinding(activity).artMakerView.selectedLayer?.primary as ArtLayer?)
+                    (activity.binding.artMakerView.selectedLayer?.primary as ArtLayer?)
                 if (artLayer is TextLayer) {
-                    val editorPanelBinding = activity.viewBinding!! as EditorPanelBinding
+                    val editorPanelBinding = activity.binding as EditorPanelBinding
                     val textToEdit = editorPanelBinding.artMakerView.textSelected
                     val textInputFragment = TextInputFragment().apply {
                         arguments = BundleUtils.bundleOf("origin_text" to textToEdit)
@@ -40,7 +40,7 @@ class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private
 
             else -> {
                 // Enables the layer order buttons according to the active layer's position
-                val binding = ArtWallpaperMakerActivity.requireBinding(activity)
+                val binding = activity.binding
                 val artMakerView = binding.artMakerView
                 val activeLayerIndex = artMakerView.getActiveLayerIndex()
                 // Right is enabled only when the active layer is not the last one. With 3 layers,
@@ -48,7 +48,7 @@ class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private
                 val enableRightIcon =
                     activeLayerIndex >= 0 && activeLayerIndex < artMakerView.layers.size - 1
                 binding.rightIcon.isEnabled = enableRightIcon
-                val binding2 = ArtWallpaperMakerActivity.requireBinding(activity)
+                val binding2 = activity.binding
                 val artMakerView2 = binding2.artMakerView
                 val activeLayerIndex2 = artMakerView2.getActiveLayerIndex()
                 // Left is enabled only when the active layer is not the first one. With 3 layers,

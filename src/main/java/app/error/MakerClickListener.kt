@@ -27,7 +27,7 @@ class MakerClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val view = activity.binding!!.makerView
+                val view = activity.binding!!.artMakerView
                 val index = view.activeLayerIndex
                 // Moves the active layer one place toward index 0. Index 0 or an out-of-range
                 // index does nothing. A failed swap is ignored, but the view still redraws and
@@ -43,7 +43,7 @@ class MakerClickListener(
             }
 
             1 -> {
-                val artConfig = activity.binding!!.makerView.artConfig
+                val artConfig = activity.binding!!.artMakerView.artConfig
                 // The wallpaper is built from the current config with lock VIDEO and access "diy".
                 // It is passed in the intent before this activity finishes.
                 val wallpaper = ArtWallpaper(
@@ -62,11 +62,11 @@ class MakerClickListener(
             4 -> {
                 // The "pick_color" listener is registered before the picker is shown, so the
                 // picked color reaches MakerResultHandler.i.
-                activity.L().X(
+                activity.supportFragmentManager.setFragmentResultListener(
                     "pick_color", activity,
                     MakerResultHandler(activity, 2)
                 )
-                ColorPickerDialogs.create(3).showSafely(activity.L(), "color_pick")
+                ColorPickerDialogs.create(3).showSafely(activity.supportFragmentManager, "color_pick")
             }
 
             5 -> {
@@ -76,17 +76,17 @@ class MakerClickListener(
                 val orientationCount = GradientDrawable.Orientation.values().size + 2
                 activity.orientation = (activity.orientation + 1) % orientationCount
                 activity.binding!!.thumbImage.setImageResource(Icons.iconIds[activity.orientation])
-                activity.binding!!.makerView.setOrientation(activity.orientation)
+                activity.binding!!.artMakerView.setOrientation(activity.orientation)
                 activity.onArtChanged()
             }
 
-            6 -> WallpaperPickerFragment().showSafely(activity.L(), "wallpaper_bg")
-            7 -> activity.imagePickLauncher.a("image/*")
-            8 -> EmojiPickerFragment().showSafely(activity.L(), "emoji_pick")
-            9 -> activity.B().c()
+            6 -> WallpaperPickerFragment().showSafely(activity.supportFragmentManager, "wallpaper_bg")
+            7 -> activity.imagePickLauncher.launch("image/*")
+            8 -> EmojiPickerFragment().showSafely(activity.supportFragmentManager, "emoji_pick")
+            9 -> activity.onBackPressedDispatcher.onBackPressed()
 
             10 -> {
-                val view = activity.binding!!.makerView
+                val view = activity.binding!!.artMakerView
                 // The size is 28 scaled pixels from the system metrics, e.g. 56px at scaledDensity
                 // 2.0.
                 val text = activity.getString(R.string.art_text_default)
@@ -95,20 +95,20 @@ class MakerClickListener(
                     TalleTor(text, textSize = 28 * Resources.getSystem().displayMetrics.scaledDensity)
                 )
                 // 显示文本输入对话框
-                val dialog = TextInputDialog()
-                dialog.d0(BundleUtils.bundleOf("origin_text" to null))
-                // The dialog is skipped when activity.L().L() is true, and a failure to show it is
+                val dialog = TextInputFragment()
+                dialog.arguments = BundleUtils.bundleOf("origin_text" to null)
+                // The dialog is skipped when activity.supportFragmentManager.isStateSaved is true, and a failure to show it is
                 // ignored. In both cases the new text layer stays and onArtChanged still runs.
-                if (!activity.L().L()) {
+                if (!activity.supportFragmentManager.isStateSaved) {
                     try {
-                        dialog.l0(activity.L(), "text_input")
+                        dialog.show(activity.supportFragmentManager, "text_input")
                     } catch (_: Exception) {}
                 }
                 activity.onArtChanged()
             }
 
             else -> {
-                val view = activity.binding!!.makerView
+                val view = activity.binding!!.artMakerView
                 val index = view.activeLayerIndex
                 // Moves the active layer one place toward the end. The last layer or -1 does
                 // nothing.

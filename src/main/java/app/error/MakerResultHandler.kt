@@ -43,8 +43,8 @@ class MakerResultHandler(
                     // The maker view's current size caps the crop result. For example, a 1080x1920
                     // view gives MaxResultWidth 1080 and MaxResultHeight 1920. Before layout, both
                     // are 0.
-                    val width = activity.binding!!.makerView.width
-                    val height = activity.binding!!.makerView.height
+                    val width = activity.binding!!.artMakerView.width
+                    val height = activity.binding!!.artMakerView.height
 
                     val bundle = Bundle().apply {
                         putParcelable("InputUri", uri)
@@ -65,14 +65,14 @@ class MakerResultHandler(
                         putExtras(bundle)
                     }
 
-                    activity.mediaPickLauncher.a(intent)
+                    activity.resultLauncher.launch(intent)
                 }
             }
 
             else -> {
                 ActivityResultUtils.getUri(result as ActivityResult)?.let { uri ->
                     ParcelHelper.addImageToView(
-                        activity.binding!!.makerView,
+                        activity.binding!!.artMakerView,
                         ImageArt(uri.toString()))
                     activity.onArtChanged()
                 }
@@ -85,10 +85,10 @@ class MakerResultHandler(
         val color = result.getInt("color", Color.WHITE)
         // Colors are only appended here, and the whole list is then resubmitted and drawn as the
         // gradient.
-        activity.colors.add(color)
-        val colors = activity.colors
-        activity.adapter.submitList(colors)
-        activity.binding!!.makerView.setGradient(
+        activity.colorList.add(color)
+        val colors = activity.colorList
+        activity.adapter.setItems(colors)
+        activity.binding!!.artMakerView.applyColors(
             colors.toIntArray(), activity.orientation
         )
         // A gradient needs two colors, so the orientation control turns on only from the second

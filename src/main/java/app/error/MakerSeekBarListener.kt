@@ -7,8 +7,8 @@ import app.colorpicker2.ColorPickerFragment
 import d5.LedStyleFragment
 import app.ui.binding.ColorPickerBinding2
 import app.ui.binding.EditorPanelBinding
-import app.ui.binding.SeekBarSettingsBinding
-import app.ui.binding.SliderPanelBinding
+import app.ui.binding.SliderPanelBinding as SeekBarSettingsBinding
+import app.ui.binding.SeekBarSettingsBinding as SliderPanelBinding
 import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
 import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
 import com.syrovio.wallpaper.ui.maker.parallax.ParallaxWallpaperMakerActivity
@@ -36,24 +36,24 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                 // Progress 40 gives a blur radius of 10f.
                 val blurValue = progress / 4f
                 val currentBlurRadius =
-                    (activity.viewBinding!! as EditorPanelBinding).artMakerView.artBackground.blurRadius ?: 0f
+                    (activity.binding!! as EditorPanelBinding).artMakerView.blurRadius ?: 0f
                 // Only applies the blur live when it changed noticeably
                 if (Math.abs(blurValue - currentBlurRadius) > 2f) {
-                    (activity.viewBinding!! as EditorPanelBinding).artMakerView.setBlur(blurValue)
+                    (activity.binding!! as EditorPanelBinding).artMakerView.setBlur(blurValue)
                 }
             }
             1 -> {
                 val activity = owner as ParallaxWallpaperMakerActivity
                 // The bars range 0..200 and show a value centered on zero
                 when (seekBar) {
-                    ParallaxWallpaperMakerActivity.requireBinding(activity).sizeSeekBar -> {
+                    activity.binding.sizeSeekBar -> {
                         // Progress 150 shows "50" and progress 0 shows "-100".
-                        ParallaxWallpaperMakerActivity.requireBinding(activity).opacityLabel.text =
+                        activity.binding.opacityLabel.text =
                             (progress - 100).toString()
                     }
 
-                    ParallaxWallpaperMakerActivity.requireBinding(activity).opacitySeekBar -> {
-                        ParallaxWallpaperMakerActivity.requireBinding(activity).valueLabel.text =
+                    activity.binding.opacitySeekBar -> {
+                        activity.binding.valueLabel.text =
                             (progress - 100).toString()
                     }
 
@@ -64,12 +64,12 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
             }
             2 -> {
                 val fragment = owner as ColorPickerFragment
-                if (seekBar == (fragment.viewBinding!! as ColorPickerBinding2).secondSeekBar) {
-                    (fragment.viewBinding!! as ColorPickerBinding2).secondLabel.text =
+                if (seekBar == (fragment.binding!! as ColorPickerBinding2).secondSeekBar) {
+                    (fragment.binding!! as ColorPickerBinding2).secondLabel.text =
                         (progress * fragment.maxSize / 100).toString()
                 } else {
-                    if (seekBar == (fragment.viewBinding!! as ColorPickerBinding2).seekBar) {
-                        (fragment.viewBinding!! as ColorPickerBinding2).titleText.text =
+                    if (seekBar == (fragment.binding!! as ColorPickerBinding2).seekBar) {
+                        (fragment.binding!! as ColorPickerBinding2).titleText.text =
                             (progress * fragment.maxCorner / 100).toString()
                     }
                 }
@@ -80,27 +80,27 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
             3 -> {
                 val fragment = owner as LedThemeFragment
                 when (seekBar) {
-                    LedThemeFragment.requireBinding(fragment).fifthSeekBar -> {
-                        (fragment.viewBinding!! as SeekBarSettingsBinding).fifthLabel.text =
+                    (fragment.binding as SeekBarSettingsBinding).fifthSeekBar -> {
+                        (fragment.binding!! as SeekBarSettingsBinding).fifthLabel.text =
                             "%.2f".format(progress * 200 / 100 - 100f)
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).fourthSeekBar -> {
-                        (fragment.viewBinding!! as SeekBarSettingsBinding).fourthLabel.text =
+                    (fragment.binding!! as SeekBarSettingsBinding).fourthSeekBar -> {
+                        (fragment.binding!! as SeekBarSettingsBinding).fourthLabel.text =
                             "%.2f".format(progress.toFloat())
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).thirdSeekBar -> {
-                        (fragment.viewBinding!! as SeekBarSettingsBinding).thirdLabel.text =
+                    (fragment.binding!! as SeekBarSettingsBinding).thirdSeekBar -> {
+                        (fragment.binding!! as SeekBarSettingsBinding).thirdLabel.text =
                             "%.2f".format(progress * 3.6f)
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).firstSeekBar -> {
-                        (fragment.viewBinding!! as SeekBarSettingsBinding).firstLabel.text = progress.toString()
+                    (fragment.binding!! as SeekBarSettingsBinding).firstSeekBar -> {
+                        (fragment.binding!! as SeekBarSettingsBinding).firstLabel.text = progress.toString()
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).secondSeekBar -> {
-                        (fragment.viewBinding!! as SeekBarSettingsBinding).secondLabel.text = progress.toString()
+                    (fragment.binding!! as SeekBarSettingsBinding).secondSeekBar -> {
+                        (fragment.binding!! as SeekBarSettingsBinding).secondLabel.text = progress.toString()
                     }
 
                     else -> {
@@ -111,17 +111,17 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
             else -> {
                 val fragment = owner as LedStyleFragment
                 when (seekBar) {
-                    LedStyleFragment.requireBinding(fragment).secondSeekBar -> {
+                    (fragment.binding as SliderPanelBinding).secondSeekBar -> {
                         // The integer division can reach 0, and the floor keeps the stroke at 1 px
-                        // at least. maxStrokeWidthPx 10 with progress 5 gives 0, which becomes 1.
-                        val strokePx = (fragment.maxStrokeWidthPx * progress / 100).coerceAtLeast(1)
-                        (fragment.viewBinding!! as SliderPanelBinding).secondLabel.text = strokePx.toString()
+                        // at least. maxStrokeWidth 10 with progress 5 gives 0, which becomes 1.
+                        val strokePx = (fragment.maxStrokeWidth * progress / 100).coerceAtLeast(1)
+                        (fragment.binding!! as SliderPanelBinding).secondLabel.text = strokePx.toString()
                     }
 
-                    (fragment.viewBinding!! as SliderPanelBinding).firstSeekBar -> {
+                    (fragment.binding!! as SliderPanelBinding).firstSeekBar -> {
                         // Unlike the stroke, the radius has no floor and can be 0.
-                        val radiusPx = (fragment.maxRadiusPx * progress / 100)
-                        (fragment.viewBinding!! as SliderPanelBinding).firstLabel.text = radiusPx.toString()
+                        val radiusPx = (fragment.maxRadius * progress / 100)
+                        (fragment.binding!! as SliderPanelBinding).firstLabel.text = radiusPx.toString()
                     }
 
                     else -> return
@@ -140,25 +140,25 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                     // The final blur is always applied on release. This covers changes smaller
                     // than the 2f step that were skipped while dragging.
                     val blurValue = seekBar.progress / 4f
-                    ArtWallpaperMakerActivity.requireBinding(target as ArtWallpaperMakerActivity)
+                    (target as ArtWallpaperMakerActivity).binding
                         .artMakerView.setBlur(blurValue)
                 }
             }
             1 -> {
                 val activity = target as ParallaxWallpaperMakerActivity
                 // Both axes map 0..200 to -1..1. Progress 150 gives 0.5.
-                val x = (ParallaxWallpaperMakerActivity.requireBinding(activity).sizeSeekBar.progress - 100) / 100f
-                val y = (ParallaxWallpaperMakerActivity.requireBinding(activity).opacitySeekBar.progress - 100) / 100f
+                val x = (activity.binding.sizeSeekBar.progress - 100) / 100f
+                val y = (activity.binding.opacitySeekBar.progress - 100) / 100f
                 // If no item sits at selectedPosition, or the item has no power, nothing is
                 // updated and the done icon stays as it was.
-                val select = activity.ui.currentList.getOrNull(activity.ui.selectedPosition)
+                val select = activity.layerAdapter.currentList.getOrNull(activity.layerAdapter.selectedPosition)
                 select?.power?.let { power ->
                     power.x = x
                     power.y = y
-                    val adapter = activity.ui
+                    val adapter = activity.layerAdapter
                     adapter.notifyItemChanged(adapter.selectedPosition)
                     // The done icon appears only after a value was actually written.
-                    ParallaxWallpaperMakerActivity.requireBinding(activity).doneIV.visibility = View.VISIBLE
+                    activity.binding.doneIV.visibility = View.VISIBLE
                 }
             }
             // The color picker commits nothing on release. Its preview is already refreshed in
@@ -170,55 +170,55 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                 // A bar matched by no branch is ignored. In each matched branch seekBar equals a
                 // binding bar, so the !! dereferences rely on that match.
                 when (seekBar) {
-                    LedThemeFragment.requireBinding(fragment).fifthSeekBar -> {
+                    (fragment.binding as SeekBarSettingsBinding).fifthSeekBar -> {
                         // Without a listener the new label value is shown but never applied to the
                         // theme.
                         val listener = fragment.listener
                         if (listener != null) {
-                            // This uses the same mapping as the label, so the stored offset equals
+                            // This uses the same mapping as the label, so the stored speed equals
                             // the displayed number.
                             val value = seekBar!!.progress * 200 / 100 - 100f
                             val activity = listener as LedKeyboardMakerActivity
                             // Each update copies the current theme and replaces only one field.
-                            activity.updateTheme(activity.keyboardTheme.copy(offset = value))
+                            activity.applyTheme(activity.keyboardTheme.copy(speed = value))
                         }
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).fourthSeekBar -> {
+                    (fragment.binding!! as SeekBarSettingsBinding).fourthSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             val value = seekBar!!.progress.toFloat()
                             val activity = listener as LedKeyboardMakerActivity
-                            activity.updateTheme(activity.keyboardTheme.copy(speed = value))
+                            activity.applyTheme(activity.keyboardTheme.copy(range = value))
                         }
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).thirdSeekBar -> {
+                    (fragment.binding!! as SeekBarSettingsBinding).thirdSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             val value = seekBar!!.progress * 3.6f
                             val activity = listener as LedKeyboardMakerActivity
-                            activity.updateTheme(activity.keyboardTheme.copy(angle = value))
+                            activity.applyTheme(activity.keyboardTheme.copy(degree = value))
                         }
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).firstSeekBar -> {
+                    (fragment.binding!! as SeekBarSettingsBinding).firstSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             // Maps 0..100 to 0.05..0.95
                             val value = seekBar!!.progress / 100f * 0.9f + 0.05f
                             val activity = listener as LedKeyboardMakerActivity
-                            activity.updateTheme(activity.keyboardTheme.copy(centerX = value))
+                            activity.applyTheme(activity.keyboardTheme.copy(centerX = value))
                         }
                     }
 
-                    (fragment.viewBinding!! as SeekBarSettingsBinding).secondSeekBar -> {
+                    (fragment.binding!! as SeekBarSettingsBinding).secondSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             // Maps 0..100 to 0.05..0.95
                             val value = seekBar!!.progress / 100f * 0.9f + 0.05f
                             val activity = listener as LedKeyboardMakerActivity
-                            activity.updateTheme(activity.keyboardTheme.copy(centerY = value))
+                            activity.applyTheme(activity.keyboardTheme.copy(centerY = value))
                         }
                     }
                 }
@@ -227,24 +227,24 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                 val fragment = target as LedStyleFragment
 
                 when (seekBar) {
-                    LedStyleFragment.requireBinding(fragment).secondSeekBar -> {
+                    (fragment.binding as SliderPanelBinding).secondSeekBar -> {
                         // This repeats the label formula, including the 1 px floor, so the stored
                         // width matches what was shown.
                         val strokePx =
-                            (fragment.maxStrokeWidthPx * seekBar!!.progress / 100).coerceAtLeast(1)
-                        val listener = fragment.listener
+                            (fragment.maxStrokeWidth * seekBar!!.progress / 100).coerceAtLeast(1)
+                        val listener = fragment.makerHost
                         if (listener != null) {
                             val activity = listener as LedKeyboardMakerActivity
-                            activity.updateTheme(activity.keyboardTheme.copy(strokeWidth = strokePx))
+                            activity.applyTheme(activity.keyboardTheme.copy(keyStrokeWidth = strokePx))
                         }
                     }
 
-                    (fragment.viewBinding!! as SliderPanelBinding).firstSeekBar -> {
-                        val radiusPx = (fragment.maxRadiusPx * seekBar!!.progress / 100)
-                        val listener = fragment.listener
+                    (fragment.binding!! as SliderPanelBinding).firstSeekBar -> {
+                        val radiusPx = (fragment.maxRadius * seekBar!!.progress / 100)
+                        val listener = fragment.makerHost
                         if (listener != null) {
                             val activity = listener as LedKeyboardMakerActivity
-                            activity.updateTheme(activity.keyboardTheme.copy(radius = radiusPx.toFloat()))
+                            activity.applyTheme(activity.keyboardTheme.copy(keyRadius = radiusPx.toFloat()))
                         }
                     }
                 }

@@ -10,9 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BottomSheetBindingFragment
 import app.binding.base.ViewSource
-import app.events.EventLogger
-import app.listeners.MultiListener
-import app.shared.ObjectHolder
+import android.graphics.Color
+import androidx.core.os.bundleOf
+import androidx.core.widget.doOnTextChanged
+import androidx.fragment.app.setFragmentResult
+import slider.AlphaChangedListener
 import app.ui.binding.ColorPickerBinding3
 import androidx.viewbinding.ViewBindings
 import com.syrovio.color.picker.AlphaSlideView
@@ -25,8 +27,8 @@ import com.syrovio.color.picker.ColorSlideView
 class TextInputFragment : BottomSheetBindingFragment<ColorPickerBinding3>() {
 
     override fun onDetach() = super.onDetach().also {
-        // Runs after super.onDetach and logs "text_input" with an empty Bundle.
-        EventLogger.logEvent(this, "text_input", Bundle(0))
+        // Runs after super.onDetach and sends "text_input" with an empty Bundle.
+        setFragmentResult("text_input", Bundle(0))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) = super.onViewCreated(view, bundle).also {
@@ -34,7 +36,7 @@ class TextInputFragment : BottomSheetBindingFragment<ColorPickerBinding3>() {
         view.parent?.let { it as? View }?.setBackgroundResource(2131230869)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewSource {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ColorPickerBinding3 {
         val view = inflater.inflate(2131624231, container, false)
         // Id of the first required child that could not be found
         var missingId = 2131427439
@@ -79,12 +81,26 @@ class TextInputFragment : BottomSheetBindingFragment<ColorPickerBinding3>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupListeners() = with(binding.inputET) {
-        addTextChangedListener(MultiTextWatcher(this@TextInputFragment, 0))
+    override fun setupListeners() = with(binding!!.hexInput) {
+        // Every change is published as "text_changed", and a null text is sent as "".
+        doOnTextChanged { s, _, _, _ -> setFragmentResult("text_changed", bundleOf("text" to (s?.toString() ?: ""))) }
+        Unit
     }.also {
-        binding.previewImage.setOnClickListener { dismiss() }
-        binding.colorSlider.setOnColorChangedListener(MultiListener(this, 2))
-        binding.alphaSlider.setOnAlphaChangedListener(ObjectHolder(this))
+        binding!!.previewImage.setOnClickListener { dismiss() }
+        binding!!.colorSlider.setOnColorChangedListener { color ->
+            binding!!.alphaSlider.maskColor = color
+            // Pairs the slider's current alpha with the picked RGB, so alpha 128 and 0xFF0000 are
+            // sent as 0x80FF0000.
+            val argb = Color.argb(binding!!.alphaSlider.currentAlpha, Color.red(color), Color.green(color), Color.blue(color))
+            setFragmentResult("color_changed", bundleOf("color" to argb))
+        }
+        binding!!.alphaSlider.setOnAlphaChangedListener(object : AlphaChangedListener {
+            override fun onAlphaChanged(alpha: Int) {
+                setFragmentResult("alpha_changed", bundleOf("alpha" to alpha))
+            }
+
+            override fun onAlphaCommitted(alpha: Int) {}
+        })
     }
 
     override fun initViews() {
@@ -92,7 +108,7 @@ class TextInputFragment : BottomSheetBindingFragment<ColorPickerBinding3>() {
         // A null or blank origin text leaves the field empty. Otherwise the cursor goes to the
         // end, so "abc" gives selection 3.
         if (originText != null && !originText.isBlank()) {
-            with(binding.inputET) {
+            with(binding!!.hexInput) {
                 setText(originText)
                 setSelection(originText.length)
             }

@@ -32,7 +32,7 @@ import app.chat.TryoutClickListener
 import app.emoticon.BackPressHandler
 import app.emoticon3.ObserverAdapter
 import app.error.ActionLambda
-import app.error.MultiTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.inspector.NotificationHelper
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.KeyboardSearchBinding
@@ -168,7 +168,10 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
         (viewModelLazy.value as ChatViewModel).messages.observe(
             this, ObserverAdapter(ActionLambda(this, 23), 0.toByte())
         )
-        (binding as KeyboardSearchBinding).tryoutET.addTextChangedListener(MultiTextWatcher(this,4))
+        // The send icon shows only while there is text.
+        (binding as KeyboardSearchBinding).tryoutET.doAfterTextChanged { s ->
+            (binding as KeyboardSearchBinding).iconImage.visibility = if (s.toString().isNotEmpty()) View.VISIBLE else View.GONE
+        }
     }
 
     /**
