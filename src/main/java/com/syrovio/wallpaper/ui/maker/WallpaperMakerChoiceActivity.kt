@@ -33,7 +33,7 @@ class WallpaperMakerChoiceActivity : BindingActivity<ToolbarListBinding>() {
     override fun getContentContainer(): FrameLayout = binding.xContainer
 
     override fun setupListeners() {
-        binding.toolbar.setNavigationOnClickListener(ActionDispatcher(this, 2))
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         viewModel.isLoadingData.observe(this, LiveDataObserver(4, MakerChoiceCallback(this, 0)))
         viewModel.pages.observe(this, LiveDataObserver(4, MakerChoiceCallback(this, 1)))
         adapter.onItemPayload = ActionDispatcher(this, 1)

@@ -2,9 +2,8 @@ package com.syrovio.wallpaper.ui.maker.color
 
 import app.binding.base.ViewSource
 import app.ui.binding.ArtMakerItemBinding
-import handlers.ActivityCallback
+import app.error.ActionLambda
 import app.icons.Icons
-import listeners.ResultListener
 import maker.BaseMakerActivity
 import maker.ColorAdapter
 import app.adapter.ColorMakerClickListener
@@ -113,11 +112,11 @@ class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
         (binding!! as ArtMakerItemBinding).leftImage.setOnClickListener(ColorMakerClickListener(this, 2))
         (binding!! as ArtMakerItemBinding).rightImage.setOnClickListener(ColorMakerClickListener(this, 3))
 
-        adapter.onItemClick = ActivityCallback(this, 1)
+        adapter.onItemClick = ActionLambda(this, 1)
 
         // The result is delivered only while this activity's lifecycle is started. The key must
         // match the one the sender uses.
-        supportFragmentManager.setFragmentResultListener("pick_color", this, ResultListener(this, 4))
+        supportFragmentManager.setFragmentResultListener("pick_color", this, PickColorResultListener(this))
     }
 
     override fun loadWallpaper() {
