@@ -324,13 +324,13 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                 if (listener != null) {
                     // The listener must be a SpatialKeyboardMakerActivity, otherwise the cast
                     // throws. The theme is replaced by a copy carrying the new setting, then
-                    // applied to the keyboard view before refreshUi.
+                    // applied to the keyboard view before markDiscarded.
                     val activity = listener as SpatialKeyboardMakerActivity
                     activity.keyboardTheme = activity.keyboardTheme.copy(
                         SpatialWallpaperSetting(toColorString(colorPath.color), colorPath.pathData)
                     )
-                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).backgroundView.applyTheme(activity.keyboardTheme)
-                    activity.refreshUi()
+                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).backgroundView.setTheme(activity.keyboardTheme)
+                    activity.markDiscarded()
                 }
                 Unit
             }

@@ -60,7 +60,7 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
      * A single runnable instance, posted from onResume with a 200 ms delay.
      */
     private val showInputRunnable = BackgroundTask(this, 10)
-    private val adapter = ChatAdapter()
+    val adapter = ChatAdapter()
     /**
      * Built lazily; the view model is first resolved when initViews reads .value.
      */
