@@ -28,7 +28,7 @@ import app.palette.PaletteFragment
 import app.parallax.GLParallaxView
 import app.parallax.ParallaxLayer
 import app.parallax.ParallaxView
-import app.pattern.PatternItem
+import emoji.EmojiPattern as PatternItem
 import app.pattern.PatternPickerFragment
 import app.picker.model.PathItem
 import app.picker.ui.PathPickerFragment
@@ -191,17 +191,17 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             6 -> {
                 val item = value as PatternItem
                 (owner as PatternPickerFragment).apply {
-                    val locked = item.locked; val id = item.id
+                    val isFree = item.vip; val id = item.type
 
-                    // This also returns when the pattern equals the current selection, not only
-                    // the pending one.
-                    if (locked || selectedPattern == id || pendingPattern == id) {
+                    // A free pattern is returned at once, and so is one that equals the current
+                    // selection or the pending one.
+                    if (isFree || selectedPattern == id || pendingPattern == id) {
                         setFragmentResult("pick_pattern", bundleOf("pattern" to id))
-                        dismissSafely()
+                        dismissAllowingStateLoss()
                     } else {
                         pendingPattern = id
                         val unlockFragment = UnlockFragment()
-                        unlockFragment.resourceOwner = this
+                        unlockFragment.adDialog = this
                         unlockFragment.showSafely(parentFragmentManager, "pattern_unlock")
                     }
                 }
