@@ -329,7 +329,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                     activity.keyboardTheme = activity.keyboardTheme.copy(
                         SpatialWallpaperSetting(toColorString(colorPath.color), colorPath.pathData)
                     )
-                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).backgroundView.setTheme(activity.keyboardTheme)
+                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).previewView.setTheme(activity.keyboardTheme)
                     activity.markDiscarded()
                 }
                 Unit
