@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action.ArgumentClickDispatcher
+import app.action.ClickDispatcher
 import app.base.BindingDialogFragment
 import app.error.ActionLambda
 import app.keyboard.util.KeyboardThemeHelper
@@ -92,7 +93,7 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
     }
 
     override fun setupListeners() {
-        binding.imageView.setOnClickListener { dismiss() }
+        binding.imageView.setOnClickListener(ClickDispatcher(this, 9))
     }
 
     override fun initViews() {
