@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.api.RemoteConfigHelper
 import app.host.HostActivity
-import com.syrovio.wallpaper.ui.MainActivity
+import app.profile.CompatCallbacks
 import com.syrovio.zallerio.ui.category.ZalleRioCategoryActivity
 
 class HomeMenuClickListener(
@@ -31,7 +31,7 @@ class HomeMenuClickListener(
                     com.syrovio.zallerio.ui.ZalleRioLoader.onLaunch(ac)
                 } else {
                     dialogFragment.startActivity(
-                        MainActivity.newIntent(
+                        CompatCallbacks.createMainIntent(
                             dialogFragment.requireActivity() as HostActivity,
                             "font"
                         )
@@ -42,7 +42,7 @@ class HomeMenuClickListener(
             1 -> {
                 dialogFragment.dismiss()
                 dialogFragment.startActivity(
-                    MainActivity.newIntent(
+                    CompatCallbacks.createMainIntent(
                         dialogFragment.requireActivity() as HostActivity,
                         "keyboard"
                     )
@@ -52,7 +52,7 @@ class HomeMenuClickListener(
             2 -> {
                 dialogFragment.dismiss()
                 dialogFragment.startActivity(
-                    MainActivity.newIntent(
+                    CompatCallbacks.createMainIntent(
                         dialogFragment.requireActivity() as HostActivity,
                         "wallpaper"
                     )

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.FabListBinding2 as FabListBinding
-import com.syrovio.wallpaper.ui.MainActivity
+import app.profile.CompatCallbacks
 
 /**
  * One class backs several callbacks. The index chosen at construction picks the branch, and any
@@ -34,13 +34,13 @@ class HomeUiLambda(
                     if (error) View.VISIBLE else View.GONE
             }
             3 -> fragment.launchIntent(
-                MainActivity.newIntent(fragment.requireContext(), "keyboard")
+                CompatCallbacks.createMainIntent(fragment.requireContext(), "keyboard")
             )
             4 -> fragment.launchIntent(
-                MainActivity.newIntent(fragment.requireContext(), "wallpaper")
+                CompatCallbacks.createMainIntent(fragment.requireContext(), "wallpaper")
             )
             else -> fragment.launchIntent(
-                MainActivity.newIntent(fragment.requireContext(), "icon")
+                CompatCallbacks.createMainIntent(fragment.requireContext(), "icon")
             )
         }
     }

@@ -18,6 +18,7 @@ import app.analytics.logEventWithParams
 import app.base.BindingFragment
 import app.state.LiveDataObserver
 import app.fonts.filter.FontSelectionFilter
+import app.result.ResultListener
 import app.ui.binding.FabListBinding2 as FabListBinding
 import app.ui.holder.LifecycleViewHolder
 import app.font.Alphabet
@@ -173,7 +174,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
         parentFragmentManager.setFragmentResultListener(
             "restore_font",
             this,
-            RestoreFontResultListener(this)
+            ResultListener(this, 10)
         )
     }
 

@@ -13,7 +13,7 @@ import picker.DetailCallback
 import app.wallpaper.detail.DetailClickHandler
 import app.zallerio.picker2.FontGridAdapter
 import picker.SpanSizeProvider
-import app.dispatch.FinishOnOkResult
+import app.dispatch.MultiplexListener
 import app.emoticon.BackPressHandler
 import app.fonts.filter.FontSelectionFilter
 import app.state.LiveDataObserver
@@ -130,7 +130,7 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
      */
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        FinishOnOkResult(this)
+        MultiplexListener(this, 8)
     )
 
     override fun getRootLayout(): FrameLayout {

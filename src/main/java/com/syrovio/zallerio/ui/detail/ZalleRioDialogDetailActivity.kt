@@ -31,7 +31,7 @@ import app.preload.FontLoader
 import app.preload.FontPreloadTask
 import app.preload.PreferenceKey
 import app.purchase.PurchaseMonitor
-import app.dispatch.FinishOnOkResult
+import app.result.LauncherCallback
 import app.review.ReviewPrompter
 import app.session.SessionTracker
 import app.state.LiveDataObserver
@@ -63,7 +63,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
      * The launcher is registered while the activity is being constructed, which is before it
      * starts, as AndroidX requires.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FinishOnOkResult(this)) as ActivityResultLauncher<Intent>
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherCallback(this, 9)) as ActivityResultLauncher<Intent>
     var listenerRef: WeakReference<DetailStatusListener>? = null
 
     // Inflates the layout and binds the required views, failing on the first missing one
