@@ -32,7 +32,7 @@ import app.chat.TryoutClickListener
 import app.emoticon.BackPressHandler
 import app.emoticon3.ObserverAdapter
 import app.error.ActionLambda
-import androidx.core.widget.doAfterTextChanged
+import app.error.MultiTextWatcher
 import app.inspector.NotificationHelper
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.KeyboardSearchBinding
@@ -60,7 +60,7 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
      * A single runnable instance, posted from onResume with a 200 ms delay.
      */
     private val showInputRunnable = BackgroundTask(this, 10)
-    val adapter = ChatAdapter()
+    private val adapter = ChatAdapter()
     /**
      * Built lazily; the view model is first resolved when initViews reads .value.
      */
@@ -168,10 +168,7 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
         (viewModelLazy.value as ChatViewModel).messages.observe(
             this, ObserverAdapter(ActionLambda(this, 23), 0.toByte())
         )
-        // The send icon shows only while there is text.
-        (binding as KeyboardSearchBinding).tryoutET.doAfterTextChanged { s ->
-            (binding as KeyboardSearchBinding).iconImage.visibility = if (s.toString().isNotEmpty()) View.VISIBLE else View.GONE
-        }
+        (binding as KeyboardSearchBinding).tryoutET.addTextChangedListener(MultiTextWatcher(this,4))
     }
 
     /**
