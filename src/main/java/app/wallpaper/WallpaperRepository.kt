@@ -13,7 +13,7 @@ import app.colors.LocalImageLoader
 import app.colors.WallpaperFiles
 import app.data.store.getAppDataStore2
 import app.icons.CodeLists
-import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.util.compat.CompatUtils
 import com.syrovio.adhub.config.AdConfig
 import com.syrovio.wallpaper.data.model.Tab
 import com.syrovio.wallpaper.data.model.Wallpaper
@@ -84,7 +84,7 @@ object WallpaperRepository {
         if (recommendKey.isEmpty()) return null
         
         // The flag is keyed per recommendation value, so a new remote value counts as unshown.
-        val shownKey = booleanPreferencesKey("${recommendKey}_shown")
+        val shownKey = CompatUtils.createNamedItem("${recommendKey}_shown")
         val dataStore = application.getAppDataStore2()
         // This is read before the write below so the first call still sees it unset.
         val shown = dataStore.data.first()[shownKey]

@@ -1,7 +1,7 @@
 package wallpaper.search.ui
 
 import app.detail.KeyboardDetailLauncher
-import app.wallpaper.detail.WallpaperDetailLauncher
+import app.util.compat.CompatUtils
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.ui.search.SearchActivity
@@ -32,7 +32,7 @@ class SearchItemClickAction(activity: SearchActivity, type: Int) : Function2<Any
                 val item = element as Wallpaper
                 val p = index as Number
                 val i = p.toInt()
-                WallpaperDetailLauncher.openWallpaperDetail(activity, item)
+                CompatUtils.openWallpaperDetail(activity, item)
                 com.bumptech.glide.c_2.D(500, i, item)
             }
         }
