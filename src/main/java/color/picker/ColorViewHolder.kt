@@ -1,7 +1,6 @@
 package color.picker
 
 import app.dispatch3.MultiRoleHolder
-import com.syrovio.view.SolidView
 import app.recycler.ViewHolderBase
 import com.syrovio.view.RatioCardView
 
@@ -11,7 +10,7 @@ class ColorViewHolder(
 ) : ViewHolderBase(binding.primary as RatioCardView) {
     init {
         // Clicks anywhere on the item go to the dispatcher with this holder.
-        itemView.setOnClickListener { onColorSelected.invoke((binding.secondary as SolidView).color) }
+        itemView.setOnClickListener { onColorSelected.invoke(binding.colorView.color) }
     }
 
     companion object {
