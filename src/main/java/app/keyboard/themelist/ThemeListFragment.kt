@@ -136,7 +136,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         val w_2 = viewLifecycleOwner
         val n_3 = StateObserver(3, this)
         n1.observe(w_2, LiveDataObserver<Boolean?>(17, n_3))
-        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).setOnClickListener { getViewModel().loadInitialData() }
+        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).setOnClickListener { getViewModel().reload() }
         val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
         // GridLayoutManager extends LinearLayoutManager, so this cast and the grid cast in
         // initViews both hold for one grid manager.

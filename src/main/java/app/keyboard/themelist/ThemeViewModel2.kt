@@ -49,7 +49,7 @@ class ThemeViewModel2(
         this.loadInitialData()
     }
 
-    fun loadInitialData() {
+    private fun loadInitialData() {
         mutableVisible.value = true
         mutableLoading.value = false
 
