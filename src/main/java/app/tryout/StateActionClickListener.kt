@@ -23,7 +23,7 @@ class StateActionClickListener(private val fragment: ZalleRioPreviewFragment) : 
         val manager: FragmentManager
         val tag: String
         // Locked opens the unlock dialog and not-downloaded the loading dialog; ready
-        // applies the emoticon at once, and any other state returns with no dialog.
+        // applies the font at once, and any other state returns with no dialog.
         if (state is LockedState) {
             val unlockFragment = UnlockFragment()
             dialog = unlockFragment
@@ -33,7 +33,7 @@ class StateActionClickListener(private val fragment: ZalleRioPreviewFragment) : 
         } else {
             if (state !is NotDownloadedState) {
                 if (state is ReadyState) {
-                    fragment.viewModel.applyEmoticon()
+                    fragment.viewModel.applyFont()
                 }
                 return
             }
