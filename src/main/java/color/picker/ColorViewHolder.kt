@@ -1,6 +1,5 @@
 package color.picker
 
-import app.action.ClickDispatcher2
 import app.recycler.ViewHolderBase
 import app.ui.binding.ColorCardBinding
 import com.syrovio.view.RatioCardView
@@ -11,9 +10,7 @@ class ColorViewHolder(
 ) : ViewHolderBase(binding.root) {
     init {
         // Clicks anywhere on the item go to the dispatcher with this holder.
-        itemView.setOnClickListener(ClickDispatcher2(
-					this, 22
-				))
+        itemView.setOnClickListener { onColorSelected.invoke(binding.colorView.color) }
     }
 
     companion object {

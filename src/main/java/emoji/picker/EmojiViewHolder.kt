@@ -1,6 +1,5 @@
 package emoji.picker
 
-import app.action.ClickDispatcher2
 import app.recycler.ViewHolderBase
 import android.content.Context
 import android.view.ViewGroup
@@ -13,7 +12,7 @@ internal class EmojiViewHolder(
   width: Int,
   height: Int,
   @get:JvmName(name = "getStickyVariantProvider") val stickyVariantProvider: StickyVariantProvider,
-  @get:JvmName(name = "getOnEmojiPickedListener") val onEmojiPickedListener: ActionLambda,
+  @get:JvmName(name = "getOnEmojiPickedListener") val onEmojiPickedListener: EmojiViewHolder.(EmojiViewItem) -> Unit,
   @get:JvmName(name = "getOnEmojiPickedFromPopupListener") val onEmojiPickedFromPopupListener: ActionLambda,
   ) : ViewHolderBase(EmojiView(context)) {
   val emojiView: EmojiView = itemView as EmojiView
@@ -33,6 +32,10 @@ internal class EmojiViewHolder(
     layoutParams.setMargins(0, margin, 0, margin)
     emojiView.setLayoutParams(layoutParams)
     emojiView.setClickable(true)
-    emojiView.setOnClickListener(ClickDispatcher2(this, 20))
+    emojiView.setOnClickListener {
+      // AccessibilityEvent.TYPE_ANNOUNCEMENT
+      it.sendAccessibilityEvent(16384)
+      onEmojiPickedListener.invoke(this, emojiViewItem)
+    }
   }
 }

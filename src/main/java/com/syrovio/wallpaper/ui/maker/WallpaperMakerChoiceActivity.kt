@@ -4,7 +4,6 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ActionDispatcher
-import app.action.ClickDispatcher2
 import app.action.PagedViewModel
 import app.action.WallpaperCardViewHolder
 import app.action.WallpaperListAdapter
@@ -34,10 +33,10 @@ class WallpaperMakerChoiceActivity : BindingActivity<ToolbarListBinding>() {
     override fun getContentContainer(): FrameLayout = binding.xContainer
 
     override fun setupListeners() {
-        binding.toolbar.setNavigationOnClickListener(ActionDispatcher(this, 2))
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         viewModel.isLoadingData.observe(this, LiveDataObserver(4, MakerChoiceCallback(this, 0)))
         viewModel.pages.observe(this, LiveDataObserver(4, MakerChoiceCallback(this, 1)))
-        adapter.onItemPayload = ClickDispatcher2(this, 1)
+        adapter.onItemPayload = ActionDispatcher(this, 1)
     }
 
     override fun setupRecyclerView() {
