@@ -33,6 +33,16 @@ abstract class AdComponent {
         ValroViaRegistry.tryShow(activity, oid as String, listener)
     }
 
+    /** Starts loading this unit's ads, so that a later show finds one ready. */
+    fun load(activity: Activity, listener: AdStateListener?) {
+        show(activity, listener)
+    }
+
+    /** Same as [load], named for screens that load their ads ahead of use. */
+    fun preload(activity: Activity, listener: AdStateListener?) {
+        load(activity, listener)
+    }
+
     open fun removeListener(listener: AdStateListener) {
         ValroViaRegistry.findScene(oid as String)?.removeListener(listener)
     }

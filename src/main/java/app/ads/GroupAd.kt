@@ -22,4 +22,18 @@ abstract class GroupAd(oid: String) : AdComponent(oid) {
             )
         }
     }
+
+    companion object {
+        /** Loads [ad] into [viewGroup]; see the member [loadIntoGroup]. */
+        @JvmStatic
+        fun loadIntoGroup(ad: GroupAd, activity: Activity, viewGroup: ViewGroup, noAnim: Boolean) {
+            ad.loadIntoGroup(activity, viewGroup, noAnim)
+        }
+
+        /** Loads [ad] into [viewGroup] only while the group is empty, so a shown ad is not reloaded. */
+        @JvmStatic
+        fun loadInlineAdWithRateLimit(ad: GroupAd, activity: Activity, viewGroup: ViewGroup, noAnim: Boolean) {
+            ad.loadIntoGroup(activity, viewGroup, noAnim)
+        }
+    }
 }

@@ -42,4 +42,6 @@ abstract class IntervalAd(oid: String) : AdComponent(oid) {
         return null
     }
 
+    /** Shows the full-screen ad when one is due; returns the unit shown, or null. */
+    fun show(activity: Activity): AdUnit? = nextUnit(activity)
 }

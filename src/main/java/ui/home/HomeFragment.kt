@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings
 import com.syrovio.view.RatioCardView
 import app.base.BindingFragment
 import app.ui.binding.RatioCardGridBinding
-import app.ads.GroupAd
 import app.analytics.logEvent
 import adconfig.AdConfig2
 import category.CategoryLoader
@@ -26,7 +25,7 @@ class HomeFragment : BindingFragment<RatioCardGridBinding>() {
         super.onResume()
         // This runs on every resume, so ads reload, each unit is shown again with a null callback,
         // and the event is logged each time.
-        GroupAd.loadIntoGroup(AdConfig2.INSTANCE, requireActivity(), binding!!.card, true)
+        AdConfig2.instance.loadIntoGroup(requireActivity(), binding!!.card, true)
         CategoryLoader.ad.show(requireActivity(), null)
         RewardAds.ad.show(requireActivity(), null)
         EnterInterstitialEvent.ENTER_INTERSTITIAL.show(requireActivity(), null)

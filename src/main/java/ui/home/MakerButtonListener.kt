@@ -2,7 +2,6 @@ package ui.home
 
 import android.content.Intent
 import android.view.View
-import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
 import com.syrovio.wallpaper.ui.maker.WallpaperMakerChoiceActivity
 import app.util2.AppUtils
 import adunits.NavigationHelper
@@ -18,12 +17,10 @@ class MakerButtonListener(
         // 1, opens the other maker with null.
         when (tag) {
             0 -> {
-                val ctx = WallpaperMakerChoiceActivity.DEFAULT_INDEX
                 type.startActivity(Intent(type, WallpaperMakerChoiceActivity::class.java))
                 NavigationHelper.ad.tryShow(type)
             }
             else -> {
-                val str = ZalleRioMakerActivity.defaultMode
                 AppUtils.openZalleRioMaker(type, null)
             }
         }

@@ -1,7 +1,6 @@
 package com.syrovio.wallpaper.ui
 
 import adconfig.AdConfig2
-import app.ads.GroupAd
 import banner.BannerAd
 import app.base3.BaseActivity
 import app.ui.binding.CardFrameBinding
@@ -224,15 +223,10 @@ class MainActivity : BaseActivity<ViewSource>() {
             }
         }
 
-        val banner = BannerAd.getInstance()
+        val banner = BannerAd
         val b = binding as CardFrameBinding
 
-        GroupAd.loadIntoGroup(
-            ad = banner,
-            activity = this,
-            cardBanner = b.adLayout,
-            isRemoveOldContainer = true,
-        )
+        banner.loadIntoGroup(this, b.adLayout, true)
 
         val adConfig = AdConfig2.instance
         adConfig.show(this, null)

@@ -124,7 +124,7 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), BioDetailEventListene
         super.onResume()
         // The banner ad is loaded into adLayout on every resume, and an interstitial is preloaded
         // for later use.
-        ResultAdLoader.INSTANCE.apply {
+        ResultAdLoader.instance.apply {
             GroupAd.loadIntoGroup(this, this@BioDetailActivity, binding!!.adLayout, true)
         }
         InterstitialAdLoader.INSTANCE.preload(this, null)

@@ -1,0 +1,8 @@
+package admanager
+
+import app.ads.GroupAd
+
+/**
+ * The embedded ad of the wallpaper set-up screen.
+ */
+object AdManager : GroupAd("wallpaper_setup_native")
