@@ -14,7 +14,6 @@ import com.syrovio.adhub.config.AdConfig
 import com.syrovio.adhub.config.AdPosition
 import com.syrovio.adhub.config.AdUnit
 import com.syrovio.adhub.config.UiOption
-import common.PriorityComparator
 import adformat.FormatSets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,10 +22,15 @@ import kotlinx.coroutines.withContext
  * 刷新广告配置并重建广告场景，初始化只执行一次。
  */
 object AdConfigLoader {
-    @Volatile var configLoaded = false
+    /** Set once the start-up has registered the ad sources. */
+    @Volatile var initialized = false
     @Volatile var initStarted = false
     var currentConfig: AdConfig? = null
     var pendingCallback: (() -> Unit)? = null
+
+    /** The config the scenes were last built from; null before the first load. */
+    val config: AdConfig?
+        get() = currentConfig
 
     suspend fun applyAdConfig(app: Application) {
         val config = WallpaperRepository.loadAdConfig(app)
@@ -53,10 +57,10 @@ object AdConfigLoader {
                 if (target != null) {
                     primaryScenes.add(ValroViaWrapper(
                         oid = newOid,
-                        showInterval = share.showInterval,
-                        wrapped = target,
-                        isSceneReady = target.isReadyToShow(),
-                        refilled = share.refill == 1,
+                        createdAt = share.showInterval,
+                        delegate = target,
+                        fullscreen = target.isReadyToShow(),
+                        initialized = share.refill == 1,
                     ))
                 }
             }
@@ -70,8 +74,8 @@ object AdConfigLoader {
                 if (members.isNotEmpty() && members.all { it.isReadyToShow() == members.first().isReadyToShow() }) {
                     primaryScenes.add(ValroViaWrapper(
                         oid = chainOid,
-                        members = members,
-                        isSceneReady = members.first().isReadyToShow(),
+                        chain = ArrayList(members),
+                        fullscreen = members.first().isReadyToShow(),
                     ))
                 }
             }
@@ -95,7 +99,7 @@ object AdConfigLoader {
         pendingCallback = null
     }
 
-    suspend fun initializeOnce(app: Application) {
+    suspend fun load(app: Application) {
         if (initStarted) return
         initStarted = true
         withContext(Dispatchers.IO) {
@@ -119,7 +123,7 @@ object AdConfigLoader {
                     source = source,
                     format = format,
                     priority = priority,
-                    oid = oid,
+                    value = oid,
                     refill = item.refill == 1,
                 )
             }
@@ -129,7 +133,7 @@ object AdConfigLoader {
         if (adGroups.any { it.isEmpty() }) return null
         // 组内按优先级排序
         val sortedGroups = adGroups.map { group ->
-            group.sortedWith(PriorityComparator(8))
+            group.sortedByDescending { it.priority }
         }
         val timeout = pos.timeout
         val policy: LoadPolicy = when {
@@ -142,9 +146,9 @@ object AdConfigLoader {
         // refillCount is at least 1: a null or 0 count gives 1, and 3 gives 3. isAppOpen follows
         // the highest-sorted unit of the first group.
         return PriorityValroVia(
-            oid = posOid, showInterval = pos.showInterval, adGroups = sortedGroups,
-            autoRefill = pos.refill == 1, refillCount = maxOf(pos.count ?: 1, 1),
-            loadPolicy = policy, isAppOpen = FormatSets.appOpenFormats.contains(sortedGroups.first().first().format), scatterLoading = pos.scatterLoading == 1,
+            oid = posOid, createdAt = pos.showInterval, adUnitsList = ArrayList(sortedGroups),
+            reuseCached = pos.refill == 1, capacity = maxOf(pos.count ?: 1, 1),
+            loadStrategy = policy, fullscreen = FormatSets.appOpenFormats.contains(sortedGroups.first().first().format), delayed = pos.scatterLoading == 1,
         )
     }
 

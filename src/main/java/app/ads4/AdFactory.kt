@@ -10,7 +10,7 @@ import ads3.PendingAd
 import com.syrovio.adhub.config.AdUnit
 
 object AdFactory {
-    var sources: MutableMap<*, *>? = null
+    var sources: Map<*, *>? = null
     val adapters: MutableList<AdAdapter> = ArrayList<AdAdapter>()
 
     fun create(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener): PendingAd {

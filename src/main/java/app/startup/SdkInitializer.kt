@@ -6,7 +6,7 @@ import ads.AdConfigLoader
 import app.adsource.PrimaryAdSource
 import app.revenue.RevenueTracker
 import app.sdk.SdkConfig
-import app.sources.AdSources
+import app.ads4.AdFactory
 
 class SdkInitializer(
     private val viewModel: SplashViewModel
@@ -25,16 +25,16 @@ class SdkInitializer(
             config.options?.let { AdOptionsStore.options.putAll(it) }
             config.revenueListener?.let { RevenueTracker.listener = it }
             val sources = listOf(source)
-            AdSources.sources.clear()
-            AdSources.sources.addAll(sources)
-            val pending = AdSources.pendingOptions
+            AdFactory.adapters.clear()
+            AdFactory.adapters.addAll(sources)
+            val pending = AdFactory.sources
             // Options stored before any source existed are applied now, then dropped so they are
             // not applied again.
             if (pending != null) {
-                for (adSource in AdSources.sources) {
-                    (adSource as PrimaryAdSource).applyOptions(pending as LinkedHashMap<String, Any>)
+                for (adSource in AdFactory.adapters) {
+                    adSource.setSources(pending)
                 }
-                AdSources.pendingOptions = null
+                AdFactory.sources = null
             }
         }
         // Runs on every call, even when registration was skipped.

@@ -1,0 +1,45 @@
+package ads.nativead.views
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.ads.nativead.NativeAdViewHolder
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+
+/**
+ * The views of native ad layouts 1 to 3, with a media view; [layout] says which.
+ * The copy constructors take a built holder; their extra arguments only pick the overload the
+ * layout uses.
+ */
+class NativeAdHolderVariant(
+    @JvmField val root: NativeAdView,
+    @JvmField val headline: TextView,
+    @JvmField val price: TextView,
+    @JvmField val advertiser: TextView,
+    @JvmField val callToAction: View,
+    @JvmField val adView: NativeAdView,
+    @JvmField val media: MediaView,
+    @JvmField val layout: Int,
+) : NativeAdViewHolder {
+
+    constructor(holder: NativeAdHolderVariant) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.media, holder.layout)
+
+    constructor(holder: NativeAdHolderVariant, tag: Byte) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.media, holder.layout)
+
+    constructor(holder: NativeAdHolderVariant, tag: Char) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.media, holder.layout)
+
+    override fun getAdView(): NativeAdView = adView
+
+    override fun getView(): NativeAdView = root
+
+    override fun getHeadlineView(): TextView = headline
+
+    override fun getBodyView(): TextView = advertiser
+
+    override fun getMediaView(): MediaView? = media
+
+    override fun getIconView(): ImageView? = null
+
+    override fun getCallToActionView(): TextView? = callToAction as? TextView
+}
