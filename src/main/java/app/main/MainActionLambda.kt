@@ -1,6 +1,6 @@
 package app.main
 
-import B3.b_2
+import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityCompat
 import kotlin.jvm.internal.Lambda
 import android.os.Bundle
@@ -21,7 +21,7 @@ class MainActionLambda(
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
-     * p1 must match type: Wallpaper for 0, KeyboardTheme for 1, String for 2, and b_2 otherwise.
+     * p1 must match type: Wallpaper for 0, KeyboardTheme for 1, String for 2, and the back-press callback otherwise.
      * Any other value throws ClassCastException.
      */
     override fun invoke(p1: Any?) {
@@ -53,7 +53,7 @@ class MainActionLambda(
                 }
 
                 else -> {
-                    p1 as b_2
+                    p1 as OnBackPressedCallback
                     val args = FontListDialog()
                     val bundle = Bundle()
                     // Unlike the preview dialogs, this one gets the redeem flag and its own

@@ -9,8 +9,7 @@ class WallpaperLoader(private val viewModel: SplashViewModel, private val args: 
         // The intent extra takes precedence. The repository is consulted only when the extra is
         // absent.
         val themeKey = args?.getString("wallpaper_key")
-            ?: WallpaperRepository.loadAdConfig(viewModel.getApplication<Application>())
-        viewModel.getApplication<Application>()
+            ?: WallpaperRepository.getUnshownRecommend(viewModel.getApplication<Application>())
         WallpaperRepository.loadCurrentWallpaper(themeKey)
     }
 }

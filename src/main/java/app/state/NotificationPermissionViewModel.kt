@@ -11,7 +11,7 @@ import com.syrovio.wallpaper.data.model.Wallpaper
 import app.ads.interstitial.InterstitialAd
 import app.ads.appopen.AppOpenAd
 import valrovia.ValroViaRegistry
-import app.ads.splash.SplashAd
+import app.admanager.AdManager
 import androidx.core.content.ContextCompat
 import app.api.RemoteConfigHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -50,7 +50,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
         // A non-String oid throws ClassCastException.
         val openScene = ValroViaRegistry.findScene(AppOpenAd.instance.oid as String)
         if (openScene != null && openScene.ready) return false
-        val splashScene = ValroViaRegistry.findScene(SplashAd.instance.oid as String)
+        val splashScene = ValroViaRegistry.findScene(AdManager.oid as String)
         if (splashScene != null && splashScene.ready) return false
         val interScene = ValroViaRegistry.findScene(InterstitialAd.instance.oid as String)
         if (interScene != null && interScene.ready) return false
