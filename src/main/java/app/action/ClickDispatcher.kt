@@ -14,7 +14,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 // The position is read when the click happens, not when the listener is made, so
                 // it follows the holder's current place. getOrNull turns an out-of-range position
                 // such as -1 into null, and the click is ignored.
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val wallpaper = adapter.items.getOrNull(position) as com.syrovio.wallpaper.data.model.Wallpaper?
                 if (wallpaper != null) {
                     (adapter.onColorSelected as ((com.syrovio.wallpaper.data.model.Wallpaper, Int) -> Unit)?)?.invoke(wallpaper, position)
@@ -23,7 +23,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             1 -> {
                 val adapter = owner as app.action.WallpaperListAdapter
                 val holder = target as app.action.WallpaperCardViewHolder
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val item = adapter.getItem(position)
                 if (item is com.syrovio.wallpaper.data.model.Wallpaper) {
                     (adapter.onItemPayload as? ((com.syrovio.wallpaper.data.model.Wallpaper, Int) -> Unit))?.invoke(item, position)
@@ -38,7 +38,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val adapter = owner as app.ui.background.BackgroundAdapter
                 val holder = target as app.ui.background.BackgroundViewHolder
                 val items = adapter.items
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val image = items.getOrNull(position) as com.syrovio.keyboard.data.model.Image?
                 if (image != null) {
                     (adapter.onColorSelected as ((com.syrovio.keyboard.data.model.Image) -> Unit)?)?.invoke(image)
@@ -47,12 +47,12 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             4 -> {
                 val adapter = owner as app.parallax.maker.LayerAdapter
                 val holder = target as app.parallax.maker.LayerViewHolder
-                adapter.setSelectedPosition(holder.bindingPosition())
+                adapter.setSelectedPosition(holder.bindingAdapterPosition)
             }
             5 -> {
                 val adapter = owner as lanvanix.ContentAdapter
                 val holder = target as app.ixvetia.VideoCardHolder
-                val image = adapter.getItem(holder.bindingPosition()) as com.syrovio.keyboard.data.model.Image?
+                val image = adapter.getItem(holder.bindingAdapterPosition) as com.syrovio.keyboard.data.model.Image?
                 if (image != null) {
                     (adapter.onItemClick as? ((com.syrovio.keyboard.data.model.Image) -> Unit))?.invoke(image)
                 }
@@ -60,7 +60,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             6 -> {
                 val holder = owner as app.picker.ui.PathItemViewHolder
                 val adapter = target as app.picker.ui.PathAdapter
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val item = adapter.items[position] as app.picker.models.PickerItem
                 // Both the new and the old row are redrawn, so the old one loses its highlight. A
                 // previous value of -1 means nothing was selected and is not notified.
@@ -78,14 +78,14 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             8 -> {
                 val holder = owner as app.zallerio.picker2.FontItemViewHolder
                 val adapter = target as app.zallerio.picker2.FontGridAdapter
-                holder.bindingPosition().let { position ->
+                holder.bindingAdapterPosition.let { position ->
                     (adapter.onItemClick as? ((Int, String?) -> Unit))?.invoke(position, adapter.items.getOrNull(position) as String?)
                 }
             }
             9 -> {
                 val holder = owner as app.gallery.WallpaperViewHolder
                 val item = target as app.fontgroups.FontGroupItem
-                (holder.onItemClick as? ((Any?, Int) -> Unit))?.invoke(item.value, holder.bindingPosition())
+                (holder.onItemClick as? ((Any?, Int) -> Unit))?.invoke(item.value, holder.bindingAdapterPosition)
             }
             10 -> {
                 val dialog = owner as app.preview.WallpaperPreviewDialog
@@ -97,12 +97,12 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             11 -> {
                 val holder = owner as app.zallerio.ui.FontViewHolder2
                 val font = target as com.syrovio.zallerio.ZalleRio
-                (holder.onClick as? ((com.syrovio.zallerio.ZalleRio, Int) -> Unit))?.invoke(font, holder.bindingPosition())
+                (holder.onClick as? ((com.syrovio.zallerio.ZalleRio, Int) -> Unit))?.invoke(font, holder.bindingAdapterPosition)
             }
             12 -> {
                 val holder = owner as zallerio.maker.support.StringItemHolder
                 val adapter = target as zallerio.maker.support.PreviewAdapter
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val text = adapter.items.getOrNull(position) as String?
                 if (text != null) {
                     // Rows are redrawn only when the selection moves. Clicking the selected row
@@ -119,7 +119,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             13 -> {
                 val holder = owner as zallerio.maker.support.LetterItemHolder
                 val adapter = target as app.picker.ui.PathAdapter
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val result = adapter.items.getOrNull(position) as zallerio.maker.support.LetterResult?
                 if (result != null) {
                     val previous = adapter.selectedIndex
@@ -134,33 +134,33 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             14 -> {
                 val holder = owner as app.keyboard.themelist.LargePreviewHolder
                 val theme = target as com.syrovio.keyboard.theme.KeyboardTheme
-                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingPosition())
+                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingAdapterPosition)
             }
             15 -> {
                 val holder = owner as app.keyboard.themelist.SmallPreviewHolder
                 val theme = target as com.syrovio.keyboard.theme.KeyboardTheme
-                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingPosition())
+                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingAdapterPosition)
             }
             16 -> {
                 val holder = owner as app.keyboard.themelist.ThemeCardHolder
                 val theme = target as com.syrovio.keyboard.theme.KeyboardTheme
-                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingPosition())
+                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingAdapterPosition)
             }
             17 -> {
                 val holder = owner as app.keyboard.themelist.HeaderHolder
                 val theme = target as com.syrovio.keyboard.theme.KeyboardTheme
-                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingPosition())
+                (holder.onItemClick as? ((com.syrovio.keyboard.theme.KeyboardTheme, Int) -> Unit))?.invoke(theme, holder.bindingAdapterPosition)
             }
             18 -> {
                 val holder = owner as app.keyboard.themelist.CardItemHolder
                 val wallpaper = target as com.syrovio.wallpaper.data.model.Wallpaper
-                (holder.onItemClick as? ((com.syrovio.wallpaper.data.model.Wallpaper, Int) -> Unit))?.invoke(wallpaper, holder.bindingPosition())
+                (holder.onItemClick as? ((com.syrovio.wallpaper.data.model.Wallpaper, Int) -> Unit))?.invoke(wallpaper, holder.bindingAdapterPosition)
             }
             19 -> {
                 val adapter = owner as app.colorpicker2.MultiItemAdapter
                 val holder = target as app.colorpicker2.ColorItemViewHolder
                 val items = adapter.items
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val keyBg = items.getOrNull(position) as app.keyboard.diff.KeyBg?
                 if (keyBg != null) {
                     (adapter.onKeyBgSelected as? ((app.keyboard.diff.KeyBg) -> Unit))?.invoke(keyBg)
@@ -169,7 +169,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             20 -> {
                 val adapter = owner as zallerio.maker.support.PreviewAdapter
                 val holder = target as app.fonts.ui.FontViewHolder
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 // Clicking the font already selected does nothing. The callback runs before the
                 // selection moves, then the old and new rows are redrawn.
                 if (position != adapter.selectedPosition) {
@@ -187,7 +187,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val adapter = owner as app.ui.background.BackgroundAdapter
                 val holder = target as app.keyboard.images.ImageViewHolder
                 val items = adapter.items
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val image = items.getOrNull(position) as com.syrovio.keyboard.data.model.Image?
                 if (image != null) {
                     (adapter.onColorSelected as ((com.syrovio.keyboard.data.model.Image) -> Unit)?)?.invoke(image)
@@ -241,7 +241,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             24 -> {
                 val adapter = owner as zallerio.maker.support.PreviewAdapter
                 val holder = target as app.dynamic.list.ElementViewHolder
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 if (position != adapter.selectedPosition) {
                     val item = adapter.items.getOrNull(position) as app.dynamic.list.ListItem?
                     if (item is app.dynamic.list.ElementItem) {
@@ -268,7 +268,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             26 -> {
                 val holder = owner as app.talletor.ui.ClickableItemHolder
                 val adapter = target as zallerio.maker.support.PreviewAdapter
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 val text = adapter.items.getOrNull(position) as String?
                 if (text != null) {
                     val previous = adapter.selectedPosition
@@ -311,7 +311,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             else -> {
                 val holder = owner as app.adapter2.StrokeViewHolder
                 val adapter = target as app.picker.ui.PathAdapter
-                val position = holder.bindingPosition()
+                val position = holder.bindingAdapterPosition
                 // Only a change of selection updates the rows and reports the path drawn in the
                 // holder's view.
                 if (position != adapter.selectedIndex) {
