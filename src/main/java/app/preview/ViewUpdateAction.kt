@@ -1,7 +1,6 @@
 package app.preview
 
 import android.view.View
-import app.action.DialogAction
 import kotlin.jvm.internal.Lambda
 
 internal class ViewUpdateAction(
@@ -17,11 +16,12 @@ internal class ViewUpdateAction(
             }
 
             else -> {
-                // The fade takes one second, and the end action runs only after it completes.
-                WallpaperPreviewDialog.getBinding(owner).thumbnail.animate()
+                // The fade takes one second, and the thumbnail is hidden only after it completes.
+                val thumbnail = WallpaperPreviewDialog.getBinding(owner).thumbnail
+                thumbnail.animate()
                     .alpha(0f)
                     .setDuration(1000)
-                    .withEndAction(DialogAction(owner, 11))
+                    .withEndAction { thumbnail.visibility = View.GONE }
                 // The progress bar hides at once rather than waiting for the fade.
                 WallpaperPreviewDialog.getBinding(owner).progressBar.visibility = View.GONE
             }

@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.action.ArgumentClickDispatcher
 import app.action.ClickDispatcher
 import app.base.BindingDialogFragment
 import app.error.ActionLambda
@@ -93,7 +92,7 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
     }
 
     override fun setupListeners() {
-        binding.imageView.setOnClickListener(ClickDispatcher(this, 9))
+        binding!!.imageView.setOnClickListener { dismiss() }
     }
 
     override fun initViews() {
@@ -106,23 +105,23 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
                     return
                 }
         // The subtitle keeps its layout text when no description is returned.
-        KeyboardThemeHelper.describeWallpaper(wallpaper)?.let { binding.subtitle.text = it }
+        KeyboardThemeHelper.describeWallpaper(wallpaper)?.let { binding!!.subtitle.text = it }
 
         // The card takes the screen's ratio, so the preview has the device's proportions.
-        binding.ratioCard.setRatio(DensityUtils.screenRatio(requireContext().applicationContext))
-        binding.wallpaperPreview.setWallpaperElementScale(0.85f)
+        binding!!.ratioCard.setRatio(DensityUtils.screenRatio(requireContext().applicationContext))
+        binding!!.wallpaperPreview.setWallpaperElementScale(0.85f)
         // The load callbacks are registered before showWallpaper, so they are in place when
         // loading begins.
-        binding.wallpaperPreview.setOnLoadStart(ViewUpdateAction(this, 0))
-        binding.wallpaperPreview.setOnLoadEnd(ViewUpdateAction(this, 1))
-        binding.wallpaperPreview.setOnLoadError(ActionLambda(this, 7))
-        binding.wallpaperPreview.showWallpaper(wallpaper, false)
+        binding!!.wallpaperPreview.setOnLoadStart(ViewUpdateAction(this, 0))
+        binding!!.wallpaperPreview.setOnLoadEnd(ViewUpdateAction(this, 1))
+        binding!!.wallpaperPreview.setOnLoadError(ActionLambda(this, 7))
+        binding!!.wallpaperPreview.showWallpaper(wallpaper, false)
 
         val lifecycle = viewLifecycleOwner.lifecycle
         // Each pulse scales the title 1.0, then 0.9, then back to 1.0 over 1300 ms. A repeat count
         // of -1 repeats it indefinitely.
-        val titleAnim = ObjectAnimator.ofFloat(binding.titleText, "scaleX", 1.0f, 0.9f, 1.0f)
-        val titleAnim2 = ObjectAnimator.ofFloat(binding.titleText, "scaleY", 1.0f, 0.9f, 1.0f)
+        val titleAnim = ObjectAnimator.ofFloat(binding!!.titleText, "scaleX", 1.0f, 0.9f, 1.0f)
+        val titleAnim2 = ObjectAnimator.ofFloat(binding!!.titleText, "scaleY", 1.0f, 0.9f, 1.0f)
         titleAnim.repeatCount = -1
         titleAnim2.repeatCount = -1
         val animSet = AnimatorSet()
@@ -136,7 +135,7 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
             )
         )
         // A title click passes the wallpaper loaded above along with the action.
-        binding.titleText.setOnClickListener(ArgumentClickDispatcher(this, 10, wallpaper))
+        binding!!.titleText.setOnClickListener(ClickDispatcher(this, 10, wallpaper))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
@@ -151,13 +150,13 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
     override fun onPause() {
         super.onPause()
         // The preview is paused whenever the fragment leaves the resumed state.
-        binding.wallpaperPreview.pause()
+        binding!!.wallpaperPreview.pause()
     }
 
     override fun onResume() {
         super.onResume()
         // This restores the preview paused in onPause.
-        binding.wallpaperPreview.resume()
+        binding!!.wallpaperPreview.resume()
     }
 
     companion object {

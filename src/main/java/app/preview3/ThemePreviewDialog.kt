@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 class ThemePreviewDialog : BindingDialogFragment<LinearCardBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j0(R.style.fullScreenDialogStyle)
+        setStyle(STYLE_NORMAL, R.style.fullScreenDialogStyle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -47,7 +47,7 @@ class ThemePreviewDialog : BindingDialogFragment<LinearCardBinding>() {
             dismiss()
             return
         }
-        val binding = binding
+        val binding = binding!!
         binding.titleText.text = KeyboardThemeHelper.getThemeLabel(theme)
 
         // Glide scoped to this fragment stops the load with its lifecycle; ca_launch shows until
