@@ -326,12 +326,12 @@ public final class ActionDispatcher(
                     // only reaches the call below.
                     if (activity.viewModel.unlockState.d() is LockedState) {
                         val dialog2 = UnlockFragment()
-                        dialog2.resourceOwner = activity
-                        dialog2.m0(activity.supportFragmentManager, "unlock_emoticon")
+                        dialog2.adDialog = activity
+                        dialog2.show(activity.supportFragmentManager, "unlock_emoticon")
                     } else if (activity.viewModel.unlockState.d() is ClearEvent) {
                         val loadingFragment = LoadingDialogFragment()
-                        loadingFragment.resourceOwner = activity
-                        loadingFragment.m0(activity.supportFragmentManager, "download_emoticon")
+                        loadingFragment.adController = activity
+                        loadingFragment.show(activity.supportFragmentManager, "download_emoticon")
                     } else if (activity.viewModel.unlockState.d() is AppliedState) {
                         activity.viewModel.applyFont()
                     }
@@ -359,12 +359,12 @@ public final class ActionDispatcher(
                 } else {
                     if (activity.viewModel.unlockState.d() is LockedState) {
                         val dialog2 = UnlockFragment()
-                        dialog2.resourceOwner = activity
-                        dialog2.m0(activity.supportFragmentManager, "unlock_emoticon")
+                        dialog2.adDialog = activity
+                        dialog2.show(activity.supportFragmentManager, "unlock_emoticon")
                     } else if (activity.viewModel.unlockState.d() is ClearEvent) {
                         val loadingFragment = LoadingDialogFragment()
-                        loadingFragment.resourceOwner = activity
-                        loadingFragment.m0(activity.supportFragmentManager, "download_emoticon")
+                        loadingFragment.adController = activity
+                        loadingFragment.show(activity.supportFragmentManager, "download_emoticon")
                     } else if (activity.viewModel.unlockState.d() is AppliedState) {
                         activity.viewModel.applyFont()
                     }

@@ -1,11 +1,13 @@
 package app.action
 
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingFragment
 import app.keyboard.themelist.ThemeListFragment
 import app.ui.binding.ListLoadingBinding
 import app.ui.binding.RecyclerProgressPanelBinding
+import kotlinx.coroutines.launch
 
 /**
  * Requests the next page once the last visible item reaches the end of the list.
@@ -32,9 +34,10 @@ class PaginationScrollListener(
                 // The load is posted to the root view, so it runs on a later main-thread pass
                 // instead of inside this callback.
                 if (layoutManager.childCount + layoutManager.findFirstVisibleItemPosition() >= layoutManager.itemCount) {
-                    (pagedFragment.binding as RecyclerProgressPanelBinding).root.post(
-                        FragmentRunnable(pagedFragment, 0)
-                    )
+                    (pagedFragment.binding as RecyclerProgressPanelBinding).root.post {
+                        val model = pagedFragment.viewModel
+                        model.viewModelScope.launch(model.exceptionHandler) { model.nextPageLoader() }
+                    }
                 }
             }
 

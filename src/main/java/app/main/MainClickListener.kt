@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Intent
 import android.view.View
-import app.databinding.ActivityMainBinding
+import app.ui.binding.CardFrameBinding
 import app.history.HistoryNavigation
 import app.search.SearchNavigation
 import com.syrovio.wallpaper.ui.MainActivity
@@ -38,9 +38,9 @@ class MainClickListener(
                     val (fragment, tag) = when {
                         // Views are compared by identity with the tabs in the binding; the binding
                         // must be set before a click, or this throws.
-                        v == (binding!! as ActivityMainBinding).bottomNav.fontTab -> fontPagerFragment to "font"
-                        v == (binding!! as ActivityMainBinding).bottomNav.keyboardTab -> keyboardPageFragment to "keyboard"
-                        v == (binding!! as ActivityMainBinding).bottomNav.diyTab -> diyHomeFragment to "diy"
+                        v == (binding!! as CardFrameBinding).innerView.zalleRioTV -> fontPagerFragment to "font"
+                        v == (binding!! as CardFrameBinding).innerView.keyboardTV -> keyboardPageFragment to "keyboard"
+                        v == (binding!! as CardFrameBinding).innerView.diyFL -> diyHomeFragment to "diy"
                         else -> wallpaperPagerFragment to "wallpaper"
                     }
                     showFragment(fragment, tag)

@@ -20,7 +20,7 @@ class UnlockClickListener(
                     repository?.let {
                         // A cached ad is reported as loaded at once. Otherwise the unlock is
                         // marked pending, loading is shown, and the ad is published to be shown.
-                        if (CacheLookup.isCached(it.adUnitId as String)) {
+                        if (CacheLookup.isCached(it.oid as String)) {
                             mutableAdLoaded.value = CompletionEvent(it)
                         } else {
                             pendingUnlock = true

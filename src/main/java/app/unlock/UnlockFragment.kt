@@ -14,10 +14,9 @@ import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
 import app.keyboard.diff.LockedState
-import app.ui.binding.ProgressCardBinding
 import app.util.EventObserver
 
-class UnlockFragment : BottomSheetFragment<ProgressCardBinding>(), DetailStatusListener {
+class UnlockFragment : BottomSheetFragment<UnlockSheetBinding>(), DetailStatusListener {
 
     /**
      * Must be set before the sheet is shown; initViews dismisses the sheet when it is null.
@@ -34,8 +33,8 @@ class UnlockFragment : BottomSheetFragment<ProgressCardBinding>(), DetailStatusL
         UnlockViewModelFactory(adDialog?.intervalAd, requireActivity().application)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressCardBinding =
-        ProgressCardBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): UnlockSheetBinding =
+        UnlockSheetBinding.inflate(inflater, container, false)
 
     override fun initViews() {
         if (adDialog == null) {
@@ -52,7 +51,7 @@ class UnlockFragment : BottomSheetFragment<ProgressCardBinding>(), DetailStatusL
                 AdGroupProvider.instance,
                 requireActivity(),
                 card,
-                manageVisibility = true
+                true
             )
         }
     }

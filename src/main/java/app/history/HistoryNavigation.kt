@@ -1,0 +1,19 @@
+package app.history
+
+import android.app.Activity
+import app.ads.IntervalAd
+import com.syrovio.adhub.config.AdUnit
+
+/**
+ * The full-screen ad shown after the history screen opens.
+ */
+class HistoryNavigation(oid: String) : IntervalAd(oid) {
+
+    /** Shows the full-screen ad when one is due; returns the unit shown, or null. */
+    fun onOpened(activity: Activity): AdUnit? = nextUnit(activity)
+
+    companion object {
+        @JvmField
+        val instance = HistoryNavigation("history_inter")
+    }
+}
