@@ -1,6 +1,8 @@
 package app.action;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.recycler.ViewHolderBase;
 
@@ -18,5 +20,12 @@ public final class EmptyViewHolder extends ViewHolderBase {
 
     public EmptyViewHolder(View itemView) {
         super(itemView);
+    }
+
+    /** Inflates the generic row without attaching it to the parent. */
+    public static EmptyViewHolder createViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_keyboard_generic, parent, false);
+        return new EmptyViewHolder(view);
     }
 }

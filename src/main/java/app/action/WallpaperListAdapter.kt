@@ -93,10 +93,10 @@ class WallpaperListAdapter(val showTitle: Boolean) : ListAdapter<Any, RecyclerVi
             } else wallpaperTitleView.visibility = View.GONE
         } else if (item is Label) {
             val label = item
-            (holder as BindingViewHolder).binding.label.text = label.text
+            (holder as BindingViewHolder).binding.first.text = label.text
         } else if (item is FeedItem) {
             val feedAd = item
-            feedAd.adLoader.show((holder as FeedViewHolder).binding.adLayout as CardView)
+            feedAd.adLoader.show((holder as FeedViewHolder).adLayout)
         }
     }
 
@@ -128,12 +128,12 @@ class WallpaperListAdapter(val showTitle: Boolean) : ListAdapter<Any, RecyclerVi
             }
             R.layout.item_ad_placeholder -> {
                 val view = inflater.inflate(R.layout.item_ad_placeholder, group, false)
-                WallpaperViewHolder(view)
+                WallpaperViewHolder(view as CardView)
             }
             R.layout.item_keyboard_label -> BindingViewHolder.createViewHolder(group)
             R.layout.item_feed_native_ad ->  FeedViewHolder.Companion.createViewHolder(group)
             R.layout.item_keyboard_instance->  ZalleRioPreviewViewHolder.Companion.createViewHolder(group)
-            else -> EmptyViewHolder.Companion.createViewHolder(group)
+            else -> EmptyViewHolder.createViewHolder(group)
         }
     }
 

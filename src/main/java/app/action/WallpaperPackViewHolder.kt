@@ -29,7 +29,9 @@ class WallpaperPackViewHolder(
     fun bind(wallpaperPack: WallpaperPack) {
         val items = wallpaperPack.wallpapers
         // Binding replaces the whole item list and redraws everything.
-        adapter.items.run {
+        // The no-argument adapter keeps its items in an ArrayList.
+        @Suppress("UNCHECKED_CAST")
+        (adapter.items as ArrayList<Any?>).run {
             clear()
             addAll(items)
         }

@@ -2,15 +2,14 @@ package app.action
 
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.D1_2
 
 /**
- * binding.e must be a CardView; any other root throws ClassCastException on construction.
+ * The ad placeholder row: an empty card until its ad loads.
  */
 class WallpaperViewHolder(
-    val binding: D1_2,
+    val card: CardView,
 ) : RecyclerView.ViewHolder(
-    binding.e as CardView,
+    card,
 ) {
     companion object{
         const val VIEW_TYPE_ITEM = 0

@@ -52,8 +52,6 @@ import inflation.Inflaters
 
 import itembinding.ColorItemBinding
 
-import app.recycler.PageAdapter
-import app.recycler.ViewHolderBase
 
 import settings.AppSettings
 
@@ -65,7 +63,7 @@ import ui.hashtag.NumberItem
 import androidx.viewbinding.ViewBindings
 
 // viewType selects which list this adapter shows.
-class MultiTypeAdapter : PageAdapter {
+class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
     val items: List<Any?>
     var listener: Any? = null
@@ -132,7 +130,7 @@ class MultiTypeAdapter : PageAdapter {
             else -> super.getItemViewType(position)
         }
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Holds the id of the last lookup in each chain, so a failure at that last step reports
         // it; every earlier failure overwrites it with its own id.
         var missingId = 2131428321
@@ -213,7 +211,7 @@ class MultiTypeAdapter : PageAdapter {
             }
             else -> {
                 val inflater = Inflaters.from(parent, "parent")
-                val holder: ViewHolderBase
+                val holder: RecyclerView.ViewHolder
                 if (viewType == 2131624220) {
                     holder = HashtagTextHolder(this, ColorItemBinding.inflate(inflater, parent))
                 } else {
@@ -229,7 +227,7 @@ class MultiTypeAdapter : PageAdapter {
         }
 
     }
-    override fun onBindViewHolder(h: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, position: Int) {
         when(this.viewType){
             0 -> {
                 val holder = h as ColorItemViewHolder

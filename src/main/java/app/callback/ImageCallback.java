@@ -1,6 +1,5 @@
 package app.callback;
 
-import app.ads.IntervalAd;
 import app.unlock.DetailStatusListener;
 
 /**
@@ -14,9 +13,4 @@ public interface ImageCallback {
     void onFinish();
 
     void onUpdate(DetailStatusListener detailStatusListener);
-
-    /** The ad that unlocks this screen's item; null when the screen has none. */
-    default IntervalAd getIntervalAd() {
-        return null;
-    }
 }

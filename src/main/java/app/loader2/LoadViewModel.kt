@@ -7,12 +7,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Handler
+import androidx.core.content.ContextCompat
+import androidx.core.os.ExecutorCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.preview2.AdPlaceholderViewModel
-import compat.ExecutorCompat
-import concurrent.HandlerExecutor
-import feed.FeedItem
+import app.feed.FeedItem
 import java.util.LinkedList
 import java.util.concurrent.Executor
 
@@ -31,13 +31,13 @@ abstract class LoadViewModel(app: Application) : AndroidViewModel(app) {
         // Both branches run the task on the activity's main thread; API 28 and up use the platform
         // main executor.
         val executor: Executor = if (Build.VERSION.SDK_INT >= 28) {
-            ExecutorCompat.mainExecutor(activity)
+            ContextCompat.getMainExecutor(activity)
         } else {
             val handler = Handler(activity.mainLooper)
-            HandlerExecutor(handler, 0)
+            ExecutorCompat.create(handler)
         }
 
-        executor.execute(ContentLoadTask(activity, oid, this as AdPlaceholderViewModel, requestCode))
+        executor.execute(AdLoadTask(activity, oid, this as AdPlaceholderViewModel, requestCode))
     }
 
     abstract fun currentOid(): String?
@@ -51,8 +51,8 @@ abstract class LoadViewModel(app: Application) : AndroidViewModel(app) {
             return
         }
 
-        val scene = ValroViaRegistry.createLoader(oid)
-        val loaded: AdLoader? = scene?.loadedAd()
+        val scene = ValroViaRegistry.findScene(oid)
+        val loaded: AdLoader? = scene?.createLoader() as? AdLoader
         val ad = loaded as? Ad2
         // With no loaded Ad2, the request stays queued and nothing is published.
         if (ad == null) return

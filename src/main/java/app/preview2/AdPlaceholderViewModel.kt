@@ -5,10 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.syrovio.adhub.config.AdConfig
+import app.feed.FeedItem
 import app.icons.Label
-import app.icons.LoadingItem
+import app.icons.Instance
 import app.loader2.LoadViewModel
 import app.state.ExceptionHandlerImpl
+import app.wallpaper.WallpaperRepository
 import com.syrovio.adhub.feed.model.AdPlaceholder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -46,19 +48,19 @@ class AdPlaceholderViewModel(application: Application) : LoadViewModel(applicati
   init {
     val handler = ExceptionHandlerImpl(CoroutineExceptionHandler, 9)
     // The placeholder sits at index 1, after the loading item.
-    mutableAds.value = listOf(LoadingItem.item, AdPlaceholder)
+    mutableAds.value = listOf(Instance, AdPlaceholder)
     viewModelScope.launch(handler) {
       val app = getApplication<Application>()
-      val items: List<Any> = withContext(Dispatchers.IO) { app.loadWallpapers(104) }
+      val items: List<Any> = withContext(Dispatchers.IO) { WallpaperRepository.loadWallpapers(app, 104) }
       // An empty result leaves the initial list unchanged.
       if (items.isEmpty()) return@launch
       // The list is read again after loading so an ad delivered in the meantime is kept.
       val current = mutableAds.value ?: emptyList<Any>()
       // Size is current items plus label plus results; for example, 2 + 1 + 20 = 23.
       val updated = ArrayList<Any>(current.size + 1 + items.size)
-      updated += current
-      updated += Label(app.getString(R.string.trending_now))
-      updated += items
+      updated.addAll(current)
+      updated.add(Label(app.getString(R.string.trending_now)))
+      updated.addAll(items)
       mutableAds.value = updated
     }
   }

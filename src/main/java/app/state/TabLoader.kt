@@ -16,7 +16,7 @@ class TabLoader(val viewModel: TabViewModel, val tabIds: List<Int>?) {
         // Given ids become tabs with looked-up titles. Null or empty falls back to the
         // repository's "wp" tabs.
         val tabs = if (!tabIds.isNullOrEmpty()) {
-            tabIds.map { Tab(it, WallpaperFiles.getTabTitle(application, it)) }
+            tabIds.map { Tab(it, WallpaperFiles.categoryTitle(application, it)) }
         } else {
             WallpaperRepository.loadTabs(application, "wp")
         }

@@ -10,4 +10,10 @@ data class AdConfig(
     val adPositions: List<AdPosition>?,
     val adShares: List<AdShare>? = null,
     val adChains: Map<String, List<String>>? = null
-)
+) {
+    companion object {
+        /** The native ad unit of the wallpaper feed, shown where the feed's placeholder stands. */
+        @JvmField
+        val FEED = FeedAd("wallpaper_feed_native")
+    }
+}
