@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Lambda
 import app.art.layer.EmojiPatternLayer
 import app.art.layer.TextLayer
 import zallerio.maker.support.LetterResult
-import maker.ArtMakerHelper
+import app.art.parcel.ArtLayerLoader
 import navigation.KeyboardNavigator
 import app.zallerio.picker.ZalleRioActionLambda
 import app.wallpaper.render.DynamicWallpaperView
@@ -101,9 +101,9 @@ public final class ActionDispatcher(
                         val emoji = bundle.getString("emoji")
                         if (!emoji.isNullOrEmpty()) {
                             val workView = ArtWallpaperMakerActivity.requireBinding(activity).makerView
-                            ArtMakerHelper.addEmojiToView(
+                            ArtLayerLoader.addEmojiToView(
                                 workView,
-                                EmojiArt(emoji), 0, 30
+                                EmojiArt(emoji)
                             )
                         }
                     }
@@ -204,7 +204,7 @@ public final class ActionDispatcher(
                         val pattern = bundle.getInt("pattern")
                         val workView = activity.binding!!.maker
                         workView.setPattern(pattern)
-                        showToast(activity, 2132017738)
+                        activity.showToast(2132017738)
                     }
 
                     "pick_emoji" -> {
@@ -261,7 +261,7 @@ public final class ActionDispatcher(
                     if (!path.isNullOrEmpty()) {
                         activity.pathData = path;
                         activity.binding!!.spatialView.setPathData(path);
-                        showToast(activity, 2132017732 );
+                        activity.showToast(2132017732);
                     }
                 } else if (requestKey == "pick_color") {
 

@@ -73,7 +73,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             7 -> {
                 val adapter = owner as app.adapter.MultiTypeAdapter
                 val item = target as app.icons.Flagged
-                (adapter.listener as androidx.lifecycle.A_2).g(app.loader.CompletionEvent(item))
+                (adapter.listener as androidx.lifecycle.MutableLiveData<Any?>).setValue(app.loader.CompletionEvent(item))
             }
             8 -> {
                 val holder = owner as app.zallerio.picker2.FontItemViewHolder
@@ -284,7 +284,6 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val dialog = owner as app.preview3.ThemePreviewDialog
                 val theme = target as com.syrovio.keyboard.theme.KeyboardTheme
                 dialog.dismiss()
-                com.syrovio.keyboard.ui.detail.KeyboardDetailActivity.INITIAL_VALUE
                 app.navigation.KeyboardDetailLauncher.open(dialog.requireActivity(), theme)
             }
             28 -> {
