@@ -22,13 +22,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
- * The wallpaper set by loadCurrentWallpaper is only ever replaced with a new lookup result, never
- * cleared.
+ * The wallpaper set by loadCurrentWallpaper stays until the main screen takes it and clears it.
  */
 object WallpaperRepository {
     
     var currentWallpaper: Wallpaper? = null
-        private set
     
     suspend fun loadAdConfig(context: Application): AdConfig? {
         val configjson = withContext(Dispatchers.IO) {
