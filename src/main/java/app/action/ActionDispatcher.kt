@@ -324,19 +324,19 @@ public final class ActionDispatcher(
                 } else {
                     // The unlock state is checked in order; a state that matches none of the three
                     // only reaches the call below.
-                    if (activity.viewModel.unlockState.d() is LockedState) {
+                    if (activity.viewModel.unlockState.value is LockedState) {
                         val dialog2 = UnlockFragment()
                         dialog2.adDialog = activity
                         dialog2.show(activity.supportFragmentManager, "unlock_emoticon")
-                    } else if (activity.viewModel.unlockState.d() is ClearEvent) {
+                    } else if (activity.viewModel.unlockState.value is ClearEvent) {
                         val loadingFragment = LoadingDialogFragment()
                         loadingFragment.adController = activity
                         loadingFragment.show(activity.supportFragmentManager, "download_emoticon")
-                    } else if (activity.viewModel.unlockState.d() is AppliedState) {
+                    } else if (activity.viewModel.unlockState.value is AppliedState) {
                         activity.viewModel.applyFont()
                     }
                     // Runs for every unlock state, whether or not a branch above matched.
-                    com.bumptech.glide.c_2.y(activity.viewModel.zalleRio, activity.viewModel.unlockState.d())
+                    com.bumptech.glide.c_2.y(activity.viewModel.zalleRio, activity.viewModel.unlockState.value)
 
                 }
             }
@@ -357,18 +357,18 @@ public final class ActionDispatcher(
                         )
                     }
                 } else {
-                    if (activity.viewModel.unlockState.d() is LockedState) {
+                    if (activity.viewModel.unlockState.value is LockedState) {
                         val dialog2 = UnlockFragment()
                         dialog2.adDialog = activity
                         dialog2.show(activity.supportFragmentManager, "unlock_emoticon")
-                    } else if (activity.viewModel.unlockState.d() is ClearEvent) {
+                    } else if (activity.viewModel.unlockState.value is ClearEvent) {
                         val loadingFragment = LoadingDialogFragment()
                         loadingFragment.adController = activity
                         loadingFragment.show(activity.supportFragmentManager, "download_emoticon")
-                    } else if (activity.viewModel.unlockState.d() is AppliedState) {
+                    } else if (activity.viewModel.unlockState.value is AppliedState) {
                         activity.viewModel.applyFont()
                     }
-                    com.bumptech.glide.c_2.y(activity.viewModel.zalleRio, activity.viewModel.unlockState.d())
+                    com.bumptech.glide.c_2.y(activity.viewModel.zalleRio, activity.viewModel.unlockState.value)
 
                 }
             }
@@ -419,7 +419,7 @@ public final class ActionDispatcher(
                         // Size is at least 1, so 0 becomes 1 and -3 becomes 1, while 4 stays 4.
                         val size = bundle.getInt("size", 0).let { if (it < 1) it.coerceAtLeast(1) else it }
                         val conor = bundle.getInt("conor", 0).toFloat()
-                        val vm = fragment.viewModel
+                        val vm = fragment.getViewModel()
                         // With no pending config this returns early and also skips the reset
                         // below.
                         val oldBg = vm.pendingConfig ?: return
@@ -434,7 +434,7 @@ public final class ActionDispatcher(
                             fragment.applyKeyBg(copy)
 
                             val listState = vm.mutableBgState
-                            val currentList = listState.d()
+                            val currentList = listState.value as List<*>?
                             if (currentList != null) {
                                 // The old background is found with equals and replaced in a fresh
                                 // copy, so the state receives a new list instance rather than a
@@ -443,7 +443,7 @@ public final class ActionDispatcher(
                                 if (index != -1) {
                                     val newList = ArrayList(currentList)
                                     newList[index] = copy
-                                    listState.g(newList)
+                                    listState.value = newList
                                 }
                             }
                         }
@@ -452,9 +452,9 @@ public final class ActionDispatcher(
 
                     // Reached after the alpha-0 path and the rebuild path, but not after the early
                     // return.
-                    val vm = fragment.viewModel
+                    val vm = fragment.getViewModel()
                     vm.pendingConfig = null
-                    vm.mutableRetryCount.g(ClearEvent)
+                    vm.mutableRetryCount.value = ClearEvent
                 }
             }
 
@@ -529,7 +529,7 @@ public final class ActionDispatcher(
                 val action = p1 as String
                 val bundle = p2 as Bundle
                 val fragment = target as WallpaperSetupFragment
-                val result = fragment.viewModel.setupState.d()
+                val result = fragment.viewModel.setupState.value
                 val service = result?.serviceClass
                 // Without a service class in the setup state, nothing is launched and the
                 // timestamp is left as it was.
