@@ -43,12 +43,11 @@ import com.bumptech.glide.Glide
 
 import clicklisteners.ClickHandler
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import emoji.EmojiPattern
 import emoji.EmojiViewHolder
 
-import inflation.Inflaters
 
 import itembinding.ColorItemBinding
 
@@ -174,14 +173,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingEmojiId))
             }
             3 -> {
-                val view = Inflaters.from(parent, "parent").inflate(2131624104, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624104, parent, false)
                 val imageView = ViewBindings.findChildViewById(view, 2131428317) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428317))
                 val binding = RatioCardBinding(view as RatioCardView, imageView, 2)
                 return HeaderHolder(binding, listener as ActionDispatcher?)
             }
             4 -> {
-                val view = Inflaters.from(parent, "parent").inflate(2131624072, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624072, parent, false)
                 val copyLayout = ViewBindings.findChildViewById(view, 2131427576) as CenterTextLayout?
                 if (copyLayout != null) {
                     val textView = ViewBindings.findChildViewById(view, 2131427818) as AppCompatTextView?
@@ -210,7 +209,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
-                val inflater = Inflaters.from(parent, "parent")
+                val inflater = LayoutInflater.from(parent.context)
                 val holder: RecyclerView.ViewHolder
                 if (viewType == 2131624220) {
                     holder = HashtagTextHolder(this, ColorItemBinding.inflate(inflater, parent))
@@ -240,8 +239,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val flagged = items[position] as Flagged
                 val font = flagged.value as ZalleRio
                 with(holder.binding){
-                    (_secondView as TextView).text = font.getPreview()
-                    (_imageView as ImageView).setImageResource( when {
+                    (v as TextView).text = font.getPreview()
+                    (i as ImageView).setImageResource( when {
                         // The selection check wins over the enabled flag. A resource id of 0
                         // clears the image.
                         FontSelectionFilter.matchesSelection(font) -> 2131231156
@@ -250,7 +249,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     })
 
                     val selected = FontSelectionFilter.matchesSelection(font)
-                    (_root as FrameLayout).isSelected = selected
+                    (e as FrameLayout).isSelected = selected
                 }
 
                 // A new listener on each bind captures the current item, so a recycled holder
@@ -282,7 +281,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val theme = items[position] as KeyboardTheme
                 val url = KeyboardThemeHelper.getThemeAssetName(theme, true)
                 val binding = holder.binding
-                Glide.with(binding._root).load(url).j(2131231292).into(binding._imageView)
+                Glide.with(binding.ratioCard).load(url).placeholder(2131231292).into(binding.imageView)
 
                 holder.itemView.setOnClickListener(ClickDispatcher(holder, 17, theme))
             }
@@ -406,7 +405,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         second.text = "+" + numberItem.count
                         val color = h.tagAdapter.selectedColor as HashtagColor? ?: return
                         second.setBackgroundResource(color.numberBgId)
-                        second.setTextColor(ColorCompat.getColor(h.itemView.context, color.numberTextColorId))
+                        second.setTextColor(ContextCompat.getColor(h.itemView.context, color.numberTextColorId))
                     }
                 }
             }
