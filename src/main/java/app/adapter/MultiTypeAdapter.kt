@@ -43,17 +43,14 @@ import com.bumptech.glide.Glide
 
 import clicklisteners.ClickHandler
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import emoji.EmojiPattern
 import emoji.EmojiViewHolder
 
-import inflation.Inflaters
 
 import itembinding.ColorItemBinding
 
-import app.recycler.PageAdapter
-import app.recycler.ViewHolderBase
 
 import settings.AppSettings
 
@@ -65,7 +62,7 @@ import ui.hashtag.NumberItem
 import androidx.viewbinding.ViewBindings
 
 // viewType selects which list this adapter shows.
-class MultiTypeAdapter : PageAdapter {
+class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
     val items: List<Any?>
     var listener: Any? = null
@@ -132,7 +129,7 @@ class MultiTypeAdapter : PageAdapter {
             else -> super.getItemViewType(position)
         }
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Holds the id of the last lookup in each chain, so a failure at that last step reports
         // it; every earlier failure overwrites it with its own id.
         var missingId = 2131428321
@@ -176,14 +173,14 @@ class MultiTypeAdapter : PageAdapter {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingEmojiId))
             }
             3 -> {
-                val view = Inflaters.from(parent, "parent").inflate(2131624104, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624104, parent, false)
                 val imageView = ViewBindings.findChildViewById(view, 2131428317) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428317))
                 val binding = RatioCardBinding(view as RatioCardView, imageView, 2)
                 return HeaderHolder(binding, listener as ActionDispatcher?)
             }
             4 -> {
-                val view = Inflaters.from(parent, "parent").inflate(2131624072, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624072, parent, false)
                 val copyLayout = ViewBindings.findChildViewById(view, 2131427576) as CenterTextLayout?
                 if (copyLayout != null) {
                     val textView = ViewBindings.findChildViewById(view, 2131427818) as AppCompatTextView?
@@ -212,8 +209,8 @@ class MultiTypeAdapter : PageAdapter {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
-                val inflater = Inflaters.from(parent, "parent")
-                val holder: ViewHolderBase
+                val inflater = LayoutInflater.from(parent.context)
+                val holder: RecyclerView.ViewHolder
                 if (viewType == 2131624220) {
                     holder = HashtagTextHolder(this, ColorItemBinding.inflate(inflater, parent))
                 } else {
@@ -229,7 +226,7 @@ class MultiTypeAdapter : PageAdapter {
         }
 
     }
-    override fun onBindViewHolder(h: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, position: Int) {
         when(this.viewType){
             0 -> {
                 val holder = h as ColorItemViewHolder
@@ -242,8 +239,8 @@ class MultiTypeAdapter : PageAdapter {
                 val flagged = items[position] as Flagged
                 val font = flagged.value as ZalleRio
                 with(holder.binding){
-                    (_secondView as TextView).text = font.getPreview()
-                    (_imageView as ImageView).setImageResource( when {
+                    (v as TextView).text = font.getPreview()
+                    (i as ImageView).setImageResource( when {
                         // The selection check wins over the enabled flag. A resource id of 0
                         // clears the image.
                         FontSelectionFilter.matchesSelection(font) -> 2131231156
@@ -252,7 +249,7 @@ class MultiTypeAdapter : PageAdapter {
                     })
 
                     val selected = FontSelectionFilter.matchesSelection(font)
-                    (_root as FrameLayout).isSelected = selected
+                    (e as FrameLayout).isSelected = selected
                 }
 
                 // A new listener on each bind captures the current item, so a recycled holder
@@ -284,7 +281,7 @@ class MultiTypeAdapter : PageAdapter {
                 val theme = items[position] as KeyboardTheme
                 val url = KeyboardThemeHelper.getThemeAssetName(theme, true)
                 val binding = holder.binding
-                Glide.with(binding._root).load(url).j(2131231292).into(binding._imageView)
+                Glide.with(binding.ratioCard).load(url).placeholder(2131231292).into(binding.imageView)
 
                 holder.itemView.setOnClickListener(ClickDispatcher(holder, 17, theme))
             }
@@ -408,7 +405,7 @@ class MultiTypeAdapter : PageAdapter {
                         second.text = "+" + numberItem.count
                         val color = h.tagAdapter.selectedColor as HashtagColor? ?: return
                         second.setBackgroundResource(color.numberBgId)
-                        second.setTextColor(ColorCompat.getColor(h.itemView.context, color.numberTextColorId))
+                        second.setTextColor(ContextCompat.getColor(h.itemView.context, color.numberTextColorId))
                     }
                 }
             }
