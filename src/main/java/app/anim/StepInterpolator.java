@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import quavovan.ArtTransform;
 
-public final class StepInterpolator extends Lambda implements Function1 {
+public final class StepInterpolator extends Lambda implements Function1<Integer, ArtTransform> {
     /**
      * Shared instances; arity 1 matches Function1, and the step selects the branch in invoke.
      */
@@ -21,7 +21,7 @@ public final class StepInterpolator extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final ArtTransform invoke(Integer obj) {
         // The argument must be a Number or a ClassCastException is thrown. Every step maps n to
         // (n+1)*0.03 for both values, so 4 gives 0.15 and 0.15. Steps other than 0 or 1 take the
         // default branch.

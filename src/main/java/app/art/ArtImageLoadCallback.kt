@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import app.art.layer.ArtLayer
 import app.art.layer.ImageSticker
-import app.loader.ImageLoadListener
+import app.listener.ImageLoadListener
 import com.syrovio.maker.view.ArtMakerView
 import quavovan.ArtTransform
 
@@ -27,13 +27,13 @@ class ArtImageLoadCallback(
      */
     override fun onBitmapLoaded(bitmap: Bitmap) {
         val layer = ImageSticker(
-            source = uri,
+            uri = uri,
             bitmap = bitmap,
             scaleType = scaleType,
-            safeEdge = view.safeEdge,
-            rect = rect,
-            offsetX = offsetX,
-            offsetY = offsetY
+            padding = view.safeEdge,
+            initialBounds = rect ?: RectF(0f, 0f, 1f, 1f),
+            initialRotation = offsetX,
+            scale = offsetY
         )
         view.addLayer(layer, mode, animate)
         // The sticker is already in the view when addLayersFrom runs with it and index.

@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import app.image.LoadBitmapTask
-import app.loader.ImageLoadListener
+import app.listener.ImageLoadListener
 import app.util.Transform
 import app.util.computeFitLayout
 import app.util.runInBackground
@@ -39,7 +39,7 @@ abstract class BackgroundView : View {
     private val matrix = Matrix()
 
     var colors = intArrayOf()
-    private var orientation = GradientDrawable.Orientation.TOP_BOTTOM.ordinal
+    var orientation = GradientDrawable.Orientation.TOP_BOTTOM.ordinal
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
@@ -71,7 +71,7 @@ abstract class BackgroundView : View {
             return
         }
 
-        LoadBitmapTask(context, uri.toString(), object : ImageLoadListener {
+        runInBackground(LoadBitmapTask(context, uri.toString(), object : ImageLoadListener {
             override fun onBitmapLoaded(bitmap: Bitmap) {
                 this@BackgroundView.uri = uri
                 // updateMatrix reads sourceBitmap, so it must run after this assignment.
@@ -84,7 +84,7 @@ abstract class BackgroundView : View {
             }
 
             override fun onError(exception: Exception) {}
-        }).runInBackground()
+        }))
     }
 
     fun setBlur(blur: Float) {
@@ -99,7 +99,7 @@ abstract class BackgroundView : View {
         blurRadius = blur
         sourceBitmap?.let {
             // Without a source bitmap only the radius is recorded.
-            ScreenMetrics(blur, this, it).runInBackground()
+            runInBackground(BlurTask(blur, this, it))
         }
     }
 
@@ -202,7 +202,7 @@ abstract class BackgroundView : View {
         return Background(
             colors = colors,
             orientation = orientation,
-            imageUri = uri?.toString(),
+            url = uri?.toString(),
             blurRadius = blurRadius,
         )
     }

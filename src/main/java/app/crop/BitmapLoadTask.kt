@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.google.android.gms.internal.ads.yE
+import app.image.ResultCallback
 import fetcher.DefaultUrlImageFetcher
 import app.image.CallbackRunnable
 import app.network.UrlImageFetcher
@@ -15,7 +15,7 @@ class BitmapLoadTask(
     val reqWidth: Int,
     val reqHeight: Int,
     val context: Context,
-    val callback: yE,
+    val callback: ResultCallback,
 ) : () -> Unit {
     /**
      * A null decode result becomes an exception, so the callback always gets either code 6 with

@@ -11,7 +11,7 @@ import com.syrovio.wallpaper.data.model.Lock
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
 import com.bumptech.glide.c_2
-import app.art.parcel.ParcelHelper
+import app.art.parcel.ArtLayerLoader
 import app.navigation.NavigationManager
 import app.profile.CompatCallbacks
 import app.icons.Icons
@@ -90,7 +90,7 @@ class MakerClickListener(
                 // The size is 28 scaled pixels from the system metrics, e.g. 56px at scaledDensity
                 // 2.0.
                 val text = activity.getString(R.string.art_text_default)
-                ParcelHelper.addTextToView(
+                ArtLayerLoader.addTextToView(
                     view,
                     TalleTor(text, textSize = 28 * Resources.getSystem().displayMetrics.scaledDensity)
                 )

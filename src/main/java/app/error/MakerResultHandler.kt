@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.syrovio.maker.config.ImageArt
 import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
-import app.art.parcel.ParcelHelper
+import app.art.parcel.ArtLayerLoader
 import cropx.ui.CropXControlActivity
 import app.result.ActivityResultUtils
 import app.util.BundleUtils
@@ -71,7 +71,7 @@ class MakerResultHandler(
 
             else -> {
                 ActivityResultUtils.getUri(result as ActivityResult)?.let { uri ->
-                    ParcelHelper.addImageToView(
+                    ArtLayerLoader.addImageToView(
                         activity.binding!!.makerView,
                         ImageArt(uri.toString()))
                     activity.onArtChanged()

@@ -4,9 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.adapter.MultiTypeAdapter
 import app.art.BackgroundView
-import app.callback.ResultCallback
 import app.listener.ImageLoadListener
-import app.storage.DataStoreProvider
 import app.talletor.ui.CropSession
 import app.util.runOnMainThread
 import com.syrovio.hashtag.data.model.Hashtag
@@ -28,7 +26,7 @@ class CallbackRunnable<R : Any>(
         when (kind) {
             0 -> {  // ImageLoadListener - no bitmap decoded
                 val url = payload as String
-                (target as ImageLoadListener).onLoadFailed(NullPointerException("Bitmap could not be decoded from the Uri: [$url]"))
+                (target as ImageLoadListener).onError(NullPointerException("Bitmap could not be decoded from the Uri: [$url]"))
                 return kotlin.Unit as R
             }
             1 -> {  // ImageLoadListener - bitmap loaded
@@ -38,7 +36,7 @@ class CallbackRunnable<R : Any>(
             }
             2 -> {  // ImageLoadListener - loading failed
                 val e = payload as Exception
-                (target as ImageLoadListener).onLoadFailed(e)
+                (target as ImageLoadListener).onError(e)
                 return kotlin.Unit as R
             }
             // Returns a File rather than Unit, so R must be File here.
@@ -96,7 +94,7 @@ class CallbackRunnable<R : Any>(
             else -> {  // MultiTypeAdapter - hashtag listener
                 // Any kind outside 0 to 9 lands here; a null listener means nothing is called.
                 val item = payload as Hashtag
-                (target as MultiTypeAdapter).listener?.invoke(item)
+                ((target as MultiTypeAdapter).listener as ((Hashtag) -> Unit)?)?.invoke(item)
                 return kotlin.Unit as R
             }
         }

@@ -33,7 +33,7 @@ class ElementLayerBuilder {
         if (element is ColorElement) {
             val colorElement = element as ColorElement?
             val colorDrawableItem = ColorDrawableItem(
-                parseColorSafe(colorElement!!.color),
+                colorElement!!.color.parseColorSafe(),
                 colorElement.width * scale * ArtScale.factor,
                 colorElement.height * scale * ArtScale.factor,
                 colorElement.shape == null || colorElement.shape != 1,

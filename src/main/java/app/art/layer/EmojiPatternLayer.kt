@@ -66,7 +66,7 @@ class EmojiPatternLayer(val emoji: String, var style: Int) : ArtLayer {
         }
     }
 
-    private fun buildBlocks(width: Int, height: Int) {
+    fun buildBlocks(width: Int, height: Int) {
         blocks.clear()
         when (style) {
             1 -> {

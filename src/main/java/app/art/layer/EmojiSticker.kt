@@ -2,8 +2,8 @@ package app.art.layer
 
 import android.graphics.RectF
 import android.widget.ImageView
-import app.util.getCenterX
-import app.util.getCenterY
+import app.util.centerX
+import app.util.centerY
 import app.util.getRotationDegrees
 import app.util.textToBitmap
 import com.syrovio.maker.config.Art
@@ -33,8 +33,8 @@ class EmojiSticker(
         if (!contentBounds.isEmpty) {
             val originalBounds = contentBounds
             updatedBounds.offset(
-                (currentPoints.getCenterX() - originalBounds.left) / originalBounds.width() - bounds.centerX(),
-                (currentPoints.getCenterY() - originalBounds.top) / originalBounds.height() - bounds.centerY()
+                (currentPoints.centerX - originalBounds.left) / originalBounds.width() - bounds.centerX(),
+                (currentPoints.centerY - originalBounds.top) / originalBounds.height() - bounds.centerY()
             )
         }
         updatedBounds.offset(transform.dx, transform.dy)
@@ -54,8 +54,8 @@ class EmojiSticker(
         if (!contentBounds.isEmpty) {
             val originalBounds = contentBounds
             updatedBounds.offset(
-                (currentPoints.getCenterX() - originalBounds.left) / originalBounds.width() - bounds.centerX(),
-                (currentPoints.getCenterY() - originalBounds.top) / originalBounds.height() - bounds.centerY()
+                (currentPoints.centerX - originalBounds.left) / originalBounds.width() - bounds.centerX(),
+                (currentPoints.centerY - originalBounds.top) / originalBounds.height() - bounds.centerY()
             )
         }
         // Saves the emoji text instead of a uri and scale type.

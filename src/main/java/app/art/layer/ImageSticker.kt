@@ -8,8 +8,8 @@ import android.net.Uri
 import android.widget.ImageView
 import app.util.computeBoundingRect
 import app.util.computeFitLayout
-import app.util.getCenterX
-import app.util.getCenterY
+import app.util.centerX
+import app.util.centerY
 import app.util.getRotationDegrees
 import com.syrovio.maker.config.Art
 import com.syrovio.maker.config.ImageArt
@@ -83,8 +83,8 @@ open class ImageSticker(
                 transformMatrix.postScale(
                     width / previousWidth,
                     height / previousHeight,
-                    currentPoints.getCenterX(),
-                    currentPoints.getCenterY()
+                    currentPoints.centerX,
+                    currentPoints.centerY
                 )
                 transformMatrix.postTranslate(
                     (width - previousWidth) / 2,
@@ -131,8 +131,8 @@ open class ImageSticker(
             // left 20, width 400 and centre x 220 the centre is 0.5; if initialBounds.centerX is
             // 0.3, the offset is +0.2.
             bounds.offset(
-                (currentPoints.getCenterX() - originalBounds.left) / originalBounds.width() - initialBounds.centerX(),
-                (currentPoints.getCenterY() - originalBounds.top) / originalBounds.height() - initialBounds.centerY()
+                (currentPoints.centerX - originalBounds.left) / originalBounds.width() - initialBounds.centerX(),
+                (currentPoints.centerY - originalBounds.top) / originalBounds.height() - initialBounds.centerY()
             )
         }
         bounds.offset(transform.dx, transform.dy)
@@ -152,8 +152,8 @@ open class ImageSticker(
         if(!contentBounds.isEmpty) {
             val originalBounds = contentBounds
             bounds.offset(
-                (currentPoints.getCenterX() - originalBounds.left) / originalBounds.width() - initialBounds.centerX(),
-                (currentPoints.getCenterY() - originalBounds.top) / originalBounds.height() - initialBounds.centerY()
+                (currentPoints.centerX - originalBounds.left) / originalBounds.width() - initialBounds.centerX(),
+                (currentPoints.centerY - originalBounds.top) / originalBounds.height() - initialBounds.centerY()
             )
         }
         return ImageArt(

@@ -10,8 +10,8 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import app.defaults.FloatMath
 import app.util.computeBoundingRect
-import app.util.getCenterX
-import app.util.getCenterY
+import app.util.centerX
+import app.util.centerY
 import app.util.getMatrixValue
 import app.util.getRotationDegrees
 import app.util.lineLength
@@ -40,13 +40,13 @@ class TextLayer(
     private val shadow: Shadow?,
 ) : ArtLayer {
 
-    private var lines: List<String> = text.split("\n")
+    var lines: List<String> = text.split("\n")
     private val bounds = RectF()
 
-    private val matrix = Matrix()
+    val matrix = Matrix()
     private val tempMatrix = Matrix()
 
-    private val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = color
         this.textSize = textSize
         this.typeface = typeface
@@ -60,12 +60,12 @@ class TextLayer(
     /**
      * Clockwise from top-left: left/top, right/top, right/bottom, left/bottom.
      */
-    private val corners = FloatArray(8)        // local space: 0,1, 2,3, 4,5, 6,7
-    private val transformedCorners = FloatArray(8) // world space
+    internal val corners = FloatArray(8)        // local space: 0,1, 2,3, 4,5, 6,7
+    val transformedCorners = FloatArray(8) // world space
 
     override val isEditable = true
 
-    private var cachedBitmap: Bitmap? = null
+    var cachedBitmap: Bitmap? = null
 
     private var tempPoints = FloatArray(8)
 
@@ -98,9 +98,9 @@ class TextLayer(
                         paint.getTextBounds(line, 0, line.length, textBounds)
                         val lineWidth = textBounds.width()
 
-                        // The available width is lineLength(corners) less the padding on each
+                        // The available width is corners.lineLength less the padding on each
                         // side.
-                        val xPos = (lineLength(corners) - padding * 2f - lineWidth) / 2f
+                        val xPos = (corners.lineLength - padding * 2f - lineWidth) / 2f
                         val yPos = index * paint.fontSpacing
                         canvas.drawText(line, xPos, yPos, paint)
                     }
@@ -111,7 +111,7 @@ class TextLayer(
                         val lineWidth = textBounds.width()
 
                         // position x so the line ends at boundsWidth
-                        val xPos = lineLength(corners) - padding * 2f - lineWidth
+                        val xPos = corners.lineLength - padding * 2f - lineWidth
                         val yPos = index * paint.fontSpacing
                         canvas.drawText(line, xPos, yPos, paint)
                     }
@@ -137,7 +137,7 @@ class TextLayer(
         temp.mapPoints(tempPoints, corners)
 
         // check if the moved rectangle still overlaps the bounds
-        val movedRect = computeBoundingRect(tempPoints)
+        val movedRect = tempPoints.computeBoundingRect()
 
         if (RectF.intersects(movedRect, bounds)) {
             // apply the move permanently
@@ -184,7 +184,7 @@ class TextLayer(
      * fontSpacing to the bottom, and the last line adds its own bounds height instead; e.g. a
      * first bottom of 10, spacing 60 and last height 50 over three lines gives 120.
      */
-    private fun measure() {
+    fun measure() {
         var minL = 0f
         var minT = 0f
         var maxR = 0f
@@ -240,19 +240,19 @@ class TextLayer(
         val bH = bounds.height()
 
         // use center of the transformed corners to compute normalized center coords
-        val centerX = if (bW == 0f) positionX else (getCenterX(transformedCorners) - bounds.left) / bW
-        val centerY = if (bH == 0f) positionY else (getCenterY(transformedCorners) - bounds.top) / bH
+        val centerX = if (bW == 0f) positionX else (transformedCorners.centerX - bounds.left) / bW
+        val centerY = if (bH == 0f) positionY else (transformedCorners.centerY - bounds.top) / bH
         val textColor = paint.color
         // Writes the constructor textSize, not paint.textSize, which resize has scaled.
         return TalleTor(
             text = text,
             textColor = textColor,
             textSize = textSize,
-            textAlign = align,
-            positionX = centerX,
-            positionY = centerY,
+            align = align,
+            centerX = centerX,
+            centerY = centerY,
             rotation = getRotation(),
-            scaleFactor = getScale(),
+            scale = getScale(),
             shadow = shadow
         )
     }
@@ -266,8 +266,8 @@ class TextLayer(
         val bH = bounds.height()
 
         // use center of the transformed corners to compute normalized center coords
-        val centerX = if (bW == 0f) positionX else (getCenterX(transformedCorners) - bounds.left) / bW
-        val centerY = if (bH == 0f) positionY else (getCenterY(transformedCorners) - bounds.top) / bH
+        val centerX = if (bW == 0f) positionX else (transformedCorners.centerX - bounds.left) / bW
+        val centerY = if (bH == 0f) positionY else (transformedCorners.centerY - bounds.top) / bH
         val newTextColor = paint.color
         val newTypeface = paint.typeface
         return TextLayer(
@@ -285,7 +285,7 @@ class TextLayer(
         )
     }
 
-    override fun getRotation(): Float = getRotationDegrees(matrix)
+    override fun getRotation(): Float = matrix.getRotationDegrees()
 
     /**
      * For a rotate-and-scale matrix, MSCALE_X is s·cosθ and MSKEW_Y is s·sinθ; e.g. scale 2 at 90°
@@ -297,7 +297,7 @@ class TextLayer(
         return sqrt(sx.pow(2) + ky.pow(2))
     }
 
-    private fun updateMatrix() {
+    fun updateMatrix() {
         // Reset drops any translate, rotate or scale applied since construction. Only the
         // constructor position, rotation and scaleFactor survive a resize.
         matrix.reset()
@@ -309,8 +309,8 @@ class TextLayer(
         val posY = bounds.top + positionY * bounds.height()
 
         // measure unrotated token center (works even if transformedCorners is stale)
-        val cx = getCenterX(corners)
-        val cy = getCenterY(corners)
+        val cx = corners.centerX
+        val cy = corners.centerY
 
         // 1) translate so token center goes to its final position
         matrix.postTranslate(posX - cx, posY - cy)

@@ -19,7 +19,7 @@ import app.art.ReapplyTransformAction
 import app.art.layer.ArtLayer
 import app.art.layer.EmojiPatternLayer
 import app.art.layer.TextLayer
-import app.art.parcel.ParcelHelper
+import app.art.parcel.ArtLayerLoader
 import app.dispatch3.MultiRoleHolder
 import app.gesture.TouchGestureListener
 import com.syrovio.maker.R
@@ -49,7 +49,7 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
 
     val layers = ArrayList<ArtLayer>()
 
-    private val gestureDetector = GestureDetector(context, TouchGestureListener(this))
+    private val gestureDetector = GestureDetector(context, TouchGestureListener(this, 2))
 
     var strokeColor = Color.WHITE
 
@@ -160,6 +160,24 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
         } else null
     }
 
+    /**
+     * Removes the selected layer (the delete handle).
+     */
+    fun delete() {
+        val layer = selectedLayer?.primary as ArtLayer? ?: return
+        layers.remove(layer)
+        selectedLayer = null
+        invalidate()
+        statusChangedListener?.invoke()
+    }
+
+    /**
+     * A tap on the selected layer outside its handles.
+     */
+    fun onSingleClick() {
+        onLayerClick?.invoke()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
@@ -195,7 +213,7 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
     }
 
     var artConfig: ArtConfig
-        get() = ArtConfig(backgroundConfig,
+        get() = ArtConfig(getBackgroundConfig(),
             layers.mapTo(ArrayList(layers.size)) { it.toArt() })
         set(value) {
                 // Bitmaps from the previous background are recycled before anything else, so
@@ -223,9 +241,9 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
                 // appended at the end, whatever their position in the list.
                 value.arts?.forEachIndexed { index, art ->
                     when (art) {
-                        is TalleTor -> ParcelHelper.addTextToView(this, art, index)
-                        is EmojiArt -> ParcelHelper.addEmojiToView(this, art, index)
-                        is ImageArt -> ParcelHelper.addImageToView(this, art, index)
+                        is TalleTor -> ArtLayerLoader.addTextToView(this, art, index)
+                        is EmojiArt -> ArtLayerLoader.addEmojiToView(this, art, index)
+                        is ImageArt -> ArtLayerLoader.addImageToView(this, art, index)
                         is EmojiPatternArt -> addLayer(EmojiPatternLayer(art.emoji, art.pattern), -1, false)
                     }
                 }

@@ -14,7 +14,7 @@ class PanoramaView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null
 ) : RendererView(context,attributeSet) {
 
-    private var destroyed: Boolean = false
+    var destroyed: Boolean = false
 
     override fun release() {
         destroyed = true
