@@ -14,5 +14,5 @@ internal suspend fun applyWallpaperCoroutine(viewModel: WallpaperViewModel, wall
     // set only afterwards.
     withContext(Dispatchers.IO, WallpaperUnlockSaver(application, wallpaper))
 
-    viewModel.mutableState.g(if (wallpaper.sourceType() == "diy") AppliedState else ClearEvent)
+    viewModel.mutableState.value = (if (wallpaper.sourceType() == "diy") AppliedState else ClearEvent)
 }

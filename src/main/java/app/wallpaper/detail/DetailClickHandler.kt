@@ -12,7 +12,6 @@ import app.callback.LoadingDialogFragment
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.LockedState
-import app.ui.binding.WallpaperPreviewBinding
 import app.unlock.UnlockFragment
 import app.wallpaper.edit.WallpaperSetter
 import app.wallpaper.ext.isAnimatedWallpaper
@@ -51,7 +50,7 @@ class DetailClickHandler(private val activity: WallpaperDetailActivity, private 
             }
 
             2 -> {
-                val ui = activity.binding as WallpaperPreviewBinding
+                val ui = activity.binding
                 // The button only acts while its group is shown. While the group is hidden, the
                 // tap does nothing.
                 if (ui.ctaGroup.isVisible) {
@@ -85,18 +84,18 @@ class DetailClickHandler(private val activity: WallpaperDetailActivity, private 
             }
             else -> {
                 // Toggles between showing and hiding the action controls
-                val ui = activity.binding as WallpaperPreviewBinding
+                val ui = activity.binding
                 if (ui.ctaGroup.isVisible) {
                     // Invisible rather than gone, so the group keeps its layout space while
                     // hidden.
                     ui.ctaGroup.isInvisible = true
                     ui.diyIV.isGone = true
-                    ui.secondaryImage.setImageResource(R.drawable.ic_show_info)
+                    ui.actionIV.setImageResource(R.drawable.ic_show_info)
                 } else {
                     ui.ctaGroup.isVisible = true
                     // diyIV comes back only for animated wallpapers.
                     ui.diyIV.isGone = !activity.wallpaper.isAnimatedWallpaper
-                    ui.secondaryImage.setImageResource(R.drawable.ic_hide_info)
+                    ui.actionIV.setImageResource(R.drawable.ic_hide_info)
                 }
             }
         }

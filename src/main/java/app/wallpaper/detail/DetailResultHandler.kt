@@ -31,23 +31,23 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
 
             1 -> {
                 e as Wallpaper
-                activity.binding.previewView.showWallpaper(e, false)
+                activity.binding.wallpaperPreview.showWallpaper(e, false)
                 // Playback resumes here only if the activity is already resumed.
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    activity.binding.previewView.resume()
+                    activity.binding.wallpaperPreview.resume()
                 }
             }
 
             2 -> {
                 // AppliedState, null and any unlisted value show the apply text.
                 when(e) {
-                    is ColorChangedEvent ->  activity.binding.title.text =
+                    is ColorChangedEvent ->  activity.binding.actionTV.text =
                         activity.getString(R.string.text_downloading_colour_count,e.progress)
-                    is ClearEvent -> activity.binding.title.text =
+                    is ClearEvent -> activity.binding.actionTV.text =
                         activity.getString(R.string.text_download_wallpaper)
-                    is LockedState -> activity.binding.title.text =
+                    is LockedState -> activity.binding.actionTV.text =
                         activity.getString(R.string.text_unlock_wallpapers)
-                    else -> activity.binding.title.text =
+                    else -> activity.binding.actionTV.text =
                         activity.getString(R.string.text_apply_wallpaper)
                 }
 

@@ -2,12 +2,11 @@ package app.wallpaper.detail
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.background.BackgroundTask
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 
 /**
- * kind 0 shows the thumbnail and spinner. Any other value fades the thumbnail out and then runs
- * BackgroundTask.
+ * kind 0 shows the thumbnail and spinner. Any other value fades the thumbnail out and then hides
+ * it.
  */
 class ThumbLoadingAction(private val activity: WallpaperDetailActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
@@ -19,7 +18,7 @@ class ThumbLoadingAction(private val activity: WallpaperDetailActivity, private 
 
             else -> {
                 activity.binding.thumbIV.animate().alpha(0F).setDuration(1000L)
-                    .withEndAction(BackgroundTask(activity,15))
+                    .withEndAction { activity.binding.thumbIV.isGone = true }
                 // The spinner hides at once, without waiting for the 1000 ms fade.
                 activity.binding.loadingPB.isGone = true
             }

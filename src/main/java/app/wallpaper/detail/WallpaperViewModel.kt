@@ -32,8 +32,8 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     internal val mutableResult = MutableLiveData<CompletionEvent>()
     val result: MutableLiveData<CompletionEvent> = mutableResult
 
-    private val sizeSpec = SizeSpec.DEFAULT
-    private val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 21)
+    internal val sizeSpec = SizeSpec.DEFAULT
+    val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 21)
     var applyInProgress = false
 
     fun applyWallpaper(wallpaper: Wallpaper) {
@@ -41,18 +41,22 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
         // Ignores a new apply while the state is ColorChangedEvent, AppliedState or BusyState, so
         // repeated taps don't start a second apply.
         if (stateValue !is ColorChangedEvent && stateValue !is AppliedState && stateValue !is BusyState) {
-            viewModelScope.launch(dispatcher, block = LockStateCoroutine(wallpaper, this))
+            viewModelScope.launch(dispatcher) { lockStateCoroutine(wallpaper, this@WallpaperViewModel) }
         }
     }
 
     fun downloadWallpaper(wallpaper: Wallpaper) {
         // Starts two independent coroutines in viewModelScope, and both are cancelled when the
         // ViewModel is cleared.
-        viewModelScope.launch(dispatcher, block = RandomDelayCoroutine(wallpaper, this))
-        viewModelScope.launch(dispatcher, block = ProgressCounterCoroutine(this))
+        viewModelScope.launch(dispatcher) { randomDelayCoroutine(wallpaper, this@WallpaperViewModel) }
+        viewModelScope.launch(dispatcher) { progressCounterCoroutine(this@WallpaperViewModel) }
     }
 
     fun emitRefresh() {
-        mutableEvent.g(CompletionEvent(Unit))
+        mutableEvent.value = CompletionEvent(Unit)
     }
+
+    suspend fun loadPreview(wallpaper: Wallpaper) = delayedWallpaperLoader(wallpaper, this)
+
+    suspend fun setAsWallpaper(wallpaper: Wallpaper) = applyWallpaperCoroutine(this, wallpaper)
 }

@@ -94,7 +94,7 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
     }
 
     override fun setupListeners() {
-        binding.detailText.setOnClickListener {
+        binding!!.detailText.setOnClickListener {
             // Targets follow setWallpaperBlock: FLAG_SYSTEM is home, FLAG_LOCK is lock, and 0 is
             // both.
             viewModel.applyWallpaper(WallpaperManager.FLAG_SYSTEM,
@@ -104,40 +104,40 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
         // destroyed.
         parentFragmentManager.setFragmentResultListener("live_wallpaper_setup_tip",
             this, FunctionResultListener(ActionDispatcher(this, 20), 14))
-        binding.subtitleText.setOnClickListener {
+        binding!!.subtitleText.setOnClickListener {
             viewModel.applyWallpaper(WallpaperManager.FLAG_LOCK,
                 callbacks?.getCurrentBitmap())
         }
-        binding.titleText.setOnClickListener {
+        binding!!.titleText.setOnClickListener {
             viewModel.applyWallpaper(0,
                 callbacks?.getCurrentBitmap())
         }
         // The sheet is hidden rather than removed before the tip dialog is shown.
         viewModel.setResult.observe(viewLifecycleOwner, EventObserver (1) { _ ->
-            binding.root.visibility = View.INVISIBLE
+            binding!!.root.visibility = View.INVISIBLE
             LiveWallpaperTipDialog().showSafely(parentFragmentManager, "wallpaper_setup_tip")
         })
         // While the value is true, the progress bar shows and the buttons listed in progressViews
         // hide. Buttons not in that list keep their layout visibility.
         viewModel.toggle.observe(viewLifecycleOwner,
-            ObserverAdapter({
+            ObserverAdapter(0, {
                 for (progressView in this.progressViews) {
-                    progressView.visibility = if (it) View.INVISIBLE else View.VISIBLE
+                    progressView.visibility = if (it as Boolean) View.INVISIBLE else View.VISIBLE
                 }
-                binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+                binding!!.frame.visibility = if (it as Boolean) View.VISIBLE else View.GONE
             })
         )
         viewModel.result.observe(viewLifecycleOwner, EventObserver(1) { num -> onSetTarget(num as Int)})
         viewModel.mutableLoading.observe(viewLifecycleOwner, EventObserver (1) { z->
-            if (z) {
+            if (z as Boolean) {
                 b_2.o(2132017188, this)
-                f0()
+                dismissAllowingStateLoss()
             }
         })
     }
 
     fun onSetTarget(target: Int) {
-        f0()
+        dismissAllowingStateLoss()
         CompatUtils.setFragmentResult(this, "wallpaper_set",
             BundleUtils.bundleOf("target" to target)
             )
@@ -147,17 +147,17 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
         val parcelable =
             this.arguments?.getParcelable<Parcelable>("wallpaper") as Wallpaper?
         if (parcelable == null) {
-            f0()
+            dismissAllowingStateLoss()
             return
         }
         // Only types 1, 2, 3 and 9 on API 24 or higher get the separate lock and both-screens
         // buttons. Every type gets detailText.
         if ((parcelable.type == 1 || parcelable.type == 2 || parcelable.type == 3 || parcelable.type == 9)
             && Build.VERSION.SDK_INT >= 24) {
-            progressViews.add(binding.subtitleText)
-            progressViews.add(binding.titleText)
+            progressViews.add(binding!!.subtitleText)
+            progressViews.add(binding!!.titleText)
         }
-        progressViews.add(binding.detailText)
+        progressViews.add(binding!!.detailText)
         for (progressView in this.progressViews) {
             progressView.visibility = View.VISIBLE
         }
@@ -165,7 +165,7 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
         GroupAd.loadIntoGroup(
             AdManager,
             requireActivity(),
-            binding.adLayout,
+            binding!!.card,
            false
         )
     }

@@ -53,11 +53,11 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
     val app: Application = application
     private val mutableSetResult = MutableLiveData<CompletionEvent>()
     val setResult: LiveData<CompletionEvent> = mutableSetResult
-    private val mutableToggle = MutableLiveData<Boolean>()
+    @JvmField val mutableToggle = MutableLiveData<Boolean>()
     val toggle: LiveData<Boolean> = mutableToggle
     private val mutableResult = MutableLiveData<CompletionEvent>()
     val result: LiveData<CompletionEvent> = mutableResult
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<CompletionEvent>()
     private val exceptionHandler = CoroutineErrorHandler(this)
 
     /**
@@ -188,9 +188,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
             } else {
                 // The bitmap is written off the main thread. The result below is set after the
                 // write returns, back on the launching dispatcher.
-                withContext(Dispatchers.IO) {
-                    applyWallpaperBitmap(this@WallpaperSetupViewModel, bitmap, requestId)
-                }
+                withContext(Dispatchers.IO, setWallpaperBlock(this@WallpaperSetupViewModel, bitmap, requestId))
                 mutableResult.value = CompletionEvent(requestId)
             }
         }

@@ -2,10 +2,10 @@ package com.syrovio.wallpaper.view
 
 import android.content.Context
 import android.util.AttributeSet
-import a2.i_2
-import res.Styleables
+import com.airbnb.lottie.LottieAnimationView
+import app.ui.grid.AttrIds
 
-class RatioLottieView(context: Context, attrs: AttributeSet?) : i_2(context, attrs, 0) {
+class RatioLottieView(context: Context, attrs: AttributeSet?) : LottieAnimationView(context, attrs, 0) {
 
     /**
      * Width divided by height, where 0 turns ratio sizing off. Only a real change triggers a new
@@ -20,7 +20,7 @@ class RatioLottieView(context: Context, attrs: AttributeSet?) : i_2(context, att
         }
 
     init {
-        context.obtainStyledAttributes(attrs, Styleables.RatioLottieView).apply {
+        context.obtainStyledAttributes(attrs, AttrIds.rowAttr).apply {
             // Reads attribute index 0 and keeps 0 when the attribute is absent.
             ratio = getFloat(0, ratio)
             recycle()

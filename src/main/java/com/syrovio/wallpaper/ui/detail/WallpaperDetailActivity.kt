@@ -7,8 +7,8 @@ import app.ads.IntervalAd
 import adslots.DetailBannerAd
 import adslots.DetailPreloadAd
 import app.ads.GroupAd
-import app.analytics.logEvent
-import analytics.trackWallpaperAction
+import app.analytics.logEventWithParams
+import app.analytics.events2.WallpaperEvent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -25,12 +25,12 @@ import com.syrovio.wallpaper.data.model.VideoWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
 import com.bumptech.glide.Glide
-import app.ui.binding.WallpaperPreviewBinding
+import app.ui.binding.WallpaperDetailBinding
 import app.wallpaper.detail.DetailClickHandler
 import app.wallpaper.detail.DetailResultHandler
 import app.wallpaper.detail.ThumbLoadingAction
 import app.wallpaper.detail.WallpaperViewModel
-import event.WallpaperEventParams
+import com.bumptech.glide.c_2
 import ext.isEditable
 import interstitial.InterstitialAds
 import java.lang.ref.WeakReference
@@ -39,23 +39,22 @@ import app.util.EventObserver
 import nativeads.NativeAds
 import app.emoticon3.ObserverAdapter
 import rewarded.RewardedAds
-import setup.EditableFactoryHolder
+import app.wallpaper.setup.WallpaperSetupCallback
 import app.unlock.DetailStatusListener
 import unlock.UnlockHost
 
-class WallpaperDetailActivity : BaseActivity<WallpaperPreviewBinding>(),
+class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
     UnlockHost,
-    EditableFactoryHolder {
+    WallpaperSetupCallback {
 
     lateinit var wallpaper: Wallpaper
     val viewModel: WallpaperViewModel by viewModels()
-    override val rootLayout: FrameLayout
-        get() = binding.xContainer
+    override fun getRootLayout(): FrameLayout = binding.xContainer
     var callbackRef: WeakReference<DetailStatusListener>? = null
 
 
-    override fun createBinding(): WallpaperPreviewBinding {
-        return WallpaperPreviewBinding.inflate(layoutInflater)
+    override fun createBinding(): WallpaperDetailBinding {
+        return WallpaperDetailBinding.inflate(layoutInflater)
     }
 
 
@@ -82,14 +81,12 @@ class WallpaperDetailActivity : BaseActivity<WallpaperPreviewBinding>(),
                 3
             )
         )
-        binding.wallpaperPreview.setOnLoadStart(ThumbLoadingAction(this, 0))
-        binding.wallpaperPreview.setOnLoadEnd(
-            ThumbLoadingAction(
+        binding.wallpaperPreview.onLoadStart = ThumbLoadingAction(this, 0)
+        binding.wallpaperPreview.onLoadEnd = ThumbLoadingAction(
                 this,
                 1
             )
-        )
-        binding.wallpaperPreview.setOnLoadError(DetailResultHandler(this, 0))
+        binding.wallpaperPreview.onLoadError = DetailResultHandler(this, 0)
 
         viewModel.progress.observe(this, EventObserver(1, DetailResultHandler(this, 1)))
         viewModel.state.observe(this, ObserverAdapter(DetailResultHandler(this, 2)))
@@ -148,7 +145,7 @@ class WallpaperDetailActivity : BaseActivity<WallpaperPreviewBinding>(),
 
 
         // analytics
-        logEvent("wp_detail_show", WallpaperEventParams(wallpaper, 3))
+        logEventWithParams("wp_detail_show", WallpaperEvent(wallpaper, 3))
     }
 
 
@@ -205,19 +202,19 @@ class WallpaperDetailActivity : BaseActivity<WallpaperPreviewBinding>(),
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             viewModel.setAsWallpaper(wallpaper)
         }
-        trackWallpaperAction(wallpaper, AppliedState)
+        c_2.E(wallpaper, AppliedState)
     }
 
 
     override fun onDownload() {
         viewModel.downloadWallpaper(wallpaper)
-        trackWallpaperAction(wallpaper, ClearEvent)
+        c_2.E(wallpaper, ClearEvent)
     }
 
 
     override fun onRefresh() {
         viewModel.emitRefresh()
-        trackWallpaperAction(wallpaper, LockedState)
+        c_2.E(wallpaper, LockedState)
     }
 
 
@@ -232,7 +229,7 @@ class WallpaperDetailActivity : BaseActivity<WallpaperPreviewBinding>(),
     }
 
 
-    override fun getArtBitmap(): Bitmap? {
+    override fun getCurrentBitmap(): Bitmap? {
         // getChildAt returns null for an empty container, and the safe cast then yields null too.
         val child = binding.wallpaperPreview.getChildAt(0)
         // Only an ArtMakerView can render a bitmap; any other first child gives null.
