@@ -65,4 +65,7 @@ public final class ArtMakerBinding implements ViewSource {
     public View getView() {
         return root;
     }
+
+    /** The maker screen reads the views under these names. */
+    public FrameLayout getXContainer() { return container; }
 }

@@ -59,4 +59,9 @@ public final class ArtMakerItemBinding implements ViewSource {
     public android.view.View getView() {
         return rootView;
     }
+
+    /** The maker screen reads the views under these names. */
+    public ImageView getDoneTV() { return leftImage; }
+    public TextView getTextView() { return titleText; }
+    public FrameLayout getXContainer() { return overlayFrame; }
 }

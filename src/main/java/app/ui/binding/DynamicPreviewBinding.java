@@ -70,4 +70,8 @@ public final class DynamicPreviewBinding implements ViewSource {
     public View getView() {
         return root;
     }
+
+    /** The maker screen reads the views under these names. */
+    public AppCompatTextView getDoneTV() { return title; }
+    public FrameLayout getXContainer() { return container; }
 }

@@ -109,4 +109,25 @@ public final class EditorPanelBinding implements ViewSource {
     public View getView() {
         return rootView;
     }
+
+    /** The art maker screen reads the views under these names. */
+    public ImageView getFooter() { return previewImage; }
+    public AppCompatImageView getQuotes() { return closeImage; }
+    public ConstraintLayout getPanel() { return panelLayout; }
+    public AppCompatTextView getGuide() { return titleText; }
+    public AppCompatTextView getSelectFrame() { return subtitleText; }
+    public AppCompatSeekBar getBlurSeekBar() { return seekBar; }
+    public TextView getBlendValue() { return valueText; }
+    public AppCompatTextView getSelectEmoji() { return labelText; }
+    public Group getGradientGroup() { return group; }
+    public AppCompatTextView getRemoveLayer() { return hintText; }
+    public ArtMakerView getFrameLayout() { return artMakerView; }
+    public AppCompatImageView getUndo() { return leftIcon; }
+    public AppCompatImageView getRedo() { return rightIcon; }
+    public ConstraintLayout getBottomBar() { return bottomLayout; }
+    public ImageView getSelectBack() { return thumbImage; }
+    public RecyclerView getSelectedColor() { return recyclerView; }
+    public RatioCardView getRatioLayout() { return ratioCard; }
+    public AppCompatTextView getTextButton() { return footerText; }
+    public FrameLayout getXContainer() { return overlayFrame; }
 }

@@ -30,4 +30,8 @@ public final class ImageListBinding implements ViewSource {
     public View getView() {
         return this.root;
     }
+
+    /** The screen reads the views under these names. */
+    public AppCompatImageView getBackIV() { return iconImage; }
+    public FrameLayout getXContainer() { return container; }
 }

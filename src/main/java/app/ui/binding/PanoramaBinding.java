@@ -56,4 +56,8 @@ public final class PanoramaBinding implements ViewSource {
     public View getView() {
         return rootView;
     }
+
+    /** The maker screen reads the views under these names. */
+    public ImageView getDoneIV() { return rightImage; }
+    public FrameLayout getXContainer() { return overlayFrame; }
 }

@@ -17,7 +17,7 @@ import com.syrovio.wallpaper.view.WallpaperPreviewView;
 
 /**
  * Views of the wallpaper detail screen (wallpaper_detail_activity): the preview, its thumbnail and
- * loading bar, the action row and the ad slot; getView returns the ConstraintLayout root.
+ * loading bar, the action row with its title, and the ad slot; getView returns the ConstraintLayout root.
  */
 public final class WallpaperDetailBinding implements ViewSource {
     public final ConstraintLayout root;
@@ -28,13 +28,14 @@ public final class WallpaperDetailBinding implements ViewSource {
     public final AppCompatImageView editIV;
     public final AppCompatImageView diyIV;
     public final AppCompatTextView actionTV;
+    public final AppCompatTextView title;
     public final Group ctaGroup;
     public final FrameLayout adLayout;
     public final FrameLayout xContainer;
 
     public WallpaperDetailBinding(ConstraintLayout root, WallpaperPreviewView wallpaperPreview, AppCompatImageView thumbIV,
                                   ProgressBar loadingPB, AppCompatImageView actionIV, AppCompatImageView editIV,
-                                  AppCompatImageView diyIV, AppCompatTextView actionTV, Group ctaGroup,
+                                  AppCompatImageView diyIV, AppCompatTextView actionTV, AppCompatTextView title, Group ctaGroup,
                                   FrameLayout adLayout, FrameLayout xContainer) {
         this.root = root;
         this.wallpaperPreview = wallpaperPreview;
@@ -44,6 +45,7 @@ public final class WallpaperDetailBinding implements ViewSource {
         this.editIV = editIV;
         this.diyIV = diyIV;
         this.actionTV = actionTV;
+        this.title = title;
         this.ctaGroup = ctaGroup;
         this.adLayout = adLayout;
         this.xContainer = xContainer;
@@ -59,7 +61,7 @@ public final class WallpaperDetailBinding implements ViewSource {
     public static WallpaperDetailBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.wallpaper_detail_activity, null, false);
         int[] ids = {R.id.wallpaperPreview, R.id.thumbIV, R.id.loadingPB, R.id.actionIV, R.id.editIV,
-                R.id.diyIV, R.id.actionTV, R.id.ctaGroup, R.id.adLayout, R.id.xContainer};
+                R.id.diyIV, R.id.actionTV, R.id.title, R.id.ctaGroup, R.id.adLayout, R.id.xContainer};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(root, ids[i]);
@@ -71,6 +73,6 @@ public final class WallpaperDetailBinding implements ViewSource {
         return new WallpaperDetailBinding((ConstraintLayout) root, (WallpaperPreviewView) views[0],
                 (AppCompatImageView) views[1], (ProgressBar) views[2], (AppCompatImageView) views[3],
                 (AppCompatImageView) views[4], (AppCompatImageView) views[5], (AppCompatTextView) views[6],
-                (Group) views[7], (FrameLayout) views[8], (FrameLayout) views[9]);
+                (AppCompatTextView) views[7], (Group) views[8], (FrameLayout) views[9], (FrameLayout) views[10]);
     }
 }

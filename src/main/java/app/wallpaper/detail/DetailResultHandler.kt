@@ -41,13 +41,13 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
             2 -> {
                 // AppliedState, null and any unlisted value show the apply text.
                 when(e) {
-                    is ColorChangedEvent ->  activity.binding.actionTV.text =
+                    is ColorChangedEvent ->  activity.binding.title.text =
                         activity.getString(R.string.text_downloading_colour_count,e.progress)
-                    is ClearEvent -> activity.binding.actionTV.text =
+                    is ClearEvent -> activity.binding.title.text =
                         activity.getString(R.string.text_download_wallpaper)
-                    is LockedState -> activity.binding.actionTV.text =
+                    is LockedState -> activity.binding.title.text =
                         activity.getString(R.string.text_unlock_wallpapers)
-                    else -> activity.binding.actionTV.text =
+                    else -> activity.binding.title.text =
                         activity.getString(R.string.text_apply_wallpaper)
                 }
 

@@ -31,7 +31,7 @@ import app.wallpaper.detail.DetailResultHandler
 import app.wallpaper.detail.ThumbLoadingAction
 import app.wallpaper.detail.WallpaperViewModel
 import com.bumptech.glide.c_2
-import ext.isEditable
+import app.wallpaper.ext.isEditable
 import interstitial.InterstitialAds
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch

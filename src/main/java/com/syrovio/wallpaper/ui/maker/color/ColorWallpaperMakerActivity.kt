@@ -110,7 +110,7 @@ class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
     override fun setupListeners() {
         (binding!! as ArtMakerItemBinding).imageView.setOnClickListener(ColorMakerClickListener(this, 0))
         (binding!! as ArtMakerItemBinding).doneTV.setOnClickListener(ColorMakerClickListener(this, 1))
-        (binding!! as ArtMakerItemBinding).leftImage.setOnClickListener(ColorMakerClickListener(this, 2))
+        (binding!! as ArtMakerItemBinding).divider.setOnClickListener(ColorMakerClickListener(this, 2))
         (binding!! as ArtMakerItemBinding).rightImage.setOnClickListener(ColorMakerClickListener(this, 3))
 
         adapter.onItemClick = ActivityCallback(this, 1)
