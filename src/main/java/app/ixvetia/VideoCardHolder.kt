@@ -14,7 +14,7 @@ class VideoCardHolder(
     init {
         val card = binding.root as RatioCardView
         // Fixed ratio of 0.5625, that is 9/16, for every video card.
-        card.setRatio(0.5625f)
+        card.ratio = 0.5625f
         card.setOnClickListener(ClickDispatcher(adapter, 5, this))
     }
 }

@@ -7,10 +7,10 @@ import app.ui.binding.ModeIconBinding
 class LayerViewHolder(
     adapter: LayerAdapter,
     val binding: ModeIconBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.view) {
 
     init {
         // The listener is set once per holder at creation, not on every bind.
-        binding.root.setOnClickListener(ClickDispatcher(adapter, 4, this))
+        binding.view.setOnClickListener(ClickDispatcher(adapter, 4, this))
     }
 }

@@ -61,8 +61,8 @@ class MakerViewModel(application: Application) : AndroidViewModel(application) {
                         .load(layer.url)
                         .submit()
                         .get()
-                    val path = saveBitmapToFiles(
-                        bitmap, app, format, "${timestamp}_full_layer_$index.webp"
+                    val path = bitmap.saveBitmapToFiles(
+                        app, format, "${timestamp}_full_layer_$index.webp"
                     )
                     Layer(Uri.fromFile(path).toString(), layer.power)
                 }
@@ -76,8 +76,8 @@ class MakerViewModel(application: Application) : AndroidViewModel(application) {
                             .load(layer.url)
                             .submit()
                             .get()
-                        val path = saveBitmapToFiles(
-                            bitmap, app, format, "${timestamp}_preview_layer_$index.webp"
+                        val path = bitmap.saveBitmapToFiles(
+                            app, format, "${timestamp}_preview_layer_$index.webp"
                         )
                         // A preview layer takes the power of the full layer at the same index, not
                         // its own.
@@ -85,8 +85,8 @@ class MakerViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
                 val thumbnailUrl = Uri.fromFile(
-                    saveBitmapToFiles(
-                        bg, app, format, "${timestamp}_thumb.webp"
+                    bg.saveBitmapToFiles(
+                        app, format, "${timestamp}_thumb.webp"
                     )
                 )
                 ParallaxWallpaper(

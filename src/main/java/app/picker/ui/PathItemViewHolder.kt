@@ -16,7 +16,7 @@ class PathItemViewHolder(adapter: PathAdapter?, val binding: ColoredPathItemBind
         // The stroke width is set once when the holder is created; binding only changes the path
         // and the color.
         val strokeWidth = root.resources.getDimension(R.dimen.def_stroke_width)
-        (binding.pathView as PathView).setStrokeWidth(strokeWidth)
-        root.setOnClickListener(ClickDispatcher(this, 6, adapter))
+        (binding.pathView as PathView).strokeWidth = strokeWidth
+        root.setOnClickListener(ClickDispatcher(this, 6, adapter!!))
     }
 }

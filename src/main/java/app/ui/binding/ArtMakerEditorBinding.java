@@ -93,4 +93,12 @@ public final class ArtMakerEditorBinding implements ViewSource {
     public View getView() {
         return rootView;
     }
+
+    /** The parallax maker screen reads the views under these names. */
+    public ArtMakerView getMakerView() { return artMakerView; }
+    public FrameLayout getXContainer() { return overlayFrame; }
+    public ProgressBar getLoadingBar() { return progressBar; }
+    public ImageView getDoneIV() { return thumbImage; }
+    public TextView getAddLayersHintTV() { return titleText; }
+    public View getBlockerView() { return topDivider; }
 }

@@ -60,7 +60,7 @@ class DetailClickHandler(private val activity: WallpaperDetailActivity, private 
                         is ClearEvent -> {
                             activity.supportFragmentManager.let { fm ->
                                 LoadingDialogFragment().apply {
-                                    adController = activity
+                                    adController = this@DetailClickHandler.activity
                                 }.showSafely(fm,"download_wp")
                             }
                         }
@@ -70,7 +70,7 @@ class DetailClickHandler(private val activity: WallpaperDetailActivity, private 
                         is LockedState -> {
                             activity.supportFragmentManager.let { fm ->
                                 UnlockFragment().apply {
-                                    adDialog = activity
+                                    adDialog = this@DetailClickHandler.activity
                                 }.showSafely(fm, "unlock_wp")
                             }
                         }

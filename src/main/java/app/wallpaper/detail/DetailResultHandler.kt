@@ -67,7 +67,7 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
             3 -> {
                 WallpaperSetupFragment().apply {
                     arguments = BundleUtils.bundleOf("wallpaper" to activity.wallpaper)
-                }.showSafely(activity.supportFragmentManager,"set_as")
+                }.showSafely(this@DetailResultHandler.activity.supportFragmentManager,"set_as")
             }
 
             4 -> {

@@ -56,7 +56,7 @@ abstract class DynamicWallpaperView(context: Context) : GlSurfaceBase(context, n
                 renderer.background!!.add(sprite)
             }
         }
-        val color = parseColorSafe(setting.bgColor)
+        val color = setting.bgColor.parseColorSafe()
         // Only RGB is copied, so alpha keeps its previous value (initially 0). The renderer
         // applies this colour at its next background upload.
         renderer.clearColor[0] = Color.red(color) / 255.0f

@@ -41,7 +41,7 @@ class DynamicView @JvmOverloads constructor(
     }
 
     fun setBgColor(color: Int) {
-        renderer.bgColor = color
+        renderer.backgroundColor = color
     }
 
     fun setWallpaperSetting(setting: DynamicWallpaperSetting) {
@@ -51,7 +51,7 @@ class DynamicView @JvmOverloads constructor(
             setting.kx(),
             setting.ky()
         )
-        renderer.bgColor = parseColorSafe(setting.bgColor)
+        renderer.backgroundColor = setting.bgColor.parseColorSafe()
         // The old background is cleared only when there is no new URL. Otherwise it stays until
         // the loader delivers the new bitmap.
         if (setting.bgUrl == null) {

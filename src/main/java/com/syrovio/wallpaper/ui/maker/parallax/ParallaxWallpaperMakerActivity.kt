@@ -32,8 +32,12 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
 
     lateinit var parallaxWallpaper: ParallaxWallpaper
 
+    /** The wallpaper being edited, or null when the screen was opened without one. */
+    val currentWallpaper: ParallaxWallpaper?
+        get() = if (::parallaxWallpaper.isInitialized) parallaxWallpaper else null
 
-    private val viewModel: MakerViewModel by viewModels()
+
+    val viewModel: MakerViewModel by viewModels()
     /**
      * Starts with nothing selected until layers are loaded.
      */
