@@ -2,6 +2,7 @@ package app.wallpaper
 
 import android.app.Application
 import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.api.ApiRequestSender
 import app.api.HomeTabsLoader
@@ -9,12 +10,12 @@ import app.api.RemoteConfigHelper
 import app.api.ThemeRepository
 import app.colors.AdConfigInitializer
 import app.colors.DefaultWallpaperLoader
-import app.colors.LocalImageLoader
+import app.colors.loadLocalImages
 import app.colors.WallpaperFiles
 import app.data.store.getAppDataStore2
 import app.icons.CodeLists
-import app.util.compat.CompatUtils
 import com.syrovio.adhub.config.AdConfig
+import com.syrovio.keyboard.data.model.Image
 import com.syrovio.wallpaper.data.model.Tab
 import com.syrovio.wallpaper.data.model.Wallpaper
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +46,7 @@ object WallpaperRepository {
      * an empty list.
      */
     suspend fun loadWallpapers(context: Application, type: Int): List<Wallpaper> {
-        return ThemeRepository.fetchDynamicElements(type) 
+        return ThemeRepository.fetchWallpapers(type) 
             ?: withContext(Dispatchers.IO) {
                 DefaultWallpaperLoader(type, context)
             } ?: emptyList()
@@ -57,7 +58,7 @@ object WallpaperRepository {
      */
     suspend fun loadTabs(context: Application, functionType: String): List<Tab> {
         return withContext(Dispatchers.IO) {
-            HomeTabsLoader(functionType)
+            HomeTabsLoader.load(functionType)
         } ?: when (functionType) {
             "kb" -> CodeLists.primaryCodes.map { 
                 Tab(it, WallpaperFiles.categoryTitle(context, it))
@@ -69,22 +70,21 @@ object WallpaperRepository {
         }
     }
     
-    suspend fun loadWallpapersOfType(context: Context, wallpaperType: String): List<Wallpaper>? {
+    suspend fun loadWallpapersOfType(context: Context, wallpaperType: String): List<Image> {
         return ThemeRepository.fetchImages(wallpaperType)
             ?: withContext(Dispatchers.IO) {
-                LocalImageLoader(context, wallpaperType)
+                loadLocalImages(context, wallpaperType)
             }
     }
     
     suspend fun getUnshownRecommend(application: Application): String? {
-        val remoteConfig = RemoteConfigHelper.getRemoteConfig()
-        val recommendKey = RemoteConfigHelper.getString2("wallpaper_recommend")
+        val recommendKey = RemoteConfigHelper.getString("wallpaper_recommend")
         
         // An empty remote value means there is no recommendation, and no flag is written.
         if (recommendKey.isEmpty()) return null
         
         // The flag is keyed per recommendation value, so a new remote value counts as unshown.
-        val shownKey = CompatUtils.createNamedItem("${recommendKey}_shown")
+        val shownKey = booleanPreferencesKey("${recommendKey}_shown")
         val dataStore = application.getAppDataStore2()
         // This is read before the write below so the first call still sees it unset.
         val shown = dataStore.data.first()[shownKey]

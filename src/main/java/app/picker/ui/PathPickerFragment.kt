@@ -67,7 +67,7 @@ class PathPickerFragment : BottomSheetFragment<RecyclerPanelBinding>(), DetailSt
             it.adapter = adapter
             // Skipped for -1 and for 0.
             if (selectedIndex > 0) {
-                it.h0(selectedIndex)
+                it.scrollToPosition(selectedIndex)
             }
             it.setHasFixedSize(true)
             // No item animator, so rebinding after a selection change shows no change animation.

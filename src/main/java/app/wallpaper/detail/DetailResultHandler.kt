@@ -66,7 +66,7 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
 
             3 -> {
                 WallpaperSetupFragment().apply {
-                    arguments = BundleUtils.bundleOf("wallpaper" to activity.wallpaper)
+                    arguments = BundleUtils.bundleOf("wallpaper" to this@DetailResultHandler.activity.wallpaper)
                 }.showSafely(this@DetailResultHandler.activity.supportFragmentManager,"set_as")
             }
 

@@ -1,7 +1,6 @@
 package app.wallpaper.maker
 
 import android.view.View
-import app.ui.binding.ActivityWallpaperMakerChoiceBinding
 import com.syrovio.wallpaper.ui.maker.WallpaperMakerChoiceActivity
 
 class MakerChoiceCallback(
@@ -21,7 +20,7 @@ class MakerChoiceCallback(
   override fun invoke(p: Any?) = when (kind) {
     0 -> {
       val binding = activity.binding
-      val loadingPB = (binding!! as ActivityWallpaperMakerChoiceBinding).loadingPB
+      val loadingPB = binding.progressBar
       // A null value or a null binding throws here instead of hiding the bar.
       loadingPB.visibility = if ((p as Boolean?)!!) View.VISIBLE else View.GONE
     }

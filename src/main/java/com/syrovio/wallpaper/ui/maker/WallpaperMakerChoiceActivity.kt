@@ -50,12 +50,12 @@ class WallpaperMakerChoiceActivity : BindingActivity<ToolbarListBinding>() {
         // Without a LinearLayoutManager, action is never called.
         val layoutManager =
             binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val first = layoutManager.R0()
-        val last = layoutManager.S0()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
         // The range is inclusive at both ends. Positions whose holder is not a
         // WallpaperCardViewHolder are skipped.
         for (index in first..last) {
-            val holder = binding.recyclerView.I(index) as? WallpaperCardViewHolder ?: continue
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(index) as? WallpaperCardViewHolder ?: continue
             action(holder)
         }
     }

@@ -1,7 +1,7 @@
 package com.syrovio.wallpaper.ui.result
 
 import adimpression.AdImpressionKey
-import app.analytics.Analytics
+import app.analytics.logEventWithParams
 import app.analytics.events2.ListNameEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -18,9 +18,9 @@ import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import app.ui.binding.ImageListBinding
 import rewardedimpression.RewardedAdImpressionKey
-import app.preview2.PreviewDestroyHandler
-import app.preview2.PreviewPauseHandler
-import app.preview2.PreviewResumeHandler
+import app.wallpaper.maker.PreviewDestroyCallback
+import app.wallpaper.maker.PreviewPauseCallback
+import app.wallpaper.maker.PreviewResumeCallback
 import setsuccess.SuccessHandler
 import setsuccess.SuccessPreviewViewModel
 import app.state.LiveDataObserver
@@ -73,7 +73,7 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
 
     public override fun setupListeners() {
         val backPressCallback: BackPressCallback = BackPressCallback(this, 7)
-        this.B().a(this, backPressCallback)
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
         val backIV: View = binding.backIV
         backIV.setOnClickListener(ClickDispatcher2(this, 11))
         val stateFlow: MutableLiveData<*> = viewModel.stateFlow
@@ -89,11 +89,11 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
         val recyclerView: RecyclerView = binding.recyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.getContext()
-        val gridLayoutManager: GridLayoutManager = GridLayoutManager(2)
+        val gridLayoutManager: GridLayoutManager = GridLayoutManager(recyclerView.context, 2)
         recyclerView.setLayoutManager(gridLayoutManager)
         recyclerView.setAdapter(adapter)
-        val spanCount: Int = gridLayoutManager.F
-        gridLayoutManager.K = WallpaperPagerAdapter(spanCount, 2, this)
+        val spanCount: Int = gridLayoutManager.spanCount
+        gridLayoutManager.spanSizeLookup = WallpaperPagerAdapter(spanCount, 2, this)
     }
 
     /**
@@ -105,13 +105,13 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
         if (layoutManager !is LinearLayoutManager) {
             return
         }
-        var position: Int = layoutManager.R0()
-        val lastPosition: Int = layoutManager.S0()
+        var position: Int = layoutManager.findFirstVisibleItemPosition()
+        val lastPosition: Int = layoutManager.findLastVisibleItemPosition()
         // An empty range skips the walk. The end check comes before the increment, so lastPosition
         // is included and never passed.
         if (position <= lastPosition) {
             while (true) {
-                val holder = binding.recyclerView.I(position)
+                val holder = binding.recyclerView.findViewHolderForAdapterPosition(position)
                 // A null holder or a non-card holder, such as an ad row, fails this check and is
                 // skipped.
                 if (holder is WallpaperCardViewHolder) {
@@ -129,26 +129,26 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
         super.onResume()
         // A non-null value in refreshAdSlotFlow reloads the list at that position when the screen
         // returns.
-        val selectedPosition: Int? = viewModel.refreshAdSlotFlow.d() as Int?
+        val selectedPosition: Int? = viewModel.refreshAdSlotFlow.value as Int?
         if (selectedPosition != null) {
             viewModel.loadWallpapers(this, selectedPosition)
         }
-        forEachVisibleHolder(PreviewResumeHandler.INSTANCE)
+        forEachVisibleHolder(PreviewResumeCallback)
         // Ad impression counts for the list restart each time the screen is resumed.
         AdImpressionKey.LIST.resetImpressions(this, null)
         RewardedAdImpressionKey.LIST_REWARDED.resetImpressions(this, null)
-        Analytics.logEventWithParams("wp_list_show", ListNameEvent(104, 2))
+        logEventWithParams("wp_list_show", ListNameEvent(104, 2))
     }
 
     public override fun onPause() {
         // Previews are paused before super.onPause runs.
-        forEachVisibleHolder(PreviewPauseHandler.INSTANCE)
+        forEachVisibleHolder(PreviewPauseCallback)
         super.onPause()
     }
 
     public override fun onDestroy() {
         // Previews are torn down before super.onDestroy runs.
-        forEachVisibleHolder(PreviewDestroyHandler.INSTANCE)
+        forEachVisibleHolder(PreviewDestroyCallback)
         super.onDestroy()
     }
 

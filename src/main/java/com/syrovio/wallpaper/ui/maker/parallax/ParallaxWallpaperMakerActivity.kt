@@ -94,7 +94,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
                 // Selects the top layer: 3 layers give position 2; an empty list gives -1, the
                 // same as NO_POSITION.
                 layerAdapter.setSelectedPosition(layers.size - 1)
-                binding.recyclerView.h0(layerAdapter.selectedPosition)
+                binding.recyclerView.scrollToPosition(layerAdapter.selectedPosition)
             }
 
         }
