@@ -73,7 +73,7 @@ class PresetWallpaperLoader(
                     "#%X".format(otherColors.random()),
                     size,
                     size,
-                    iconFilePath = path
+                    pathData = path
                 )
             }
             val id = c_2.m()
@@ -98,7 +98,7 @@ class PresetWallpaperLoader(
                 val size = Random.nextInt(100, 150) / 1000f * DensityUtils.screenWidth
                 iconGroup += EmojiElement(
                     emoji = emoji,
-                    scaleFactor = size
+                    textSize = size
                 )
             }
             val id = c_2.m()
@@ -115,9 +115,9 @@ class PresetWallpaperLoader(
                 "#%X".format(bg),
                 null,
                 imageElements = dw.imageElements,
-                animationType = id,
-                animationSpeed = c_2.o(id),
-                animationScale = c_2.o(id)
+                mode = id,
+                kx = c_2.o(id),
+                ky = c_2.o(id)
             )
             // Every asset-based wallpaper is locked behind a video.
             DynamicWallpaper(setting, title = dw.title, lock = Lock.VIDEO)

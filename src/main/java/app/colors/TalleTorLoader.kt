@@ -28,7 +28,7 @@ class TalleTorLoader(private val context: Context, private val resources: Resour
         }
 
         // Contents from all emoticon groups are flattened into one list.
-        val wallpapers = emoticons.flatMap { it.contents }.toList().map { content ->
+        val wallpapers = emoticons!!.flatMap { it.contents }.toList().map { content ->
             val bgColors = if (Random.nextBoolean()) {
                 intArrayOf(colors.random())
             } else {
@@ -42,7 +42,7 @@ class TalleTorLoader(private val context: Context, private val resources: Resour
             // Scale the text so the longest line spans 80% of a 1080 px wide canvas
             val talleTor = TalleTor(
                 text = text,
-                color = Color.WHITE,
+                textColor = Color.WHITE,
                 textSize = DensityUtils.dpToPx(48) * 1080 / paint.measureText(longestLine) * 0.8f,
                 Paint.Align.LEFT,
                 0.5f,
@@ -52,21 +52,21 @@ class TalleTorLoader(private val context: Context, private val resources: Resour
                     radius = DensityUtils.dpToPx(2) + 0.05f * Random.nextInt(100),
                     dx = Random.nextInt(2).toFloat(),
                     dy = Random.nextInt(2).toFloat(),
-                    color = Color.BLACK
+                    shadowColor = Color.BLACK
                 )
             )
             // nextInt(3) gives 0, 1 or 2, and 2 is remapped to 8. Orientations 0, 1 and 8 each
             // occur a third of the time.
             val background = Background(
-                gradientColors = bgColors,
-                gradientOrientation = (Random.nextInt(3)).let { if (it == 2) 8 else it },
+                colors = bgColors,
+                orientation = (Random.nextInt(3)).let { if (it == 2) 8 else it },
             )
 
             // Texts with 8 or more lines are locked behind a video.
             ArtWallpaper(
                 artConfig = ArtConfig(
                     background = background,
-                    artPieces = listOf(talleTor)
+                    arts = listOf(talleTor)
                 ),
                 lock = if (lines.size >= 8) Lock.VIDEO else null
             )

@@ -4,12 +4,9 @@ import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.opengl.Matrix
-import buffer.VertexBuffer
 import app.drawable.TextureDrawableItem
 import app.element.motion.Background2
 import app.element.motion.NoMotionStrategy
-import program.TextureProgram
-import texture.TextureHelper
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
