@@ -8,8 +8,8 @@ import app.colors.PresetWallpaperLoader
 import app.colors.SpatialWallpaperLoader
 import app.colors.TalleTorLoader
 import app.colors.WallpaperCatalogLoader
-import app.colors.WallpaperCombiner
-import app.startup.WallpaperLoader
+import app.colors.ColorArtLoader
+import app.colors.loadLocalWallpapers
 import app.colors.WallpaperMerger
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
@@ -21,35 +21,35 @@ suspend fun loadWallpaperList(type: Int, context: Context): List<Wallpaper> {
     // The remote list wins even when it is empty. The local loader runs only on null, and
     // emptyList() is used if both are null.
     val loadedWallpapers = remoteWallpapers ?: withContext(Dispatchers.IO) {
-        WallpaperLoader(type, context)
+        loadLocalWallpapers(type, context)
     } ?: emptyList()
 
     // Types 0 and 8, and 3 and 104, share a source. Unlisted types add nothing.
     val newWallpapers = when (type) {
         0, 8 -> withContext(Dispatchers.IO) {
-            WallpaperCatalogLoader(context, resources)
+            WallpaperCatalogLoader(context, resources)()
         }
         1 -> withContext(Dispatchers.IO) {
-            TalleTorLoader(context, resources)
+            TalleTorLoader(context, resources)()
         }
         2 -> {
             // Unlike the other branches, this one runs on the caller's context.
             com.bumptech.glide.c_2.p(context, resources).toList()
         }
         3, 104 -> withContext(Dispatchers.IO) {
-            PresetWallpaperLoader(context, resources)
+            PresetWallpaperLoader(context, resources)()
         }.toList()
         4 -> withContext(Dispatchers.IO) {
-            SpatialWallpaperLoader(resources)
+            SpatialWallpaperLoader(resources)()
         }
         7 -> withContext(Dispatchers.IO) {
-            EmojiArtLoader(context, resources)
+            EmojiArtLoader(context, resources)()
         }.toList()
         9 -> withContext(Dispatchers.IO) {
             WallpaperMerger(context, resources)
         }
         10 -> withContext(Dispatchers.IO) {
-            WallpaperCombiner(resources)
+            ColorArtLoader(resources)()
         }
         else -> emptyList()
     }
@@ -59,7 +59,7 @@ suspend fun loadWallpaperList(type: Int, context: Context): List<Wallpaper> {
     val result = ArrayList<Wallpaper>()
 
     for (wallpaper in allWallpapers) {
-        var processed = wallpaper
+        var processed = wallpaper as Wallpaper
         if (processed is DynamicWallpaper) {
             val setting = processed.dynamicWallpaperSetting
             // Only mode 8 settings are rewritten. Every other wallpaper is added unchanged.

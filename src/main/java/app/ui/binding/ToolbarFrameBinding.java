@@ -36,4 +36,7 @@ public final class ToolbarFrameBinding implements ViewSource {
     public View getView() {
         return this.root;
     }
+
+    /** The history screen reads the container under this name. */
+    public FrameLayout getXContainer() { return container; }
 }

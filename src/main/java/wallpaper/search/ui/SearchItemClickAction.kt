@@ -1,7 +1,7 @@
 package wallpaper.search.ui
 
-import app.detail.KeyboardDetailLauncher
-import app.util.compat.CompatUtils
+import app.navigation.KeyboardDetailLauncher
+import app.wallpaper.detail.WallpaperDetailLauncher
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.ui.search.SearchActivity
@@ -23,7 +23,7 @@ class SearchItemClickAction(activity: SearchActivity, type: Int) : Function2<Any
                 // is accepted.
                 val i = (index as Number).toInt()
                 val idx = i
-                KeyboardDetailLauncher.openKeyboardDetail(activity, theme)
+                KeyboardDetailLauncher.open(activity, theme)
                 // Runs only after the detail screen has been opened.
                 com.bumptech.glide.c_2.B(500, theme, idx)
             }
@@ -32,7 +32,7 @@ class SearchItemClickAction(activity: SearchActivity, type: Int) : Function2<Any
                 val item = element as Wallpaper
                 val p = index as Number
                 val i = p.toInt()
-                CompatUtils.openWallpaperDetail(activity, item)
+                WallpaperDetailLauncher.openWallpaperDetail(activity, item)
                 com.bumptech.glide.c_2.D(500, i, item)
             }
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.DiffUtil
 import app.action.BindingViewHolder
 import app.action.ClickDispatcher
 import wb.ItemClickHandler
@@ -14,7 +15,7 @@ import app.colorpicker3.ColorItemDiffCallback
 import app.colorpicker3.ColorItemViewHolder
 import app.colorpicker3.ColoredPathData
 import app.core.MultiRoleHolder
-import app.detail.KeyboardDetailLauncher
+import app.factory.KeyboardDetailLauncher
 import app.detail.KeyboardItemViewHolderFactory
 import app.dispatch.ColoredPathItemBinding
 import app.error.ActionLambda
@@ -47,7 +48,8 @@ class SearchResultsAdapter : BaseListAdapter {
      * Colour mode installs its own diff callback and theme click handler. wallpaperClickHandler
      * stays null unless assigned.
      */
-    constructor() : super(ColorItemDiffCallback.INSTANCE) {
+    @Suppress("UNCHECKED_CAST")
+    constructor() : super(ColorItemDiffCallback as DiffUtil.ItemCallback<Any>) {
         viewType = 1
         themeClickHandler = ActionLambda(this, 20)
     }
@@ -157,7 +159,7 @@ class SearchResultsAdapter : BaseListAdapter {
                 } else if (type2 == 2131624112) {
                     KeyboardDetailLauncher.createHolder(parent)
                 } else {
-                    CategoryViewHolderFactory.create(parent)
+                    CategoryViewHolderFactory.createHolder(parent)
                 }
             }
 

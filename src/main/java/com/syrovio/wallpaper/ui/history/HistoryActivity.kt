@@ -36,7 +36,7 @@ class HistoryActivity : BaseActivity<ToolbarFrameBinding>() {
     override fun initViews() {
         binding.toolbar.setNavigationOnClickListener(HistoryClickListener(this, 0))
         binding.iconImage.setOnClickListener(HistoryClickListener(this, 1))
-        B().a(this, BackPressHandler(this, 19))
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 19))
         // Một listener dùng chung cho cả ba tab.
         val tabClickListener = HistoryClickListener(this, 2)
         (binding.messageView.i as AppCompatTextView).setOnClickListener(tabClickListener)
@@ -45,23 +45,23 @@ class HistoryActivity : BaseActivity<ToolbarFrameBinding>() {
     }
 
     override fun onLayoutReady() {
-        // Each fragment is kept when L().C(tag) yields one of the expected type. A null or any
+        // Each fragment is kept when findFragmentByTag(tag) yields one of the expected type. A null or any
         // other type makes a new fragment with category 101. The tags here must match the ones
         // passed to switchFragment.
         fontPagerFragment =
-            L().C("font") as? ZalleRioListFragment
+            supportFragmentManager.findFragmentByTag("font") as? ZalleRioListFragment
                 ?: ZalleRioListFragment().also { fragment ->
-                    fragment.d0(BundleUtils.bundleOf("category" to 101))
+                    fragment.arguments = BundleUtils.bundleOf("category" to 101)
                 }
         keyboardListFragment =
-            L().C("keyboard") as? ThemeListFragment
+            supportFragmentManager.findFragmentByTag("keyboard") as? ThemeListFragment
                 ?: ThemeListFragment().also { fragment ->
-                    fragment.d0(BundleUtils.bundleOf("category" to 101))
+                    fragment.arguments = BundleUtils.bundleOf("category" to 101)
                 }
         wallpaperListFragment =
-            L().C("wallpaper") as? PagedListFragment
+            supportFragmentManager.findFragmentByTag("wallpaper") as? PagedListFragment
                 ?: PagedListFragment().also { fragment ->
-                    fragment.d0(BundleUtils.bundleOf("category" to 101))
+                    fragment.arguments = BundleUtils.bundleOf("category" to 101)
                 }
         // Clear first so repeated calls don't add duplicates. switchFragment hides only the
         // fragments in this list, so all three must be added.
@@ -72,7 +72,7 @@ class HistoryActivity : BaseActivity<ToolbarFrameBinding>() {
         // If the body already holds a PagedListFragment, only the wallpaper tab is marked and no
         // transaction runs. Otherwise the keyboard tab is the default. The font tab is never
         // selected initially.
-        if (L().B(R.id.bodyContainer) is PagedListFragment) {
+        if (supportFragmentManager.findFragmentById(R.id.bodyContainer) is PagedListFragment) {
             updateTabSelection(binding.messageView.w as AppCompatTextView)
         } else {
             switchFragment(keyboardListFragment, "keyboard")
@@ -82,12 +82,12 @@ class HistoryActivity : BaseActivity<ToolbarFrameBinding>() {
 
     /** Ẩn các fragment khác, chỉ hiển thị fragment được chọn. */
     fun switchFragment(fragment: Fragment, tag: String) {
-        val transaction = L().beginTransaction()
-        // Only fragments other than the target for which E() holds go through h.
-        fragments.forEach { if (it != fragment && it.E()) transaction.h(it) }
-        if (!fragment.E()) transaction.f(R.id.bodyContainer, fragment, tag, 1)
-        transaction.k(fragment)
-        transaction.d(true)
+        val transaction = supportFragmentManager.beginTransaction()
+        // Only fragments other than the target that are added get hidden.
+        fragments.forEach { if (it != fragment && it.isAdded) transaction.hide(it) }
+        if (!fragment.isAdded) transaction.add(R.id.bodyContainer, fragment, tag)
+        transaction.show(fragment)
+        transaction.commitAllowingStateLoss()
     }
 
     /**
