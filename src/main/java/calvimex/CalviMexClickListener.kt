@@ -10,7 +10,7 @@ import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 import com.syrovio.wallpaper.ui.maker.spatial.SpatialWallpaperMakerActivity
 import app.util.BundleUtils
-import metrics.ScreenMetrics
+import screen.ScreenMetrics
 import pickers.ColorPickerDialogs
 
 /**
@@ -27,16 +27,16 @@ class CalviMexClickListener(@JvmField val activity: SpatialWallpaperMakerActivit
             1 -> {
                 // A path or color picked on this screen wins; without one, the wallpaper's saved
                 // setting is kept.
-                val path = activity.selectedPath ?: run {
-                    val wallpaper = activity.wallpaper
+                val path = activity.pickedPath ?: run {
+                    val wallpaper = activity.spatialWallpaper
                     wallpaper.spatialWallpaperSetting.pathData
                 }
-                val color = activity.selectedColor ?: run {
-                    val s_wallpaper = activity.wallpaper
+                val color = activity.pickedColor ?: run {
+                    val s_wallpaper = activity.spatialWallpaper
                     s_wallpaper.spatialWallpaperSetting.color
                 }
                 val setting = SpatialWallpaperSetting(color, path)
-                val spatial = SpatialWallpaper(setting, lock = Lock.VIDEO, type = "diy")
+                val spatial = SpatialWallpaper(setting, lock = Lock.VIDEO, source = "diy")
                 // The detail screen is started before finish() so the hand-off happens before this
                 // screen closes.
                 activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", spatial))

@@ -16,7 +16,7 @@ class JalvoMexClickListener(
         // current wallpaper URL.
         when (action) {
             0 -> {
-                it.getPlayerHolder().release()
+                it.player?.release()
             }
             1 -> {
                 val it = JalvoMexFragment()
@@ -27,7 +27,7 @@ class JalvoMexClickListener(
                 // A missing wallpaper or URL does nothing.
                 activity.wallpaper?.url?.let { it1 ->
                     Uri.parse(it1)?.let { uri ->
-                        activity.getViewModel().loadVideo(uri, "video_wallpaper")
+                        activity.viewModel.loadVideo(uri, "video_wallpaper")
                     }
                 }
             }

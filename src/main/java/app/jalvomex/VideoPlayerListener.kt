@@ -14,11 +14,10 @@ class VideoPlayerListener(private val activity: VideoWallpaperMakerActivity) : P
         }
         // 3 is Player.STATE_READY
         if (playbackState == 3) {
-            // Once ready, the thumbnail and spinner are hidden; viewSource must be a
-            // VideoPreviewBinding, or the cast throws.
-            val viewBinding = activity.viewSource!! as VideoPreviewBinding
+            // Once ready, the thumbnail and spinner are hidden.
+            val viewBinding = activity.binding
             viewBinding.thumbIV.visibility = View.GONE
-            val viewBinding2 = activity.viewSource!! as VideoPreviewBinding
+            val viewBinding2 = activity.binding
             viewBinding2.loadingPB.visibility = View.GONE
         }
     }

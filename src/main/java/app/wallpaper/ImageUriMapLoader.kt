@@ -2,7 +2,6 @@ package app.wallpaper
 
 import android.content.Context
 import android.net.Uri
-import app.collection.UrlHashMap
 import app.loader.loadFileCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -11,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 suspend fun CoroutineScope.loadImageUriMap(
     filePaths: List<String>,
     context: Context,
-    imageUriMap: UrlHashMap
+    imageUriMap: HashMap<String, String>
 ) {
     // Lookups run concurrently; awaitAll keeps input order, so each index pairs a result with its
     // path.

@@ -2,7 +2,6 @@ package app.wallpaper
 
 import android.content.Context
 import android.net.Uri
-import app.collection.UrlHashMap
 import app.loader.loadFileCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -11,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 suspend fun CoroutineScope.loadWallpaperUriMap(
     filePaths: List<String>,
     context: Context,
-    wallpaperUriMap: UrlHashMap
+    wallpaperUriMap: HashMap<String, String>
 ) {
     // Files resolve in parallel; awaitAll returns results in filePaths order, so the indexes line
     // up.

@@ -145,7 +145,7 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
             setHasFixedSize(true)
             // Requires the RecyclerView to already have a GridLayoutManager, or the cast throws.
             val layoutManager = layoutManager as GridLayoutManager
-            layoutManager.K = WallpaperPagerAdapter(layoutManager.F,4,this@DynamicFragment)
+            layoutManager.spanSizeLookup = WallpaperPagerAdapter(layoutManager.spanCount,4,this@DynamicFragment)
         }
     }
 

@@ -28,12 +28,12 @@ class EmojiMakerClickListener(private val activity: EmojiWallpaperMakerActivity,
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> activity.B().c()
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
 
             1 -> run {
                 // Throws if the binding has not been set yet.
                 val binding = activity.binding!!
-                val artConfig = (binding as ArtMakerBinding).maker.artConfig
+                val artConfig = (binding as ArtMakerBinding).maker!!.artConfig
                 val wallpaper = ArtWallpaper(
                     artConfig = artConfig,
                     lock = Lock.VIDEO,
@@ -51,11 +51,11 @@ class EmojiMakerClickListener(private val activity: EmojiWallpaperMakerActivity,
                 val binding = activity.binding!!
                 // Takes the pattern of the first EmojiPatternArt only; with no arts or no such art
                 // the result is null.
-                val pattern = (binding as ArtMakerBinding).maker.artConfig.arts?.filterIsInstance<EmojiPatternArt>()?.firstOrNull()?.pattern
+                val pattern = (binding as ArtMakerBinding).maker!!.artConfig.arts?.filterIsInstance<EmojiPatternArt>()?.firstOrNull()?.pattern
                 PatternPickerDialog().apply {
                     // Without a current pattern the dialog opens with no origin_pattern argument.
                     if (pattern != null) {
-                        d0(BundleUtils.bundleOf("origin_pattern" to pattern))
+                        arguments = BundleUtils.bundleOf("origin_pattern" to pattern)
                     }
                 }.showSafely(activity.supportFragmentManager, "pattern_pick")
             }

@@ -45,4 +45,6 @@ public final class SpatialPreviewBinding implements ViewSource {
         return this.root;
     }
 
+    /** The spatial maker screen reads the container under this name. */
+    public FrameLayout getXContainer() { return container; }
 }

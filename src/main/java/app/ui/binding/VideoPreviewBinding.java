@@ -69,4 +69,13 @@ public final class VideoPreviewBinding implements ViewSource {
     public View getView() {
         return root;
     }
+
+    /** The video maker screen reads the views under these names. */
+    public AppCompatImageView getBackIV() { return image; }
+    public ImageView getChangeIV() { return overlay; }
+    public ImageView getDoneIV() { return thumbnail; }
+    public ProgressBar getLoadingPB() { return spinner; }
+    public PlayerView getPlayerView() { return player; }
+    public AppCompatImageView getThumbIV() { return badge; }
+    public FrameLayout getXContainer() { return container; }
 }

@@ -171,7 +171,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
         binding.removeLayer.setOnClickListener { resetPanelPosition() }
         binding.selectEmoji.setOnClickListener { resetPanelPosition() }
         binding.textButton.setOnClickListener { resetPanelPosition() }
-        binding.frameLayout.setOnLayerClick { resetPanelPosition() }
+        binding.frameLayout.onLayerClick = { resetPanelPosition() }
 
         // One listener covers every editing result key, and any result marks the wallpaper as
         // edited.
@@ -184,7 +184,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
 
         binding.redo.setOnClickListener { binding.frameLayout.redo() }
         binding.undo.setOnClickListener { binding.frameLayout.undo() }
-        binding.frameLayout.setStatusChangedListener {
+        binding.frameLayout.statusChangedListener = {
             // Any status change enables both buttons. They are disabled again only when a
             // wallpaper is loaded.
             binding.undo.isEnabled = true
@@ -201,20 +201,20 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
             return
         }
 
-        binding.ratioLayout.setRatio(applicationContext.ratio)
+        binding.ratioLayout.ratio = applicationContext.ratio
         val availableHeight = applicationContext.screenHeight -
-            getSystemDimenPixels(applicationContext, "status_bar_height")
+            applicationContext.getSystemDimenPixels("status_bar_height")
         // A zero cached height is taken as not yet known, so a real zero is looked up again on
         // each load.
         if (cachedNavigationBarHeight == 0) {
-            cachedNavigationBarHeight = getSystemDimenPixels(applicationContext, "navigation_bar_height")
+            cachedNavigationBarHeight = applicationContext.getSystemDimenPixels("navigation_bar_height")
         }
         // Height left for the canvas between the system bars and the bottom controls
         val safeHeight = (availableHeight - cachedNavigationBarHeight - 146.dp).toFloat()
         // The 12dp edge is scaled by the share of the screen the canvas gets. With a screen height
         // of 2000 and a safe height of 1600, the edge becomes 12dp × 0.8.
         val safeEdge = (12.dp * safeHeight) / applicationContext.screenHeight
-        binding.frameLayout.setSafeEdge(safeEdge)
+        binding.frameLayout.safeEdge = safeEdge
 
         // Clearing first keeps a repeated load from appending the colors again.
         colorList.clear()
@@ -223,7 +223,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
         orientation = wallpaper.artConfig.background.orientation
         imageUrl = wallpaper.artConfig.background.url
 
-        binding.frameLayout.setArtConfig(wallpaper.artConfig)
+        binding.frameLayout.artConfig = wallpaper.artConfig
         adapter.addAll(colorList)
 
         binding.selectedColor.adapter = adapter

@@ -169,7 +169,7 @@ class EmojiWallpaperMakerActivity : AppConstants() {
         if (wallpaper is ArtWallpaper) {
             this.wallpaper = wallpaper
             val viewBinding = binding!! as ArtMakerBinding
-            viewBinding.maker.setArtConfig(this.wallpaper.artConfig)
+            viewBinding.maker!!.artConfig = this.wallpaper.artConfig
             return
         }
         finish()

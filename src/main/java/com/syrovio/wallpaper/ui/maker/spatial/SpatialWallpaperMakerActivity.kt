@@ -20,8 +20,8 @@ class SpatialWallpaperMakerActivity : BaseActivity<SpatialPreviewBinding>() {
         // One handler serves both fragment results
         val pickResultHandler = PickResultHandler(this, 6)
         // These keys must match the ones the picking fragments set their results under.
-        L().X("pick_path", this, FunctionResultListener(pickResultHandler, 10))
-        L().X("pick_color", this, FunctionResultListener(pickResultHandler, 11))
+        supportFragmentManager.setFragmentResultListener("pick_path", this, FunctionResultListener(pickResultHandler, 10))
+        supportFragmentManager.setFragmentResultListener("pick_color", this, FunctionResultListener(pickResultHandler, 11))
     }
 
     override fun onLayoutReady() {
@@ -30,7 +30,7 @@ class SpatialWallpaperMakerActivity : BaseActivity<SpatialPreviewBinding>() {
         spatialWallpaper = intent.getParcelableExtra<SpatialWallpaper>("wallpaper")
                 ?: return finish()
 
-        binding.spatialView.spatialWallpaperSetting = spatialWallpaper.spatialWallpaperSetting
+        binding.spatialView.setSpatialWallpaperSetting(spatialWallpaper.spatialWallpaperSetting)
 
     }
 
