@@ -2,7 +2,6 @@ package app.ixvetia
 
 import android.app.Application
 import app.adconfig.AdPlacements
-import app.keyboard.data.loadUnlockedImages
 import com.syrovio.keyboard.data.model.Image
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,6 @@ package app.ixvetia
 
 import android.app.Application
 import app.keyboard.diff.ClearEvent
-import app.keyboard.data.saveUnlockedImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

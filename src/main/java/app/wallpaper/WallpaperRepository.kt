@@ -9,13 +9,15 @@ import app.api.HomeTabsLoader
 import app.api.RemoteConfigHelper
 import app.api.ThemeRepository
 import app.colors.AdConfigInitializer
-import app.colors.DefaultWallpaperLoader
+import app.colors.loadLocalDynamicElements
 import app.colors.loadLocalImages
 import app.colors.WallpaperFiles
 import app.data.store.getAppDataStore2
 import app.icons.CodeLists
+import com.bumptech.glide.Glide
 import com.syrovio.adhub.config.AdConfig
 import com.syrovio.keyboard.data.model.Image
+import com.syrovio.wallpaper.data.model.DynamicElement
 import com.syrovio.wallpaper.data.model.Tab
 import com.syrovio.wallpaper.data.model.Wallpaper
 import kotlinx.coroutines.Dispatchers
@@ -45,10 +47,10 @@ object WallpaperRepository {
      * Remote elements come first, then bundled defaults; the result is never null and at worst is
      * an empty list.
      */
-    suspend fun loadWallpapers(context: Application, type: Int): List<Wallpaper> {
-        return ThemeRepository.fetchWallpapers(type) 
+    suspend fun loadWallpapers(context: Application, type: Int): List<DynamicElement> {
+        return ThemeRepository.fetchDynamicElements(type) 
             ?: withContext(Dispatchers.IO) {
-                DefaultWallpaperLoader(type, context)
+                loadLocalDynamicElements(type, context)
             } ?: emptyList()
     }
     
@@ -96,6 +98,21 @@ object WallpaperRepository {
         return if (shown != true) recommendKey else null
     }
     
+    /**
+     * Downloads the images into Glide's cache, off the main thread, so they show at once later.
+     * An image that fails to download is skipped.
+     */
+    suspend fun loadBackgroundImages(urls: List<String>, context: Context) {
+        withContext(Dispatchers.IO) {
+            for (url in urls) {
+                try {
+                    Glide.with(context).downloadOnly().load(url).submit().get()
+                } catch (_: Exception) {
+                }
+            }
+        }
+    }
+
     suspend fun loadCurrentWallpaper(wallpaperName: String?) {
         // A null or empty name leaves currentWallpaper unchanged.
         if (wallpaperName.isNullOrEmpty()) return

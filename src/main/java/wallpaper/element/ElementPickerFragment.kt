@@ -101,12 +101,12 @@ class ElementPickerFragment: BindingDialogFragment<RecyclerListBinding2>(), Imag
 
     override fun setupListeners() {
         val it = viewModel
-        // Only showLoading follows the view lifecycle. The other two observers use the fragment
+        // Only loading follows the view lifecycle. The other two observers use the fragment
         // and stay active until the fragment is destroyed.
-        it.showLoading.observe(viewLifecycleOwner, DynamicElementObserver(this, 0))
-        it.elements.observe(this, DynamicElementObserver(this, 1))
+        it.loading.observe(viewLifecycleOwner, DynamicElementObserver(this, 0))
+        it.loaded.observe(this, DynamicElementObserver(this, 1))
         adapter.onItemClick = DynamicElementObserver(this, 2)
-        it.viewStateFlow.observe(this, DynamicElementObserver(this, 3))
+        it.state.observe(this, DynamicElementObserver(this, 3))
     }
 
     override fun setProgressListener(listener: DownloadProgressListener?) {

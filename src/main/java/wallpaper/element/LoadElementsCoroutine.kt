@@ -6,8 +6,8 @@ import app.wallpaper.WallpaperRepository
 import app.keyboard.bgcache.ThemeLoader
 
 suspend fun WallpaperElementViewModel.onBegin(reload: Boolean) {
-    // reload reads local background files; otherwise wallpapers of type 0 are loaded.
-    val elements = if(reload) ThemeLoader.loadBackgroundFiles(application) else WallpaperRepository.loadWallpapersOfType(application, 0)
+    // reload reads local background files; otherwise the dynamic elements of list 0 are loaded.
+    val elements = if(reload) ThemeLoader.loadBackgroundFiles(getApplication()) else WallpaperRepository.loadWallpapers(getApplication(), 0)
     // Capacity is 1.5 times the count, e.g. 10 elements reserve 15.
     val builder = ArrayList<Any>((elements.size * 1.5).toInt())
     withContext(Dispatchers.Default) {

@@ -17,7 +17,7 @@ suspend fun WallpaperElementViewModel.preloadElementImages(element: DynamicEleme
     val fakeDelay = Random.nextLong(1000, 2000)
     val start = SystemClock.elapsedRealtime()
 
-    val appCtx = application
+    val appCtx = getApplication<android.app.Application>()
     val images = ArrayList<String>()
 
     // Only http(s) URLs, thumbnail first, without duplicates.

@@ -12,7 +12,7 @@ class WallpaperViewModelFactory(
      * The cast holds because modelClass is assignable from the created class.
      */
     @Suppress("unchecked_cast")
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(WallpaperElementViewModel::class.java) -> WallpaperElementViewModel(mode, application)
             else -> super.create(modelClass)

@@ -74,14 +74,14 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
     override fun onBegin() {
         with(viewModel) {
             // Clearing the selection lets the next item click through again.
-            selectedElement = null
-            eventSink.g(ClearEvent)
+            element = null
+            state.value = ClearEvent
         }
     }
 
     override fun onCancel() {
         // Nothing to restore when no element was picked.
-        val element = viewModel.selectedElement ?: return
+        val element = viewModel.element ?: return
         listener?.let{
             // Assumes the host is DynamicKeyboardMakerActivity; any other host throws
             // ClassCastException.
@@ -105,24 +105,24 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
     }
 
     override fun onFinish() {
-        viewModel.finishDownload()
+        viewModel.onFinish()
     }
     override fun setupListeners() {
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.loadingPB.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
-        viewModel.elements.observe(this) { data ->
+        viewModel.loaded.observe(this) { data ->
             adapter.items.clear()
             adapter.items.addAll(data)
             adapter.d()
         }
 
         adapter.onItemClick = { item: DynamicElement ->
-            if (viewModel.selectedElement == null) {
+            if (viewModel.element == null) {
                 with(viewModel) {
-                    selectedElement = item
-                    eventSink.g(ClearEvent)
+                    element = item
+                    state.value = ClearEvent
                 }
                 LoadingDialogFragment().apply { adController = this@DynamicFragment }.showSafely(parentFragmentManager, "element_download")
                 logEventWithParams("kb_dynamic_item_click", TitleEventParams(item.title, 3))
@@ -130,7 +130,7 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
         }
 
         // Events are dropped when no listener was set or it has been collected.
-        viewModel.events.observe(this) {
+        viewModel.state.observe(this) {
             when (it) {
                 is ClearEvent -> callbackRef?.get()?.showFailedState()
                 is ColorChangedEvent -> callbackRef?.get()?.showProgressState(it.progress)

@@ -1,7 +1,7 @@
 package app.wallpaper.detail
 
 import android.app.Application
-import app.colors.WallpaperUnlockSaver
+import app.colors.saveUnlockedWallpaper
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import com.syrovio.wallpaper.data.model.Wallpaper
@@ -12,7 +12,7 @@ internal suspend fun applyWallpaperCoroutine(viewModel: WallpaperViewModel, wall
     val application = viewModel.getApplication<Application>()
     // Runs the saver on the IO dispatcher and suspends until it finishes, so the state below is
     // set only afterwards.
-    withContext(Dispatchers.IO, WallpaperUnlockSaver(application, wallpaper))
+    withContext(Dispatchers.IO) { saveUnlockedWallpaper(application, wallpaper) }
 
     viewModel.mutableState.value = (if (wallpaper.sourceType() == "diy") AppliedState else ClearEvent)
 }

@@ -1,8 +1,8 @@
 package app.wallpaper.detail
 
 import android.app.Application
-import app.colors.DownloadedWallpapersLoader
-import app.colors.LocalWallpapersLoader
+import app.colors.loadAppliedWallpapers
+import app.colors.loadUnlockedWallpapers
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.LockedState
@@ -17,10 +17,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun lockStateCoroutine(wallpaper: Wallpaper, viewModel: WallpaperViewModel) {
     val wallpaperApplication = viewModel.getApplication<Application>()
-    val localWallpapers = withContext(Dispatchers.IO) { LocalWallpapersLoader(wallpaperApplication) }
+    val localWallpapers = withContext(Dispatchers.IO) { loadAppliedWallpapers(wallpaperApplication) }
     // A null or empty local list counts as not applied.
     val applied = !localWallpapers.isNullOrEmpty() && localWallpapers.any { it == wallpaper }
-    val downloadedWallpapers = withContext(Dispatchers.IO) { DownloadedWallpapersLoader(wallpaperApplication) }
+    val downloadedWallpapers = withContext(Dispatchers.IO) { loadUnlockedWallpapers(wallpaperApplication) } ?: emptyList()
     // Video-locked wallpapers count as unlocked only when they are in the list
     val downloaded = if (wallpaper.hasVideoLock && viewModel.sizeSpec.isEnabled) {
         (downloadedWallpapers.any { it == wallpaper })

@@ -12,7 +12,7 @@ import app.action.CoroutineErrorHandler
 import app.api.RemoteConfigHelper
 import app.background.VideoPlayer
 import app.util2.AppUtils.cacheWallpaper
-import app.colors.AppliedWallpaperSaver
+import app.colors.saveAppliedWallpaper
 import app.loader.CompletionEvent
 import app.parallax2.ParallaxPlayer
 import app.renderer.SpatialPlayer
@@ -76,9 +76,8 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
         // types.
         mutableToggle.value = true
         viewModelScope.launch(exceptionHandler) {
-            // Runs before every branch, including the bitmap path. The constructed instance is
-            // discarded.
-            withContext(Dispatchers.IO) { AppliedWallpaperSaver(app, wallpaper) }
+            // Runs before every branch, including the bitmap path; its result is not used.
+            withContext(Dispatchers.IO) { saveAppliedWallpaper(app, wallpaper) }
             if (bitmap == null) {
                 when (wallpaper) {
                     is PhotoWallpaper -> {
