@@ -64,7 +64,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
             // The wallpaper is always marked with Lock.VIDEO, whatever lock the image had.
             val wallpaper = VideoWallpaper(
                 url = image.url,
-                thumb = image.thumb,
+                thumbUrl = image.thumb,
                 title = image.title,
                 lock = Lock.VIDEO
             )
@@ -74,7 +74,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
             }
         }
         // Runs whether or not a host is attached.
-        f0()
+        dismissAllowingStateLoss()
     }
 
     override fun applyIfSelected() {
@@ -139,7 +139,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
     }
 
     override fun initViews() {
-        binding.list.apply {
+        binding!!.list.apply {
             adapter = this@JalvoMexFragment.adapter
             setHasFixedSize(true)
         }

@@ -36,8 +36,8 @@ class DynamicWallpaperEngine(private val wallpaperEngine: WallpaperEngineHost, c
                 backgroundTexture = GLES20.GL_NONE
             }
 
-            backgroundProgram?.run { GLES20.glDeleteProgram(handle) }
-            spriteProgram?.run { GLES20.glDeleteProgram(handle) }
+            backgroundProgram?.run { GLES20.glDeleteProgram(programId) }
+            spriteProgram?.run { GLES20.glDeleteProgram(programId) }
             background.onDestroy()
         }
 

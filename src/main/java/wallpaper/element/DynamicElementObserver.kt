@@ -20,7 +20,7 @@ class DynamicElementObserver(
         when(mode) {
             0 -> {
                 val value = p1 as Boolean
-                target.binding.loadingPB.visibility = if (value) View.VISIBLE else View.GONE
+                target.binding!!.progress.visibility = if (value) View.VISIBLE else View.GONE
             }
 
             1 -> {

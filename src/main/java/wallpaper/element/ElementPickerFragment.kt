@@ -115,7 +115,7 @@ class ElementPickerFragment: BindingDialogFragment<RecyclerListBinding2>(), Imag
     }
 
     override fun initViews() {
-        binding.list.run {
+        binding!!.list.run {
             adapter = this@ElementPickerFragment.adapter
             setHasFixedSize(true)
             // Throws ClassCastException unless the layout supplies a GridLayoutManager.

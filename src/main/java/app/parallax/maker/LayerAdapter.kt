@@ -27,7 +27,7 @@ class LayerAdapter(diffCallback: DiffUtil.ItemCallback<Layer>) : ListAdapter<Lay
         val isSelected = position == selectedPosition
         holder.itemView.isSelected = isSelected
         with(holder.binding) {
-            Glide.with(root.context)
+            Glide.with(view.context)
                 .load(layer.url)
                 .placeholder(R.drawable.glide_placeholder)
                 .circleCrop()

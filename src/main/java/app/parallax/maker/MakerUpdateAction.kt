@@ -3,7 +3,7 @@ package app.parallax.maker
 import android.view.View
 import app.loader.CompletionEvent
 import com.syrovio.wallpaper.data.model.ParallaxWallpaper
-import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
+import app.wallpaper.detail.WallpaperDetailLauncher
 import com.syrovio.wallpaper.ui.maker.parallax.ParallaxWallpaperMakerActivity
 
 class MakerUpdateAction(
@@ -34,7 +34,7 @@ class MakerUpdateAction(
                 }
                 if (message != null) {
                     with(activity) {
-                        WallpaperDetailActivity.openWallpaperDetail(activity, message)
+                        WallpaperDetailLauncher.openWallpaperDetail(activity, message)
                         finish()
                     }
                 }

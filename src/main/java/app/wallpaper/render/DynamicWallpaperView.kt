@@ -17,7 +17,7 @@ import app.util.parseColorSafe
  * construction.
  */
 abstract class DynamicWallpaperView(context: Context) : GlSurfaceBase(context, null) {
-    private val renderer: GlRenderer = GlRenderer()
+    val renderer: GlRenderer = GlRenderer()
     private val imageLoader: LoadedElementOverlay
 
     init {

@@ -15,13 +15,13 @@ import javax.microedition.khronos.opengles.GL10
  * texture uploads are guarded by locking the sprites list.
  */
 class GlRenderer : GLSurfaceView.Renderer {
-    private var backgroundProgram: TextureProgram? = null
-    private var spriteProgram: TextureProgram? = null
+    var backgroundProgram: TextureProgram? = null
+    var spriteProgram: TextureProgram? = null
     /**
      * A new bitmap is uploaded only on the next onDrawFrame after backgroundDirty is set to true.
      */
     var pendingBitmap: Bitmap? = null
-    private var backgroundTexture: Int = 0
+    var backgroundTexture: Int = 0
     private var backgroundAspect: Float = 0f
     var backgroundDirty: Boolean = false
 
