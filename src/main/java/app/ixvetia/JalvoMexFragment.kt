@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.adconfig.AdPlacements
 import app.adcontrol.AdControllers
+import app.ads.IntervalAd
 import app.base3.BottomSheetFragment
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ImageDiffCallback
@@ -16,7 +17,7 @@ import app.util.AppCoroutineScope
 import app.dispatch.MultiplexListener
 import app.ui.binding.RecyclerProgressBinding2
 import app.unlock.DetailStatusListener
-import app.unlock.UnlockHost
+import app.callback.ImageCallback
 import lanvanix.ContentAdapter
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.wallpaper.data.model.Lock
@@ -25,7 +26,7 @@ import com.syrovio.wallpaper.ui.maker.video.VideoWallpaperMakerActivity
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
-class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), UnlockHost {
+class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), ImageCallback {
 
     val viewModel: JalvoMexViewModel by viewModels()
     private var host: EditableFactoryHolder? = null
@@ -48,10 +49,8 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
         AdControllers.screenAd.show(requireActivity(), null)
     }
 
-    override fun refreshDiyVideos() {
+    override fun hide() {
         viewModel.viewModelScope.launch(viewModel.ioLoader) {
-            // Fully qualified so it calls the top-level function rather than this override, which
-            // would recurse.
             app.ixvetia.refreshDiyVideos(viewModel)
         }
     }
@@ -77,7 +76,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
         dismissAllowingStateLoss()
     }
 
-    override fun applyIfSelected() {
+    override fun onCancel() {
         val selected = viewModel.selectedImage ?: return
         applyVideo(selected)
     }
@@ -85,20 +84,19 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
     /**
      * Clearing the selection lets the next item click start a new one.
      */
-    override fun onSelectionCancelled() {
+    override fun onBegin() {
         viewModel.selectedImage = null
         viewModel.eventsLive.value = ClearEvent
     }
 
-    override fun clearSelectedImage() {
+    override fun release() {
         viewModel.selectedImage = null
         viewModel.eventsLive.value = ClearEvent
     }
 
-    override val intervalAd
-        get() = AdPlacements.video
+    override fun getIntervalAd(): IntervalAd = AdPlacements.video
 
-    override fun startDownload() {
+    override fun onFinish() {
         val selected = viewModel.selectedImage ?: return
         viewModel.viewModelScope.launch(viewModel.ioLoader) {
             downloadWithMinDelay(viewModel, selected)
@@ -133,7 +131,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
         )
     }
 
-    override fun setPresenter(detailPresenter: DetailStatusListener?) {
+    override fun onUpdate(detailPresenter: DetailStatusListener?) {
         // Held weakly so the fragment does not keep the presenter alive; null clears it.
         presenter = detailPresenter?.let { WeakReference(it) }
     }

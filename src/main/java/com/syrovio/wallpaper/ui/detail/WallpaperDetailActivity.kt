@@ -41,10 +41,10 @@ import app.emoticon3.ObserverAdapter
 import rewarded.RewardedAds
 import app.wallpaper.setup.WallpaperSetupCallback
 import app.unlock.DetailStatusListener
-import unlock.UnlockHost
+import app.callback.ImageCallback
 
 class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
-    UnlockHost,
+    ImageCallback,
     WallpaperSetupCallback {
 
     lateinit var wallpaper: Wallpaper
@@ -188,17 +188,17 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
     }
 
 
-    override fun onDialogShown() {
+    override fun onBegin() {
 
     }
 
 
-    override fun onDialogDismissed() {
+    override fun release() {
 
     }
 
 
-    override fun onApply() {
+    override fun onCancel() {
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             viewModel.setAsWallpaper(wallpaper)
         }
@@ -206,19 +206,19 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
     }
 
 
-    override fun onDownload() {
+    override fun onFinish() {
         viewModel.downloadWallpaper(wallpaper)
         c_2.E(wallpaper, ClearEvent)
     }
 
 
-    override fun onRefresh() {
+    override fun hide() {
         viewModel.emitRefresh()
         c_2.E(wallpaper, LockedState)
     }
 
 
-    override fun setStatusListener(callback: DetailStatusListener?) {
+    override fun onUpdate(callback: DetailStatusListener?) {
         // Held weakly so this activity never keeps the listener alive; passing null clears it.
         callbackRef = callback?.let { WeakReference(it) }
     }
