@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import app.binding.base.ViewSource;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardButtonBinding implements ViewSource {
     public final Button actionButton;
@@ -35,5 +38,24 @@ public final class CardButtonBinding implements ViewSource {
     @Override
     public View getView() {
         return this.root;
+    }
+
+    /**
+     * Inflates live_wallpaper_tip_dialog; a missing child throws NullPointerException naming it.
+     */
+    public static CardButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.live_wallpaper_tip_dialog, parent, false);
+        if (attachToParent) parent.addView(root);
+        int[] ids = {R.id.buttonRow, R.id.container, R.id.actionButton, R.id.iconImage, R.id.messageText};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new CardButtonBinding((CardView) root, (LinearLayout) views[0], (FrameLayout) views[1],
+                (Button) views[2], (AppCompatImageView) views[3], (TextView) views[4]);
     }
 }

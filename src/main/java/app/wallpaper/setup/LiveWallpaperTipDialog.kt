@@ -14,7 +14,7 @@ import app.background.BackgroundTask
 import app.base.BindingDialogFragment
 import app.session.AppSession
 import app.ui.binding.CardButtonBinding
-import app.ui.fragment.sendFragmentResult
+import androidx.fragment.app.setFragmentResult
 import app.util.DensityUtils
 import app.util.isIgnoringBatteryOptimizations2
 
@@ -40,9 +40,9 @@ class LiveWallpaperTipDialog : BindingDialogFragment<CardButtonBinding>() {
 
     override fun onDestroyView() {
         // Sent on every view destruction, not only when the action button is pressed.
-        sendFragmentResult("live_wallpaper_setup_tip", Bundle())
+        setFragmentResult("live_wallpaper_setup_tip", Bundle())
         // Drops any pending delayed run so the task cannot fire after the view is gone.
-        binding.root.removeCallbacks(hideTipRunnable)
+        binding!!.root.removeCallbacks(hideTipRunnable)
         super.onDestroyView()
     }
 
@@ -51,7 +51,7 @@ class LiveWallpaperTipDialog : BindingDialogFragment<CardButtonBinding>() {
         if (tipPending) {
             tipPending = false
             // The 1 s delay runs only once per tap, because tipPending is cleared first.
-            binding.root.postDelayed(hideTipRunnable, 1000L)
+            binding!!.root.postDelayed(hideTipRunnable, 1000L)
         }
     }
 
@@ -77,11 +77,11 @@ class LiveWallpaperTipDialog : BindingDialogFragment<CardButtonBinding>() {
             repeatMode = Animation.RESTART
             repeatCount = Animation.INFINITE
         }
-        binding.iconImage.startAnimation(animation)
+        binding!!.iconImage.startAnimation(animation)
     }
 
     override fun setupListeners() {
-        binding.buttonRow.setOnClickListener {
+        binding!!.buttonRow.setOnClickListener {
             val applicationContext = requireActivity().applicationContext
             // The system prompt is shown only when the app is not already ignoring optimizations.
             if (!applicationContext.isIgnoringBatteryOptimizations2()) {
@@ -100,7 +100,7 @@ class LiveWallpaperTipDialog : BindingDialogFragment<CardButtonBinding>() {
             AppSession.batteryOptimizationRequested = true
             tipPending = true
         }
-        binding.actionButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             dismiss()
         }
     }

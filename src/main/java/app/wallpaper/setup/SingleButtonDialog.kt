@@ -42,6 +42,6 @@ class SingleButtonDialog : BindingDialogFragment<ButtonBarBinding>() {
     }
 
     override fun setupListeners() {
-        binding.actionButton.setOnClickListener(ClickHandler(this, 1))
+        binding!!.actionButton.setOnClickListener(ClickHandler(this, 1))
     }
 }

@@ -21,7 +21,6 @@ import app.util.cropImageFile
 import app.value.ValueHolder
 import app.wallpaper2.DynamicPlayer
 import app.wallpaper.panorama.PanoramaPlayer
-import app.keyboard.item.KeyboardItemViewHolderFactory
 import com.syrovio.parallax.wallpaper.service.ParallaxWallpaperService
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
 import com.syrovio.wallpaper.data.model.PanoramaWallpaper
@@ -95,7 +94,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         ) DynamicViewWallpaperService::class else DynamicWallpaperService::class
                         // When isInstalled reports false, the service class goes to setResult so
                         // the UI can ask for it. The player setting is not saved in that case.
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -115,7 +114,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                                 true
                             )
                         ) SpatialViewWallpaperService::class else SpatialWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -130,7 +129,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         val player = PanoramaPlayer.player
                         (player.holder as ValueHolder).value = wallpaper.panoramaWallpaperSetting
                         val serviceClass = PanoramaWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -154,7 +153,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                                 true
                             )
                         ) VideoViewWallpaperService::class else VideoWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -169,7 +168,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         val player = ParallaxPlayer.player
                         (player.holder as ValueHolder).value = wallpaper.full
                         val serviceClass = ParallaxWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
