@@ -39,7 +39,7 @@ abstract class BackgroundView : View {
     private val matrix = Matrix()
 
     var colors = intArrayOf()
-    var orientation = GradientDrawable.Orientation.TOP_BOTTOM.ordinal
+    internal var orientation = GradientDrawable.Orientation.TOP_BOTTOM.ordinal
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import app.background.VideoSettingCreator
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -13,7 +12,12 @@ data class VideoWallpaperSetting(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<VideoWallpaperSetting> = VideoSettingCreator()
+        val CREATOR: Parcelable.Creator<VideoWallpaperSetting> = object : Parcelable.Creator<VideoWallpaperSetting> {
+            override fun createFromParcel(parcel: Parcel): VideoWallpaperSetting =
+                VideoWallpaperSetting(parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<VideoWallpaperSetting?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int = 0
