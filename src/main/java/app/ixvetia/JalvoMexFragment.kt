@@ -137,7 +137,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), ImageC
     }
 
     override fun initViews() {
-        binding!!.list.apply {
+        binding!!.list!!.apply {
             adapter = this@JalvoMexFragment.adapter
             setHasFixedSize(true)
         }

@@ -23,7 +23,7 @@ class JalvoMexObserver(
         when (mode) {
             0 -> {
                 val b = p1 as Boolean
-                val progress = videoFragment.binding!!.progress
+                val progress = videoFragment.binding!!.progress!!
                 progress.visibility = if (b) View.VISIBLE else View.GONE
             }
 
