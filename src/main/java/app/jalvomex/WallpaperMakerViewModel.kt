@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 open class WallpaperMakerViewModel(
     application: Application
 ) : AndroidViewModel(application) {
-    val mutableLoading = MutableLiveData<Boolean>()
+    @JvmField val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
     /**
      * Despite the name, this also carries the resulting URI on success.

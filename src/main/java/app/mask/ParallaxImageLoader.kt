@@ -23,7 +23,7 @@ import layers.MaskImage
 class ParallaxImageLoader(
     private val context: Context,
     private val onReady: ((List<LayerImage?>) -> Unit)? = null,
-    private val onError: ((Throwable) -> Unit)? = null,
+    @JvmField val onError: ((Throwable) -> Unit)? = null,
 ) {
 
     /**

@@ -17,7 +17,7 @@ import app.callback.ImageCallback
 import app.keyboard.diff.ClearEvent
 import app.ui.binding.RecyclerListBinding2
 import com.syrovio.wallpaper.R
-import grid.GridSpanLookup
+import app.action.WallpaperPagerAdapter
 import zallerio.maker.support.PreviewAdapter
 import app.unlock.DetailStatusListener as DownloadProgressListener
 import screen.ScreenTracker
@@ -104,12 +104,12 @@ class ElementPickerFragment: BindingDialogFragment<RecyclerListBinding2>(), Imag
         // Only loading follows the view lifecycle. The other two observers use the fragment
         // and stay active until the fragment is destroyed.
         it.loading.observe(viewLifecycleOwner, DynamicElementObserver(this, 0))
-        it.loaded.observe(this, DynamicElementObserver(this, 1))
+        it.items.observe(this, DynamicElementObserver(this, 1))
         adapter.onItemClick = DynamicElementObserver(this, 2)
         it.state.observe(this, DynamicElementObserver(this, 3))
     }
 
-    override fun setProgressListener(listener: DownloadProgressListener?) {
+    override fun onUpdate(listener: DownloadProgressListener?) {
         // Held weakly so this fragment does not keep the listener alive; null clears it.
         previewCallback = if (listener != null) WeakReference(listener) else null
     }
@@ -121,7 +121,7 @@ class ElementPickerFragment: BindingDialogFragment<RecyclerListBinding2>(), Imag
             // Throws ClassCastException unless the layout supplies a GridLayoutManager.
             val manager = layoutManager as GridLayoutManager
             val spanCount = manager.spanCount
-            manager.spanSizeLookup = GridSpanLookup(spanCount, 5, this@ElementPickerFragment)
+            manager.spanSizeLookup = WallpaperPagerAdapter(spanCount, 5, this@ElementPickerFragment)
         }
     }
 

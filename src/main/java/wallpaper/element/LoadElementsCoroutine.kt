@@ -14,6 +14,6 @@ suspend fun WallpaperElementViewModel.onBegin(reload: Boolean) {
         builder.addAll(elements)
     }
     // Data is published before loading is cleared.
-    loaded.value = builder
+    items.value = builder
     loading.value = false
 }

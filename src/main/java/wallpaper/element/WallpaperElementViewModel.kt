@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * when they are ready.
  */
 class WallpaperElementViewModel(reload: Boolean, application: Application) : AndroidViewModel(application) {
-    val loaded = MutableLiveData<List<Any>>()
+    @JvmField val items = MutableLiveData<List<Any>>()
     val loading = MutableLiveData<Boolean>()
     val state = MutableLiveData<Any?>()
 

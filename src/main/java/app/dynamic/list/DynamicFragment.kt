@@ -112,7 +112,7 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
             binding.loadingPB.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
-        viewModel.loaded.observe(this) { data ->
+        viewModel.items.observe(this) { data ->
             adapter.items.clear()
             adapter.items.addAll(data)
             adapter.d()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 @Suppress("DEPRECATION")
 class MakerViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    @JvmField val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     private val mutableResult = MutableLiveData<CompletionEvent>()

@@ -27,7 +27,7 @@ import com.bumptech.glide.c_2
 class DetailClickHandler(private val activity: WallpaperDetailActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> activity.closer.close()
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
             1 -> {
                 val wallpaper = activity.wallpaper
                 // Only photo wallpapers offer the lock or home screen choice. Others go straight
