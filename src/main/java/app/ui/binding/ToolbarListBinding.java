@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.ViewSource;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarListBinding implements ViewSource {
     public final FrameLayout bodyContainer;
@@ -34,5 +36,28 @@ public final class ToolbarListBinding implements ViewSource {
     @Override
     public View getView() {
         return this.root;
+    }
+
+    /** The maker choice screen reads the ad slot and the container under these names. */
+    public FrameLayout getAdLayout() { return headerContainer; }
+    public FrameLayout getXContainer() { return bodyContainer; }
+
+    /**
+     * Inflates wallpaper_maker_choice_activity without attaching it; a missing child throws
+     * NullPointerException naming it.
+     */
+    public static ToolbarListBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.wallpaper_maker_choice_activity, null, false);
+        int[] ids = {R.id.adLayout, R.id.recyclerView, R.id.progressBar, R.id.toolbar, R.id.xContainer};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ToolbarListBinding((RelativeLayout) root, (FrameLayout) views[0], (RecyclerView) views[1],
+                (ProgressBar) views[2], (Toolbar) views[3], (FrameLayout) views[4]);
     }
 }
