@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.adconfig.AdPlacements
 import app.adcontrol.AdControllers
+import app.ads.IntervalAd
 import app.base3.BottomSheetFragment
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ImageDiffCallback
@@ -15,7 +16,7 @@ import app.state.LiveDataObserver
 import app.util.AppCoroutineScope
 import app.ui.binding.RecyclerProgressBinding2
 import app.unlock.DetailStatusListener
-import app.unlock.UnlockHost
+import app.callback.ImageCallback
 import lanvanix.ContentAdapter
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.wallpaper.data.model.Lock
@@ -24,7 +25,7 @@ import com.syrovio.wallpaper.ui.maker.video.VideoWallpaperMakerActivity
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
-class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), UnlockHost {
+class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), ImageCallback {
 
     val viewModel: JalvoMexViewModel by viewModels()
     private var host: EditableFactoryHolder? = null
@@ -47,10 +48,8 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
         AdControllers.screenAd.show(requireActivity(), null)
     }
 
-    override fun refreshDiyVideos() {
+    override fun hide() {
         viewModel.viewModelScope.launch(viewModel.ioLoader) {
-            // Fully qualified so it calls the top-level function rather than this override, which
-            // would recurse.
             app.ixvetia.refreshDiyVideos(viewModel)
         }
     }
@@ -63,7 +62,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
             // The wallpaper is always marked with Lock.VIDEO, whatever lock the image had.
             val wallpaper = VideoWallpaper(
                 url = image.url,
-                thumb = image.thumb,
+                thumbUrl = image.thumb,
                 title = image.title,
                 lock = Lock.VIDEO
             )
@@ -73,10 +72,10 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
             }
         }
         // Runs whether or not a host is attached.
-        f0()
+        dismissAllowingStateLoss()
     }
 
-    override fun applyIfSelected() {
+    override fun onCancel() {
         val selected = viewModel.selectedImage ?: return
         applyVideo(selected)
     }
@@ -84,20 +83,19 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
     /**
      * Clearing the selection lets the next item click start a new one.
      */
-    override fun onSelectionCancelled() {
+    override fun onBegin() {
         viewModel.selectedImage = null
         viewModel.eventsLive.value = ClearEvent
     }
 
-    override fun clearSelectedImage() {
+    override fun release() {
         viewModel.selectedImage = null
         viewModel.eventsLive.value = ClearEvent
     }
 
-    override val intervalAd
-        get() = AdPlacements.video
+    override fun getIntervalAd(): IntervalAd = AdPlacements.video
 
-    override fun startDownload() {
+    override fun onFinish() {
         val selected = viewModel.selectedImage ?: return
         viewModel.viewModelScope.launch(viewModel.ioLoader) {
             downloadWithMinDelay(viewModel, selected)
@@ -132,13 +130,13 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), Unlock
         )
     }
 
-    override fun setPresenter(detailPresenter: DetailStatusListener?) {
+    override fun onUpdate(detailPresenter: DetailStatusListener?) {
         // Held weakly so the fragment does not keep the presenter alive; null clears it.
         presenter = detailPresenter?.let { WeakReference(it) }
     }
 
     override fun initViews() {
-        binding.list.apply {
+        binding!!.list!!.apply {
             adapter = this@JalvoMexFragment.adapter
             setHasFixedSize(true)
         }

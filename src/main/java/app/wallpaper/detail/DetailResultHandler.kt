@@ -31,10 +31,10 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
 
             1 -> {
                 e as Wallpaper
-                activity.binding.previewView.showWallpaper(e, false)
+                activity.binding.wallpaperPreview.showWallpaper(e, false)
                 // Playback resumes here only if the activity is already resumed.
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    activity.binding.previewView.resume()
+                    activity.binding.wallpaperPreview.resume()
                 }
             }
 
@@ -66,8 +66,8 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
 
             3 -> {
                 WallpaperSetupFragment().apply {
-                    arguments = BundleUtils.bundleOf("wallpaper" to activity.wallpaper)
-                }.showSafely(activity.supportFragmentManager,"set_as")
+                    arguments = BundleUtils.bundleOf("wallpaper" to this@DetailResultHandler.activity.wallpaper)
+                }.showSafely(this@DetailResultHandler.activity.supportFragmentManager,"set_as")
             }
 
             4 -> {

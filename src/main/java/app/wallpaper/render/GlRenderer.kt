@@ -4,12 +4,9 @@ import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.opengl.Matrix
-import buffer.VertexBuffer
 import app.drawable.TextureDrawableItem
 import app.element.motion.Background2
 import app.element.motion.NoMotionStrategy
-import program.TextureProgram
-import texture.TextureHelper
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
@@ -18,13 +15,13 @@ import javax.microedition.khronos.opengles.GL10
  * texture uploads are guarded by locking the sprites list.
  */
 class GlRenderer : GLSurfaceView.Renderer {
-    private var backgroundProgram: TextureProgram? = null
-    private var spriteProgram: TextureProgram? = null
+    var backgroundProgram: TextureProgram? = null
+    var spriteProgram: TextureProgram? = null
     /**
      * A new bitmap is uploaded only on the next onDrawFrame after backgroundDirty is set to true.
      */
     var pendingBitmap: Bitmap? = null
-    private var backgroundTexture: Int = 0
+    var backgroundTexture: Int = 0
     private var backgroundAspect: Float = 0f
     var backgroundDirty: Boolean = false
 

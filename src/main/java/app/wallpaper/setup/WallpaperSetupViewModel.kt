@@ -12,7 +12,7 @@ import app.action.CoroutineErrorHandler
 import app.api.RemoteConfigHelper
 import app.background.VideoPlayer
 import app.util2.AppUtils.cacheWallpaper
-import app.colors.AppliedWallpaperSaver
+import app.colors.saveAppliedWallpaper
 import app.loader.CompletionEvent
 import app.parallax2.ParallaxPlayer
 import app.renderer.SpatialPlayer
@@ -21,7 +21,6 @@ import app.util.cropImageFile
 import app.value.ValueHolder
 import app.wallpaper2.DynamicPlayer
 import app.wallpaper.panorama.PanoramaPlayer
-import app.keyboard.item.KeyboardItemViewHolderFactory
 import com.syrovio.parallax.wallpaper.service.ParallaxWallpaperService
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
 import com.syrovio.wallpaper.data.model.PanoramaWallpaper
@@ -53,11 +52,11 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
     val app: Application = application
     private val mutableSetResult = MutableLiveData<CompletionEvent>()
     val setResult: LiveData<CompletionEvent> = mutableSetResult
-    private val mutableToggle = MutableLiveData<Boolean>()
+    @JvmField val mutableToggle = MutableLiveData<Boolean>()
     val toggle: LiveData<Boolean> = mutableToggle
     private val mutableResult = MutableLiveData<CompletionEvent>()
     val result: LiveData<CompletionEvent> = mutableResult
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<CompletionEvent>()
     private val exceptionHandler = CoroutineErrorHandler(this)
 
     /**
@@ -76,9 +75,8 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
         // types.
         mutableToggle.value = true
         viewModelScope.launch(exceptionHandler) {
-            // Runs before every branch, including the bitmap path. The constructed instance is
-            // discarded.
-            withContext(Dispatchers.IO) { AppliedWallpaperSaver(app, wallpaper) }
+            // Runs before every branch, including the bitmap path; its result is not used.
+            withContext(Dispatchers.IO) { saveAppliedWallpaper(app, wallpaper) }
             if (bitmap == null) {
                 when (wallpaper) {
                     is PhotoWallpaper -> {
@@ -96,7 +94,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         ) DynamicViewWallpaperService::class else DynamicWallpaperService::class
                         // When isInstalled reports false, the service class goes to setResult so
                         // the UI can ask for it. The player setting is not saved in that case.
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -116,7 +114,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                                 true
                             )
                         ) SpatialViewWallpaperService::class else SpatialWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -131,7 +129,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         val player = PanoramaPlayer.player
                         (player.holder as ValueHolder).value = wallpaper.panoramaWallpaperSetting
                         val serviceClass = PanoramaWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -155,7 +153,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                                 true
                             )
                         ) VideoViewWallpaperService::class else VideoWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -170,7 +168,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         val player = ParallaxPlayer.player
                         (player.holder as ValueHolder).value = wallpaper.full
                         val serviceClass = ParallaxWallpaperService::class
-                        if (!KeyboardItemViewHolderFactory.isInstalled(
+                        if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
                             )
@@ -188,9 +186,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
             } else {
                 // The bitmap is written off the main thread. The result below is set after the
                 // write returns, back on the launching dispatcher.
-                withContext(Dispatchers.IO) {
-                    applyWallpaperBitmap(this@WallpaperSetupViewModel, bitmap, requestId)
-                }
+                withContext(Dispatchers.IO, setWallpaperBlock(this@WallpaperSetupViewModel, bitmap, requestId))
                 mutableResult.value = CompletionEvent(requestId)
             }
         }

@@ -31,8 +31,12 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
 
     lateinit var parallaxWallpaper: ParallaxWallpaper
 
+    /** The wallpaper being edited, or null when the screen was opened without one. */
+    val currentWallpaper: ParallaxWallpaper?
+        get() = if (::parallaxWallpaper.isInitialized) parallaxWallpaper else null
 
-    private val viewModel: MakerViewModel by viewModels()
+
+    val viewModel: MakerViewModel by viewModels()
     /**
      * Starts with nothing selected until layers are loaded.
      */
@@ -89,7 +93,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
                 // Selects the top layer: 3 layers give position 2; an empty list gives -1, the
                 // same as NO_POSITION.
                 layerAdapter.setSelectedPosition(layers.size - 1)
-                binding.recyclerView.h0(layerAdapter.selectedPosition)
+                binding.recyclerView.scrollToPosition(layerAdapter.selectedPosition)
             }
 
         }
