@@ -2,10 +2,12 @@ package app.keyboard.themelist
 
 import android.content.Context
 import com.syrovio.keyboard.theme.solid.SolidTheme
+import loader.extractSolidTheme
 
 /**
- * Delegates to DataStoreEditKt.applySolidTheme and returns its result as is.
+ * One theme's download in ThemeViewModel2.prepareThemes: extracts its key backgrounds and returns
+ * whether that worked.
  */
 suspend fun applySolidThemeCoroutine(theme: SolidTheme, context: Context): Any? {
-    return DataStoreEditKt.applySolidTheme(theme, context)
+    return theme.extractSolidTheme(context)
 }

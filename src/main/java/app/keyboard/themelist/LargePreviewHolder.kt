@@ -1,13 +1,13 @@
 package app.keyboard.themelist
 
 import androidx.cardview.widget.CardView
-import app.preview.Event
 import app.recycler.ViewHolderBase
+import app.views.PreviewCardBinding
 import com.syrovio.keyboard.view.KeyboardBackgroundView
 import com.syrovio.keyboard.view.KeyboardPreviewView
 
 class LargePreviewHolder(
-    val binding: Event,
+    val binding: PreviewCardBinding,
     val onItemClick: ((Any?, Any?) -> Unit)?
 ) : ViewHolderBase(binding.cardView as CardView) {
 
@@ -17,7 +17,7 @@ class LargePreviewHolder(
      */
     init {
 
-        (binding.keyboardPreview as KeyboardPreviewView).preferHideCenterKeys = true
-        (binding.keyboardBackground as KeyboardBackgroundView).elementScale = 0.85f
+        (binding.previewView as KeyboardPreviewView).preferHideCenterKeys = true
+        (binding.backgroundView as KeyboardBackgroundView).elementScale = 0.85f
     }
 }

@@ -8,10 +8,10 @@ suspend fun loadFirstPageCoroutine(viewModel: ThemeViewModel2, scope: CoroutineS
 
     val application = viewModel.getApplication<Application>()
     // Appends to themeList, so running this twice without clearing duplicates entries.
-    themeList.addAll(ThemeViewModel2.fetchAndMerge(viewModel, application, scope))
+    themeList.addAll(viewModel.fetchAndMerge(application, scope))
 
     val paged = themeList.take(viewModel.maxItems)
-    val list = ThemeViewModel2.filterSolidThemes(viewModel, paged)
+    val list = viewModel.prepareThemes(paged)
     viewModel.mutableThemes.setValue(list)
 
     // -1 means no more pages. For example, 30 themes with maxItems 40 gives -1, while 50 themes

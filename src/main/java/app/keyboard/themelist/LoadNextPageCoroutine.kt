@@ -1,7 +1,6 @@
 package app.keyboard.themelist
 
 import app.icons.Instance
-import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
@@ -26,7 +25,7 @@ suspend fun loadNextPageCoroutine(viewModel: ThemeViewModel2) {
     val f = Random.nextLong(500L, 2000L)
     delay(f)
 
-    val list: List<KeyboardTheme>
+    val list: List<Any?>
     val w = viewModel.themeList.size
     val r = viewModel.maxItems
     val i = viewModel.pageNumber - 1
@@ -43,7 +42,7 @@ suspend fun loadNextPageCoroutine(viewModel: ThemeViewModel2) {
         list = emptyList()
     } else {
         val list1 = viewModel.themeList.subList(i1, x1)
-        list = ThemeViewModel2.filterSolidThemes(viewModel, list1)
+        list = viewModel.prepareThemes(list1)
     }
 
     // Replace the placeholder with the loaded page

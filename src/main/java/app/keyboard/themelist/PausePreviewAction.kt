@@ -2,18 +2,11 @@ package app.keyboard.themelist
 
 import com.syrovio.keyboard.view.KeyboardBackgroundView
 import com.syrovio.keyboard.view.KeyboardPreviewView
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference to SmallPreviewHolder.onPause; it does the same work as detaching in
- * ThemeAdapter.
+ * The pause step for a SmallPreviewHolder; it does the same work as detaching in ThemeAdapter.
  */
-object PausePreviewAction : FunctionReferenceImpl(
-    1,
-    SmallPreviewHolder::class.java, "onPause", "onPause()V", 0
-),
-    Function1<SmallPreviewHolder, Unit> {
+object PausePreviewAction : (SmallPreviewHolder) -> Unit {
 
     /**
      * Pauses without releasing, so onViewAttachedToWindow can later resume the same views.

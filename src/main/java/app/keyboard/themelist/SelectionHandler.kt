@@ -1,6 +1,6 @@
 package app.keyboard.themelist
 
-import app.analytics.AnalyticsKt
+import app.analytics.logEventWithParams
 import app.analytics.events2.ThemeListEvent
 import app.keyboard.diy.DiyThemeLauncher
 import app.util.compat.CompatUtils
@@ -8,6 +8,7 @@ import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
+import app.navigation.KeyboardDetailLauncher
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import kotlin.jvm.internal.Lambda
 
@@ -34,7 +35,7 @@ class SelectionHandler(val type: Int, val owner: ThemeListFragment) : Lambda<Uni
                     val activity = owner.requireActivity()
                     DiyThemeLauncher.open(activity, theme)
                     val kind = owner.getViewModel().kind
-                    AnalyticsKt.logEventWithParams("kb_diy_click", ThemeListEvent(kind, theme, intValue, 0))
+                    logEventWithParams("kb_diy_click", ThemeListEvent(kind, theme, intValue, 0))
                 }
                 return Unit
             }

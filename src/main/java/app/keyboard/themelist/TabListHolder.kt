@@ -2,14 +2,13 @@ package app.keyboard.themelist
 
 import app.action.ClickCallbackListener
 import app.adapter.MultiTypeAdapter
-import app.callback.ErrorHandler
 import app.recycler.ViewHolderBase
 import app.ui.binding.HorizontalListBinding
 
 class TabListHolder(
     binding: HorizontalListBinding,
     onTabSelected: ((Any?) -> Unit)?,
-    colorSelected: ErrorHandler?
+    colorSelected: Any?
 ) : ViewHolderBase(binding.rootLayout) {
     /**
      * One adapter per holder, created once and reused across binds.

@@ -17,34 +17,26 @@ import app.ads.AdComponent
 import app.ads.slots.ListAdSlot
 import app.ads.slots.MainAdSlot
 import app.ads.slots.PreloadAdSlot
-import app.analytics.AnalyticsKt
+import app.analytics.logEventWithParams
 import app.analytics.events2.ListNameEvent
 import app.api.RemoteConfigHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.base.BindingFragment
-import app.state.ActivityProvider
-import app.state.LifecycleOwnerProvider
 import app.state.LiveDataObserver
-import app.state.ViewModelStoreProvider
 import app.ui.binding.ListLoadingBinding
-import app.wallpaper.maker.DeferredProvider
+import app.action.PagedViewModelFactory
 import com.google.android.gms.internal.measurement.D1_2
-import kotlin.jvm.internal.Reflection
+import android.app.Application
+import androidx.fragment.app.viewModels
 
 class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
 
-    private val deferredProvider = DeferredProvider(4, this)
-    private val activityProvider = ActivityProvider(8, this)
-    /**
-     * An unsynchronized lazy, so it must only be read from one thread.
-     */
-    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreProvider(8, activityProvider))
-    private val viewModel = DataStoreEditKt.createViewModelLazy(
-        this,
-        Reflection.getOrCreateKotlinClass(ThemeViewModel2::class.java),
-        LifecycleOwnerProvider(16, ownerLazy),
-        LifecycleOwnerProvider(17, ownerLazy),
-        deferredProvider
-    )
+    private val viewModel = viewModels<ThemeViewModel2> {
+        // Missing arguments give category 0.
+        val category = arguments?.getInt("category") ?: 0
+        val application = requireActivity().applicationContext as Application
+        PagedViewModelFactory(category, application, 2)
+    }
 
     /**
      * Public because StateObserver submits theme lists straight into it.
@@ -56,12 +48,12 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
      * them through ResumeReference.
      */
     override fun onPause() {
-        forEachVisibleItem(DestroyPreviewAction.instance)
+        forEachVisibleItem(DestroyPreviewAction)
         super.onPause()
     }
 
     override fun onStop() {
-        forEachVisibleItem(PausePreviewAction.instance)
+        forEachVisibleItem(PausePreviewAction)
         super.onStop()
     }
 
@@ -75,7 +67,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         val second: AdComponent = ListAdSlot.ad
         val activity1 = requireActivity()
         second.show(activity1, null)
-        val a1: ConfigSource = RemoteConfigHelper.remoteConfig
+        val a1: FirebaseRemoteConfig = RemoteConfigHelper.remoteConfig
         val third: AdComponent = PreloadAdSlot.ad
         // The third ad is only shown when remote config enables preloading for its id
         if (RemoteConfigHelper.getBoolean("preload_" + (third.oid as String), false)) {
@@ -86,14 +78,14 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         forEachVisibleItem(ResumeReference.RESUME_REFERENCE)
         val kind = getViewModel().kind
         // Logged on every resume, so coming back from a detail screen counts as another show.
-        AnalyticsKt.logEventWithParams("kb_list_show", ListNameEvent(kind, 1))
+        logEventWithParams("kb_list_show", ListNameEvent(kind, 1))
     }
 
     /**
      * Checks each required child in order and throws NullPointerException naming the first one
      * missing.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ListLoadingBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ListLoadingBinding {
         val view = inflater.inflate(2131624102, group, false)
         // Starts at the first child's ID, so that ID is reported if the first lookup fails.
         var i1 = 2131427709
@@ -166,7 +158,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
     fun getViewModel(): ThemeViewModel2 = viewModel.value
 
     // Runs the action on every visible theme holder, e.g. to pause or resume its preview
-    fun forEachVisibleItem(function: (EditableFactoryHolder) -> Unit) {
+    fun forEachVisibleItem(function: (SmallPreviewHolder) -> Unit) {
         val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
         // A null or non-linear layout manager, for example before the view is laid out, makes this
         // a no-op.
@@ -174,15 +166,15 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
             return
         }
         val manager = layoutManager as LinearLayoutManager
-        val i1 = manager.R0()
-        val i2 = manager.S0()
+        val i1 = manager.findFirstVisibleItemPosition()
+        val i2 = manager.findLastVisibleItemPosition()
         // The range is inclusive; when i1 > i2, nothing runs.
         if (i1 <= i2) {
             var curr = i1
             while (true) {
-                val f0_ = (binding as ListLoadingBinding).recyclerView.I(curr)
+                val f0_ = (binding as ListLoadingBinding).recyclerView.findViewHolderForAdapterPosition(curr)
                 // Holders of other types are skipped.
-                if (f0_ is EditableFactoryHolder) {
+                if (f0_ is SmallPreviewHolder) {
                     function(f0_)
                 }
                 if (curr == i2) {

@@ -25,7 +25,13 @@ class ThemeListObserver(
 
                 val itemFactory = PackTabItemFactory(size, 3, items)
                 val fragmentFactory = PackTabItemFactory(size, 2, items)
-                val pagerAdapter = TabPagerAdapter(holder, size, itemFactory, fragmentFactory)
+                @Suppress("UNCHECKED_CAST")
+                val pagerAdapter = TabPagerAdapter(
+                    holder,
+                    size,
+                    itemFactory as (Int) -> String,
+                    fragmentFactory as (Int) -> androidx.fragment.app.Fragment
+                )
 
                 (holder.binding as FabTabPagerBinding).viewPager.adapter = pagerAdapter
 

@@ -13,7 +13,7 @@ import app.base.BindingFragment
 import app.keyboard.util.KeyboardThemeHelper
 import app.state.LiveDataObserver
 import app.state.PageChangeCallback
-import app.tabnames.TabNames
+import app.colors.WallpaperFiles
 import app.ui.binding.FabTabPagerBinding
 import app.wallpaper.WallpaperRepository
 import com.syrovio.wallpaper.data.model.Tab
@@ -115,7 +115,7 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
             // Use the tab types passed in the arguments, else load the keyboard tabs
             val tabs = if (list != null && !list.isEmpty()) {
                 // Tab order follows the argument list; each type is paired with its display name.
-                list.map { type -> Tab(type, TabNames.getName(application, type)) }
+                list.map { type -> Tab(type, WallpaperFiles.categoryTitle(application, type)) }
             } else {
                 WallpaperRepository.loadTabs(application, "kb")
             }

@@ -10,6 +10,7 @@ import app.icons.WallpaperPack
 import app.keyboard.util.KeyboardThemeHelper
 import com.syrovio.keyboard.theme.solid.SolidTheme
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -53,22 +54,27 @@ class ThemeViewModel2(
         mutableVisible.value = true
         mutableLoading.value = false
 
-        // Both pages load in one coroutine, in order. loadNextPage does nothing unless
-        // loadFirstPage has set enabled to true.
         viewModelScope.launch(observer) {
-            loadFirstPage()
-            loadNextPage()
+            loadFirstPageCoroutine(this@ThemeViewModel2, this)
         }
     }
 
-    private suspend fun CoroutineScope.loadFirstPage() {
-        val items = fetchAndMerge(getApplication(), this)
-        themeList.addAll(items)
-        mutableThemes.value = themeList
-        enabled = true
+    /**
+     * Drops the loaded themes and loads the first page again, as after a failed first load.
+     */
+    fun reload() {
+        themeList.clear()
+        pageNumber = 0
+        loadInitialData()
     }
 
-    private suspend fun fetchAndMerge(app: Application, coroutineScope: CoroutineScope): List<Any> {
+    fun loadNextPage() {
+        viewModelScope.launch(observer) {
+            loadNextPageCoroutine(this@ThemeViewModel2)
+        }
+    }
+
+    internal suspend fun fetchAndMerge(app: Application, coroutineScope: CoroutineScope): List<Any> {
         // Both requests run at the same time. Together the two awaits take as long as the slower
         // one.
         val preLoadDeferred = coroutineScope.async { preloadCoroutine(app, this@ThemeViewModel2) }
@@ -96,7 +102,7 @@ class ThemeViewModel2(
     }
 
     // Downloads the key backgrounds of solid themes that still lack them
-    private suspend fun prepareThemes(themes: List<Any?>): List<Any?> {
+    internal suspend fun prepareThemes(themes: List<Any?>): List<Any?> {
         val toDownload = ArrayList<SolidTheme>()
         for (keyboardTheme in themes) {
             if (keyboardTheme is SolidTheme) {
@@ -118,37 +124,7 @@ class ThemeViewModel2(
         return themes
     }
 
-    private suspend fun loadNextPage() {
-        // This flag blocks a second load while one is running. It is set back to true afterwards,
-        // even when the page is empty.
-        if (enabled) {
-            enabled = false
-            mutableLoading.value = true
-
-            val page = this.pageNumber
-            // The counter moves forward before the fetch, so an empty page is not requested again.
-            this.pageNumber = page + 1
-
-            val oid = "system-$codeBase-$page"
-            val keyboardThemes = AdStorage.cache(oid)
-
-            if (keyboardThemes.isNullOrEmpty()) {
-                mutableVisible.value = false
-            } else {
-                // This is the same list as themeList, so each page adds to what is already there,
-                // and LiveData gets that same object.
-                val solidThemes = themeList
-                solidThemes.addAll(keyboardThemes)
-
-                prepareThemes(solidThemes)
-
-                mutableThemes.setValue(solidThemes)
-                if (!keyboardThemes.isEmpty()) {
-                    mutableVisible.setValue(true)
-                }
-                mutableLoading.setValue(false)
-            }
-            enabled = true
-        }
-    }
+    // One download per theme, all started at once
+    private fun CoroutineScope.mapItemsInParallel(themes: List<SolidTheme>, app: Application): List<Deferred<Any?>> =
+        themes.map { async { applySolidThemeCoroutine(it, app) } }
 }
