@@ -9,7 +9,7 @@ import app.keyboard.theme.BackgroundsLoader
 import app.keyboard.theme.BuiltInKeyboardsLoader
 import app.keyboard.theme.ElementLoader
 import app.keyboard.theme.ItemLoader
-import app.keyboard.theme.KeyboardListLoader
+import app.keyboard.theme.keyboardListLoader
 import app.keyboard.theme.RandomLedThemesGenerator
 import app.keyboard.theme.SolidThemeLoader
 import app.keyboard.theme.SpatialThemesBuilder
@@ -41,21 +41,21 @@ object ThemeLoader {
         val start = SystemClock.elapsedRealtime()
 
         // A null fetch result falls back to the local list loader.
-        val backgroundThemes = withContext(Dispatchers.IO) { KeyboardsFetchLambda(type) } ?:
-        withContext(Dispatchers.IO) { KeyboardListLoader(type, context) }
+        val backgroundThemes = withContext(Dispatchers.IO) { KeyboardsFetchLambda(type).invoke() } ?:
+        withContext(Dispatchers.IO) { keyboardListLoader(type, context) }
 
         val remoteThemes = when (type) {
-            13 -> withContext(Dispatchers.IO) { RandomLedThemesGenerator(2) }
+            13 -> withContext(Dispatchers.IO) { RandomLedThemesGenerator().generate() }
 
-            6 -> context.resources.let { withContext(Dispatchers.IO) { SpatialThemesBuilder(it) } }
+            6 -> context.resources.let { withContext(Dispatchers.IO) { SpatialThemesBuilder(it).build() } }
 
-            4 -> context.resources.let { withContext(Dispatchers.IO) { SolidThemeLoader(it) } }
+            4 -> context.resources.let { withContext(Dispatchers.IO) { SolidThemeLoader(it).load() } }
 
-            0 -> withContext(Dispatchers.IO) { ItemLoader(context) }
+            0 -> withContext(Dispatchers.IO) { ItemLoader(context).load() }
 
             3 -> {
                 val resources = context.resources
-                withContext(Dispatchers.IO) { ElementLoader(context, resources) }.flatten()
+                withContext(Dispatchers.IO) { ElementLoader(context, resources).load() }
             }
 
             else -> emptyList()
@@ -71,7 +71,8 @@ object ThemeLoader {
         }
 
         // Shared themes come first, then the type-specific ones; unlisted types add none.
-        return backgroundThemes + remoteThemes
+        @Suppress("UNCHECKED_CAST")
+        return (backgroundThemes + remoteThemes) as List<Any>
     }
 
     suspend fun applyTheme(key: String?) {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.LockedState
-import storage.appliedKeyboardsLoader
-import storage.unlockedKeyboardsLoader
+import app.keyboard.theme.appliedKeyboardsLoader
+import app.keyboard.theme.unlockedKeyboardsLoader
 
 suspend fun ThemeViewModel.syncThemesSuspend(t: KeyboardTheme) {
 

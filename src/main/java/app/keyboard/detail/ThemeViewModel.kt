@@ -17,19 +17,19 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class ThemeViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val installStateData = MutableLiveData<EmoticonState>()
+    internal val installStateData = MutableLiveData<EmoticonState>()
     val installState: LiveData<EmoticonState> = installStateData
 
-    private val applyStateData = MutableLiveData<Any>()
+    internal val applyStateData = MutableLiveData<Any>()
     val applyState: LiveData<Any> = applyStateData
 
-    private val deleteStateData = MutableLiveData<Any>()
+    internal val deleteStateData = MutableLiveData<Any>()
     val deleteState: LiveData<Any> = deleteStateData
 
-    private val errorData = MutableLiveData<Any>()
+    internal val errorData = MutableLiveData<Any>()
     val error: LiveData<Any> = errorData
 
-    private val ioDispatcher = Dispatchers.IO
+    internal val ioDispatcher = Dispatchers.IO
     private val scopeContext = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 6)
 
     /**
@@ -37,7 +37,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun installTheme(theme: KeyboardTheme) {
         viewModelScope.launch(scopeContext) {
-            applyThemeSuspend(this@ThemeViewModel, theme)
+            applyThemeSuspend(theme)
         }
     }
 
@@ -52,7 +52,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
             is ThemeInstallingState -> Unit
             else -> {
                 viewModelScope.launch(scopeContext) {
-                    syncThemesSuspend(this@ThemeViewModel, theme)
+                    syncThemesSuspend(theme)
                 }
             }
         }
@@ -63,16 +63,16 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun applyTheme(theme: KeyboardTheme) {
         viewModelScope.launch(scopeContext) {
-            videoLockDelaySuspend(this@ThemeViewModel, theme)
+            videoLockDelaySuspend(theme)
         }
         viewModelScope.launch(scopeContext) {
-            progressStepSuspend(this@ThemeViewModel)
+            progressStepSuspend()
         }
     }
 
     fun deleteTheme(theme: KeyboardTheme) {
         viewModelScope.launch(scopeContext) {
-            showThemeDelaySuspend(this@ThemeViewModel, theme)
+            showThemeDelaySuspend(theme)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * 101 means applied keyboards and 102 means favourites. Any other category is read from an asset
  * whose name is built from the number. Every branch falls back to an empty list.
  */
-suspend fun keyboardListLoader(category: Int, context: Context): Any? {
+suspend fun keyboardListLoader(category: Int, context: Context): List<*> {
     return when (category) {
         101 -> withContext(Dispatchers.IO) {
             appliedKeyboardsLoader(context)

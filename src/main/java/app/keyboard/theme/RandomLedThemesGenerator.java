@@ -26,6 +26,17 @@ public final class RandomLedThemesGenerator extends SuspendLambda implements Fun
     super(arity, continuation);
   }
 
+  public RandomLedThemesGenerator() {
+    this(2, null);
+  }
+
+  /**
+   * Runs the body directly; it never suspends.
+   */
+  public final List<LedTheme> generate() {
+    return (List<LedTheme>) invokeSuspend(Unit.INSTANCE);
+  }
+
   @Override
   public final Object invoke(Object obj, Object continuation) {
     return ((RandomLedThemesGenerator) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);

@@ -19,6 +19,7 @@ import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -33,6 +34,17 @@ public final class SpatialThemesBuilder extends SuspendLambda implements Functio
   public SpatialThemesBuilder(Resources resources, Continuation continuation) {
     super(2, continuation);
     this.resources = resources;
+  }
+
+  public SpatialThemesBuilder(Resources resources) {
+    this(resources, null);
+  }
+
+  /**
+   * Runs the body directly; it never suspends.
+   */
+  public final List<SpatialTheme> build() {
+    return (List<SpatialTheme>) invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -135,7 +135,7 @@ class ThemeAdapter : BaseListAdapter(ThemeItemDiffCallback) {
             val holder = WallpaperPackViewHolder(HorizontalListBinding.inflate(
                 inflater,
                 parent
-            ), onTabSelected, onHeaderClick)
+            ), onTabSelected!!, onHeaderClick!!)
 
             return holder
         } else if (viewType == 2131624069) {

@@ -1,0 +1,16 @@
+package app.factory
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.recycler.ViewHolderBase
+
+/**
+ * Holder for the theme list's own plain cell layout, bound to nothing.
+ */
+object BundleUtils {
+
+    fun createHolder(parent: ViewGroup): ViewHolderBase {
+        val view = LayoutInflater.from(parent.context).inflate(2131624069, parent, false)
+        return object : ViewHolderBase(view) {}
+    }
+}
