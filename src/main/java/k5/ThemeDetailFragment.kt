@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import app.ads.IntervalAd
 import app.adunits.BannerAd
 import app.adunits.IntervalAdHolder
@@ -17,10 +16,7 @@ import app.analytics.events2.ThemeEvent
 import app.analytics.logEventWithParams
 import app.base.BindingFragment
 import app.emoticon3.ObserverAdapter
-import app.ext.getTextColor
-import app.ext.hasSolidBackgroundImage
-import app.ext.isBackgroundUnset
-import app.keyboard.detail.PrepareThemeSuspend
+import app.keyboard.util.KeyboardThemeHelper
 import app.keyboard.detail.ThemeViewModel
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
@@ -30,20 +26,19 @@ import app.preload.PreloadAd
 import app.tracking.AppTracker
 import app.ui.binding.KeyboardScrollBinding
 import app.unlock.DetailStatusListener
-import app.unlock.UnlockCallback
+import app.callback.ImageCallback
 import app.util.EventObserver
 import com.syrovio.keyboard.R
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.solid.SolidTheme
 import com.bumptech.glide.Glide
-import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 /**
  * The theme comes from the "keyboard" argument. Without it, theme stays null and every action and
  * callback here does nothing.
  */
-class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), UnlockCallback {
+class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), ImageCallback {
 
     val viewModel by viewModels<ThemeViewModel>()
     var theme: KeyboardTheme? = null
@@ -80,10 +75,10 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), UnlockCall
         binding.keyboardPreview.resumeLed()
     }
 
-    override fun onHide() {
+    override fun release() {
     }
 
-    override fun onInstall() {
+    override fun onCancel() {
         theme?.let { sourceTheme ->
             viewModel.installTheme(sourceTheme)
             com.bumptech.glide.c_2.z(sourceTheme, AppliedState)
@@ -94,7 +89,7 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), UnlockCall
         return KeyboardScrollBinding.inflate(inflater, container, false)
     }
 
-    override fun onApply() {
+    override fun onFinish() {
         theme?.let { sourceTheme ->
             viewModel.applyTheme(sourceTheme)
             com.bumptech.glide.c_2.z(sourceTheme, ClearEvent)
@@ -122,7 +117,7 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), UnlockCall
             theme = keyboardTheme
             // Solid themes with an image background show a loaded image instead of the live
             // preview. The GIF URL is preferred, then previewUrl.
-            if (keyboardTheme is SolidTheme && keyboardTheme.hasSolidBackgroundImage()) {
+            if (keyboardTheme is SolidTheme && KeyboardThemeHelper.hasSolidBackgroundImage(keyboardTheme)) {
                 val previewImageSource = keyboardTheme.previewUrlGif ?: keyboardTheme.previewUrl
                 Glide.with(this).load(previewImageSource).placeholder(R.drawable.ic_load_holder).into(
                     binding.themePreviewIV
@@ -132,13 +127,13 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), UnlockCall
             } else {
                 binding.themePreviewIV.visibility = View.GONE
                 binding.directThemePreviewLayout.visibility = View.VISIBLE
-                binding.backgroundView.theme = keyboardTheme
-                binding.keyboardPreview.theme = keyboardTheme
+                binding.backgroundView.setTheme(keyboardTheme)
+                binding.keyboardPreview.setTheme(keyboardTheme)
 
                 // Strip icons are tinted with the theme's text colour, with Color.BLACK passed as
                 // the default. SRC_ATOP keeps each icon's own alpha, and children that are not
                 // ImageView stay untinted.
-                val previewTextColor = keyboardTheme.getTextColor(Color.BLACK)
+                val previewTextColor = KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK)
                 val previewTintColorFilter = PorterDuffColorFilter(previewTextColor, PorterDuff.Mode.SRC_ATOP)
                 val buttonGroup = binding.stripLayout
                 for (buttonChild in buttonGroup.children) {
@@ -149,7 +144,7 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), UnlockCall
             }
 
             // The edit button is only shown when the theme has no background set.
-            binding.diyIV.visibility = if (keyboardTheme.isBackgroundUnset()) {
+            binding.diyIV.visibility = if (KeyboardThemeHelper.isBackgroundUnset(keyboardTheme)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -159,27 +154,23 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), UnlockCall
         }
     }
 
-    override fun getAd(): IntervalAd {
+    override fun getIntervalAd(): IntervalAd {
         return IntervalAdHolder.instance
     }
 
-    override fun onReset() {
+    override fun onBegin() {
     }
 
-    override fun onLock() {
+    override fun hide() {
         theme?.let { sourceTheme ->
-            val themeViewModel = viewModel
-            // The work runs in the view model's scope and dispatcher, so it is not cancelled when
-            // this fragment's view is destroyed.
-            themeViewModel.viewModelScope.launch(
-                themeViewModel.dispatcher,
-                block = PrepareThemeSuspend(themeViewModel, sourceTheme, null)
-            )
+            // The work runs in the view model's scope, so it is not cancelled when this fragment's
+            // view is destroyed.
+            viewModel.prepareTheme(sourceTheme)
             com.bumptech.glide.c_2.z(sourceTheme, LockedState)
         }
     }
 
-    override fun setStatusListener(listener: DetailStatusListener?) {
+    override fun onUpdate(listener: DetailStatusListener?) {
         // The listener is held weakly so the fragment never keeps it alive, and readers must
         // handle a cleared reference.
         statusListenerRef = if (listener != null) WeakReference(listener) else null

@@ -2,7 +2,6 @@ package k5
 
 import android.view.View
 import app.ads.IntervalAd
-import app.ext.startKeyboardTryout
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.EmoticonState
@@ -10,6 +9,7 @@ import app.keyboard.diff.LockedState
 import app.keyboard.diff.ColorChangedEvent as ShowInstalledEvent
 import app.keyboard.diff.TryoutState as TryoutEvent
 import app.keyboard.util.KeyboardThemeHelper
+import app.keyboard.diy.DiyThemeLauncher
 import com.syrovio.keyboard.R
 import com.syrovio.keyboard.theme.KeyboardTheme
 
@@ -28,7 +28,7 @@ class ThemeDetailObserver(private val fragment: ThemeDetailFragment, private val
                     diyIV.setImageResource(R.drawable.ic_shop_remove_white)
                     editBar.visibility = View.GONE
                 }
-                KeyboardThemeHelper.openEditor(
+                DiyThemeLauncher.open(
                     fragment.requireActivity(), sourceTheme
                 )
             }
@@ -64,8 +64,7 @@ class ThemeDetailObserver(private val fragment: ThemeDetailFragment, private val
                 // The title stays disabled after applying, which blocks a second install click;
                 // nothing here enables it again.
                 fragment.binding.titleText.isEnabled = false
-                fragment.requireActivity()
-                    .startKeyboardTryout()
+                KeyboardThemeHelper.startKeyboardTryout(fragment.requireActivity())
                 fragment.theme?.let { sourceTheme ->
                     com.bumptech.glide.c_2.z(sourceTheme, TryoutEvent)
                 }

@@ -22,7 +22,7 @@ class DetailClickListener(
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {
-                detailActivity.B().c()
+                detailActivity.onBackPressedDispatcher.onBackPressed()
             }
 
             1 -> {
@@ -40,7 +40,7 @@ class DetailClickListener(
             }
 
             2 -> {
-                detailActivity.binding.previewIcon.setImageDrawable(null)
+                detailActivity.binding.diyIV.setImageDrawable(null)
                 detailActivity.binding.editBar.visibility = View.VISIBLE
 
                 detailActivity.binding.blockerView.visibility = View.VISIBLE

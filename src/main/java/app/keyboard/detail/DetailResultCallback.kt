@@ -6,7 +6,7 @@ import com.syrovio.keyboard.R
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
 import app.keyboard.util.KeyboardThemeHelper
-import result.ResultSender
+import app.keyboard.diy.DiyThemeLauncher
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.AppliedState
@@ -29,7 +29,7 @@ class DetailResultCallback(
                 // p1 must be a non-null KeyboardTheme; a null p1 fails this cast.
                 val t = p1 as KeyboardTheme
                 detailActivity.setResult(Activity.RESULT_OK)
-                ResultSender.send(detailActivity, t)
+                DiyThemeLauncher.open(detailActivity, t)
                 detailActivity.finish()
             }
 

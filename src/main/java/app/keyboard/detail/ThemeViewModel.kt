@@ -70,6 +70,15 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /**
+     * Stores the theme as unlocked, then moves the install state on from locked.
+     */
+    fun prepareTheme(theme: KeyboardTheme) {
+        viewModelScope.launch(scopeContext) {
+            prepareThemeSuspend(theme)
+        }
+    }
+
     fun deleteTheme(theme: KeyboardTheme) {
         viewModelScope.launch(scopeContext) {
             showThemeDelaySuspend(theme)

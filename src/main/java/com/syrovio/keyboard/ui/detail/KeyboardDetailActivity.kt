@@ -11,7 +11,7 @@ import app.keyboard.detail.DetailClickListener
 import app.keyboard.detail.DetailResultCallback
 import app.keyboard.detail.ThemeViewModel
 import app.ui.binding.KeyboardSettingsBinding
-import app.unlock.DetailHost
+import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import app.analytics.events2.ThemeEvent
 import app.analytics.logEventWithParams
@@ -40,26 +40,26 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.view.children
 
-class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , DetailHost {
-    override fun getInterval(): IntervalAd {
+class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , ImageCallback {
+    override fun getIntervalAd(): IntervalAd {
         return IntervalAdUnit
     }
     /**
      * Held weakly so this screen does not keep the listener alive; passing null clears it.
      */
-    private var callbackRef: WeakReference<DetailStatusListener>? = null
+    var callbackRef: WeakReference<DetailStatusListener>? = null
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
 
     }
-    override fun setStatusListener(listener: DetailStatusListener?) {
+    override fun onUpdate(listener: DetailStatusListener?) {
 
         this.callbackRef = if (listener != null) WeakReference(listener) else null
     }
 
 
-    private lateinit var keyboardTheme: KeyboardTheme
+    lateinit var keyboardTheme: KeyboardTheme
    val viewModel: ThemeViewModel by viewModels()
 
     override fun createBinding(): KeyboardSettingsBinding {
@@ -81,36 +81,36 @@ class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , DetailH
         binding.diyIV.visibility = if (KeyboardThemeHelper.isBackgroundUnset(keyboardTheme)) View.VISIBLE else View.GONE
         binding.diyIV.setOnClickListener(DetailClickListener(this, 2))
 
-        binding.divider.setOnClickListener(ViewClickListener(3))
+        binding.blockerView.setOnClickListener(ViewClickListener(3))
 
         binding.titleText.setOnClickListener(DetailClickListener(this, 3))
 
         // Observers are tied to this activity's lifecycle and stop delivering once it is
         // destroyed.
-        viewModel.startDownloadEvent.observe(this, EventObserver(1, DetailResultCallback(this, 0)))
-        viewModel.can_proceed.observe(this, LiveDataObserver(DetailResultCallback(this, 1)))
-        viewModel.openPublicLink.observe(this, EventObserver(1, DetailResultCallback(this, 2)))
-        viewModel.themeStateEvent.observe(this, EventObserver(1, DetailResultCallback(this, 3)))
+        viewModel.deleteState.observe(this, EventObserver(1, DetailResultCallback(this, 0)))
+        viewModel.installState.observe(this, LiveDataObserver(DetailResultCallback(this, 1)))
+        viewModel.applyState.observe(this, EventObserver(1, DetailResultCallback(this, 2)))
+        viewModel.error.observe(this, EventObserver(1, DetailResultCallback(this, 3)))
 
     }
-   override fun onApply(){
-       viewModel.applyTheme(keyboardTheme)
+   override fun onCancel(){
+       viewModel.installTheme(keyboardTheme)
        keyboardTheme.z(AppliedState)
 
     }
-    override fun onShown() {
+    override fun onBegin() {
 
     }
 
-    override fun onDismissed() {
+    override fun release() {
 
     }
 
-    override fun onClear() {
-        viewModel.clearTheme(keyboardTheme)
+    override fun onFinish() {
+        viewModel.applyTheme(keyboardTheme)
         keyboardTheme.z(ClearEvent)
     }
-    override fun onUnlock() {
+    override fun hide() {
             viewModel.prepareTheme(keyboardTheme)
        keyboardTheme.z(LockedState)
     }
@@ -132,7 +132,7 @@ class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , DetailH
         // Solid themes with an image show the static preview instead of the live keyboard preview
         if (theme is SolidTheme && KeyboardThemeHelper.hasSolidBackgroundImage(theme)) {
             // The GIF output is preferred, with previewUrl as the fallback when it is null.
-            val imageUrl = theme.outputUrlGif
+            val imageUrl = theme.previewUrlGif
                 ?: theme.previewUrl
 
             Glide.with(this)
@@ -167,7 +167,7 @@ class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , DetailH
 
         }
         binding.captionText.text = KeyboardThemeHelper.getThemeLabel(theme)
-            viewModel.loadTheme(theme)
+            viewModel.installThemeIfAbsent(theme)
         logEventWithParams("kb_detail_show", ThemeEvent(theme, 2))
 
 
