@@ -17,7 +17,7 @@ class SetupClickListener(private val data: KeyboardSetupDialogActivity, private 
             }
 
             else -> {
-                when (data.setupStep) {
+                when (data.setupState) {
                     0 -> {
                         // This flag is set before launching, so it holds even when the settings
                         // screen fails to open.

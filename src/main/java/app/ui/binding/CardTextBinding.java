@@ -11,17 +11,17 @@ import androidx.cardview.widget.CardView;
 import app.binding.base.ViewSource;
 
 /**
- * Holds a RelativeLayout root with a card, two text views, a divider and a frame.
+ * Holds a RelativeLayout root with the ad card, two text views, a divider and the overlay container.
  */
 public final class CardTextBinding implements ViewSource {
 
     public final RelativeLayout rootLayout;
 
     public final TextView label;
-    public final CardView card;
+    public final CardView adLayout;
     public final AppCompatTextView titleText;
     public final View divider;
-    public final FrameLayout frame;
+    public final FrameLayout xContainer;
 
     /**
      * An AppCompatTextView is also a TextView, so it fits both the label and titleText slots; keep
@@ -30,16 +30,16 @@ public final class CardTextBinding implements ViewSource {
     public CardTextBinding(
             RelativeLayout rootLayout,
             TextView label,
-            CardView card,
+            CardView adLayout,
             AppCompatTextView titleText,
             View divider,
-            FrameLayout frame) {
+            FrameLayout xContainer) {
         this.rootLayout = rootLayout;
         this.label = label;
-        this.card = card;
+        this.adLayout = adLayout;
         this.titleText = titleText;
         this.divider = divider;
-        this.frame = frame;
+        this.xContainer = xContainer;
     }
 
     @Override

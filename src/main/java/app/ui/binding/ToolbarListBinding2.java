@@ -18,28 +18,28 @@ public final class ToolbarListBinding2 implements ViewSource {
 
     public final RelativeLayout rootLayout;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout adLayout;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
     public final Toolbar toolbar;
-    public final FrameLayout bottomFrame;
+    public final FrameLayout xContainer;
 
     /**
-     * contentFrame and bottomFrame share a type, so only argument order keeps them apart.
+     * adLayout and xContainer share a type, so only argument order keeps them apart.
      */
     public ToolbarListBinding2(
             RelativeLayout rootLayout,
-            FrameLayout contentFrame,
+            FrameLayout adLayout,
             RecyclerView recyclerView,
             ProgressBar progressBar,
             Toolbar toolbar,
-            FrameLayout bottomFrame) {
+            FrameLayout xContainer) {
         this.rootLayout = rootLayout;
-        this.contentFrame = contentFrame;
+        this.adLayout = adLayout;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
-        this.bottomFrame = bottomFrame;
+        this.xContainer = xContainer;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.ui.binding.ToolbarListBinding2
 import com.syrovio.keyboard.ui.maker.KeyboardMakerChoiceActivity
 
 /**
- * Type 0 expects a Boolean and shows loadingPB (0) or hides it (8). Any other type expects a List
+ * Type 0 expects a Boolean and shows progressBar (0) or hides it (8). Any other type expects a List
  * for the adapter. A mismatched value throws ClassCastException.
  */
 class KeyboardMakerChoiceObserver(activity: KeyboardMakerChoiceActivity, type: Int) : Function1<Any?, Unit> {
@@ -22,7 +22,7 @@ class KeyboardMakerChoiceObserver(activity: KeyboardMakerChoiceActivity, type: I
                 } else {
                     8
                 }
-                bindings.loadingPB.visibility = bm
+                bindings.progressBar.visibility = bm
             }
 
             else -> {

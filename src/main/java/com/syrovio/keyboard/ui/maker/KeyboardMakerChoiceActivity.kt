@@ -1,6 +1,8 @@
 package com.syrovio.keyboard.ui.maker
 
+import android.app.Application
 import app.action.ActionDispatcher
+import app.action.PagedViewModelFactory
 import app.action.ClickDispatcher2
 import app.ads.GroupAd
 import ads.NativeAds
@@ -38,7 +40,10 @@ class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
         const val DEFAULT_INDEX = 0
     }
 
-    val viewModel: ThemeViewModel2 by viewModels()
+    val viewModel: ThemeViewModel2 by viewModels {
+        // This screen lists the themes of kind 103.
+        PagedViewModelFactory(103, applicationContext as Application, 2)
+    }
 
     val adapter = ThemeAdapter()
 
@@ -130,12 +135,12 @@ class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
             return
         }
 
-        val firstVisibleItemPosition = layoutManager.R0()
-        val lastVisibleItemPosition = layoutManager.S0()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         // If the first position is greater than the last, the range is empty and nothing runs.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val holder = (binding!! as ToolbarListBinding2).recyclerView.I(i)
+            val holder = (binding!! as ToolbarListBinding2).recyclerView.findViewHolderForAdapterPosition(i)
             // Positions without a SmallPreviewHolder are skipped.
             if (holder is SmallPreviewHolder) {
                 onHolder.invoke(holder)
@@ -148,7 +153,7 @@ class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
 
 
         // Holders resume only after super.onResume.
-        forEachVisibleHolder(BackgroundResumeAction)
+        forEachVisibleHolder(BackgroundResumeAction.INSTANCE)
 
         // The native ad is loaded into the ad frame on every resume, not only the first.
         GroupAd.loadIntoGroup(NativeAds, this, (binding!! as ToolbarListBinding2).adLayout, true)
@@ -156,7 +161,7 @@ class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
 
     override fun onPause() {
         // Holders are paused before super.onPause runs.
-        forEachVisibleHolder(BackgroundPauseAction)
+        forEachVisibleHolder(BackgroundPauseAction.INSTANCE)
 
         super.onPause()
     }
@@ -164,7 +169,7 @@ class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
     override fun onDestroy() {
         // Holders get their destroy action while the binding is still used here, before
         // super.onDestroy.
-        forEachVisibleHolder(BackgroundDestroyAction)
+        forEachVisibleHolder(BackgroundDestroyAction.INSTANCE)
 
         super.onDestroy()
     }

@@ -1,5 +1,7 @@
 package com.syrovio.keyboard.ui.setup
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -10,9 +12,8 @@ import app.ads.GroupAd
 import app.analytics.logEvent
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
-import app.dispatch2.TaskRunner
 import app.keyboard.setup.SetupClickListener
-import app.keyboard.setup.SetupUiFactory
+import app.keyboard.setup.SetupCheckRunnable
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.CardTextBinding
 import adunit.InlineAd
@@ -30,9 +31,10 @@ class KeyboardSetupDialogActivity : BaseActivity<ViewSource>() {
         private const val DEFAULT_STATE_INDEX = 0
     }
 
-    private val uiLazy = lazy(SetupUiFactory.d)
-    private val backCallback = TaskRunner(this, 26)
-    private var setupState = DEFAULT_STATE_INDEX
+    val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler get() = handlerLazy.value
+    val checkRunnable = SetupCheckRunnable(this)
+    var setupState = DEFAULT_STATE_INDEX
     override fun getRootLayout(): FrameLayout? {
         return (binding as CardTextBinding).xContainer
     }
