@@ -11,7 +11,7 @@ import app.util.dpToPx
 
 // Built-in presets (none, fill, stroke) come first, then the loaded backgrounds
 suspend fun loadPresets(application: Application, viewModel: KeyBgViewModel) {
-    val otherThemeList = ThemeLoader.loadBackgroundFiles(application)
+    val otherThemeList = ThemeLoader.getBackgroundFiles(application).orEmpty().filterNotNull()
     // Three extra slots hold the built-in presets.
     val allList = ArrayList<KeyBg>(otherThemeList.size + 3)
     allList.add(NoneKeyBg)

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.SystemClock
 import app.keyboard.data.KeyboardRepository
 import app.keyboard.data.KeyboardsFetchLambda
-import app.keyboard.theme.BackgroundsLoader
-import app.keyboard.theme.BuiltInKeyboardsLoader
+import app.keyboard.theme.backgroundsLoader
+import app.keyboard.theme.builtInKeyboardsLoader
 import app.keyboard.theme.ElementLoader
 import app.keyboard.theme.ItemLoader
 import app.keyboard.theme.keyboardListLoader
@@ -14,7 +14,7 @@ import app.keyboard.theme.RandomLedThemesGenerator
 import app.keyboard.theme.SolidThemeLoader
 import app.keyboard.theme.SpatialThemesBuilder
 import com.syrovio.keyboard.theme.KeyboardTheme
-import java.io.File
+import com.syrovio.keyboard.data.model.ImageKeyBg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -23,18 +23,20 @@ object ThemeLoader {
 
     var currentTheme: KeyboardTheme? = null
 
-    suspend fun loadBackgroundFiles(application: Application): List<File> {
+    suspend fun loadBackgroundFiles(application: Application): List<*> {
         // Tries dynamic elements, then built-in keyboards read on the IO dispatcher; never returns
         // null, at worst an empty list.
         return KeyboardRepository.loadDynamicElements()
-            ?: withContext(Dispatchers.IO) { BuiltInKeyboardsLoader(application) }
+            ?: withContext(Dispatchers.IO) { builtInKeyboardsLoader(application) }
             ?: emptyList()
     }
 
-    suspend fun getBackgroundFiles(context: Context): List<File>? {
+    suspend fun getBackgroundFiles(context: Context): List<ImageKeyBg?>? {
         // The cached "key_bgs" list wins; otherwise the loader runs on IO, and a null from it
         // passes through.
-        return KeyboardRepository.loadCachedList("key_bgs") ?: withContext(Dispatchers.IO) { BackgroundsLoader(context) }
+        @Suppress("UNCHECKED_CAST")
+        return KeyboardRepository.loadKeyboards("key_bgs") as List<ImageKeyBg?>?
+            ?: withContext(Dispatchers.IO) { backgroundsLoader(context) }
     }
 
     suspend fun loadThemeResources(type: Int, context: Context): List<Any> {
@@ -78,7 +80,7 @@ object ThemeLoader {
     suspend fun applyTheme(key: String?) {
         if (!key.isNullOrEmpty()) {
             // A null or empty key keeps the previous theme.
-            currentTheme = KeyboardRepository.getKeyboardTheme(key)
+            currentTheme = KeyboardRepository.loadKeyboardTheme(key)
 
         }
     }

@@ -3,6 +3,7 @@ package app.keyboard.theme
 import android.content.Context
 import app.loader.WallpaperJsonCodec
 import app.util.readRawResourceText
+import com.syrovio.wallpaper.data.model.DynamicElement
 
 /**
  * Returns null, not an empty list, when the resource is unreadable, empty or unparseable.
