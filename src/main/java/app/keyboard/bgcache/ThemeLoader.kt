@@ -28,7 +28,7 @@ object ThemeLoader {
         // null, at worst an empty list.
         return KeyboardRepository.loadDynamicElements()
             ?: withContext(Dispatchers.IO) { builtInKeyboardsLoader(application) }
-            ?: emptyList()
+            ?: emptyList<Any?>()
     }
 
     suspend fun getBackgroundFiles(context: Context): List<ImageKeyBg?>? {

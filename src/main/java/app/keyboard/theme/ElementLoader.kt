@@ -100,7 +100,7 @@ class ElementLoader(
 
         // A null result from the keyboard loader leaves group six empty instead of failing.
         val dynamicElements = withContext(Dispatchers.IO) {
-            BuiltInKeyboardsLoader(context).load()
+            builtInKeyboardsLoader(context)
         }
 
         val elements6 = dynamicElements?.map { builtInKeyboard ->

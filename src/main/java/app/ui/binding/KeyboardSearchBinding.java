@@ -18,52 +18,52 @@ import com.syrovio.keyboard.view.KeyboardBackgroundView;
 import com.syrovio.keyboard.view.KeyboardPreviewView;
 
 /**
- * Holds a ConstraintLayout root with a search input, toolbar, list, card, header, preview and
+ * Holds a ConstraintLayout root with the tryout field, toolbar, list, ad card, input panel, preview and
  * background views. getView returns the root.
  */
 public final class KeyboardSearchBinding implements ViewSource {
 
     public final ConstraintLayout rootView;
 
-    public final FrameLayout contentFrame;
-    public final CardView card;
+    public final FrameLayout activateLayout;
+    public final CardView adLayout;
     public final KeyboardBackgroundView backgroundView;
     public final RecyclerView recyclerView;
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout inputView;
     public final KeyboardPreviewView previewView;
     public final AppCompatImageView iconImage;
-    public final LinearLayout actionLayout;
+    public final LinearLayout stripLayout;
     public final Toolbar toolbar;
     public final AppCompatEditText searchInput;
     public final FrameLayout overlayFrame;
 
     /**
-     * Stores views as given, with no null checks. contentFrame and overlayFrame are both
+     * Stores views as given, with no null checks. activateLayout and overlayFrame are both
      * FrameLayout, so a swapped call still compiles but binds the wrong frame. Keep argument order
      * in step with fields.
      */
     public KeyboardSearchBinding(
             ConstraintLayout rootView,
-            FrameLayout contentFrame,
-            CardView card,
+            FrameLayout activateLayout,
+            CardView adLayout,
             KeyboardBackgroundView backgroundView,
             RecyclerView recyclerView,
-            RelativeLayout headerLayout,
+            RelativeLayout inputView,
             KeyboardPreviewView previewView,
             AppCompatImageView iconImage,
-            LinearLayout actionLayout,
+            LinearLayout stripLayout,
             Toolbar toolbar,
             AppCompatEditText searchInput,
             FrameLayout overlayFrame) {
         this.rootView = rootView;
-        this.contentFrame = contentFrame;
-        this.card = card;
+        this.activateLayout = activateLayout;
+        this.adLayout = adLayout;
         this.backgroundView = backgroundView;
         this.recyclerView = recyclerView;
-        this.headerLayout = headerLayout;
+        this.inputView = inputView;
         this.previewView = previewView;
         this.iconImage = iconImage;
-        this.actionLayout = actionLayout;
+        this.stripLayout = stripLayout;
         this.toolbar = toolbar;
         this.searchInput = searchInput;
         this.overlayFrame = overlayFrame;

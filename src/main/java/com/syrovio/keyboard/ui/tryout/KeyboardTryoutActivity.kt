@@ -22,12 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.GroupAd
 import app.api.RemoteConfigHelper
-import app.background.BackgroundTask
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.chat.ChatAdapter
 import app.chat.ChatViewModel
-import app.chat.TextInputDialog
 import app.chat.TryoutClickListener
 import app.emoticon.BackPressHandler
 import app.emoticon3.ObserverAdapter
@@ -41,10 +39,9 @@ import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.view.KeyboardBackgroundView
 import com.syrovio.keyboard.view.KeyboardPreviewView
 import com.bumptech.glide.c_2
-import zallerio.maker.support.StoreProvider
 import consent.AdConsent
 import banner.BannerAd
-import androidx.lifecycle.ViewModelLazy
+import androidx.activity.viewModels
 
 /**
  * Try-out screen: it either shows an activation panel with a themed keyboard preview or lets the
@@ -53,23 +50,18 @@ import androidx.lifecycle.ViewModelLazy
 class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
 
     companion object {
-        private const val DEFAULT_STATE_INDEX = 0
+        const val DEFAULT_STATE_INDEX = 0
     }
 
     /**
      * A single runnable instance, posted from onResume with a 200 ms delay.
      */
-    private val showInputRunnable = BackgroundTask(this, 10)
-    private val adapter = ChatAdapter()
+    private val showInputRunnable = ShowInputRunnable(this)
+    val adapter = ChatAdapter()
     /**
      * Built lazily; the view model is first resolved when initViews reads .value.
      */
-    private val viewModelLazy = ViewModelLazy(
-        ChatViewModel::class,
-        StoreProvider(this, 29),
-        StoreProvider(this, 28),
-        TextInputDialog(this,0)
-    )
+    val viewModelLazy = viewModels<ChatViewModel>()
 
     override fun createBinding(): ViewSource {
         val view = layoutInflater.inflate(2131624109, null, false)
@@ -168,7 +160,7 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
         (viewModelLazy.value as ChatViewModel).messages.observe(
             this, ObserverAdapter(ActionLambda(this, 23), 0.toByte())
         )
-        (binding as KeyboardSearchBinding).tryoutET.addTextChangedListener(MultiTextWatcher(this,4))
+        (binding as KeyboardSearchBinding).searchInput.addTextChangedListener(MultiTextWatcher(this,4))
     }
 
     /**
@@ -187,8 +179,8 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
     override val drawsBehindBars: Boolean get() = false
 
     override fun onLayoutReady() {
-        // The ?. skips setting caps lock when getThemeHelper returns null.
-        getThemeHelper()?.setCapsLock(true)
+        // The ?. skips the up arrow when the screen has no action bar.
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (binding as KeyboardSearchBinding).recyclerView.adapter = adapter
     }
 
@@ -228,29 +220,29 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
             if (context != null) {
                 isActive = (context.getSystemService(
                     Context.INPUT_METHOD_SERVICE
-                ) as InputMethodManager).isActive((binding as KeyboardSearchBinding).tryoutET)
+                ) as InputMethodManager).isActive((binding as KeyboardSearchBinding).searchInput)
             }
             // Runs only when tryoutET is not the active input target; showInputRunnable is posted
             // with a 200 ms delay.
             if (!isActive) {
                 (binding as KeyboardSearchBinding).inputView.visibility = View.GONE
                 (binding as KeyboardSearchBinding).activateLayout.visibility = View.GONE
-                (binding as KeyboardSearchBinding).tryoutET.hint =
+                (binding as KeyboardSearchBinding).searchInput.hint =
                     getString(R.string.text_use_system_keyboard)
-                (binding as KeyboardSearchBinding).tryoutET.postDelayed(showInputRunnable, 200)
+                (binding as KeyboardSearchBinding).searchInput.postDelayed(showInputRunnable, 200)
             }
         } else {
             // The field is made non-clickable and unfocused here, so taps reach activateLayout
             // rather than opening an input method.
             KeyboardThemeHelper.hideKeyboard(this)
-            (binding as KeyboardSearchBinding).tryoutET.hint =
+            (binding as KeyboardSearchBinding).searchInput.hint =
                 getString(R.string.click_to_switch_to_default_keyboard)
-            (binding as KeyboardSearchBinding).tryoutET.isClickable = false
+            (binding as KeyboardSearchBinding).searchInput.isClickable = false
             // disableFocus is called only on API 26 (O) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationHelper.disableFocus((binding as KeyboardSearchBinding).tryoutET)
+                NotificationHelper.disableFocus((binding as KeyboardSearchBinding).searchInput)
             }
-            (binding as KeyboardSearchBinding).tryoutET.clearFocus()
+            (binding as KeyboardSearchBinding).searchInput.clearFocus()
             (binding as KeyboardSearchBinding).inputView.visibility = View.VISIBLE
             (binding as KeyboardSearchBinding).activateLayout.visibility = View.VISIBLE
             // The same theme object is applied to the background view, the preview and the strip
