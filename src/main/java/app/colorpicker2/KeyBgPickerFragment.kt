@@ -218,7 +218,7 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
             it.keyboardTheme = theme
             with(it.binding!!) {
                 keyboardEditPreview.bindTheme(it.keyboardTheme)
-                toolsLayout.background = it.keyboardTheme.keyBgsDecoder?.loadDrawable("keyboard_suggestion_background")
+                stripLayout.background = it.keyboardTheme.keyBgsDecoder?.loadDrawable("keyboard_suggestion_background")
             }
             it.markDiscarded()
         }

@@ -23,38 +23,38 @@ public final class KeyboardEditorBinding implements ViewSource {
 
     public final ConstraintLayout rootView;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout activateLayout;
     public final AppCompatImageView backImage;
     public final KeyboardBackgroundView backgroundView;
     public final TextView titleText;
     public final KeyboardPreviewView previewView;
-    public final LinearLayout toolsLayout;
+    public final LinearLayout stripLayout;
     public final TabLayout tabLayout;
     public final ViewPager2 pager;
     public final FrameLayout pagerFrame;
 
     /**
-     * Stores views as given, with no null checks. contentFrame and pagerFrame are both
+     * Stores views as given, with no null checks. activateLayout and pagerFrame are both
      * FrameLayout, so swapping those arguments still compiles and binds the wrong view.
      */
     public KeyboardEditorBinding(
             ConstraintLayout rootView,
-            FrameLayout contentFrame,
+            FrameLayout activateLayout,
             AppCompatImageView backImage,
             KeyboardBackgroundView backgroundView,
             TextView titleText,
             KeyboardPreviewView previewView,
-            LinearLayout toolsLayout,
+            LinearLayout stripLayout,
             TabLayout tabLayout,
             ViewPager2 pager,
             FrameLayout pagerFrame) {
         this.rootView = rootView;
-        this.contentFrame = contentFrame;
+        this.activateLayout = activateLayout;
         this.backImage = backImage;
         this.backgroundView = backgroundView;
         this.titleText = titleText;
         this.previewView = previewView;
-        this.toolsLayout = toolsLayout;
+        this.stripLayout = stripLayout;
         this.tabLayout = tabLayout;
         this.pager = pager;
         this.pagerFrame = pagerFrame;
