@@ -8,10 +8,10 @@ import com.syrovio.keyboard.ui.slide.KeyboardDetailSlideActivity
 class DetailClickListener(private val activity: KeyboardDetailSlideActivity, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        // Kind 0 closes the slide controller; every other kind shares the app text.
+        // Kind 0 goes back; every other kind shares the app text.
         when (kind) {
             0 -> {
-                activity.controller.close()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {

@@ -15,7 +15,7 @@ class BackgroundViewHolder(adapter: BackgroundAdapter, val binding: ColoredPathI
   init {
     with(binding.rootView as RatioCardView) {
       // 1.36 matches the aspect ratio used when cropping a picked gallery image.
-      setRatio(1.36f)
+      ratio = 1.36f
       // Clicks are passed to the adapter with code 21 and this holder.
       setOnClickListener(ClickDispatcher(adapter,21, this@BackgroundViewHolder))
     }

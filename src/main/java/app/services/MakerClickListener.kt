@@ -19,18 +19,18 @@ class MakerClickListener(
         // Mode 0 only goes back; every other mode opens the detail screen for the current theme.
         when (mode) {
             0 -> {
-                activity.backDispatcher().dispatchBack()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {
                 // The copy is what gets sent, so the activity's own theme keeps its lock and
                 // source.
                 val diyTheme = activity.keyboardTheme.copy(lock = Lock.VIDEO, source = "diy")
-                val font = KeyboardThemeHelper.zalleRioOf(diyTheme)
+                val font = KeyboardThemeHelper.getZalleRio(diyTheme)
                 // A null font and Alphabet.DEFAULT both count as having no custom font.
                 val hasCustomFont = font != null && font != Alphabet.DEFAULT
                 // Themes with pack content or a non-default font open in the pack detail screen
-                val target = if (KeyboardThemeHelper.packContentOf(diyTheme) != null || hasCustomFont)
+                val target = if (KeyboardThemeHelper.getWallpaper(diyTheme) != null || hasCustomFont)
                     KeyboardDetailPackActivity::class.java
                 else
                     KeyboardDetailActivity::class.java

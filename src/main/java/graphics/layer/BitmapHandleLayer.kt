@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import app.art.ReapplyTransformAction
-import kotlin.jvm.functions.Function0
 
 class BitmapHandleLayer(
     layer: OutlineLayer,

@@ -92,7 +92,7 @@ class BackgroundAdapter : PageAdapter {
                             // A PlainViewHolder is never rebound, because onBindViewHolder for
                             // type 0 handles only BackgroundViewHolder.
                             val viewHolder = PlainViewHolder(root)
-                            root.setRatio(DensityUtils.screenRatio(root.context))
+                            root.ratio = DensityUtils.screenRatio(root.context)
                             (binding.image as AppCompatImageView).setOnClickListener(BackgroundClickListener(this, 0))
                             (binding.secondImage as AppCompatImageView).setOnClickListener(BackgroundClickListener(this, 1))
                             return viewHolder

@@ -18,7 +18,7 @@ class BackgroundViewHolder(owner: BackgroundAdapter, binding: ColoredPathItemBin
         val card = binding.owner as RatioCardView
         // The card ratio follows screen density. Clicks go to ClickDispatcher with code 3 and this
         // holder.
-        card.setRatio(DensityUtils.screenRatio(card.context))
+        card.ratio = DensityUtils.screenRatio(card.context)
         card.setOnClickListener(ClickDispatcher(owner, 3, this))
     }
 

@@ -14,26 +14,26 @@ import com.google.android.material.tabs.TabLayout;
 import app.binding.base.ViewSource;
 
 public final class PagerCardBinding implements ViewSource {
-    public final CardView cardView;
+    public final CardView adLayout;
     public final AppCompatImageView badgeImage;
     public final ConstraintLayout root;
     public final View divider;
     public final AppCompatImageView iconImage;
-    public final FrameLayout container;
+    public final FrameLayout xContainer;
     public final ViewPager2 viewPager;
 
     /**
      * Takes the same argument types in the same order as TabCardBinding's constructor. The icon
      * and badge share a type, so their order decides which field each one fills.
      */
-    public PagerCardBinding(ConstraintLayout root, CardView cardView, AppCompatImageView iconImage, View divider, AppCompatImageView badgeImage, TabLayout tabLayout, AppCompatTextView appCompatTextView, ViewPager2 viewPager, FrameLayout container) {
+    public PagerCardBinding(ConstraintLayout root, CardView adLayout, AppCompatImageView iconImage, View divider, AppCompatImageView badgeImage, TabLayout tabLayout, AppCompatTextView appCompatTextView, ViewPager2 viewPager, FrameLayout xContainer) {
         this.root = root;
-        this.cardView = cardView;
+        this.adLayout = adLayout;
         this.iconImage = iconImage;
         this.divider = divider;
         this.badgeImage = badgeImage;
         this.viewPager = viewPager;
-        this.container = container;
+        this.xContainer = xContainer;
     }
 
     @Override

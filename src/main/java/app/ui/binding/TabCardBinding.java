@@ -14,31 +14,31 @@ import com.google.android.material.tabs.TabLayout;
 import app.binding.base.ViewSource;
 
 public final class TabCardBinding implements ViewSource {
-    public final CardView cardView;
+    public final CardView adLayout;
     public final AppCompatImageView badgeImage;
     public final ConstraintLayout root;
     public final TabLayout tabLayout;
     public final View divider;
     public final AppCompatImageView iconImage;
-    public final FrameLayout container;
+    public final FrameLayout xContainer;
     public final AppCompatTextView titleText;
     public final ViewPager2 viewPager;
 
     /**
-     * Arguments go root, cardView, iconImage, divider, badgeImage, tabLayout, titleText,
-     * viewPager, container. The icon and badge are both AppCompatImageViews, so their order must
+     * Arguments go root, adLayout, iconImage, divider, badgeImage, tabLayout, titleText,
+     * viewPager, xContainer. The icon and badge are both AppCompatImageViews, so their order must
      * be kept.
      */
-    public TabCardBinding(ConstraintLayout root, CardView cardView, AppCompatImageView iconImage, View divider, AppCompatImageView badgeImage, TabLayout tabLayout, AppCompatTextView titleText, ViewPager2 viewPager, FrameLayout container) {
+    public TabCardBinding(ConstraintLayout root, CardView adLayout, AppCompatImageView iconImage, View divider, AppCompatImageView badgeImage, TabLayout tabLayout, AppCompatTextView titleText, ViewPager2 viewPager, FrameLayout xContainer) {
         this.root = root;
-        this.cardView = cardView;
+        this.adLayout = adLayout;
         this.iconImage = iconImage;
         this.divider = divider;
         this.badgeImage = badgeImage;
         this.tabLayout = tabLayout;
         this.titleText = titleText;
         this.viewPager = viewPager;
-        this.container = container;
+        this.xContainer = xContainer;
     }
 
     @Override

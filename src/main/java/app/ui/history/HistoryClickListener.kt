@@ -23,7 +23,7 @@ class HistoryClickListener(
     override fun onClick(v: View) {
         when (clickType) {
             HOME -> {
-                activity.B().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             SETTING -> {

@@ -26,7 +26,7 @@ import com.syrovio.view.StatusBarView
 import com.google.android.material.tabs.TabLayout
 import ads.AdItem
 import ads.AdStrategy
-import mediator.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class KeyboardDetailPackActivity : BaseActivity<ViewSource>() {
 
@@ -106,10 +106,10 @@ class KeyboardDetailPackActivity : BaseActivity<ViewSource>() {
     override fun onLayoutReady() {
         // Without the extra the screen closes instead of showing an empty pager.
         val kb = intent.getParcelableExtra<KeyboardTheme>("keyboard") ?: run { finish(); return }
-        (binding!! as TabCardBinding).titleText.text = KeyboardThemeHelper.themeLabel(kb)
+        (binding!! as TabCardBinding).titleText.text = KeyboardThemeHelper.getThemeLabel(kb)
 
-        val wallpaper = KeyboardThemeHelper.resolveWallpaper(kb)
-        val font = KeyboardThemeHelper.resolveZalleRio(kb)
+        val wallpaper = KeyboardThemeHelper.getWallpaper(kb)
+        val font = KeyboardThemeHelper.getZalleRio(kb)
 
         // One base page, plus one for a wallpaper and one for a font when present
         val keyboardTabIndex: Int
@@ -132,18 +132,19 @@ class KeyboardDetailPackActivity : BaseActivity<ViewSource>() {
 
         val pageFactory = DetailPageFactory(kb, keyboardTabIndex, wallpaper, font)
 
+        @Suppress("UNCHECKED_CAST")
         val adapter = TabPagerAdapter(
-            host = this,
-            itemCount = tabCount,
-            tabItemFactory = tabItemFactory,
-            pageFactory = pageFactory
+            this,
+            tabCount,
+            tabItemFactory as (Int) -> String,
+            pageFactory
         )
 
         (binding!! as TabCardBinding).viewPager.adapter = adapter
         // With a single page the tab strip is hidden rather than showing one lone tab. The
         // mediator is attached only when there are two or more pages.
         if (tabCount > 1) {
-            TabMediator(
+            TabLayoutMediator(
                 (binding!! as TabCardBinding).tabLayout,
                 (binding!! as TabCardBinding).viewPager,
                 TabConfigurator(adapter, 7)
