@@ -90,7 +90,7 @@ class HueSlideView : BaseSlideView {
             val color = Color.HSVToColor(floatArrayOf(hue, hsv.saturationView.getSaturation(), valueView.getValue()))
             val alphaView: AlphaSlideView? = hsv.alphaView
             if (alphaView != null) {
-                alphaView.setMaskColor(color)
+                alphaView.maskColor = color
             }
             HSVSlideView.dispatchColorChanged(hsv, HSVSlideView.getColorCallback(hsv), color)
         }

@@ -4,7 +4,6 @@ import slideview.BaseSlideView
 import app.defaults.FloatMath
 import com.syrovio.color.picker.AlphaSlideView
 import com.syrovio.color.picker.hsv.HSVSlideView
-import app.dispatch3.AppWrapper
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -75,14 +74,14 @@ class SaturationSlideView : BaseSlideView {
     override fun onRatioChanged(ratio: Float) {
         val listener = this.saturationChangedListener
         if (listener != null) {
-            val hsv = (listener as AppWrapper).wrapped as HSVSlideView
+            val hsv = parent as HSVSlideView
             // This keeps the value bar's gradient matched to the new saturation before the
             // combined color is reported.
             hsv.valueView.setSaturation(ratio)
             val color = Color.HSVToColor(floatArrayOf(hsv.hueView.getHue(), ratio, hsv.valueView.getValue()))
             val alphaView: AlphaSlideView? = hsv.alphaView
             if (alphaView != null) {
-                alphaView.setMaskColor(color)
+                alphaView.maskColor = color
             }
             HSVSlideView.dispatchColorChanged(hsv, HSVSlideView.getColorCallback(hsv), color)
         }
@@ -91,7 +90,7 @@ class SaturationSlideView : BaseSlideView {
     override fun onRatioDragged(ratio: Float) {
         val listener = this.saturationChangedListener
         if (listener != null) {
-            val hsv = (listener as AppWrapper).wrapped as HSVSlideView
+            val hsv = parent as HSVSlideView
             val color = Color.HSVToColor(floatArrayOf(hsv.hueView.getHue(), ratio, hsv.valueView.getValue()))
             HSVSlideView.dispatchColorDragged(hsv, HSVSlideView.getColorCallback(hsv), color)
         }

@@ -2,7 +2,6 @@ package app.colorpicker
 
 import slideview.BaseSlideView
 import app.defaults.FloatMath
-import holders.ColorHolder
 import com.syrovio.color.picker.AlphaSlideView
 import com.syrovio.color.picker.hsv.HSVSlideView
 import android.content.Context
@@ -69,14 +68,14 @@ class ValueSlideView : BaseSlideView {
     override fun onRatioChanged(ratio: Float) {
         val listener = valueChangedListener
         if (listener != null) {
-            val hsv = (listener as ColorHolder).value as HSVSlideView
+            val hsv = parent as HSVSlideView
             // This keeps the saturation bar's gradient matched to the new value before the
             // combined color is reported.
             hsv.saturationView.setValue(ratio)
             val color = Color.HSVToColor(floatArrayOf(hsv.hueView.getHue(), hsv.saturationView.getSaturation(), ratio))
             val alphaView: AlphaSlideView? = hsv.alphaView
             if (alphaView != null) {
-                alphaView.setMaskColor(color)
+                alphaView.maskColor = color
             }
             HSVSlideView.dispatchColorChanged(hsv, HSVSlideView.getColorCallback(hsv), color)
         }
@@ -85,7 +84,7 @@ class ValueSlideView : BaseSlideView {
     override fun onRatioDragged(ratio: Float) {
         val listener = valueChangedListener
         if (listener != null) {
-            val hsv = (listener as ColorHolder).value as HSVSlideView
+            val hsv = parent as HSVSlideView
             val color = Color.HSVToColor(floatArrayOf(hsv.hueView.getHue(), hsv.saturationView.getSaturation(), ratio))
             HSVSlideView.dispatchColorDragged(hsv, HSVSlideView.getColorCallback(hsv), color)
         }

@@ -1,7 +1,7 @@
 package com.syrovio.color.picker
 
 import slider.AlphaChangedListener
-import slider.SlideView
+import slideview.BaseSlideView
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -21,7 +21,7 @@ class AlphaSlideView @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0
-) : SlideView(context, attrs, defStyleAttr) {
+) : BaseSlideView(context, attrs, defStyleAttr) {
 	private val checkerShader : BitmapShader
 	private var alphaGradient : LinearGradient? = null
 	private var alphaListener : AlphaChangedListener? = null
@@ -56,14 +56,14 @@ class AlphaSlideView @JvmOverloads constructor(
 		checkerShader = BitmapShader(bitmap!!, TileMode.REPEAT, TileMode.REPEAT)
 
 		// Ratio 0 is the opaque end, so a new slider reads alpha 255.
-		setRatio(0f)
+		ratio = 0f
 	}
 
 	/**
 	 * The checkerboard is painted first so it shows through the transparent end of the gradient
 	 * drawn over it.
 	 */
-	override fun drawTrack(canvas: Canvas) {
+	override fun drawContent(canvas: Canvas) {
 		checkerPaint.shader = checkerShader
 		canvas.drawRoundRect(contentRectF, 20f, 20f, checkerPaint)
 		checkerPaint.shader = alphaGradient
@@ -71,17 +71,17 @@ class AlphaSlideView @JvmOverloads constructor(
 		checkerPaint.shader = null
 	}
 
-	override fun onRectChanged() {
+	override fun onSizeChanged() {
 		updateGradient()
 	}
 
-	override fun onValueChanged(
+	override fun onRatioDragged(
 		value : Float
 	) {
 		alphaListener?.onAlphaChanged(currentAlpha)
 	}
 
-	override fun onValueCommitted(
+	override fun onRatioChanged(
 		value : Float
 	) {
 		alphaListener?.onAlphaCommitted(currentAlpha)
@@ -110,9 +110,9 @@ class AlphaSlideView @JvmOverloads constructor(
 	 * Ratio 0 gives 255, 1 gives 0 and 0.5 gives 127, since toInt truncates 127.5.
 	 */
 	var currentAlpha : Int
-		get() = ((1 - getRatio()) * 255).toInt()
+		get() = ((1 - ratio) * 255).toInt()
 		set(alpha) {
-			setRatio(1 - alpha / 255f)
+			ratio = 1 - alpha / 255f
 			invalidate()
 		}
 }

@@ -1,7 +1,7 @@
 package com.syrovio.color.picker
 
 import slider.ColorPickedListener
-import slider.SlideView
+import slideview.BaseSlideView
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -13,7 +13,7 @@ import android.util.AttributeSet
 class ColorSlideView(
 	context : Context,
 	attrs : AttributeSet?
-) : SlideView(context, attrs, 0) {
+) : BaseSlideView(context, attrs, 0) {
 	/**
 	 * One color per entry of gradientPositions. Both arrays must keep the same length, and
 	 * positions must rise from 0 to 1, which colorAt relies on.
@@ -29,10 +29,10 @@ class ColorSlideView(
 	private var colorListener : ColorPickedListener? = null
 
 	init {
-		setRatio(0.0f)
+		ratio = 0.0f
 	}
 
-	override fun drawTrack(
+	override fun drawContent(
 		canvas : Canvas
 	) {
 		gradientPaint.shader = hueGradient
@@ -43,7 +43,7 @@ class ColorSlideView(
 	/**
 	 * Horizontal across contentRectF, so it is rebuilt whenever that rect changes.
 	 */
-	override fun onRectChanged() {
+	override fun onSizeChanged() {
 		hueGradient = LinearGradient(
 			contentRectF.left,
 			contentRectF.top,
@@ -55,13 +55,13 @@ class ColorSlideView(
 		)
 	}
 
-	override fun onValueChanged(
+	override fun onRatioDragged(
 		value : Float
 	) {
 		colorListener?.onColorPicked(colorAt(value))
 	}
 
-	override fun onValueCommitted(
+	override fun onRatioChanged(
 		value : Float
 	) {
 		colorListener?.let {
@@ -114,5 +114,5 @@ class ColorSlideView(
 	}
 
 	val pickedColor : Int
-		get() = colorAt(getRatio())
+		get() = colorAt(ratio)
 }

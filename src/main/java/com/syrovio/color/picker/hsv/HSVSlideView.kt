@@ -3,8 +3,11 @@ package com.syrovio.color.picker.hsv
 import slider.AlphaChangedListener
 import slider.ColorPickedListener
 import slider.SliderAttrs
+import app.colorpicker.HueChangedListener
 import app.colorpicker.HueSlideView
+import app.colorpicker.SaturationChangedListener
 import app.colorpicker.SaturationSlideView
+import app.colorpicker.ValueChangedListener
 import app.colorpicker.ValueSlideView
 import app.util.DensityUtils
 import android.content.Context
@@ -23,7 +26,16 @@ class HSVSlideView(
 	private val valueSlider = ValueSlideView(context)
 	private var alphaSlider : AlphaSlideView? = null
 
-	var colorChangedListener : ColorPickedListener? = null
+	private var colorChangedListener : ColorPickedListener? = null
+
+	fun setColorChangedListener(listener : ColorPickedListener?) {
+		colorChangedListener = listener
+	}
+
+	val hueView : HueSlideView get() = hueSlider
+	val saturationView : SaturationSlideView get() = saturationSlider
+	val valueView : ValueSlideView get() = valueSlider
+	val alphaView : AlphaSlideView? get() = alphaSlider
 
 	init {
 		orientation = VERTICAL
@@ -68,15 +80,15 @@ class HSVSlideView(
 				}
 			}
 		)
-		hueSlider.setHueChangedListener {
+		hueSlider.hueChangedListener = HueChangedListener {
 			notifyColorChanged(currentAlpha, getColor())
 			previewColor(currentAlpha, getColor())
 		}
-		saturationSlider.setSaturationChangedListener {
+		saturationSlider.saturationChangedListener = SaturationChangedListener {
 			notifyColorChanged(currentAlpha, getColor())
 			previewColor(currentAlpha, getColor())
 		}
-		valueSlider.setValueChangedListener {
+		valueSlider.valueChangedListener = ValueChangedListener {
 			notifyColorChanged(currentAlpha, getColor())
 			previewColor(currentAlpha, getColor())
 		}
@@ -126,5 +138,22 @@ class HSVSlideView(
 		alpha : Int, color : Int
 	) {
 		Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
+	}
+
+	/**
+	 * The bars report through these: a committed colour goes to the listener with the current
+	 * alpha, a dragged one only to the preview.
+	 */
+	companion object {
+		fun getColorCallback(hsv : HSVSlideView) : ColorPickedListener? = hsv.colorChangedListener
+
+		fun dispatchColorChanged(hsv : HSVSlideView, callback : ColorPickedListener?, color : Int) {
+			val alpha = hsv.currentAlpha
+			callback?.onColorPicked(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)))
+		}
+
+		fun dispatchColorDragged(hsv : HSVSlideView, callback : ColorPickedListener?, color : Int) {
+			hsv.previewColor(hsv.currentAlpha, color)
+		}
 	}
 }
