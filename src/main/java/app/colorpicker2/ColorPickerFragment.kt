@@ -35,7 +35,7 @@ public class ColorPickerFragment : BottomSheetFragment<ColorPickerBinding2>() {
      * Each required child is looked up in order. The first one not found stops the chain. Views
      * that are checked but not kept must still exist.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewSource {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ColorPickerBinding2 {
         val root = inflater.inflate(2131623991, container, false)
         // id of the view whose lookup failed, reported when a required child is missing
         var missingId = 2131427498
@@ -113,7 +113,7 @@ public class ColorPickerFragment : BottomSheetFragment<ColorPickerBinding2>() {
         // missingId holds the last id tried, which is the one that failed; its resource name goes
         // into the NullPointerException.
         val resName = root.getResources().getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resName))
+        throw NullPointerException("Missing required view with ID: " + resName)
     }
 
     override fun setupListeners() {
@@ -222,7 +222,7 @@ public class ColorPickerFragment : BottomSheetFragment<ColorPickerBinding2>() {
             val width = (binding as ColorPickerBinding2).iconImage.getWidth()
             val height = (binding as ColorPickerBinding2).iconImage.getHeight()
             (binding as ColorPickerBinding2).iconImage.setImageDrawable(
-                createRoundedDrawable(hsvColor, cornerRadius, strokeWidth, width, height)
+                createRoundedDrawable(hsvColor, cornerRadius.toFloat(), strokeWidth, width, height)
             )
         }
 

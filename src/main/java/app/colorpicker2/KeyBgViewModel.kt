@@ -27,7 +27,7 @@ class KeyBgViewModel(application: Application) : AndroidViewModel(application) {
         progress.value = true
         // Preset loading runs in viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch(dispatcher) {
-            loadPresets(application)
+            loadPresets(application, this@KeyBgViewModel)
         }
     }
 }

@@ -23,44 +23,44 @@ public final class ColorPickerBinding2 implements ViewSource {
     public final ConstraintLayout rootView;
 
     public final RecyclerView recyclerView;
-    public final Group group;
+    public final Group cornerGroup;
     public final AppCompatSeekBar seekBar;
     public final AppCompatTextView titleText;
     public final HSVSlideView hsvSlideView;
     public final TextView valueText;
     public final View divider;
     public final AppCompatImageView iconImage;
-    public final Group secondGroup;
+    public final Group sizeGroup;
     public final AppCompatSeekBar secondSeekBar;
     public final AppCompatTextView secondLabel;
 
     /**
-     * seekBar and secondSeekBar, group and secondGroup, and titleText and secondLabel share types.
+     * seekBar and secondSeekBar, cornerGroup and sizeGroup, and titleText and secondLabel share types.
      * Argument order alone decides which field each fills.
      */
     public ColorPickerBinding2(
             ConstraintLayout rootView,
             RecyclerView recyclerView,
-            Group group,
+            Group cornerGroup,
             AppCompatSeekBar seekBar,
             AppCompatTextView titleText,
             HSVSlideView hsvSlideView,
             TextView valueText,
             View divider,
             AppCompatImageView iconImage,
-            Group secondGroup,
+            Group sizeGroup,
             AppCompatSeekBar secondSeekBar,
             AppCompatTextView secondLabel) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.group = group;
+        this.cornerGroup = cornerGroup;
         this.seekBar = seekBar;
         this.titleText = titleText;
         this.hsvSlideView = hsvSlideView;
         this.valueText = valueText;
         this.divider = divider;
         this.iconImage = iconImage;
-        this.secondGroup = secondGroup;
+        this.sizeGroup = sizeGroup;
         this.secondSeekBar = secondSeekBar;
         this.secondLabel = secondLabel;
     }
