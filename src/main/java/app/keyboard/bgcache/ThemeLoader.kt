@@ -5,16 +5,16 @@ import android.content.Context
 import android.os.SystemClock
 import app.keyboard.data.KeyboardRepository
 import app.keyboard.data.KeyboardsFetchLambda
-import app.keyboard.theme.BackgroundsLoader
-import app.keyboard.theme.BuiltInKeyboardsLoader
+import app.keyboard.theme.backgroundsLoader
+import app.keyboard.theme.builtInKeyboardsLoader
 import app.keyboard.theme.ElementLoader
 import app.keyboard.theme.ItemLoader
-import app.keyboard.theme.KeyboardListLoader
+import app.keyboard.theme.keyboardListLoader
 import app.keyboard.theme.RandomLedThemesGenerator
 import app.keyboard.theme.SolidThemeLoader
 import app.keyboard.theme.SpatialThemesBuilder
 import com.syrovio.keyboard.theme.KeyboardTheme
-import java.io.File
+import com.syrovio.keyboard.data.model.ImageKeyBg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -23,39 +23,41 @@ object ThemeLoader {
 
     var currentTheme: KeyboardTheme? = null
 
-    suspend fun loadBackgroundFiles(application: Application): List<File> {
+    suspend fun loadBackgroundFiles(application: Application): List<*> {
         // Tries dynamic elements, then built-in keyboards read on the IO dispatcher; never returns
         // null, at worst an empty list.
         return KeyboardRepository.loadDynamicElements()
-            ?: withContext(Dispatchers.IO) { BuiltInKeyboardsLoader(application) }
-            ?: emptyList()
+            ?: withContext(Dispatchers.IO) { builtInKeyboardsLoader(application) }
+            ?: emptyList<Any?>()
     }
 
-    suspend fun getBackgroundFiles(context: Context): List<File>? {
+    suspend fun getBackgroundFiles(context: Context): List<ImageKeyBg?>? {
         // The cached "key_bgs" list wins; otherwise the loader runs on IO, and a null from it
         // passes through.
-        return KeyboardRepository.loadCachedList("key_bgs") ?: withContext(Dispatchers.IO) { BackgroundsLoader(context) }
+        @Suppress("UNCHECKED_CAST")
+        return KeyboardRepository.loadKeyboards("key_bgs") as List<ImageKeyBg?>?
+            ?: withContext(Dispatchers.IO) { backgroundsLoader(context) }
     }
 
     suspend fun loadThemeResources(type: Int, context: Context): List<Any> {
         val start = SystemClock.elapsedRealtime()
 
         // A null fetch result falls back to the local list loader.
-        val backgroundThemes = withContext(Dispatchers.IO) { KeyboardsFetchLambda(type) } ?:
-        withContext(Dispatchers.IO) { KeyboardListLoader(type, context) }
+        val backgroundThemes = withContext(Dispatchers.IO) { KeyboardsFetchLambda(type).invoke() } ?:
+        withContext(Dispatchers.IO) { keyboardListLoader(type, context) }
 
         val remoteThemes = when (type) {
-            13 -> withContext(Dispatchers.IO) { RandomLedThemesGenerator(2) }
+            13 -> withContext(Dispatchers.IO) { RandomLedThemesGenerator().generate() }
 
-            6 -> context.resources.let { withContext(Dispatchers.IO) { SpatialThemesBuilder(it) } }
+            6 -> context.resources.let { withContext(Dispatchers.IO) { SpatialThemesBuilder(it).build() } }
 
-            4 -> context.resources.let { withContext(Dispatchers.IO) { SolidThemeLoader(it) } }
+            4 -> context.resources.let { withContext(Dispatchers.IO) { SolidThemeLoader(it).load() } }
 
-            0 -> withContext(Dispatchers.IO) { ItemLoader(context) }
+            0 -> withContext(Dispatchers.IO) { ItemLoader(context).load() }
 
             3 -> {
                 val resources = context.resources
-                withContext(Dispatchers.IO) { ElementLoader(context, resources) }.flatten()
+                withContext(Dispatchers.IO) { ElementLoader(context, resources).load() }
             }
 
             else -> emptyList()
@@ -71,13 +73,14 @@ object ThemeLoader {
         }
 
         // Shared themes come first, then the type-specific ones; unlisted types add none.
-        return backgroundThemes + remoteThemes
+        @Suppress("UNCHECKED_CAST")
+        return (backgroundThemes + remoteThemes) as List<Any>
     }
 
     suspend fun applyTheme(key: String?) {
         if (!key.isNullOrEmpty()) {
             // A null or empty key keeps the previous theme.
-            currentTheme = KeyboardRepository.getKeyboardTheme(key)
+            currentTheme = KeyboardRepository.loadKeyboardTheme(key)
 
         }
     }

@@ -13,7 +13,7 @@ import app.analytics.logEvent
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.keyboard.setup.SetupClickListener
-import app.keyboard.setup.SetupUiFactory
+import app.keyboard.setup.SetupCheckRunnable
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.CardTextBinding
 import adunit.InlineAd
@@ -31,10 +31,10 @@ class KeyboardSetupDialogActivity : BaseActivity<ViewSource>() {
         private const val DEFAULT_STATE_INDEX = 0
     }
 
-    private val uiLazy = lazy(SetupUiFactory.d)
-    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    val checkRunnable = KeyboardEnabledCheck(this)
-    private var setupState = DEFAULT_STATE_INDEX
+    val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler get() = handlerLazy.value
+    val checkRunnable = SetupCheckRunnable(this)
+    var setupState = DEFAULT_STATE_INDEX
     override fun getRootLayout(): FrameLayout? {
         return (binding as CardTextBinding).xContainer
     }

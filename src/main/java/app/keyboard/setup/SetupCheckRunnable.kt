@@ -1,12 +1,14 @@
-package com.syrovio.keyboard.ui.setup
+package app.keyboard.setup
 
 import android.content.Intent
+import com.syrovio.keyboard.ui.setup.KeyboardSetupDialogActivity
 
 /**
- * Posted while the user is in the system keyboard settings: once this keyboard is enabled it
- * brings the setup screen back, otherwise it checks again.
+ * Posted after the input method settings open: polls until this keyboard is enabled, then brings
+ * the setup screen back.
  */
-class KeyboardEnabledCheck(private val activity: KeyboardSetupDialogActivity) : Runnable {
+class SetupCheckRunnable(private val activity: KeyboardSetupDialogActivity) : Runnable {
+
     override fun run() {
         val applicationContext = activity.applicationContext
         // Checks again every 200 ms until r returns true, then opens the activity once.
