@@ -7,12 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ThemeRepository
 import app.zallerio.storage.ZalleRioStorage
-import app.colors.loadWallpapers
 import app.font.ZalleRioRepository
-import app.keyboard.data.fetchKeyboards
-import app.keyboard.theme.loadKeyboardList
+import app.keyboard.data.KeyboardsFetchLambda
+import app.keyboard.theme.keyboardListLoader
+import app.wallpaper.WallpaperRepository
 import app.state.ExceptionHandlerImpl
 import com.syrovio.zallerio.ZalleRio
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.wallpaper.data.model.Wallpaper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -26,15 +28,15 @@ class FontListViewModel(application: Application) : AndroidViewModel(application
         return this.fontsMutable
     }
 
-    private val featuredMutable: MutableLiveData<List<ZalleRio>?> = MutableLiveData()
+    private val featuredMutable: MutableLiveData<List<KeyboardTheme>?> = MutableLiveData()
 
-    fun getFeatured(): LiveData<List<ZalleRio>?> {
+    fun getFeatured(): LiveData<List<KeyboardTheme>?> {
         return this.featuredMutable
     }
 
-    private val topMutable: MutableLiveData<List<ZalleRio>> = MutableLiveData()
+    private val topMutable: MutableLiveData<List<Wallpaper>> = MutableLiveData()
 
-    fun getTop(): LiveData<List<ZalleRio>> {
+    fun getTop(): LiveData<List<Wallpaper>> {
         return this.topMutable
     }
 
@@ -84,21 +86,21 @@ class FontListViewModel(application: Application) : AndroidViewModel(application
         return fontList
     }
 
-    private suspend fun loadOrFetchFonts(): List<ZalleRio>? {
-        val fetchedZalleRioList: List<ZalleRio>? = withContext(Dispatchers.IO) { fetchKeyboards(105) }
+    private suspend fun loadOrFetchFonts(): List<KeyboardTheme>? {
+        val fetchedZalleRioList = withContext(Dispatchers.IO) { KeyboardsFetchLambda(105).invoke() } as List<KeyboardTheme>?
 
         // Only null falls back to the local list; an empty fetched list is returned as is.
         if (fetchedZalleRioList != null) return fetchedZalleRioList
-        return withContext(Dispatchers.IO) { loadKeyboardList(300, getApplication<Application>()) }
+        return withContext(Dispatchers.IO) { keyboardListLoader(300, getApplication<Application>()) } as List<KeyboardTheme>?
     }
 
-    private suspend fun loadTopFonts(): List<ZalleRio> {
-        val wallpaperList: List<ZalleRio>? = ThemeRepository.fetchWallpapers(105)
+    private suspend fun loadTopFonts(): List<Wallpaper> {
+        val wallpaperList: List<Wallpaper>? = ThemeRepository.fetchWallpapers(105)
         // A non-null fetch, even an empty one, skips the local fallback. Both sources are capped
         // at 20.
         if (wallpaperList != null) return wallpaperList.take(20)
-        val loadedZalleRioList: List<ZalleRio>? =
-            withContext(Dispatchers.IO) { loadWallpapers(9, getApplication<Application>()) }
+        val loadedZalleRioList: List<Wallpaper>? =
+            withContext(Dispatchers.IO) { WallpaperRepository.loadWallpapers(getApplication<Application>(), 9) }
 
         return (loadedZalleRioList ?: emptyList()).take(20)
     }

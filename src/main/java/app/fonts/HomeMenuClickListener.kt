@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.api.RemoteConfigHelper
 import app.host.HostActivity
-import app.profile.CompatCallbacks
+import com.syrovio.wallpaper.ui.MainActivity
 import com.syrovio.zallerio.ui.category.ZalleRioCategoryActivity
 
 class HomeMenuClickListener(
@@ -31,10 +31,10 @@ class HomeMenuClickListener(
                     com.syrovio.zallerio.ui.ZalleRioLoader.onLaunch(ac)
                 } else {
                     dialogFragment.startActivity(
-                        CompatCallbacks.createMainIntent(
-                            dialogFragment.requireActivity() as HostActivity,
-                            "font"
-                        )
+                        Intent(
+                            dialogFragment.requireActivity(),
+                            MainActivity::class.java
+                        ).putExtra("target", "font")
                     )
                 }
             }
@@ -42,20 +42,20 @@ class HomeMenuClickListener(
             1 -> {
                 dialogFragment.dismiss()
                 dialogFragment.startActivity(
-                    CompatCallbacks.createMainIntent(
-                        dialogFragment.requireActivity() as HostActivity,
-                        "keyboard"
-                    )
+                    Intent(
+                        dialogFragment.requireActivity(),
+                        MainActivity::class.java
+                    ).putExtra("target", "keyboard")
                 )
             }
 
             2 -> {
                 dialogFragment.dismiss()
                 dialogFragment.startActivity(
-                    CompatCallbacks.createMainIntent(
-                        dialogFragment.requireActivity() as HostActivity,
-                        "wallpaper"
-                    )
+                    Intent(
+                        dialogFragment.requireActivity(),
+                        MainActivity::class.java
+                    ).putExtra("target", "wallpaper")
                 )
             }
 

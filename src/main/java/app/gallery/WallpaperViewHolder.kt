@@ -1,14 +1,13 @@
 package app.gallery
 
-import android.widget.FrameLayout
-import app.core.MultiRoleHolder
 import app.recycler.ViewHolderBase
+import app.zallerio.ui.FontGroupBinding
 
 class WallpaperViewHolder(
-    val binding: MultiRoleHolder,
+    val binding: FontGroupBinding,
     val onItemClick: (Any?, Any?) -> Unit
 ) : ViewHolderBase(
-    binding.data as FrameLayout
+    binding.root
 ) {
     companion object {
         const val VIEW_TYPE = 0

@@ -9,6 +9,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.AppCoroutineScope
 import app.zallerio.storage.ZalleRioStorage
+import app.zallerio.storage.saveFontJson
 import app.fonts.filter.FontSelectionFilter
 import app.icons.Flagged
 import app.util.BundleUtils
@@ -52,7 +53,7 @@ class ZalleRioActionLambda(
                         // the coroutine.
                         FontSelectionFilter.selectedFont = font
                         AppCoroutineScope.instance.launch(AppCoroutineScope.dispatcher) {
-                            ZalleRioStorage.storeSelectedFont(context, font)
+                            saveFontJson(context, font)
                         }
                         val keyboardView = ArtScale.instance.keyboardView
                         if (keyboardView != null) {

@@ -16,11 +16,11 @@ import androidx.cardview.widget.CardView
 import app.action.ClickDispatcher
 import app.action.WallpaperPackViewHolder
 import app.category.CategoryViewHolderFactory
-import app.zallerio.model.FontGroupItem
+import app.fontgroups.FontGroupItem
 import app.core.MultiRoleHolder
 import app.dispatch.ColoredPathItemBinding
 import app.gallery.WallpaperViewHolder
-import app.handler.ErrorHandler
+import app.callback.ErrorHandler
 import app.icons.Instance
 import app.icons.WallpaperPack
 import app.keyboard.themeloader.KeyboardThemePack
@@ -32,25 +32,24 @@ import app.recycler.BaseDiffCallback
 import app.recycler.BaseListAdapter
 import app.recycler.ViewHolderBase
 import app.ui.binding.HorizontalListBinding
-import app.views.PreviewCardBinding
+import app.preview.Event
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.zallerio.view.ZalleRioPreviewView
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.view.KeyboardBackgroundView
 import com.syrovio.keyboard.view.KeyboardPreviewView
 import com.syrovio.view.HorizontalRecyclerView
-import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 
 class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
 
     var listCallbacks: ErrorHandler? = null
-    var themeClickListener: ((KeyboardTheme, Int) -> Unit)? = null
-    var groupClickListener: ((KeyboardThemePack) -> Unit)? = null
-    var emoticonSelectListener: ((WallpaperPack) -> Unit)? = null
-    var emoticonLongClickListener: ((WallpaperPack, Int) -> Unit)? = null
-    var emoticonClickListener: ((Emoticon, Int) -> Unit)? = null
-    var themeSelectListener: ((KeyboardTheme) -> Unit)? = null
-    var fontClickListener: ((ZalleRio, Int) -> Unit)? = null
+    var themeClickListener: ((Any?, Any?) -> Unit)? = null
+    var groupClickListener: ((Any?) -> Unit)? = null
+    var emoticonSelectListener: ((Any?) -> Unit)? = null
+    var emoticonLongClickListener: ((Any?, Any?) -> Unit)? = null
+    var emoticonClickListener: ((Any?, Any?) -> Unit)? = null
+    var themeSelectListener: ((Any?) -> Unit)? = null
+    var fontClickListener: ((Any?, Any?) -> Unit)? = null
 
     override fun getItem(position: Int): Any {
         return super.getItem(position)
@@ -106,10 +105,10 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 val view = LayoutInflater.from(parent.context).inflate(2131624007, parent, false)
                 val previewView = KeyboardThemeHelper.findChildViewById(view, 2131427572) as ZalleRioPreviewView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131427572))
-                val mrHolder = MultiRoleHolder(view as FrameLayout, 21, previewView)
+                val binding = FontGroupBinding(view as FrameLayout, previewView)
                 WallpaperViewHolder(
-                        mrHolder,
-                        clickListener)
+                        binding,
+                        clickListener!!)
             }
             2131624076 -> {
                 val mrHolder = MultiRoleHolder.inflateRatioImageCard(inflater, parent)
@@ -136,7 +135,7 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                                     if ((KeyboardThemeHelper.findChildViewById(view, 2131428314) as AppCompatImageView?) != null) {
                                         // Only the background, preview and strip views go into the
                                         // binding.
-                                        val binding = PreviewCardBinding(view as CardView, backgroundView, previewView, stripLayout, 6)
+                                        val binding = Event(view as CardView, backgroundView, previewView, stripLayout)
                                         return LargePreviewHolder(binding, themeClickListener)
                                     }
                                 }
@@ -167,10 +166,10 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 val binding = HorizontalListBinding.inflate(inflater, parent)
                 WallpaperPackViewHolder(
                         binding,
-                        emoticonSelectListener,
-                        emoticonLongClickListener)
+                        emoticonSelectListener!!,
+                        emoticonLongClickListener!!)
             }
-            else -> CategoryViewHolderFactory.createViewHolder(parent)
+            else -> CategoryViewHolderFactory.createHolder(parent)
         }
     }
 
@@ -198,13 +197,13 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
             item is FontGroupItem -> {
                 val groupHolder = holder as WallpaperViewHolder
                 val binding = groupHolder.binding
-                val previewView = binding.contentView as ZalleRioPreviewView
-                val upperLetters = item.font.upperLetters
+                val previewView = binding.fontPreview
+                val upperLetters = item.value.upperLetters
                 // A null or empty upperLetters switches the preview to lower case only.
                 val hasUpperLetters = !upperLetters.isNullOrEmpty()
                 previewView.caseMode = if (hasUpperLetters) ZalleRioPreviewView.MODE_WITH_UPPER else ZalleRioPreviewView.MODE_LOWER_ONLY
                 previewView.invalidate()
-                val letters = b_2.n(item.font)
+                val letters = b_2.n(item.value)
                 previewView.letters = letters
                 previewView.invalidate()
                 groupHolder.itemView.setOnClickListener(ClickDispatcher(groupHolder, 9, item))
@@ -213,9 +212,9 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 holder.bindTheme(item)
             item is KeyboardTheme && holder is LargePreviewHolder -> {
                 val binding = holder.binding
-                (binding.backgroundView as KeyboardBackgroundView).applyTheme(item)
-                (binding.previewView as KeyboardPreviewView).applyTheme(item)
-                val filter = PorterDuffColorFilter(KeyboardThemeHelper.getIconColor(item, -16777216), PorterDuff.Mode.SRC_ATOP)
+                (binding.keyboardBackground as KeyboardBackgroundView).setTheme(item)
+                (binding.keyboardPreview as KeyboardPreviewView).setTheme(item)
+                val filter = PorterDuffColorFilter(KeyboardThemeHelper.getTextColor(item, -16777216), PorterDuff.Mode.SRC_ATOP)
                 val stripLayout = binding.stripLayout as LinearLayout
                 // Tint every icon in the strip with the theme's color
                 var index = 0
@@ -253,9 +252,9 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
     override fun onViewRecycled(holder: ViewHolderBase) {
         if (holder is LargePreviewHolder) {
             val binding = holder.binding
-            val backgroundView = binding.backgroundView as KeyboardBackgroundView
+            val backgroundView = binding.keyboardBackground as KeyboardBackgroundView
             backgroundView.resume()
-            val previewView = binding.previewView as KeyboardPreviewView
+            val previewView = binding.keyboardPreview as KeyboardPreviewView
             previewView.resumeLed()
         }
     }
@@ -263,9 +262,9 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
     override fun onViewAttachedToWindow(holder: ViewHolderBase) {
         if (holder is LargePreviewHolder) {
             val binding = holder.binding
-            val backgroundView = binding.backgroundView as KeyboardBackgroundView
+            val backgroundView = binding.keyboardBackground as KeyboardBackgroundView
             backgroundView.pause()
-            val previewView = binding.previewView as KeyboardPreviewView
+            val previewView = binding.keyboardPreview as KeyboardPreviewView
             previewView.pauseLed()
         }
     }

@@ -1,7 +1,7 @@
 package app.zallerio.ui
 
 import kotlinx.coroutines.Dispatchers
-import app.keyboard.data.KeyboardRepository
+import app.keyboard.data.KeyboardsFetchLambda
 import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.withContext
 
@@ -9,6 +9,6 @@ suspend fun fetchListCoroutine(): List<KeyboardTheme> {
             // A null result from the repository becomes an empty list, so callers never receive
             // null.
             return withContext(Dispatchers.IO) {
-                KeyboardRepository.fetchThemes(1000)
-            } ?: emptyList()
+                KeyboardsFetchLambda(1000).invoke()
+            } as List<KeyboardTheme>? ?: emptyList()
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.wj
 
 class FontListAdapter : RecyclerView.Adapter<FontViewHolder2>() {
     val items = ArrayList<ZalleRio>()
-    var onItemClick : ((Int, ZalleRio) -> Unit)? = null
+    var onItemClick : ((Any?, Any?) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
 
@@ -31,7 +31,7 @@ class FontListAdapter : RecyclerView.Adapter<FontViewHolder2>() {
         holder.itemView.setOnClickListener {
             // The position is read at click time, so it stays correct after moves, but it is -1
             // once the row is removed. The font is the one bound here.
-            holder.onClick?.invoke(holder.bindingAdapterPosition, font)
+            holder.onClick?.invoke(font, holder.bindingAdapterPosition)
         }
         // The six backgrounds repeat by position, e.g. position 7 uses the second one.
         holder.itemView.setBackgroundResource(

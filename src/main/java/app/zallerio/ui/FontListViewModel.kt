@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.action.CoroutineErrorHandler
 import app.api.RemoteConfigHelper
-import app.zallerio.item.FontGroupItem
+import app.fontgroups.FontGroupItem
 import app.zallerio.storage.ZalleRioStorage
 import app.icons.WallpaperPack
 import app.keyboard.themeloader.KeyboardThemePack
@@ -64,9 +64,9 @@ class FontListViewModel(val kind: Int, application: Application) :
             coroutineScope: CoroutineScope
         ): List<Any> {
             val context: Context = viewModel.getApplication()
-            val kindSave = coroutineScope.async { APIHelper.fetchFonts(application, viewModel.kind) }
-            val ret = coroutineScope.async { APIHelper.fetchList(2) }
-            val ret2 = coroutineScope.async { InHouseHelper.fetchWallpaper(2) }
+            val kindSave = coroutineScope.async { loadFontsCoroutine(application, viewModel) as List<ZalleRio> }
+            val ret = coroutineScope.async { fetchListCoroutine() }
+            val ret2 = coroutineScope.async { pollCoroutine() }
 
             // The theme and wallpaper fetches keep running while this await and the local load
             // run.

@@ -21,7 +21,7 @@ class FragmentClickListener(val fragment: ZalleRioListFragment, val type: Int) :
                 // Tracking runs only after the start request has been made.
                 AnalyticsTracker.instance.track(activity)
             }
-            1 -> fragment.viewModel.reload()
+            1 -> fragment.viewModel.load()
             else -> {
                 val message = fragment.getString(2132017781)
                 val dialog = DialogBuilder.createPromptDialog(message, "restore_font")

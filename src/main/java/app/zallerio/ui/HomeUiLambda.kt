@@ -4,7 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.FabListBinding2 as FabListBinding
-import app.profile.CompatCallbacks
+import android.content.Intent
+import com.syrovio.wallpaper.ui.MainActivity
 
 /**
  * One class backs several callbacks. The index chosen at construction picks the branch, and any
@@ -33,14 +34,14 @@ class HomeUiLambda(
                 ((fragment.binding as FabListBinding).footer.i as AppCompatTextView).visibility =
                     if (error) View.VISIBLE else View.GONE
             }
-            3 -> fragment.launchIntent(
-                CompatCallbacks.createMainIntent(fragment.requireContext(), "keyboard")
+            3 -> fragment.startActivity(
+                Intent(fragment.requireContext(), MainActivity::class.java).putExtra("target", "keyboard")
             )
-            4 -> fragment.launchIntent(
-                CompatCallbacks.createMainIntent(fragment.requireContext(), "wallpaper")
+            4 -> fragment.startActivity(
+                Intent(fragment.requireContext(), MainActivity::class.java).putExtra("target", "wallpaper")
             )
-            else -> fragment.launchIntent(
-                CompatCallbacks.createMainIntent(fragment.requireContext(), "icon")
+            else -> fragment.startActivity(
+                Intent(fragment.requireContext(), MainActivity::class.java).putExtra("target", "icon")
             )
         }
     }

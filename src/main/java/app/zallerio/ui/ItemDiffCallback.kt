@@ -1,6 +1,6 @@
 package app.zallerio.ui
 
-import app.zallerio.model.FontGroupItem
+import app.fontgroups.FontGroupItem
 import app.icons.WallpaperPack
 import app.recycler.BaseDiffCallback
 import com.syrovio.zallerio.ZalleRio
@@ -33,7 +33,7 @@ object ItemDiffCallback : BaseDiffCallback() {
         return if (oldItem is ZalleRio && newItem is ZalleRio) {
             oldItem.key == newItem.key
         } else if (oldItem is FontGroupItem && newItem is FontGroupItem) {
-            oldItem.font.key == newItem.font.key
+            oldItem.value.key == newItem.value.key
         } else if (oldItem is KeyboardTheme && newItem is KeyboardTheme) {
             // Equal hash codes count as equal content, even when other fields differ.
             oldItem.hashCode() == newItem.hashCode()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadStateCoroutine(scope: CoroutineScope, viewModel: FontListViewModel) {
         val application: Application = viewModel.getApplication()
-        val items = viewModel.buildItems(application, scope)
+        val items = FontListViewModel.buildItems(viewModel, application, scope)
         // Fonts are published before the flags. An empty result also raises the error flag, and
         // loading is cleared last either way.
         viewModel.mutableFonts.value = items

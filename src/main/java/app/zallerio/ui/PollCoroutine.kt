@@ -6,6 +6,6 @@ import com.syrovio.wallpaper.data.model.Wallpaper
 /**
  * No context switch happens here, so the fetch runs on the caller's dispatcher.
  */
-suspend fun pollCoroutine(): List<Wallpaper> {
+suspend fun pollCoroutine(): List<Wallpaper>? {
             return ThemeRepository.fetchWallpapers(1000)
         }

@@ -2,12 +2,12 @@ package app.zallerio.ui
 
 import androidx.fragment.app.Fragment
 import app.keyboard.KeyboardLauncher
-import app.theme.FontDialogHost
+import app.fonts.FontListDialog
 import com.syrovio.keyboard.theme.KeyboardTheme
 
 /**
  * Index 0 requires the fragment to be a ZalleRioListFragment, and any other index requires a
- * FontDialogHost. A mismatch throws ClassCastException.
+ * FontListDialog. A mismatch throws ClassCastException.
  */
 class ThemeSelectLambda(
     private val index: Int,
@@ -26,7 +26,7 @@ class ThemeSelectLambda(
                 com.bumptech.glide.c_2.B(1000, ks, pos)
             }
             else -> {
-                KeyboardLauncher.openDetail((fragment as FontDialogHost).requireActivity(), ks)
+                KeyboardLauncher.openDetail((fragment as FontListDialog).requireActivity(), ks)
                 com.bumptech.glide.c_2.B(105, ks, pos)
             }
         }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,9 +19,8 @@ import app.analytics.logEventWithParams
 import app.base.BindingFragment
 import app.state.LiveDataObserver
 import app.fonts.filter.FontSelectionFilter
-import app.result.ResultListener
 import app.ui.binding.FabListBinding2 as FabListBinding
-import app.ui.holder.LifecycleViewHolder
+import app.keyboard.themelist.LargePreviewHolder
 import app.font.Alphabet
 import com.syrovio.wallpaper.ui.MainActivity
 import com.google.android.gms.internal.measurement.D1_2
@@ -40,7 +40,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
      * is attached.
      */
     val viewModel: FontListViewModel by viewModels {
-        FontListViewModel.Factory(requireActivity().application, arguments)
+        PreloadOrCreateFunction(this, 1).invoke() as ViewModelProvider.Factory
     }
     val adapter = ContentAdapter(ItemDiffCallback)
 
@@ -50,10 +50,10 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
         // The refresh runs only when fonts are already loaded. The counter and result list are new
         // on each resume and shared with FontDownloadSync.
         if (!fontItems.isNullOrEmpty()) {
-            val loadedFonts = ArrayList<ZalleRioItem>()
-            val counter = Ref.IntRef()
+            val loadedFonts = ArrayList<Any>()
+            val counter = Ref.BooleanRef()
             viewModel.viewModelScope.launch(viewModel.refresher) {
-                    FontDownloadSync(viewModel, fontItems, counter, loadedFonts)
+                    FontDownloadSync(viewModel, fontItems, counter, loadedFonts).invoke(this)
                 
                 }
             
@@ -77,14 +77,14 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
             MainActivity.triggerOverlayAd(this)
         }
         // Run now if the ad config is already loaded, otherwise once it arrives.
-        if (AdConfigLoader.config != null) {
+        if (AdConfigLoader.currentConfig != null) {
             onAdReady.invoke()
         } else {
             AdConfigLoader.pendingCallback = onAdReady
         }
         // Only holders currently laid out are notified; off-screen ones get nothing.
         forEachVisibleHolder { holder ->
-            (holder as? LifecycleViewHolder)?.onResume()
+            OnResumeFunction(holder as LargePreviewHolder)
         }
 
         logEventWithParams(
@@ -174,14 +174,14 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
         parentFragmentManager.setFragmentResultListener(
             "restore_font",
             this,
-            ResultListener(this, 10)
+            RestoreFontResultListener(this)
         )
     }
 
     override fun onPause() {
         // Holders are notified before the superclass call.
         forEachVisibleHolder { holder ->
-            (holder as? LifecycleViewHolder)?.onDestroy()
+            OnDestroyFunction(holder as LargePreviewHolder)
         }
         super.onPause()
     }
@@ -189,18 +189,18 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
     override fun onStop() {
         // The callback is dropped only if the config never arrived. This keeps it from running
         // after the fragment has stopped.
-        if (AdConfigLoader.config == null) {
+        if (AdConfigLoader.currentConfig == null) {
             AdConfigLoader.pendingCallback = null
         }
         forEachVisibleHolder { holder ->
-            (holder as? LifecycleViewHolder)?.onPause()
+            OnPauseFunction(holder as LargePreviewHolder)
         }
         super.onStop()
     }
 
     /**
      * Does nothing unless the layout manager is a LinearLayoutManager. It walks the inclusive
-     * range from R0 to S0 and skips positions without a LifecycleViewHolder.
+     * range from R0 to S0 and skips positions without a LargePreviewHolder.
      */
     fun forEachVisibleHolder(function: Function1<Any?, Unit>) {
         val lm = binding.list.layoutManager
@@ -209,7 +209,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
             val last = lm.findLastVisibleItemPosition()
             while (position <= last) {
                 val holder = binding.list.findViewHolderForAdapterPosition(position)
-                if (holder is LifecycleViewHolder) {
+                if (holder is LargePreviewHolder) {
                     function.invoke(holder)
                 }
                 position++
