@@ -15,7 +15,7 @@ class EmoticonGroupViewHolder(
     private val binding: ColoredPathItemBinding
 ) : RecyclerView.ViewHolder(binding.root as FrameLayout) {
     // Create a separate adapter for items (children) inside this group
-    private val innerAdapter: PreviewAdapter = PreviewAdapter(parentAdapter.mode, 5).let {
+    val innerAdapter: PreviewAdapter = PreviewAdapter(parentAdapter.mode, 5).let {
         // Column count by mode: 3 for mode 0, 2 for mode 1. Any other mode gets a single-column
         // linear list.
         val layoutManager = when (parentAdapter.mode) {

@@ -38,7 +38,7 @@ class ItemClickListener(
             1 -> {
                 val adapter = owner as PreviewAdapter
                 val content = item as Content
-                adapter.onItemSelected?.invoke(content)
+                (adapter.onItemClick as ((Content) -> Any?)?)?.invoke(content)
             }
 
             2 -> {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 class EmoticonAdapter( val textSize: Float) : ListAdapter<Emoticon, EmoticonViewHolder>(EmoticonDiffCallback) {
 
-    var onItemClick: ((emoticon: Emoticon, vh: EmoticonViewHolder) -> Unit)? = null
+    var onItemClick: ((emoticon: Emoticon, position: Int) -> Unit)? = null
 
      override fun onBindViewHolder(holder: EmoticonViewHolder, position: Int) {
         val vh = holder

@@ -5,7 +5,7 @@ import zallerio.maker.support.PreviewAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Text size is set once when the holder is created, so a later change to config.sizeMode does not
+ * Text size is set once when the holder is created, so a later change to config.mode does not
  * resize existing holders.
  */
 class SizedItemHolder(
@@ -14,8 +14,8 @@ class SizedItemHolder(
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     init {
-        // sizeMode 0 uses the large text size, any other mode the small one
-        val size = if (config.sizeMode == 0) 16f else 12f
+        // mode 0 uses the large text size, any other mode the small one
+        val size = if (config.mode == 0) 16f else 12f
         binding.textView.setTextSize(size)
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.base.BindingFragment
 import app.ui.binding.ListLoadingBinding2
+import com.syrovio.zallerio.ZalleRio
+import fonts.EditableFactoryHolder
 import zallerio.maker.support.PreviewAdapter
 
 class FontListFragment : BindingFragment<ListLoadingBinding2>() {
@@ -18,13 +20,13 @@ class FontListFragment : BindingFragment<ListLoadingBinding2>() {
     private val adapter = PreviewAdapter(1, 0.toByte())
     private val viewModel by viewModels<FontViewModel>()
 
-    var listener: FontSelectionListener? = null
+    var listener: EditableFactoryHolder? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This is a safe cast, so a host that doesn't implement FontSelectionListener leaves this
+        // This is a safe cast, so a host that doesn't implement EditableFactoryHolder leaves this
         // null, and font clicks are then silently dropped.
-        listener = context as? FontSelectionListener
+        listener = context as? EditableFactoryHolder
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container : ViewGroup?): ListLoadingBinding2 {
@@ -34,20 +36,20 @@ class FontListFragment : BindingFragment<ListLoadingBinding2>() {
     override fun setupListeners() {
         // Registered against viewLifecycleOwner so updates stop when the view is destroyed, even
         // though the fragment may outlive it. A null value throws here.
-        viewModel.loading.e(viewLifecycleOwner) { loading ->
-            binding!!.loadingPB.visibility = if (loading!!) View.VISIBLE else View.GONE
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding!!.progress.visibility = if (loading!!) View.VISIBLE else View.GONE
         }
 
-        viewModel.fonts.e(viewLifecycleOwner) { fonts ->
+        viewModel.fonts.observe(viewLifecycleOwner) { fonts ->
             adapter.items.clear()
             // Clearing first replaces the list instead of appending, so repeated emissions never
             // duplicate fonts. A null list throws.
             adapter.items.addAll(fonts!!)
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
 
-        adapter.onFontClick = {
-            zalleRio -> listener?.onFontSelected(zalleRio)
+        adapter.onItemClick = {
+            zalleRio: ZalleRio -> listener?.onFontSelected(zalleRio)
         }
     }
     

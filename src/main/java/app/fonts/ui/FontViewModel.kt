@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.font.ZalleRioRepository
-import app.loader.LoaderContexts
+import app.state.ExceptionHandlerImpl
 import com.syrovio.zallerio.ZalleRio
 import app.font.Alphabet
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +26,7 @@ class FontViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // Set before the coroutine starts so observers see loading before any fonts arrive.
         loadingData.value = true
-        viewModelScope.launch(LoaderContexts.io) {
+        viewModelScope.launch(ExceptionHandlerImpl(CoroutineExceptionHandler, 24)) {
             // Copied to a mutable list so the default font can be prepended.
             val fonts = ZalleRioRepository.loadFonts(0, getApplication()).toMutableList()
             // Puts the default font at position 0, so it is always first in the list.

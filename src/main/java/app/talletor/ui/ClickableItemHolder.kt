@@ -2,14 +2,14 @@ package app.talletor.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ClickDispatcher
-import app.dispatch3.MultiRoleHolder
+import com.google.android.gms.internal.ads.wj
 import com.syrovio.view.RatioFrameLayout
 import zallerio.maker.support.PreviewAdapter
 
 class ClickableItemHolder(
     adapter: PreviewAdapter,
-    val binding: MultiRoleHolder
-) : RecyclerView.ViewHolder(binding.primary as RatioFrameLayout) {
+    val binding: wj
+) : RecyclerView.ViewHolder(binding.e_2 as RatioFrameLayout) {
 
     /**
      * A click anywhere on the item goes through ClickDispatcher, which gets this holder and the

@@ -51,7 +51,7 @@ class TalleTorElementFragment : BindingFragment<DualListBinding>() {
 
     override fun setupListeners() {
 
-        adapter.onSelectListener = ElementSelectCallback(this@TalleTorElementFragment, 0)
+        adapter.onItemClick = ElementSelectCallback(this@TalleTorElementFragment, 0)
 
         // The observer keeps this page's highlight in step with a pick made on any page, this one
         // included.

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.base.ViewSource;
+
+import com.syrovio.wallpaper.R;
 
 /**
  * Like ListProgressBinding2 without the footer: a frame root over a list and a progress bar.
@@ -26,6 +31,24 @@ public final class ListLoadingBinding2 implements ViewSource {
     @Override
     public View getView() {
         return this.root;
+    }
+
+    /** Inflates the list-loading layout; throws NullPointerException naming a missing child. */
+    public static ListLoadingBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.list_loading, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id = R.id.list;
+        RecyclerView list = ViewBindings.findChildViewById(view, id);
+        if (list != null) {
+            id = R.id.progressBar;
+            ProgressBar progress = ViewBindings.findChildViewById(view, id);
+            if (progress != null) {
+                return new ListLoadingBinding2((FrameLayout) view, list, progress);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
 }

@@ -86,7 +86,7 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
             adapter.notifyDataSetChanged()
             // The listener and the adapter share flag 5 and receive the emoticon whose contents
             // are shown.
-            adapter.listener = ZalleRioActionLambda(this@EmoticonDetailActivity, initialFlag + 5, foundEmoticon)
+            adapter.onItemClick = ZalleRioActionLambda(this@EmoticonDetailActivity, initialFlag + 5, foundEmoticon)
             this.adapter = adapter
 
             // Disables item change animations for this list.
