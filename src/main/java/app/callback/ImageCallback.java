@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.ads.IntervalAd;
 import app.unlock.DetailStatusListener;
 
 /**
@@ -13,4 +14,13 @@ public interface ImageCallback {
     void onFinish();
 
     void onUpdate(DetailStatusListener detailStatusListener);
+
+    /** The interval ad the unlock sheet shows; null when the host has none. */
+    default IntervalAd getIntervalAd() {
+        return null;
+    }
+
+    /** Called when the unlock sheet is dismissed. */
+    default void release() {
+    }
 }

@@ -4,7 +4,7 @@ import adplacement.BioDetailAds
 import adplacement.EmoticonContentAds
 import adplacement.EmoticonDetailAds
 import adplacement.KeyboardDetailAds
-import androidx.fragment.app.FragmentManager
+import androidx.activity.OnBackPressedCallback
 import app.base3.BaseActivity
 import baseui.BaseTextArtActivity
 import com.syrovio.bio.ui.detail.BioDetailActivity
@@ -26,20 +26,19 @@ import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
 import coolfontads.ZalleRioCharAds
 import coolfontads.ZalleRioDetailAds
 import coolfontmaker.ZalleRioMakerAds
-import dialogfactory.ConfirmDialogs
+import app.dialog.AlertDialogFragment
 import diy.BaseDiyActivity
 import diyads.DiyAds
 import editor.BaseEditorActivity
 import editorads.EditorAds
 import hashtag.HashtagDetailAds
 import history.HistoryAds
-import java.util.concurrent.CopyOnWriteArrayList
 import tryout.KeyboardTryoutAds
 import wallpaperdetail.WallpaperDetailAds
 import wallpaperresult.WallpaperSetSuccessAds
 
 /** Back-press callback whose action is selected by [kind]; [target] is the object it acts on. */
-public class BackPressHandler {
+public class BackPressHandler : OnBackPressedCallback {
   @JvmField public var cancelAction: (() -> Unit)? = null
 
   @JvmField public var kind: Int = 0
@@ -47,23 +46,11 @@ public class BackPressHandler {
   @JvmField public var target: Any? = null
 
   /**
-   * Handlers made from an activity start enabled; the FragmentManager handler starts disabled.
-   */
-  @JvmField public var enabled: Boolean
-
-  @JvmField public val callbacks: CopyOnWriteArrayList<Any>
-
-  public constructor(fragmentManager: FragmentManager) : this(false) {
-    kind = 10
-    target = fragmentManager
-  }
-
-  /**
    * Handles a back press for the current [kind].
    *
    * Screens with unsaved changes ask for confirmation; the others show their exit ad and finish.
    */
-  public fun handleOnBackPressed() {
+  override fun handleOnBackPressed() {
     when (kind) {
       0 -> {
         val activity = target as BioDetailActivity
@@ -75,7 +62,7 @@ public class BackPressHandler {
         val activity = target as BaseEditorActivity
         if (activity.hasChanges) {
           val message = activity.getString(2132017331)
-          val dialog = ConfirmDialogs.newInstance(message, "discard_changes")
+          val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
         } else {
@@ -113,7 +100,7 @@ public class BackPressHandler {
         // An enabled done button is treated as unsaved work, so leaving asks for confirmation.
         if (ZalleRioMakerActivity.bindingOf(activity).doneButton.isEnabled) {
           val message = activity.getString(2132017331)
-          val dialog = ConfirmDialogs.newInstance(message, "discard_changes")
+          val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
         } else {
@@ -132,7 +119,7 @@ public class BackPressHandler {
         val activity = target as BaseDiyActivity
         if (activity.hasChanges) {
           val message = activity.getString(2132017331)
-          val dialog = ConfirmDialogs.newInstance(message, "discard_changes")
+          val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
         } else {
@@ -143,20 +130,6 @@ public class BackPressHandler {
 
       // The function receives this handler as its argument.
       9 -> (target as (Any?) -> Any?).invoke(this)
-
-      10 -> {
-        val fragmentManager = target as FragmentManager
-        // Runs pending transactions first so the callback's enabled flag reflects the back stack
-        // after them.
-        fragmentManager.execPendingActions(true)
-        // When the manager's own callback is disabled, the press goes back to the dispatcher so
-        // other callbacks can handle it.
-        if (fragmentManager.mOnBackPressedCallback.enabled) {
-          fragmentManager.popBackStackImmediate()
-        } else {
-          fragmentManager.mOnBackPressedDispatcher.onBackPressed()
-        }
-      }
 
       11 -> {
         val activity = target as EmoticonContentDetailActivity
@@ -194,7 +167,7 @@ public class BackPressHandler {
         // screen exits directly.
         if (activity !is TalleTorTemplateActivity) {
           val message = activity.getString(2132017331)
-          val dialog = ConfirmDialogs.newInstance(message, "discard_changes")
+          val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
         } else {
@@ -229,12 +202,9 @@ public class BackPressHandler {
   }
 
   /**
-   * Every other constructor delegates here, so callbacks is never null.
+   * Handlers made from an activity start enabled.
    */
-  public constructor(enabled: Boolean) {
-    this.enabled = enabled
-    callbacks = CopyOnWriteArrayList()
-  }
+  public constructor(enabled: Boolean) : super(enabled)
 
   public constructor(enabled: Boolean, function: (Any?) -> Any?) : this(enabled) {
     kind = 9

@@ -1,6 +1,5 @@
 package app.fonts.filter
 
-import selection.FontFilter
 import app.font.Alphabet
 import com.syrovio.zallerio.ZalleRio
 
@@ -8,7 +7,7 @@ import com.syrovio.zallerio.ZalleRio
  * Holds a single selected font that matchesSelection compares against. It is process-wide state,
  * so every caller sees the same selection.
  */
-object FontSelectionFilter : FontFilter {
+object FontSelectionFilter {
 
     var enabled = false
     var selectedFont: ZalleRio? = null

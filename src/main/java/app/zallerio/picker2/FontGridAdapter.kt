@@ -23,7 +23,7 @@ class FontGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Must be assigned before it is read; an unset lateinit throws.
      */
-    lateinit var onItemClick: (View, String) -> Unit
+    lateinit var onItemClick: (Int, String?) -> Unit
 
     override fun getItemCount(): Int = items.size
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.zallerio.storage.ZalleRioStorage
+import app.zallerio.storage.loadUnlockedFonts
+import app.zallerio.storage.unlockFont
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
@@ -50,7 +52,7 @@ class ZalleRioViewModel(application: Application) : AndroidViewModel(application
 
     fun checkCurrentFont() {
         viewModelScope.launch(scope) {
-            checkFontState(this@ZalleRioViewModel)
+            checkFontState()
         }
     }
 
@@ -68,13 +70,19 @@ class ZalleRioViewModel(application: Application) : AndroidViewModel(application
         // changes.
         if (state !is ColorChangedEvent && state !is AppliedState && state !is ProcessingState) {
             viewModelScope.launch(scope) {
+                checkFontState()
+            }
+        }
+    }
+
+    private suspend fun checkFontState() {
                 val context = getApplication<Application>()
                 val unlocked = ZalleRioStorage.loadFontsAsync(context)
                 // False when nothing is stored; otherwise true only if an unlocked entry has this
                 // font's key.
                 val unlock = !unlocked.isNullOrEmpty() && unlocked.any { it.key == currentFont.key }
                 val datalist = withContext(Dispatchers.IO) {
-                    ZalleRioStorage.readAllFonts(context)
+                    loadUnlockedFonts(context)
                 }
                 // Counts as unlocked unless promotion locking is on and the lock type is 1 (a null
                 // lock counts as not 1); then only fonts found in storage pass.
@@ -94,8 +102,6 @@ class ZalleRioViewModel(application: Application) : AndroidViewModel(application
                 if (!unlock && !lock) {
                     tryoutData.value = CompletionEvent(AppConfig)
                 }
-            }
-        }
     }
 
     fun refresh() {
@@ -132,7 +138,7 @@ class ZalleRioViewModel(application: Application) : AndroidViewModel(application
             // during the IO call.
             val font = currentFont
             withContext(Dispatchers.IO) {
-                ZalleRioStorage.unlockFont(context, font)
+                unlockFont(context, font)
             }
             stateData.value = when {
                 currentFont.source == "diy" -> AppliedState

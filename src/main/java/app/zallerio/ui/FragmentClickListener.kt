@@ -2,7 +2,7 @@ package app.zallerio.ui
 
 import android.content.Intent
 import android.view.View
-import app.dialogs.DialogBuilder
+import app.dialog.AlertDialogFragment
 import app.tracking.AnalyticsTracker
 import com.syrovio.zallerio.ui.category.ZalleRioCategoryActivity
 
@@ -24,7 +24,7 @@ class FragmentClickListener(val fragment: ZalleRioListFragment, val type: Int) :
             1 -> fragment.viewModel.load()
             else -> {
                 val message = fragment.getString(2132017781)
-                val dialog = DialogBuilder.createPromptDialog(message, "restore_font")
+                val dialog = AlertDialogFragment.newAlertDialog(message, "restore_font")
                 // The tag lets the child fragment manager find this dialog again.
                 dialog.show(fragment.childFragmentManager, "restore_cool_font")
             }

@@ -169,9 +169,10 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
         (binding.footer.i as AppCompatTextView).setOnClickListener(FragmentClickListener(this, 1))
         binding.restoreZalleRioFAB.setOnClickListener(FragmentClickListener(this, 2))
 
-        // With this fragment as owner, "restore_font" results are delivered only while it is at
-        // least started.
-        parentFragmentManager.setFragmentResultListener(
+        // The prompt is shown in the child fragment manager, so its result arrives there. With
+        // this fragment as owner, "restore_font" results are delivered only while it is at least
+        // started.
+        childFragmentManager.setFragmentResultListener(
             "restore_font",
             this,
             RestoreFontResultListener(this)

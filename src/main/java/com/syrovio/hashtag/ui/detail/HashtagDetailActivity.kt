@@ -107,7 +107,7 @@ class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks 
         super.onCreate(savedInstanceState)
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 18))
     }
 
     override fun setListener(listener: DetailStatusListener?) {

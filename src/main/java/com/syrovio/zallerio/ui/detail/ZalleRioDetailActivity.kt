@@ -1,7 +1,6 @@
 package com.syrovio.zallerio.ui.detail
 
 import app.action.ActionDispatcher
-import app.action.DialogAction
 import app.ads.GroupAd
 import app.ads.IntervalAd
 import app.analytics.logEventWithParams
@@ -10,20 +9,21 @@ import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.zallerio.picker2.ZalleRioViewModel
 import picker.DetailCallback
+import app.callback.ImageCallback
 import app.wallpaper.detail.DetailClickHandler
 import app.zallerio.picker2.FontGridAdapter
-import picker.SpanSizeProvider
-import app.dispatch.MultiplexListener
+import app.zallerio.picker2.SpanSizeProvider
+import app.dispatch.FinishOnOkResult
 import app.emoticon.BackPressHandler
 import app.fonts.filter.FontSelectionFilter
 import app.state.LiveDataObserver
 import app.ui.binding.SearchGridBinding
 import app.unlock.DetailStatusListener
-import unlock.DetailView
 import app.util.EventObserver
-import focus.disableFocus
+import android.view.View
 import androidx.viewbinding.ViewBindings.findChildViewById
 import app.keyboard.util.KeyboardThemeHelper.Companion.hideKeyboard
+import app.keyboard.util.KeyboardThemeHelper.Companion.showKeyboard
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -57,12 +57,12 @@ import viewtracking.ViewTracker
  * Font detail screen with a searchable grid. It needs a "cool_font" extra and swaps
  * FontSelectionFilter.selectedFont for as long as it is resumed.
  */
-class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
+class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    private val viewModel: ZalleRioViewModel by viewModels()
+    val viewModel: ZalleRioViewModel by viewModels()
 
     /**
      * Created with the activity and attached to the list in onLayoutReady.
@@ -74,7 +74,9 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
     /**
      * One runnable instance is reused for every delayed keyboard request.
      */
-    private val showKeyboardRunnable = DialogAction(this, 9)
+    private val showKeyboardRunnable = Runnable {
+        showKeyboard(this, (binding!! as SearchGridBinding).searchInput)
+    }
 
     override fun createBinding(): ViewSource {
         val view = layoutInflater.inflate(2131624002, null, false)
@@ -128,13 +130,13 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
      * Registered in a property initializer, which runs before the activity is started, as
      * registerForActivityResult requires.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        MultiplexListener(this, 8)
+        FinishOnOkResult(this)
     )
 
     override fun getRootLayout(): FrameLayout {
-        return (binding!! as SearchGridBinding).xContainer
+        return (binding!! as SearchGridBinding).container
     }
 
     override fun initViews() {
@@ -193,21 +195,21 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
         }
     }
 
-    override fun onPrepare() {}
+    fun onPrepare() {}
 
-    override fun onAttach() {
+    override fun onCancel() {
         viewModel.checkCurrentFont()
     }
 
-    override fun onRefresh() {
+    override fun onFinish() {
         viewModel.refresh()
     }
 
-    override fun getAdInterval(): IntervalAd {
+    override fun getIntervalAd(): IntervalAd {
         return PreferenceKey
     }
 
-    override fun onDetach() {}
+    override fun release() {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -223,7 +225,7 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
         val model = viewModel
 
         // Put back the selection saved in onResume
-        if (model.unlockData.value == null) {
+        if (model.unlock.value == null) {
             // When unlockData holds a value, the restore is skipped, and currentFont stays the
             // selected font after leaving.
             FontSelectionFilter.selectedFont = model.selectedFont
@@ -248,16 +250,16 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
             hideKeyboard(this)
             (binding!! as SearchGridBinding).searchInput.isClickable = false
 
-            // disableFocus is applied only on API 26 and above. clearFocus below runs on every
+            // NOT_FOCUSABLE is applied only on API 26 and above. clearFocus below runs on every
             // version.
             if (Build.VERSION.SDK_INT >= 26) {
-                disableFocus((binding!! as SearchGridBinding).searchInput)
+                (binding!! as SearchGridBinding).searchInput.focusable = View.NOT_FOCUSABLE
             }
             (binding!! as SearchGridBinding).searchInput.clearFocus()
         }
 
         // The ad is requested again into adLayout on every resume.
-        GroupAd.loadIntoGroup(EmoticonLoader, this, (binding!! as SearchGridBinding).adLayout, true)
+        EmoticonLoader.loadIntoGroup(this, (binding!! as SearchGridBinding).card, true)
 
         ListTracker.preload(this, null)
         CategoryLoader.preload(this, null)
@@ -267,12 +269,12 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), DetailView {
         ViewTracker.preload(this, null)
     }
 
-    override fun setStatusListener(listener: DetailStatusListener?) {
+    override fun onUpdate(listener: DetailStatusListener?) {
         // A null listener clears the reference instead of wrapping null.
         listenerRef = listener?.let { WeakReference(it) }
     }
 
-    override fun onStartTryout() {
+    override fun onBegin() {
         viewModel.startTryout()
     }
 }
