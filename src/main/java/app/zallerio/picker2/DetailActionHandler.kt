@@ -8,7 +8,7 @@ import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
 import app.loader.CompletionEvent
 import com.syrovio.zallerio.ui.detail.ZalleRioDialogDetailActivity
-import navigation.TryoutNavigator
+import app.keyboard.util.KeyboardThemeHelper
 
 /**
  * One callback type for several observers, picked by which: 0 list, 1 state, 2 tryout, anything
@@ -46,7 +46,7 @@ class DetailActionHandler(
                 // Only the type is checked; the event's value is not used.
                 p1 as CompletionEvent
                 activity.setResult(Activity.RESULT_OK)
-                TryoutNavigator.open(activity)
+                KeyboardThemeHelper.startKeyboardTryout(activity)
                 activity.finish()
             }
             else -> {

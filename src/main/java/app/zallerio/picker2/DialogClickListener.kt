@@ -10,7 +10,8 @@ import com.syrovio.zallerio.ui.detail.ZalleRioDialogDetailActivity
 import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
 
 /**
- * A which of 0 resets through the presenter; any other value opens the maker for the current font.
+ * A which of 0 closes through the back callback; any other value opens the maker for the current
+ * font.
  */
 class DialogClickListener(
     val activity: ZalleRioDialogDetailActivity,
@@ -18,15 +19,15 @@ class DialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (which) {
-            0 -> activity.presenter.reset()
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 // The result is set before finish so the caller receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK)
-                val font = activity.viewModel.currentFont
+                val font = activity.getViewModel().currentFont
 
                 Intent(activity, ZalleRioMakerActivity::class.java)
                     .putExtra("cool_font", font)
-                    .also(activity::startActivity)
+                    .also { activity.startActivity(it) }
                 CategoryLoader.onEditStarted(activity)
                 activity.finish()
 

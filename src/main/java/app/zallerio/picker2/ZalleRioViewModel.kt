@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.zallerio.storage.ZalleRioStorage
 import app.zallerio.storage.loadUnlockedFonts
+import app.zallerio.storage.saveAppliedFont
+import app.zallerio.storage.saveFontJson
 import app.zallerio.storage.unlockFont
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
@@ -145,6 +147,20 @@ class ZalleRioViewModel(application: Application) : AndroidViewModel(application
                 else -> ClearEvent
             }
             updateLastItem()
+        }
+    }
+
+    /**
+     * Makes the current font the keyboard's font: it goes first in the applied list, becomes the
+     * stored current font, and [unlock] reports it.
+     */
+    fun applyFont() {
+        viewModelScope.launch(scope) {
+            val context = getApplication<Application>()
+            val font = currentFont
+            saveAppliedFont(context, font)
+            saveFontJson(context, font)
+            unlockData.value = CompletionEvent(font)
         }
     }
 

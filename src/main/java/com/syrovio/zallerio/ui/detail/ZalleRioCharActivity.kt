@@ -11,7 +11,7 @@ import app.emoticon.BackPressHandler
 import app.state.LiveDataObserver
 import app.ui.binding.CardIconBinding
 import app.unlock.DetailStatusListener
-import unlock.DetailView
+import app.callback.ImageCallback
 import app.util.EventObserver
 import androidx.viewbinding.ViewBindings.findChildViewById
 import android.os.Bundle
@@ -39,19 +39,19 @@ import viewtracking.ViewTracker
  * Screen for one character of a ZalleRio. It closes itself unless started with a "cool_font"
  * parcelable and a non-empty "cool_font_char" string.
  */
-class ZalleRioCharActivity : BaseActivity<ViewSource>(), DetailView {
+class ZalleRioCharActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    private val viewModel: ZalleRioViewModel by viewModels()
+    val viewModel: ZalleRioViewModel by viewModels()
 
     /**
      * Held weakly so this activity does not keep the listener alive. It becomes null when
      * setStatusListener receives null.
      */
-    private var listenerRef: WeakReference<DetailStatusListener>? = null
+    var listenerRef: WeakReference<DetailStatusListener>? = null
 
     override fun createBinding(): ViewSource {
         val view = layoutInflater.inflate(2131624001, null, false)
@@ -110,7 +110,7 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), DetailView {
     }
 
     override fun getRootLayout(): FrameLayout {
-        return (binding!! as CardIconBinding).xContainer
+        return (binding!! as CardIconBinding).container
     }
 
     override fun initViews() {
@@ -147,21 +147,21 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), DetailView {
         viewModel.setFont(parcelableExtra)
     }
 
-    override fun onPrepare() {}
+    fun onPrepare() {}
 
-    override fun onAttach() {
+    override fun onCancel() {
         viewModel.checkCurrentFont()
     }
 
-    override fun onRefresh() {
+    override fun onFinish() {
         viewModel.refresh()
     }
 
-    override fun getAdInterval(): IntervalAd {
+    override fun getIntervalAd(): IntervalAd {
         return PreferenceKey
     }
 
-    override fun onDetach() {}
+    override fun release() {}
 
     override fun onCreate(bundle: Bundle?) {
         // Registered after super.onCreate with this activity as owner, so the dispatcher drops the
@@ -177,7 +177,7 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), DetailView {
         super.onResume()
         // The ad is requested again into adLayout on every resume. binding!! throws if the binding
         // is not yet set.
-        GroupAd.loadIntoGroup(EmoticonLoader, this, (binding!! as CardIconBinding).adLayout, true)
+        EmoticonLoader.loadIntoGroup(this, (binding!! as CardIconBinding).card, true)
 
         ResumeTracker.preload(this, null)
         AppTracker.preload(this, null)
@@ -186,12 +186,12 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), DetailView {
         ViewTracker.preload(this, null)
     }
 
-    override fun setStatusListener(listener: DetailStatusListener?) {
+    override fun onUpdate(listener: DetailStatusListener?) {
         // A null listener clears the reference instead of wrapping null.
         listenerRef = listener?.let { WeakReference(it) }
     }
 
-    override fun onStartTryout() {
+    override fun onBegin() {
         viewModel.startTryout()
     }
 }

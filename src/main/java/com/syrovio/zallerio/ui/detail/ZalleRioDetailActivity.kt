@@ -10,7 +10,6 @@ import app.binding.base.ViewSource
 import app.zallerio.picker2.ZalleRioViewModel
 import picker.DetailCallback
 import app.callback.ImageCallback
-import app.wallpaper.detail.DetailClickHandler
 import app.zallerio.picker2.FontGridAdapter
 import app.zallerio.picker2.SpanSizeProvider
 import app.dispatch.FinishOnOkResult

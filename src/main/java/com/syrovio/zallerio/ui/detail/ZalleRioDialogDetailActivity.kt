@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionDispatcher
@@ -25,45 +26,38 @@ import app.zallerio.picker2.DialogClickListener
 import app.zallerio.picker2.FontGridAdapter
 import app.zallerio.picker2.SpanSizeProvider
 import app.emoticon.BackPressHandler
-import app.emoticon.DelegateSupplier
 import app.fonts.filter.FontSelectionFilter
 import app.preload.FontLoader
 import app.preload.FontPreloadTask
 import app.preload.PreferenceKey
 import app.purchase.PurchaseMonitor
-import app.result.LauncherCallback
+import app.dispatch.FinishOnOkResult
 import app.review.ReviewPrompter
 import app.session.SessionTracker
 import app.state.LiveDataObserver
 import app.tracking.AppTracker
 import app.ui.binding.CardListBinding
-import app.unlock.DetailCallbacks
+import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import app.util.EventObserver
-import app.viewmodel.ViewModelLazy
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.syrovio.zallerio.ZalleRio
 import java.lang.ref.WeakReference
 
-class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks {
+class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     companion object {
         const val INITIAL_MODE = 0
     }
 
-    val viewModelLazy = ViewModelLazy(
-        ZalleRioViewModel::class,
-        DelegateSupplier(this, 24),
-        DelegateSupplier(this, 23),
-        DelegateSupplier(this, 25)
-    )
+    val viewModelLazy = viewModels<ZalleRioViewModel>()
 
     val adapter = FontGridAdapter()
     /**
      * The launcher is registered while the activity is being constructed, which is before it
      * starts, as AndroidX requires.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherCallback(this, 9)) as ActivityResultLauncher<Intent>
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FinishOnOkResult(this)) as ActivityResultLauncher<Intent>
     var listenerRef: WeakReference<DetailStatusListener>? = null
 
     // Inflates the layout and binds the required views, failing on the first missing one
@@ -115,7 +109,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
     /**
      * Content is hosted in the xContainer frame rather than the root layout.
      */
-    override fun getRootLayout(): FrameLayout = (binding as CardListBinding).xContainer
+    override fun getRootLayout(): FrameLayout = (binding as CardListBinding).overlay
 
     override fun initViews() {
         val binding = binding as CardListBinding
@@ -150,25 +144,25 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
 
     fun getViewModel(): ZalleRioViewModel = viewModelLazy.value
 
-    override fun startLoading() {
+    override fun onFinish() {
         getViewModel().refresh()
     }
 
-    override fun stopTask() {
+    override fun onBegin() {
         getViewModel().startTryout()
     }
 
-    override fun reloadData() {
+    override fun onCancel() {
         getViewModel().checkCurrentFont()
     }
 
-    override fun getAdConfig(): IntervalAd = PreferenceKey
+    override fun getIntervalAd(): IntervalAd = PreferenceKey
 
-    override fun onDialogClosed() {}
+    override fun release() {}
 
-    override fun onFinished() {}
+    fun onFinished() {}
 
-    override fun setCallback(callback: DetailStatusListener?) {
+    override fun onUpdate(callback: DetailStatusListener?) {
         // The listener is held weakly so this screen never keeps it alive, and passing null clears
         // it.
         listenerRef = if (callback != null) WeakReference(callback) else null
@@ -190,8 +184,8 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
         getViewModel().selectedFont = selected
         FontSelectionFilter.selectedFont = getViewModel().currentFont
         val task = FontPreloadTask
-        val card = (binding as CardListBinding).adLayout
-        GroupAd.loadIntoGroup(task, this, card, true)
+        val card = (binding as CardListBinding).card
+        task.loadIntoGroup(this, card, true)
         FontLoader.preload(this, null)
         CategoryLoader.preload(this, null)
         AppTracker.preload(this, null)
@@ -204,7 +198,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
         super.onPause()
         val viewModel = getViewModel()
         // Restore the previous selection unless an unlock result is pending
-        if (viewModel.unlockState.value == null) {
+        if (viewModel.unlock.value == null) {
             // While an unlock result is pending, this screen's font stays the global selection
             // after the screen leaves the foreground.
             FontSelectionFilter.selectedFont = viewModel.selectedFont
