@@ -5,6 +5,7 @@ import adplacement.EmoticonContentAds
 import adplacement.EmoticonDetailAds
 import adplacement.KeyboardDetailAds
 import androidx.activity.OnBackPressedCallback
+import app.ui.binding.FontListBinding
 import app.base3.BaseActivity
 import baseui.BaseTextArtActivity
 import com.syrovio.bio.ui.detail.BioDetailActivity
@@ -98,7 +99,7 @@ public class BackPressHandler : OnBackPressedCallback {
       6 -> {
         val activity = target as ZalleRioMakerActivity
         // An enabled done button is treated as unsaved work, so leaving asks for confirmation.
-        if (ZalleRioMakerActivity.bindingOf(activity).doneButton.isEnabled) {
+        if ((activity.binding as FontListBinding).labelText.isEnabled) {
           val message = activity.getString(2132017331)
           val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager

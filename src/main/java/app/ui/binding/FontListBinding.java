@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,9 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.base.ViewSource;
 
+import com.syrovio.wallpaper.R;
 import com.syrovio.zallerio.view.ZalleRioPreviewView;
 
 /**
@@ -53,4 +56,46 @@ public final class FontListBinding implements ViewSource {
         return this.root;
     }
 
+    /** Inflates the font maker layout; throws NullPointerException naming a missing child. */
+    public static FontListBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.zalle_rio_maker_activity, null, false);
+        int id = R.id.header;
+        FrameLayout header = ViewBindings.findChildViewById(view, id);
+        if (header != null) {
+            id = R.id.icon;
+            AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
+            if (icon != null) {
+                id = R.id.list;
+                RecyclerView list = ViewBindings.findChildViewById(view, id);
+                if (list != null) {
+                    id = R.id.fontPreview;
+                    ZalleRioPreviewView fontPreview = ViewBindings.findChildViewById(view, id);
+                    if (fontPreview != null) {
+                        id = R.id.labelText;
+                        TextView labelText = ViewBindings.findChildViewById(view, id);
+                        if (labelText != null) {
+                            id = R.id.actionIcon;
+                            AppCompatImageView actionIcon = ViewBindings.findChildViewById(view, id);
+                            if (actionIcon != null) {
+                                id = R.id.secondaryList;
+                                RecyclerView secondaryList = ViewBindings.findChildViewById(view, id);
+                                if (secondaryList != null) {
+                                    id = R.id.footerText;
+                                    AppCompatTextView footerText = ViewBindings.findChildViewById(view, id);
+                                    if (footerText != null) {
+                                        id = R.id.container;
+                                        FrameLayout container = ViewBindings.findChildViewById(view, id);
+                                        if (container != null) {
+                                            return new FontListBinding((ConstraintLayout) view, header, icon, list, fontPreview, labelText, actionIcon, secondaryList, footerText, container);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 }

@@ -16,7 +16,7 @@ class MakerClickListener(
     override fun onClick(view: View) {
         val activity = activity
         when (action) {
-            ACTION_SAVE -> activity.letterSaver.save()
+            ACTION_SAVE -> activity.backCallback.handleOnBackPressed()
             ACTION_TUTORIAL -> activity.startActivity(
                 Intent(activity, ZalleRioDiyTutorialActivity::class.java),
             )

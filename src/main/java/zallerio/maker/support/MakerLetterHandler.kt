@@ -1,6 +1,7 @@
 package zallerio.maker.support
 
 import android.content.Intent
+import app.ui.binding.FontListBinding
 import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
 import com.syrovio.zallerio.ui.tutorial.ZalleRioDiyTutorialActivity
 import com.syrovio.zallerio.view.ZalleRioPreviewView
@@ -36,13 +37,15 @@ class MakerLetterHandler(private val activity: ZalleRioMakerActivity, private va
                 }
             }
             KIND_FONT_LABELS -> {
-                val labels = letters as List<String>
+                val results = letters as List<LetterResult>
                 with(activity.letterAdapter) {
-                    items.clear()
-                    items.addAll(labels)
+                    (async as ArrayList<Any?>).clear()
+                    (async as ArrayList<Any?>).addAll(results)
                     notifyDataSetChanged()
                 }
-                activity.binding.fontPreview.run {
+                // Each key shows the letter's styled glyph, or the plain letter while none is set.
+                val labels = results.map { it.coolLetter.ifEmpty { it.rawLetter } }
+                (activity.binding as FontListBinding).fontPreview.run {
                     keyLabels = labels
                     invalidate()
                 }
@@ -50,14 +53,14 @@ class MakerLetterHandler(private val activity: ZalleRioMakerActivity, private va
             KIND_SHIFTED -> {
                 // True selects the upper-case key rows.
                 val shifted = letters as Boolean
-                activity.binding.fontPreview.run {
+                (activity.binding as FontListBinding).fontPreview.run {
                     keyRows =
                         if (shifted) ZalleRioPreviewView.UPPER_KEY_ROWS else ZalleRioPreviewView.LOWER_KEY_ROWS
                     invalidate()
                 }
             }
             KIND_LETTER -> {
-                activity.binding.footerText.text = activity.getString(2132017363)
+                (activity.binding as FontListBinding).footerText.text = activity.getString(2132017363)
             }
             KIND_FULLSCREEN -> activity.startActivity(
                 Intent(activity, ZalleRioDiyTutorialActivity::class.java),
@@ -65,20 +68,20 @@ class MakerLetterHandler(private val activity: ZalleRioMakerActivity, private va
             KIND_CHOOSE -> {
                 activity.viewModel.chooseLetter(letters as String)
                 // The label is enabled only once a letter has been chosen.
-                activity.binding.labelText.isEnabled = true
+                (activity.binding as FontListBinding).labelText.isEnabled = true
             }
             else -> {
                 // Any kind not listed below lands here, with the payload as the letter index.
                 val index = letters as Int
                 with(activity.letterAdapter) {
-                    val previous = selectedPosition
+                    val previous = selectedIndex
                     if (previous != index) {
-                        selectedPosition = index
+                        selectedIndex = index
                         notifyItemChanged(previous)
                         notifyItemChanged(index)
                     }
                 }
-                val preview = activity.binding
+                val preview = activity.binding as FontListBinding
                 // Indexes above 2 scroll two further ahead; for example, 5 scrolls to 7 and 2
                 // stays 2.
                 preview.secondaryList.scrollToPosition(if (index > 2) index + 2 else index)

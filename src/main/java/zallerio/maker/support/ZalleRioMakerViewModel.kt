@@ -7,12 +7,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.RemoteConfigHelper
-import app.data.store.edit
+import androidx.datastore.preferences.core.edit
 import app.data.store.getAppDataStore2
 import app.font.Alphabet
 import app.font.ZalleRioRepository
 import app.loader.CompletionEvent
 import app.state.ExceptionHandlerImpl
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class ZalleRioMakerViewModel(application: Application) : AndroidViewModel(applic
      */
     private val letters = MutableLiveData<Boolean>()
     val lettersLive: LiveData<Boolean> get() = letters
-    private val letterList = MutableLiveData<List<LetterResult>>()
+    val letterList = MutableLiveData<List<LetterResult>>()
     val letterListLive: LiveData<List<LetterResult>> get() = letterList
     private val selectedIndex = MutableLiveData<Int>()
     val selectedIndexLive: LiveData<Int> get() = selectedIndex
@@ -38,7 +39,7 @@ class ZalleRioMakerViewModel(application: Application) : AndroidViewModel(applic
     private val tutorialEvent = MutableLiveData<CompletionEvent>()
     val tutorialEventLive: LiveData<CompletionEvent> get() = tutorialEvent
 
-    private val handler = ExceptionHandlerImpl()
+    private val handler = ExceptionHandlerImpl(CoroutineExceptionHandler, 24)
 
     /**
      * The tutorial event fires once: only when the remote flag is on (default true) and the stored
@@ -115,7 +116,7 @@ class ZalleRioMakerViewModel(application: Application) : AndroidViewModel(applic
             val previewText = letter.rawLetter
             val coolText = letter.coolLetter
             selectedLetter = previewText
-            val allFonts = ZalleRioRepository.getFontList(0, getApplication<Application>())
+            val allFonts = ZalleRioRepository.loadFonts(0, getApplication<Application>())
             // Slot 0 is the raw letter, so an unknown cool text falls back to index 0.
             val candidates = ArrayList<String>().apply { add(previewText) }
             // Digits are checked first, then lower case, then upper case.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelLazy
+import androidx.activity.viewModels
 import app.binding.base.ViewSource
 import app.action.ActionDispatcher
 import adhelper.BannerHelper
@@ -17,7 +17,6 @@ import app.font.Alphabet
 import app.base3.BaseActivity
 import app.ui.binding.FontListBinding
 import app.emoticon.BackPressHandler
-import app.emoticon.DelegateSupplier
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.zallerio.Lock
 import com.syrovio.zallerio.ui.detail.ZalleRioDetailActivity
@@ -31,19 +30,12 @@ import zallerio.maker.support.MakerClickListener
 import zallerio.maker.support.MakerLetterHandler
 import zallerio.maker.support.MakerResultCallback
 import zallerio.maker.support.PreviewAdapter
-import zallerio.maker.support.StoreProvider
 import app.util2.AppUtils
 import java.security.SecureRandom
 
 class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
 
-    private val viewModelFactory: DelegateSupplier = DelegateSupplier(this, 29)
-    private val viewModelDelegate: ViewModelLazy<ZalleRioMakerViewModel> = ViewModelLazy(
-        ZalleRioMakerViewModel::class,
-        StoreProvider(this, 0),
-        viewModelFactory,
-        StoreProvider(this, 1)
-    )
+    private val viewModelDelegate = viewModels<ZalleRioMakerViewModel>()
 
     val viewModel: ZalleRioMakerViewModel
         get() = viewModelDelegate.value
@@ -57,7 +49,7 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
     }
 
     override fun getRootLayout(): FrameLayout {
-        return (binding as FontListBinding).xContainer
+        return (binding as FontListBinding).container
     }
     override fun initViews() {
         (binding as FontListBinding).icon.setOnClickListener(MakerClickListener(this, 0))
@@ -66,12 +58,12 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
         (binding as FontListBinding).footerText.setOnClickListener(MakerClickListener(this, 3))
         letterAdapter.onItemClick = ActionDispatcher(this, 10)
         previewAdapter.onItemClick = MakerLetterHandler(this, 3)
-        viewModel.letters.e(this, LiveDataObserver(16, MakerLetterHandler(this, 4)))
-        viewModel.letterListLive.e(this, LiveDataObserver(16, MakerLetterHandler(this, 5)))
-        viewModel.selectedIndexLive.e(this, LiveDataObserver(16, MakerLetterHandler(this, 6)))
-        viewModel.letterListAndIndexLive.e(this, LiveDataObserver(16, MakerLetterHandler(this, 0)))
-        viewModel.refreshEventLive.e(this, LiveDataObserver(16, MakerLetterHandler(this, 1)))
-        viewModel.tutorialEventLive.e(this, LiveDataObserver(16, MakerLetterHandler(this, 2)))
+        viewModel.lettersLive.observe(this, LiveDataObserver(16, MakerLetterHandler(this, 4)))
+        viewModel.letterListLive.observe(this, LiveDataObserver(16, MakerLetterHandler(this, 5)))
+        viewModel.selectedIndexLive.observe(this, LiveDataObserver(16, MakerLetterHandler(this, 6)))
+        viewModel.letterListAndIndexLive.observe(this, LiveDataObserver(16, MakerLetterHandler(this, 0)))
+        viewModel.refreshEventLive.observe(this, LiveDataObserver(16, MakerLetterHandler(this, 1)))
+        viewModel.tutorialEventLive.observe(this, LiveDataObserver(16, MakerLetterHandler(this, 2)))
     }
 
     override fun onLayoutReady() {
@@ -88,7 +80,7 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
             letterAdapter.notifyItemChanged(prevIndex)
             letterAdapter.notifyItemChanged(10)
         }
-        (binding as FontListBinding).secondaryList.h0(8)
+        (binding as FontListBinding).secondaryList.scrollToPosition(8)
 
         val existingFont = intent.getParcelableExtra<ZalleRio?>("cool_font")
         var initialLetter: LetterResult? = null
@@ -106,7 +98,7 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
             for (letter in Alphabet.upperLetters) {
                 defaultList.add(LetterResult(letter, ""))
             }
-            vm.letterList.g(defaultList)
+            vm.letterList.value = defaultList
             val selectedLetter = viewModel.selectedLetter
             viewModel.loadLetter(LetterResult(selectedLetter, ""))
         } else {
@@ -143,7 +135,7 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
                     initialLetter = item
                 }
             }
-            vm.letterList.g(letterList)
+            vm.letterList.value = letterList
             // If no entry matches the selected letter, nothing is loaded and the method ends here,
             // leaving the list set but no letter open.
             val letter = initialLetter ?: return
@@ -159,7 +151,7 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
 
     fun openDetail() {
         val font: ZalleRio?
-        val list = viewModel.letterList.d()
+        val list = viewModel.letterList.value
         // With no letter list yet, no font is built and openDetail returns without launching
         // anything.
         if (list == null) {
@@ -225,7 +217,7 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
         super.onResume()
         // Runs on every resume, so the banner is shown again each time the user returns to this
         // screen.
-        BannerHelper.show(BannerAds.instance, this, (binding as FontListBinding).adLayout, true)
+        BannerHelper.show(BannerAds.instance, this, (binding as FontListBinding).header, true)
         NativeAds.instance.load(this, null)
         GroupBanner.instance.load(this, null)
         FontPreloadTask.instance.load(this, null)
