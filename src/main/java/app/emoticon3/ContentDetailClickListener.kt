@@ -11,7 +11,7 @@ import com.syrovio.emoticon.R
 import com.syrovio.emoticon.ui.detail.EmoticonContentDetailActivity
 
 /**
- * action picks the behaviour: 0 runs B().c(), 1 shares text, and any other value acts on the
+ * action picks the behaviour: 0 goes back, 1 shares text, and any other value acts on the
  * current view-model state.
  */
 class ContentDetailClickListener(
@@ -22,7 +22,7 @@ class ContentDetailClickListener(
         with(activity) {
             when (action) {
                 0 ->
-                    B().c()
+                    onBackPressedDispatcher.onBackPressed()
 
                 1 ->
                     shareText(getString(R.string.text_share_title))
@@ -30,11 +30,11 @@ class ContentDetailClickListener(
                 else -> {
                     // Any state other than locked, clear or applied is not matched here, so a
                     // click in that state does nothing.
-                    when (viewModel.state.d()) {
+                    when (viewModel.state.value) {
                         is LockedState ->
                             UnlockFragment().apply {
                                 adDialog = this@ContentDetailClickListener.activity
-                            }.m0(
+                            }.show(
                                 supportFragmentManager,
                                 "unlock_emoticon"
                             )
@@ -42,7 +42,7 @@ class ContentDetailClickListener(
                         is ClearEvent ->
                             LoadingDialogFragment().apply {
                                 adController = this@ContentDetailClickListener.activity
-                            }.m0(
+                            }.show(
                                 supportFragmentManager,
                                 "download_emoticon"
                             )

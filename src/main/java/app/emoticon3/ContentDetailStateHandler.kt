@@ -2,6 +2,7 @@ package app.emoticon3
 
 import android.app.Activity
 import app.keyboard.diff.AppliedState
+import app.ui.binding.CardItemBinding2
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
@@ -27,10 +28,10 @@ class ContentDetailStateHandler(
                 0 -> (event as EmoticonState).run {
                     // binding!! throws if the binding is null, so events must only arrive while
                     // the views exist.
-                    binding!!.run {
+                    (binding!! as CardItemBinding2).run {
                         // A progress event shows its progress through the template title, e.g.
                         // template_progress_title filled with the current value.
-                        titleText.text =
+                        title.text =
                             when (event) {
                                 is LockedState ->
                                     when (emoticonType) {

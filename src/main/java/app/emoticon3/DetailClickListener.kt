@@ -23,17 +23,17 @@ class DetailClickListener(
         with(activity) {
             when (action) {
                 0 ->
-                    B().c()
+                    onBackPressedDispatcher.onBackPressed()
 
                 1 ->
                     shareText(getString(R.string.text_share_title))
 
                 else -> {
-                    when (viewModel.state.d()) {
+                    when (viewModel.state.value) {
                         is LockedState ->
                             UnlockFragment().apply {
                                 adDialog = this@DetailClickListener.activity
-                            }.m0(
+                            }.show(
                                 supportFragmentManager,
                                 "unlock_emoticon"
                             )
@@ -41,7 +41,7 @@ class DetailClickListener(
                         is ClearEvent ->
                             LoadingDialogFragment().apply {
                                 adController = this@DetailClickListener.activity
-                            }.m0(
+                            }.show(
                                 supportFragmentManager,
                                 "download_emoticon"
                             )
@@ -54,7 +54,7 @@ class DetailClickListener(
                     // follows this second read.
                     emoticon.run {
                         logEventWithParams(
-                            when (viewModel.state.d()) {
+                            when (viewModel.state.value) {
                                 is LockedState ->
                                     "emoticon_unlock_click"
 

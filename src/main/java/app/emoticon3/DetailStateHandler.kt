@@ -1,6 +1,7 @@
 package app.emoticon3
 
 import app.keyboard.diff.AppliedState
+import app.ui.binding.MainScreenBinding
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
@@ -25,7 +26,7 @@ class DetailStateHandler(
                 0 -> (event as EmoticonState).run {
                     // binding!! throws if the binding is null, so events must only arrive while
                     // the views exist.
-                    binding!!.run {
+                    (binding!! as MainScreenBinding).run {
                         titleText.text =
                             when (event) {
                                 is LockedState ->

@@ -34,14 +34,14 @@ class EmoticonViewModel(application: Application) : AndroidViewModel(application
     private val mutableState = MutableLiveData<EmoticonState>()
     val state: LiveData<EmoticonState> = mutableState
 
-    private val mutableEvent = MutableLiveData<Any>()
+    val mutableEvent = MutableLiveData<Any>()
     val event: LiveData<Any> = mutableEvent
 
     private val mutableAction = MutableLiveData<CompletionEvent>()
     val action: LiveData<CompletionEvent> = mutableAction
 
     private val repository = AppConfig
-    private val ioContext = ExceptionHandlerImpl(CoroutineExceptionHandler, 16)
+    val ioContext = ExceptionHandlerImpl(CoroutineExceptionHandler, 16)
 
     /**
      * A chance value of exactly 99 and premium users both skip the ad roll and apply straight
@@ -134,7 +134,7 @@ class EmoticonViewModel(application: Application) : AndroidViewModel(application
      * Two coroutines share mutableState. One sets AppliedState after 3–5 s, and the other steps
      * the percentage until the state stops being progress.
      */
-    private fun startLoading() {
+    fun startLoading() {
         viewModelScope.launch(ioContext) {
             // 1 is the lowest value the progress loop accepts.
             mutableState.value = ColorChangedEvent(1)

@@ -23,7 +23,7 @@ class DialogClickListener(
             else -> {
                 // The result is set before finish so the caller receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK)
-                val font = activity.getViewModel().currentFont
+                val font = activity.viewModel.currentFont
 
                 Intent(activity, ZalleRioMakerActivity::class.java)
                     .putExtra("cool_font", font)

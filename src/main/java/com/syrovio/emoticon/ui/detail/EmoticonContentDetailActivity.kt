@@ -43,12 +43,12 @@ import kotlinx.coroutines.launch
  */
 class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
-    private val viewModel: EmoticonViewModel by viewModels()
+    val viewModel: EmoticonViewModel by viewModels()
 
-    private lateinit var emoticon: Emoticon
-    private var emoticonType: Int = 1
+    lateinit var emoticon: Emoticon
+    var emoticonType: Int = 1
 
-    private var callbackRef: WeakReference<DetailStatusListener>? = null
+    var callbackRef: WeakReference<DetailStatusListener>? = null
 
     companion object {
         const val initialFlag = 0
@@ -108,9 +108,9 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
         (binding!! as CardItemBinding2).title.setOnClickListener(ContentDetailClickListener(this, initialFlag + 2))
 
         // Each handler gets a distinct flag (0, 1, 2), which selects the source it reacts to.
-        viewModel.state.observe(this) { ContentDetailStateHandler(this, initialFlag).onChanged(it) }
-        viewModel.event.observe(this) { ContentDetailStateHandler(this, initialFlag + 1).onChanged(it) }
-        viewModel.action.observe(this, EventObserver { ContentDetailStateHandler(this, initialFlag + 2).onEventUnhandledContent(it) })
+        viewModel.state.observe(this) { ContentDetailStateHandler(this, initialFlag).invoke(it) }
+        viewModel.event.observe(this) { ContentDetailStateHandler(this, initialFlag + 1).invoke(it) }
+        viewModel.action.observe(this, EventObserver { ContentDetailStateHandler(this, initialFlag + 2).invoke(it) })
     }
 
     override fun onLayoutReady() {

@@ -35,12 +35,12 @@ import kotlinx.coroutines.launch
  */
 class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
-    private val viewModel: EmoticonViewModel by viewModels()
+    val viewModel: EmoticonViewModel by viewModels()
 
-    private lateinit var emoticon: Emoticon
-    private var emoticonType: Int = 1
+    lateinit var emoticon: Emoticon
+    var emoticonType: Int = 1
 
-    private var callbackRef: WeakReference<DetailStatusListener>? = null
+    var callbackRef: WeakReference<DetailStatusListener>? = null
 
     companion object {
         const val initialFlag = 0
@@ -59,9 +59,9 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         (binding!! as MainScreenBinding).previewImage.setOnClickListener(DetailClickListener(this, initialFlag + 1))
         (binding!! as MainScreenBinding).titleText.setOnClickListener(DetailClickListener(this, initialFlag + 2))
 
-        viewModel.state.observe(this) { DetailStateHandler(this, initialFlag).onChanged(it) }
-        viewModel.event.observe(this) { DetailStateHandler(this, initialFlag + 1).onChanged(it) }
-        viewModel.action.observe(this, EventObserver { DetailStateHandler(this, initialFlag + 2).onEventUnhandledContent(it) })
+        viewModel.state.observe(this) { DetailStateHandler(this, initialFlag).invoke(it) }
+        viewModel.event.observe(this) { DetailStateHandler(this, initialFlag + 1).invoke(it) }
+        viewModel.action.observe(this, EventObserver { DetailStateHandler(this, initialFlag + 2).invoke(it) })
     }
 
     override fun onLayoutReady() {
@@ -151,6 +151,6 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
      * Activity result launchers must be registered before the activity is started. As a property
      * initializer, this one is registered during construction.
      */
-    private val resultLauncher = registerForActivityResult(
-        androidx.fragment.app.G_2(initialFlag + 3), com.google.firebase.messaging.i_2(this, initialFlag + 7))
+    val resultLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), com.google.firebase.messaging.i_2(this, initialFlag + 7))
 }

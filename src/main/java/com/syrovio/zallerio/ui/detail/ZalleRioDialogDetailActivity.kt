@@ -57,7 +57,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
      * The launcher is registered while the activity is being constructed, which is before it
      * starts, as AndroidX requires.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FinishOnOkResult(this)) as ActivityResultLauncher<Intent>
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FinishOnOkResult(this)) as ActivityResultLauncher<Intent>
     var listenerRef: WeakReference<DetailStatusListener>? = null
 
     // Inflates the layout and binds the required views, failing on the first missing one
@@ -122,10 +122,10 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
         adapter.onItemClick = ActionDispatcher(this, 9)
 
-        getViewModel().fontList.observe(this, LiveDataObserver(12, DetailActionHandler(this, 0)))
-        getViewModel().state.observe(this, LiveDataObserver(12, DetailActionHandler(this, 1)))
-        getViewModel().unlock.observe(this, LiveDataObserver(12, DetailActionHandler(this, 2)))
-        getViewModel().tryout.observe(this, EventObserver(1, DetailActionHandler(this, 3)))
+        viewModel.fontList.observe(this, LiveDataObserver(12, DetailActionHandler(this, 0)))
+        viewModel.state.observe(this, LiveDataObserver(12, DetailActionHandler(this, 1)))
+        viewModel.unlock.observe(this, LiveDataObserver(12, DetailActionHandler(this, 2)))
+        viewModel.tryout.observe(this, EventObserver(1, DetailActionHandler(this, 3)))
     }
 
     override fun onLayoutReady() {
@@ -138,22 +138,23 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         (binding as CardListBinding).list.adapter = adapter
         ((binding as CardListBinding).list.layoutManager as GridLayoutManager).spanSizeLookup = SpanSizeProvider(1)
 
-        getViewModel().setFont(zalleRio)
+        viewModel.setFont(zalleRio)
         logEventWithParams("cf_detail_show", FontPreviewEvent(zalleRio, 1))
     }
 
-    fun getViewModel(): ZalleRioViewModel = viewModelLazy.value
+    val viewModel: ZalleRioViewModel
+        get() = viewModelLazy.value
 
     override fun onFinish() {
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
     override fun onBegin() {
-        getViewModel().startTryout()
+        viewModel.startTryout()
     }
 
     override fun onCancel() {
-        getViewModel().checkCurrentFont()
+        viewModel.checkCurrentFont()
     }
 
     override fun getIntervalAd(): IntervalAd = PreferenceKey
@@ -181,8 +182,8 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         val selected = FontSelectionFilter.selectedFont
         // This must be read before the next line overwrites the global value, or onPause would
         // restore this screen's own font instead of the earlier selection.
-        getViewModel().selectedFont = selected
-        FontSelectionFilter.selectedFont = getViewModel().currentFont
+        viewModel.selectedFont = selected
+        FontSelectionFilter.selectedFont = viewModel.currentFont
         val task = FontPreloadTask
         val card = (binding as CardListBinding).card
         task.loadIntoGroup(this, card, true)
@@ -196,7 +197,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     override fun onPause() {
         super.onPause()
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         // Restore the previous selection unless an unlock result is pending
         if (viewModel.unlock.value == null) {
             // While an unlock result is pending, this screen's font stays the global selection
