@@ -3,7 +3,7 @@ package app.emoticon3
 import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import app.loader.CompletionEvent
-import emoticon.store.SaveAppliedEmoticon
+import emoticon.store.saveAppliedEmoticon
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import kotlinx.coroutines.withContext
 
@@ -12,15 +12,9 @@ import kotlinx.coroutines.withContext
  */
 suspend fun EmoticonViewModel.loadEmoticon(emoticonType: Int, emoticon: Emoticon) {
     getApplication<Application>().run {
-        withContext(
-            Dispatchers.IO,
-            SaveAppliedEmoticon(
-                this,
-                emoticonType,
-                emoticon,
-                null,
-            )
-        )
+        withContext(Dispatchers.IO) {
+            saveAppliedEmoticon(this@run, emoticonType, emoticon)
+        }
     }
 
     mutableEvent.value = CompletionEvent(Unit)

@@ -13,9 +13,9 @@ import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
 import app.keyboard.diff.LoadingState
 import app.keyboard.diff.LockedState
-import emoticonstore.ArtScale
-import emoticon.store.LoadAppliedEmoticons
-import emoticonstore.SaveEmoticon
+import emoticon.store.loadAppliedEmoticons
+import emoticon.store.loadUnlockedEmoticons
+import emoticon.store.saveEmoticon
 import app.state.ExceptionHandlerImpl
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class EmoticonViewModel(application: Application) : AndroidViewModel(application
                     // Only the save runs on IO. The state is set after withContext returns,
                     // because LiveData.setValue must be called on the main thread.
                     withContext(Dispatchers.IO) {
-                        SaveEmoticon(context = getApplication<Application>(), emoticon = emoticon)
+                        saveEmoticon(context = getApplication<Application>(), emoticon = emoticon)
                     }
                     mutableState.value = ClearEvent
                 }
@@ -80,7 +80,7 @@ class EmoticonViewModel(application: Application) : AndroidViewModel(application
                     /// store the emoticon, then stop applying it for the user
                     viewModelScope.launch(ioContext) {
                         withContext(Dispatchers.IO) {
-                            SaveEmoticon(context = getApplication<Application>(), emoticon = emoticon)
+                            saveEmoticon(context = getApplication<Application>(), emoticon = emoticon)
                         }
                         mutableState.value = ClearEvent
                     }
@@ -102,13 +102,13 @@ class EmoticonViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch(ioContext) {
             /// get list applied emoticons
             val appliedEmoticons = withContext(Dispatchers.IO) {
-                LoadAppliedEmoticons(position = position, context = getApplication<Application>())
+                loadAppliedEmoticons(type = position, context = getApplication<Application>())
             }
             // A null or empty list counts as not applied.
             val applied = !appliedEmoticons.isNullOrEmpty() && appliedEmoticons.any { it == emoticon }
             /// art scale
             val artScaleEmoticons = withContext(Dispatchers.IO) {
-                ArtScale(context = getApplication<Application>())
+                loadUnlockedEmoticons(context = getApplication<Application>())
             }
             val lock = emoticon.lock
             // Only type-1 locks with locking enabled need the emoticon in the ArtScale list.

@@ -3,7 +3,7 @@ package app.emoticon.data
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
-import emoticon.store.LoadEmoticonsByType
+import emoticon.store.loadEmoticonsByType
 import kotlinx.coroutines.withContext
 import emoticons.EmoticonLoader as EmoticonStore
 
@@ -22,7 +22,7 @@ object EmoticonLoader {
         // Only a null from the store triggers the background load; an empty stored list is
         // returned as is, and the loader's own result may still be null.
         return EmoticonStore.fetchEmoticons(emoticonType)
-            ?: withContext(Dispatchers.IO) { LoadEmoticonsByType(context, emoticonType) }
+            ?: withContext(Dispatchers.IO) { loadEmoticonsByType(context, emoticonType) }
     }
 
 }

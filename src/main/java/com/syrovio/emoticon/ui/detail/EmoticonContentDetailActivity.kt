@@ -24,7 +24,7 @@ import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import app.ui.binding.CardItemBinding2
 import app.emoticon3.ContentDetailClickListener
 import app.emoticon3.ContentDetailStateHandler
-import app.emoticon3.EmoticonSaveTask
+import app.emoticon3.loadEmoticon
 import app.emoticon3.EmoticonViewModel
 import app.util.EventObserver
 import placements.AdPlacements
@@ -99,7 +99,7 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
     }
 
     override fun getRootLayout(): FrameLayout {
-        return (binding!! as CardItemBinding2).container
+        return (binding!! as CardItemBinding2).container!!
     }
 
     override fun initViews() {
@@ -160,8 +160,7 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
         // Runs on every resume, so the ad group and the preloaders are requested again after
         // returning from another screen.
         super.onResume()
-        GroupAd.loadIntoGroup(
-            ResultAdLoader,
+        ResultAdLoader.loadIntoGroup(
             this,
             (binding!! as CardItemBinding2).card,
             true
@@ -180,6 +179,6 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
     override fun onCancel() {
         // Runs in viewModelScope on the view model's IO context, so the save is cancelled with the
         // view model rather than with this activity instance.
-        viewModel.viewModelScope.launch(viewModel.ioContext, block = EmoticonSaveTask(viewModel, this@EmoticonContentDetailActivity.emoticon))
+        viewModel.viewModelScope.launch(viewModel.ioContext) { viewModel.loadEmoticon(emoticonType, emoticon) }
     }
 }

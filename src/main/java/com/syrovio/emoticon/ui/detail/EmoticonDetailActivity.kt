@@ -16,7 +16,7 @@ import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import app.ui.binding.MainScreenBinding
 import app.emoticon3.DetailClickListener
 import app.emoticon3.DetailStateHandler
-import app.emoticon3.EmoticonSaveTask
+import app.emoticon3.loadEmoticon
 import app.emoticon3.EmoticonViewModel
 import app.util.EventObserver
 import app.zallerio.picker.ZalleRioActionLambda
@@ -125,8 +125,7 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     override fun onResume() {
         // Ads and preloaders are requested again on every resume.
         super.onResume()
-        GroupAd.loadIntoGroup(
-            ResultAdLoader,
+        ResultAdLoader.loadIntoGroup(
             this,
             (binding!! as MainScreenBinding).cardView,
             true
@@ -144,7 +143,7 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     override fun onCancel() {
         // The save is cancelled with the view model, not with the activity, and it reads emoticon,
         // which onLayoutReady must have set.
-        viewModel.viewModelScope.launch(viewModel.ioContext, block = EmoticonSaveTask(viewModel, this@EmoticonDetailActivity.emoticon))
+        viewModel.viewModelScope.launch(viewModel.ioContext) { viewModel.loadEmoticon(emoticonType, emoticon) }
     }
 
     /**
