@@ -24,7 +24,7 @@ import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import app.ui.binding.CardItemBinding2
 import app.emoticon3.ContentDetailClickListener
 import app.emoticon3.ContentDetailStateHandler
-import app.emoticon3.EmoticonSaveTask
+import app.emoticon3.loadEmoticon
 import app.emoticon3.EmoticonViewModel
 import app.util.EventObserver
 import placements.AdPlacements
@@ -43,12 +43,12 @@ import kotlinx.coroutines.launch
  */
 class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
-    private val viewModel: EmoticonViewModel by viewModels()
+    val viewModel: EmoticonViewModel by viewModels()
 
-    private lateinit var emoticon: Emoticon
-    private var emoticonType: Int = 1
+    lateinit var emoticon: Emoticon
+    var emoticonType: Int = 1
 
-    private var callbackRef: WeakReference<DetailStatusListener>? = null
+    var callbackRef: WeakReference<DetailStatusListener>? = null
 
     companion object {
         const val initialFlag = 0
@@ -99,7 +99,7 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
     }
 
     override fun getRootLayout(): FrameLayout {
-        return (binding!! as CardItemBinding2).container
+        return (binding!! as CardItemBinding2).container!!
     }
 
     override fun initViews() {
@@ -108,9 +108,9 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
         (binding!! as CardItemBinding2).title.setOnClickListener(ContentDetailClickListener(this, initialFlag + 2))
 
         // Each handler gets a distinct flag (0, 1, 2), which selects the source it reacts to.
-        viewModel.state.observe(this) { ContentDetailStateHandler(this, initialFlag).onChanged(it) }
-        viewModel.event.observe(this) { ContentDetailStateHandler(this, initialFlag + 1).onChanged(it) }
-        viewModel.action.observe(this, EventObserver { ContentDetailStateHandler(this, initialFlag + 2).onEventUnhandledContent(it) })
+        viewModel.state.observe(this) { ContentDetailStateHandler(this, initialFlag).invoke(it) }
+        viewModel.event.observe(this) { ContentDetailStateHandler(this, initialFlag + 1).invoke(it) }
+        viewModel.action.observe(this, EventObserver { ContentDetailStateHandler(this, initialFlag + 2).invoke(it) })
     }
 
     override fun onLayoutReady() {
@@ -160,8 +160,7 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
         // Runs on every resume, so the ad group and the preloaders are requested again after
         // returning from another screen.
         super.onResume()
-        GroupAd.loadIntoGroup(
-            ResultAdLoader,
+        ResultAdLoader.loadIntoGroup(
             this,
             (binding!! as CardItemBinding2).card,
             true
@@ -180,6 +179,6 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
     override fun onCancel() {
         // Runs in viewModelScope on the view model's IO context, so the save is cancelled with the
         // view model rather than with this activity instance.
-        viewModel.viewModelScope.launch(viewModel.ioContext, block = EmoticonSaveTask(viewModel, this@EmoticonContentDetailActivity.emoticon))
+        viewModel.viewModelScope.launch(viewModel.ioContext) { viewModel.loadEmoticon(emoticonType, emoticon) }
     }
 }

@@ -16,7 +16,7 @@ import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import app.ui.binding.MainScreenBinding
 import app.emoticon3.DetailClickListener
 import app.emoticon3.DetailStateHandler
-import app.emoticon3.EmoticonSaveTask
+import app.emoticon3.loadEmoticon
 import app.emoticon3.EmoticonViewModel
 import app.util.EventObserver
 import app.zallerio.picker.ZalleRioActionLambda
@@ -35,12 +35,12 @@ import kotlinx.coroutines.launch
  */
 class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
-    private val viewModel: EmoticonViewModel by viewModels()
+    val viewModel: EmoticonViewModel by viewModels()
 
-    private lateinit var emoticon: Emoticon
-    private var emoticonType: Int = 1
+    lateinit var emoticon: Emoticon
+    var emoticonType: Int = 1
 
-    private var callbackRef: WeakReference<DetailStatusListener>? = null
+    var callbackRef: WeakReference<DetailStatusListener>? = null
 
     companion object {
         const val initialFlag = 0
@@ -59,9 +59,9 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         (binding!! as MainScreenBinding).previewImage.setOnClickListener(DetailClickListener(this, initialFlag + 1))
         (binding!! as MainScreenBinding).titleText.setOnClickListener(DetailClickListener(this, initialFlag + 2))
 
-        viewModel.state.observe(this) { DetailStateHandler(this, initialFlag).onChanged(it) }
-        viewModel.event.observe(this) { DetailStateHandler(this, initialFlag + 1).onChanged(it) }
-        viewModel.action.observe(this, EventObserver { DetailStateHandler(this, initialFlag + 2).onEventUnhandledContent(it) })
+        viewModel.state.observe(this) { DetailStateHandler(this, initialFlag).invoke(it) }
+        viewModel.event.observe(this) { DetailStateHandler(this, initialFlag + 1).invoke(it) }
+        viewModel.action.observe(this, EventObserver { DetailStateHandler(this, initialFlag + 2).invoke(it) })
     }
 
     override fun onLayoutReady() {
@@ -86,7 +86,7 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
             adapter.notifyDataSetChanged()
             // The listener and the adapter share flag 5 and receive the emoticon whose contents
             // are shown.
-            adapter.listener = ZalleRioActionLambda(this@EmoticonDetailActivity, initialFlag + 5, foundEmoticon)
+            adapter.onItemClick = ZalleRioActionLambda(this@EmoticonDetailActivity, initialFlag + 5, foundEmoticon)
             this.adapter = adapter
 
             // Disables item change animations for this list.
@@ -125,8 +125,7 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     override fun onResume() {
         // Ads and preloaders are requested again on every resume.
         super.onResume()
-        GroupAd.loadIntoGroup(
-            ResultAdLoader,
+        ResultAdLoader.loadIntoGroup(
             this,
             (binding!! as MainScreenBinding).cardView,
             true
@@ -144,13 +143,13 @@ class EmoticonDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     override fun onCancel() {
         // The save is cancelled with the view model, not with the activity, and it reads emoticon,
         // which onLayoutReady must have set.
-        viewModel.viewModelScope.launch(viewModel.ioContext, block = EmoticonSaveTask(viewModel, this@EmoticonDetailActivity.emoticon))
+        viewModel.viewModelScope.launch(viewModel.ioContext) { viewModel.loadEmoticon(emoticonType, emoticon) }
     }
 
     /**
      * Activity result launchers must be registered before the activity is started. As a property
      * initializer, this one is registered during construction.
      */
-    private val resultLauncher = registerForActivityResult(
-        androidx.fragment.app.G_2(initialFlag + 3), com.google.firebase.messaging.i_2(this, initialFlag + 7))
+    val resultLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), com.google.firebase.messaging.i_2(this, initialFlag + 7))
 }

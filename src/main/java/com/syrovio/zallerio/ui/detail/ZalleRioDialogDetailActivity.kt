@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionDispatcher
@@ -25,45 +26,38 @@ import app.zallerio.picker2.DialogClickListener
 import app.zallerio.picker2.FontGridAdapter
 import app.zallerio.picker2.SpanSizeProvider
 import app.emoticon.BackPressHandler
-import app.emoticon.DelegateSupplier
 import app.fonts.filter.FontSelectionFilter
 import app.preload.FontLoader
 import app.preload.FontPreloadTask
 import app.preload.PreferenceKey
 import app.purchase.PurchaseMonitor
-import app.result.LauncherCallback
+import app.dispatch.FinishOnOkResult
 import app.review.ReviewPrompter
 import app.session.SessionTracker
 import app.state.LiveDataObserver
 import app.tracking.AppTracker
 import app.ui.binding.CardListBinding
-import app.unlock.DetailCallbacks
+import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import app.util.EventObserver
-import app.viewmodel.ViewModelLazy
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.syrovio.zallerio.ZalleRio
 import java.lang.ref.WeakReference
 
-class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks {
+class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     companion object {
         const val INITIAL_MODE = 0
     }
 
-    val viewModelLazy = ViewModelLazy(
-        ZalleRioViewModel::class,
-        DelegateSupplier(this, 24),
-        DelegateSupplier(this, 23),
-        DelegateSupplier(this, 25)
-    )
+    val viewModelLazy = viewModels<ZalleRioViewModel>()
 
     val adapter = FontGridAdapter()
     /**
      * The launcher is registered while the activity is being constructed, which is before it
      * starts, as AndroidX requires.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherCallback(this, 9)) as ActivityResultLauncher<Intent>
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FinishOnOkResult(this)) as ActivityResultLauncher<Intent>
     var listenerRef: WeakReference<DetailStatusListener>? = null
 
     // Inflates the layout and binds the required views, failing on the first missing one
@@ -115,7 +109,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
     /**
      * Content is hosted in the xContainer frame rather than the root layout.
      */
-    override fun getRootLayout(): FrameLayout = (binding as CardListBinding).xContainer
+    override fun getRootLayout(): FrameLayout = (binding as CardListBinding).overlay
 
     override fun initViews() {
         val binding = binding as CardListBinding
@@ -128,10 +122,10 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
 
         adapter.onItemClick = ActionDispatcher(this, 9)
 
-        getViewModel().fontList.observe(this, LiveDataObserver(12, DetailActionHandler(this, 0)))
-        getViewModel().state.observe(this, LiveDataObserver(12, DetailActionHandler(this, 1)))
-        getViewModel().unlock.observe(this, LiveDataObserver(12, DetailActionHandler(this, 2)))
-        getViewModel().tryout.observe(this, EventObserver(1, DetailActionHandler(this, 3)))
+        viewModel.fontList.observe(this, LiveDataObserver(12, DetailActionHandler(this, 0)))
+        viewModel.state.observe(this, LiveDataObserver(12, DetailActionHandler(this, 1)))
+        viewModel.unlock.observe(this, LiveDataObserver(12, DetailActionHandler(this, 2)))
+        viewModel.tryout.observe(this, EventObserver(1, DetailActionHandler(this, 3)))
     }
 
     override fun onLayoutReady() {
@@ -144,31 +138,32 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
         (binding as CardListBinding).list.adapter = adapter
         ((binding as CardListBinding).list.layoutManager as GridLayoutManager).spanSizeLookup = SpanSizeProvider(1)
 
-        getViewModel().setFont(zalleRio)
+        viewModel.setFont(zalleRio)
         logEventWithParams("cf_detail_show", FontPreviewEvent(zalleRio, 1))
     }
 
-    fun getViewModel(): ZalleRioViewModel = viewModelLazy.value
+    val viewModel: ZalleRioViewModel
+        get() = viewModelLazy.value
 
-    override fun startLoading() {
-        getViewModel().refresh()
+    override fun onFinish() {
+        viewModel.refresh()
     }
 
-    override fun stopTask() {
-        getViewModel().startTryout()
+    override fun onBegin() {
+        viewModel.startTryout()
     }
 
-    override fun reloadData() {
-        getViewModel().checkCurrentFont()
+    override fun onCancel() {
+        viewModel.checkCurrentFont()
     }
 
-    override fun getAdConfig(): IntervalAd = PreferenceKey
+    override fun getIntervalAd(): IntervalAd = PreferenceKey
 
-    override fun onDialogClosed() {}
+    override fun release() {}
 
-    override fun onFinished() {}
+    fun onFinished() {}
 
-    override fun setCallback(callback: DetailStatusListener?) {
+    override fun onUpdate(callback: DetailStatusListener?) {
         // The listener is held weakly so this screen never keeps it alive, and passing null clears
         // it.
         listenerRef = if (callback != null) WeakReference(callback) else null
@@ -187,11 +182,11 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
         val selected = FontSelectionFilter.selectedFont
         // This must be read before the next line overwrites the global value, or onPause would
         // restore this screen's own font instead of the earlier selection.
-        getViewModel().selectedFont = selected
-        FontSelectionFilter.selectedFont = getViewModel().currentFont
+        viewModel.selectedFont = selected
+        FontSelectionFilter.selectedFont = viewModel.currentFont
         val task = FontPreloadTask
-        val card = (binding as CardListBinding).adLayout
-        GroupAd.loadIntoGroup(task, this, card, true)
+        val card = (binding as CardListBinding).card
+        task.loadIntoGroup(this, card, true)
         FontLoader.preload(this, null)
         CategoryLoader.preload(this, null)
         AppTracker.preload(this, null)
@@ -202,9 +197,9 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), DetailCallbacks
 
     override fun onPause() {
         super.onPause()
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         // Restore the previous selection unless an unlock result is pending
-        if (viewModel.unlockState.value == null) {
+        if (viewModel.unlock.value == null) {
             // While an unlock result is pending, this screen's font stays the global selection
             // after the screen leaves the foreground.
             FontSelectionFilter.selectedFont = viewModel.selectedFont
