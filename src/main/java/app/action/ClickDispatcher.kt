@@ -289,9 +289,8 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             28 -> {
                 val adapter = owner as app.picker.ui.PathAdapter
                 val holder = target as app.adapter2.ThemeViewHolder
-                val recyclerView = holder.recyclerView
                 // With no attached RecyclerView the position is -1.
-                val position = if (recyclerView != null) recyclerView.K(holder) else -1
+                val position = holder.absoluteAdapterPosition
                 val ratio = adapter.items[position] as app.ratio.AspectRatio
                 val previous = adapter.selectedIndex
                 // Clicking the selected ratio again flips its orientation
