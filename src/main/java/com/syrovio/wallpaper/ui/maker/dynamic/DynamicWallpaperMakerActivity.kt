@@ -161,12 +161,12 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Backgroun
         // element, both stay active.
         val setting = wallpaper.dynamicWallpaperSetting
 
-        val preview = (binding!! as DynamicPreviewBinding).preview
-        // The load callbacks are set before wallpaperSetting, so they are already in place if
-        // assigning the setting starts a load.
+        val preview = (binding!! as DynamicPreviewBinding).preview!!
+        // The load callbacks are set before the setting, so they are already in place when
+        // setting it starts a load.
         preview.onLoadStart = MakerLoadingToggle(this, 0)
         preview.onLoadEnd = MakerLoadingToggle(this, 1)
-        preview.wallpaperSetting = setting
+        preview.setWallpaperSetting(setting)
 
         (binding!! as DynamicPreviewBinding).doneTV.visibility =
             if (setting.colorElements.isNullOrEmpty() && setting.imageElements.isNullOrEmpty() && setting.emojiElements.isNullOrEmpty()) View.GONE
@@ -181,8 +181,8 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Backgroun
         this.bgColor = bgColor
         this.bgUrl = null
 
-        (binding!! as DynamicPreviewBinding).preview.bgColor = bgColor
-        (binding!! as DynamicPreviewBinding).preview.bgBitmap = null
+        (binding!! as DynamicPreviewBinding).preview!!.setBgColor(bgColor)
+        (binding!! as DynamicPreviewBinding).preview!!.setBgBitmap(null)
         (binding!! as DynamicPreviewBinding).doneTV.visibility = View.VISIBLE
         onEdit()
     }
@@ -196,18 +196,18 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Backgroun
     }
 
     override fun onDestroy() {
-        (binding!! as DynamicPreviewBinding).preview.release()
+        (binding!! as DynamicPreviewBinding).preview!!.release()
         super.onDestroy()
     }
 
     override fun onPause() {
-        (binding!! as DynamicPreviewBinding).preview.pause()
+        (binding!! as DynamicPreviewBinding).preview!!.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (binding!! as DynamicPreviewBinding).preview.resume()
+        (binding!! as DynamicPreviewBinding).preview!!.resume()
 
         SessionTracker.instance.onActivityResumed(this, null)
     }
