@@ -34,7 +34,7 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
      * Scoped to the activity, so the state is shared across fragments there and survives
      * re-creation of this fragment.
      */
-    private val viewModel = viewModels<KeyBgViewModel>(ownerProducer = { requireActivity() })
+    val viewModel: KeyBgViewModel by viewModels(ownerProducer = { requireActivity() })
     val adapter = MultiItemAdapter(0)
 
     override fun onAttach(context: Context) {
@@ -133,7 +133,7 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
         // Download and tracking are separate coroutines in viewModelScope, so they can outlive the
         // fragment. Failures go to exceptionHandler.
         viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
-            downloadKeyBg(viewModel, config)
+            viewModel.downloadKeyBg(config)
         }
         viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
             trackDownload(viewModel)
@@ -149,7 +149,7 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
     }
 
     fun getViewModel(): KeyBgViewModel {
-        return viewModel.value
+        return viewModel
     }
 
     fun applyKeyBg(keyBg: KeyBg) {

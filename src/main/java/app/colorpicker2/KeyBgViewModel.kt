@@ -10,7 +10,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class KeyBgViewModel(application: Application) : AndroidViewModel(application) {
-    var keyBg: KeyBg? = null
+    /**
+     * The key background picked and waiting to be applied.
+     */
+    var pendingConfig: KeyBg? = null
     val mutableBgState = MutableLiveData<Any>()
     /**
      * bgState, progress and retryCount return the same mutable objects, not read-only views.
@@ -20,13 +23,13 @@ class KeyBgViewModel(application: Application) : AndroidViewModel(application) {
     val progress get() = mutableProgress
     val mutableRetryCount = MutableLiveData<Any>()
     val retryCount get() = mutableRetryCount
-    val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 10)
+    val exceptionHandler = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 10)
 
     init {
         // Set before loading starts, so observers see it before any preset result arrives.
         progress.value = true
         // Preset loading runs in viewModelScope and is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(exceptionHandler) {
             loadPresets(application, this@KeyBgViewModel)
         }
     }
