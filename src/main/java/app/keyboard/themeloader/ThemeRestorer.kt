@@ -1,7 +1,7 @@
 package app.keyboard.themeloader
 
 import android.content.Context
-import app.keyboard.theme.KeyboardStorage
+import app.keyboard.theme.currentKeyboardLoader
 import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -17,7 +17,7 @@ object ThemeRestorer {
 
         // Blocks the calling thread until storage returns the theme.
         KeyboardTheme.current = runBlocking(EmptyCoroutineContext) {
-            KeyboardStorage.readCurrentTheme(context)
+            currentKeyboardLoader(context)
         }
 
         KeyboardTheme.restored = true
