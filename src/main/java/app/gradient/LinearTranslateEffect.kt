@@ -33,7 +33,7 @@ class LinearTranslateEffect(
     private var cachedShader: LinearGradient? = null
     private var translateX = 0f
     private var translateY = 0f
-    private val colors = ensureTwoColors(parseGradientColors(colorsString))
+    private val colors = parseGradientColors(colorsString).ensureTwoColors()
     private var stepX = 0f
     private var stepY = 0f
     private var dirX = 0f
@@ -64,7 +64,7 @@ class LinearTranslateEffect(
     }
 
     override fun release() {
-        if (!dirty) return
+        if (!forceDraw) return
         translateX += stepX
         translateY += stepY
     }

@@ -32,7 +32,7 @@ class RadialCycleEffect(
     private var centerX = 0f
     private var centerY = 0f
     private var radius = 0f
-    private val colors = ensureTwoColors(parseColorList(colorsString))
+    private val colors = parseColorList(colorsString).ensureTwoColors()
     /**
      * Starts as a copy of colors, then release() rotates it.
      */
@@ -65,7 +65,7 @@ class RadialCycleEffect(
     }
 
     override fun release() {
-        if (!dirty) return
+        if (!forceDraw) return
         // rotate the colors by whole steps and shift the stops by the remainder
         val shift = (offset / step).toInt()
         val fract = offset % step
@@ -79,7 +79,7 @@ class RadialCycleEffect(
         offset += speedStep
         // Wrapping in both directions lets positive and negative speeds cycle forever.
         if (offset < 0f) offset = 1f else if (offset > 1f) offset = 0f
-        // Colors and stops change every dirty frame, so the shader is looked up again on the next
+        // Colors and stops change every running frame, so the shader is looked up again on the next
         // draw.
         cachedShader = null
     }

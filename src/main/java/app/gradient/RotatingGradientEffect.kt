@@ -49,7 +49,7 @@ class RotatingGradientEffect private constructor(
         speed = speed,
         pivotFractionX = 0.5f,
         pivotFractionY = 0.5f,
-        colors = ensureTwoColors(parseColorList(colorsString)),
+        colors = parseColorList(colorsString).ensureTwoColors(),
     )
 
     constructor(
@@ -62,7 +62,7 @@ class RotatingGradientEffect private constructor(
         speed = speed,
         pivotFractionX = pivotFractionX,
         pivotFractionY = pivotFractionY,
-        colors = ensureTwoColors(parseGradientColors(colorsString)),
+        colors = parseGradientColors(colorsString).ensureTwoColors(),
     )
 
     override fun setSize(
@@ -83,7 +83,7 @@ class RotatingGradientEffect private constructor(
 
     override fun release() {
         // advance the rotation by one frame
-        if (dirty) angle += speed / 100 * 16 / 300 * 360
+        if (forceDraw) angle += speed / 100 * 16 / 300 * 360
     }
 
     override fun drawDrawable(
