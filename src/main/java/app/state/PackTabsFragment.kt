@@ -74,6 +74,6 @@ class PackTabsFragment : BindingFragment<TabFabPagerBinding>() {
 
         binding!!.secondaryFab.setOnClickListener(MakerClickListener(this, 1))
 
-        binding!!.viewPager.registerOnPageChangeCallback(ArtScale(this, 0))
+        binding!!.viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 0))
     }
 }

@@ -13,7 +13,7 @@ import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.emoticon.BackPressHandler
 import app.keyboard.util.KeyboardThemeHelper
-import app.state.ArtScale
+import app.state.PageChangeCallback
 import app.ui.binding.PagerCardBinding
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
@@ -103,7 +103,7 @@ class KeyboardDetailSlideActivity : BaseActivity<ViewSource>() {
     override fun initViews() {
         (binding as PagerCardBinding).iconImage.setOnClickListener(DetailClickListener(this, 0))
         (binding as PagerCardBinding).badgeImage.setOnClickListener(DetailClickListener(this, 1))
-        (binding as PagerCardBinding).viewPager.registerOnPageChangeCallback(ArtScale(this, 4))
+        (binding as PagerCardBinding).viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 4))
     }
 
     override fun onLayoutReady() {
