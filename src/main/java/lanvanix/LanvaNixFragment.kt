@@ -14,33 +14,19 @@ import ads.ResultAdLoader
 import app.action.ClickDispatcher2
 import app.analytics.logEvent
 import app.base.BindingFragment
-import app.state.ActivityProvider
-import app.state.LifecycleOwnerProvider
-import app.state.ViewModelFactoryProvider
-import app.state.ViewModelStoreProvider
 import app.ui.binding.RecyclerProgressBinding
 
 import com.google.android.gms.internal.measurement.D1_2
 
-import viewmodel.viewModelLazy
+import androidx.fragment.app.viewModels
 
 import androidx.viewbinding.ViewBindings
 
 class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 	/**
-	 * Created on first access. The store, extras and factory providers share one owner lazy.
+	 * Created on first access, scoped to this fragment.
 	 */
-	private val viewModel by run {
-		val ownerProducer = ActivityProvider(2, this)
-		val owner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreProvider(ownerProducer, 2))
-		viewModelLazy(
-			this,
-			LanvaNixViewModel::class,
-			LifecycleOwnerProvider(owner, 4),
-			LifecycleOwnerProvider(owner, 5),
-			ViewModelFactoryProvider(this, owner, 1)
-		)
-	}
+	private val viewModel: LanvaNixViewModel by viewModels()
 	/**
 	 * Mode 0 means text Content items.
 	 */
@@ -61,7 +47,7 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 		val view = inflater.inflate(2131624051, container, false)
 		// id reported when a required child view is absent
 		var missingId = 2131427709
-		val emptyRoot = ViewBindings.findChildViewById(view, 2131427709)
+		val emptyRoot = ViewBindings.findChildViewById<android.view.View>(view, 2131427709)
 		if (emptyRoot != null) {
 			val emptyView = D1_2.d(emptyRoot)
 			val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?

@@ -30,18 +30,18 @@ class LanvaNixViewModel(application: Application) : AndroidViewModel(application
 	        load()
     }
     fun load() {
-        loadingData.g(true)
-        emptyData.g(false)
+        loadingData.value = true
+        emptyData.value = false
         // Failures in the launched block go to errorHandler, and the lines after the failure point
         // are skipped.
         viewModelScope.launch(errorHandler) {
             // Emoticons are read on the IO dispatcher, and the rest of the block resumes on
             // viewModelScope's dispatcher.
             val list = withContext(Dispatchers.IO, LoadDefaultEmoticons(getApplication(), null))
-            listData.g(list)
+            listData.value = list
 	        // The empty state is raised only for an empty list.
-	        if (list.isEmpty()) emptyData.g(true)
-            loadingData.g(false)
+	        if (list.isEmpty()) emptyData.value = true
+            loadingData.value = false
         }
     }
 }

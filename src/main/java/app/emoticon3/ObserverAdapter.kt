@@ -6,7 +6,6 @@ import app.error.ActionLambda
 import app.talletor.ui.ElementSelectCallback
 import app.talletor.TemplateResultHandler
 import k5.ThemeDetailObserver
-import app.wallpaper.setup.SetupCallback
 import app.wallpaper.detail.DetailResultHandler
 
 /**
@@ -20,11 +19,11 @@ class ObserverAdapter(
 
   constructor(
     function: ElementSelectCallback,
-  ) : this(1, function)
+  ) : this(1, { function(it as String?) })
 
   constructor(
     function: TemplateResultHandler,
-  ) : this(4, function)
+  ) : this(4, { function(it!!) })
 
   constructor(
     function: ThemeDetailObserver,
@@ -37,11 +36,11 @@ class ObserverAdapter(
   constructor(
     function: ActionLambda,
     marker: Byte,
-  ) : this(6, function)
+  ) : this(6, { function(it) })
 
   constructor(
-    function: SetupCallback,
-  ) : this(8, function)
+    function: (Boolean) -> Unit,
+  ) : this(8, { function(it as Boolean) })
 
   constructor(
     function: DetailResultHandler,
@@ -49,7 +48,7 @@ class ObserverAdapter(
 
   constructor(
     function: ActionLambda,
-  ) : this(3, function)
+  ) : this(3, { function(it) })
 
   override fun onChanged(any: Any?) {
     callback(any)
