@@ -14,8 +14,8 @@ class ClickListener(val owner: EmoticonListFragment , val kind: Int) : View.OnCl
 
             else -> {
                 // One result is reused for both the intent and the ad.
-                val activity = owner.Z()
-                    owner.e0(Intent(activity, TalleTorTemplateActivity::class.java))
+                val activity = owner.requireActivity()
+                    owner.startActivity(Intent(activity, TalleTorTemplateActivity::class.java))
                 RewardAds.manager.show(activity)
             }
         }

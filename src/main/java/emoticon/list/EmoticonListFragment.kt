@@ -44,7 +44,7 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
         recycler.setAdapter(adapter)
         // RecyclerView may skip relayout because adapter changes do not alter its own size.
         recycler.setHasFixedSize(true)
-        (binding.emptyView.i as AppCompatTextView).setText(z(R.string.create_template))
+        (binding.emptyView.i as AppCompatTextView).setText(getString(R.string.create_template))
 
         viewModel.loadEmoticons(category)
         val fab = binding.fab
@@ -54,9 +54,9 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
     override fun setupListeners() {
         // Each StateObserver kind must match the value type it observes: 0 and 2 get Booleans, 1
         // gets the list.
-        viewModel.loading.e(B()  , ObserverAdapter(7, StateObserver(this, 0)))
-        viewModel.emoticons.e(B()  , ObserverAdapter(7, StateObserver(this, 1)))
-        viewModel.empty.e(B()  , ObserverAdapter(7, StateObserver(this, 2)))
+        viewModel.loading.observe(viewLifecycleOwner, ObserverAdapter(7, StateObserver(this, 0)))
+        viewModel.emoticons.observe(viewLifecycleOwner, ObserverAdapter(7, StateObserver(this, 1)))
+        viewModel.empty.observe(viewLifecycleOwner, ObserverAdapter(7, StateObserver(this, 2)))
         (binding.emptyView.i as AppCompatTextView).setOnClickListener(ClickListener(this, 0))
 
 
@@ -67,9 +67,9 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
         binding.fab.setOnClickListener(clickListener)
     }
 
-    override fun R() {
-        super.R()
-        AdsHub.manager.show(Z(), null)
+    override fun onResume() {
+        super.onResume()
+        AdsHub.manager.show(requireActivity(), null)
         val category = this.category
         // Logged with the category's list name rather than its number.
         val str  = Emoticon.Companion.getListName  ( category)

@@ -34,7 +34,7 @@ class EmoticonViewModel(application: Application) : AndroidViewModel(application
             emoticonsData.value = result
 
             // Only an empty result sets this; otherwise it keeps the false set at load start.
-            if (result.isEmpty()) {
+            if (result.isNullOrEmpty()) {
                 emptyData.value = true
             }
 

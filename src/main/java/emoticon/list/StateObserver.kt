@@ -17,7 +17,7 @@ class StateObserver(val owner: EmoticonListFragment , val kind: Int   ) :
 
             // 0 and 8 are View.VISIBLE and View.GONE.
             0 -> owner.binding.progressBar.setVisibility(if (any as Boolean) 0 else 8)
-            1 -> owner. adapterLazy.value.p(any as List<Emoticon>)
+            1 -> owner. adapterLazy.value.submitList(any as List<Emoticon>)
             else -> {
                 val flag = any as Boolean
 

@@ -2,7 +2,7 @@ package app.zallerio.ui
 
 import android.os.Parcelable
 import android.view.View
-import app.recycler.BaseListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ViewHolderBase
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
@@ -14,9 +14,9 @@ import emoticon.list.EmoticonViewHolder
  * trio. A mismatch throws ClassCastException.
  */
 class ItemClickListener(
-        val adapter: BaseListAdapter,
+        val adapter: Any,
         val item: Parcelable,
-        val holder: ViewHolderBase,
+        val holder: RecyclerView.ViewHolder,
         val type: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {

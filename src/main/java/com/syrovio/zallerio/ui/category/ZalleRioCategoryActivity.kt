@@ -3,8 +3,7 @@ package com.syrovio.zallerio.ui.category
 import appstate.AppStateHolder
 import categorypage.CategoryBackCallback
 import categorypage.CategoryItemFactory
-import tabs.TabMediator
-import app.action.ClickDispatcher2
+import com.google.android.material.tabs.TabLayoutMediator
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.pager.TabPagerAdapter
@@ -65,11 +64,11 @@ class ZalleRioCategoryActivity : BaseActivity<ViewSource>() {
     override fun getRootLayout(): FrameLayout {
         // Throws NullPointerException if binding is still null, and ClassCastException if it is
         // not a TabPagerBinding2.
-        return (binding!! as TabPagerBinding2).xContainer
+        return (binding!! as TabPagerBinding2).container
     }
 
     override fun initViews() {
-        (binding!! as TabPagerBinding2).toolbar.setNavigationOnClickListener(ClickDispatcher2(this, 6))
+        (binding!! as TabPagerBinding2).toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         BackPressHelper.addCallback(
             onBackPressedDispatcher,
@@ -88,7 +87,7 @@ class ZalleRioCategoryActivity : BaseActivity<ViewSource>() {
         (binding!! as TabPagerBinding2).pager.adapter = adapter
 
         // Attached only after the pager's adapter has been set above.
-        TabMediator(
+        TabLayoutMediator(
             (binding!! as TabPagerBinding2).tabs,
             (binding!! as TabPagerBinding2).pager,
             TabConfigurator(adapter, 1)
