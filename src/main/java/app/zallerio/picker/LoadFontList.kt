@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.adapter.MultiTypeAdapter
 import app.config.FontLockConfig
-import app.zallerio.storage.ZalleRioStorage
+import app.zallerio.storage.loadUnlockedFonts
 import app.font.ZalleRioRepository
 import app.font.Alphabet
 import app.icons.Flagged
@@ -18,11 +18,11 @@ internal suspend fun ZalleRioListView.loadFontList(context: Context, adapter: Mu
     binding.moreLayout.visibility = View.GONE
     binding.recyclerView.visibility = View.GONE
     binding.loadingBar.visibility = View.VISIBLE
-    val fonts = ZalleRioRepository.getCoolFontsRequest(0, context)
+    val fonts = ZalleRioRepository.loadFonts(0, context)
     // These 19 fonts plus the default alphabet make 20 entries, which matches the list capacity.
     val limited = fonts.take(19)
     val favorites = withContext(Dispatchers.IO) {
-        ZalleRioStorage.getFavoriteFontList(context)
+        loadUnlockedFonts(context)
     }
     // If the view was hidden while loading, it returns and leaves the loading bar showing.
     if (!isShown) return
@@ -35,7 +35,7 @@ internal suspend fun ZalleRioListView.loadFontList(context: Context, adapter: Mu
                 if (FontLockConfig.current.lockEnabled) {
                     // A font without a lock counts as type -1, so it stays usable.
                     val lockType = font.lock?.type ?: -1
-                    // A locked font is usable only when it is among the favorites.
+                    // A locked font is usable only when it is among the unlocked fonts.
                     if (lockType == 1) favorites.any { it.key == font.key } else true
                 } else true
             )

@@ -13,13 +13,12 @@ import app.adapter.MultiTypeAdapter
 import app.util.EventObserver
 import app.error.ViewClickListener
 import com.syrovio.zallerio.R
-import com.syrovio.zallerio.databinding.ActivityHashtagDetailBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class ZalleRioListView(context: Context) : RelativeLayout(context, null) {
 
-    val binding: ActivityHashtagDetailBinding
+    val binding: FontPickerBinding
 
     var onBackPressed: (() -> Unit)? = null
 
@@ -34,18 +33,19 @@ class ZalleRioListView(context: Context) : RelativeLayout(context, null) {
             if (frameLayout != null) {
                 val recyclerView: RecyclerView? = ViewBindings.findChildViewById(root, R.id.recyclerView)
                 if (recyclerView != null) {
-                    binding = ActivityHashtagDetailBinding(root, progressBar, frameLayout, recyclerView, 5)
+                    binding = FontPickerBinding(root, progressBar, frameLayout, recyclerView)
                     frameLayout.setOnClickListener(ViewClickListener(2))
                     val adapter = MultiTypeAdapter(1)
                     val orientation = context.resources.configuration.orientation
                     // Two columns in portrait, four otherwise.
                     val columns = if (orientation == 1) 2 else 4
-                    recyclerView.layoutManager = GridLayoutManager(columns)
+                    recyclerView.layoutManager = GridLayoutManager(context, columns)
                     recyclerView.adapter = adapter
                     recyclerView.setHasFixedSize(true)
                     // Flagged fonts sent by the adapter's listener go to kind 0, with the context
                     // as owner and this view as extra.
-                    val flaggedObserver = EventObserver(1, ZalleRioActionLambda(context, 0, this))
+                    val flaggedAction = ZalleRioActionLambda(context, 0, this)
+                    val flaggedObserver = EventObserver(1) { flaggedAction.invoke(it) }
                     (adapter.listener as LiveData<Any?>).observeForever(flaggedObserver)
                     // Loading starts on the main thread. Only the favorites read moves to the IO
                     // dispatcher.
