@@ -33,6 +33,11 @@ import com.syrovio.wallpaper.ui.maker.emoji.EmojiWallpaperMakerActivity
 import com.syrovio.wallpaper.ui.maker.spatial.SpatialWallpaperMakerActivity
 import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
 import app.util2.AppUtils
+import app.ui.binding.FontListBinding
+import element.ArtElement
+import app.ui.binding.DynamicPreviewBinding
+import app.ui.binding.ArtMakerBinding
+import app.ui.binding.TabPagerFullBinding
 import app.wallpaper.detail.WallpaperDetailLauncher
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
@@ -51,7 +56,7 @@ import app.art.layer.EmojiPatternLayer
 import app.art.layer.TextLayer
 import zallerio.maker.support.LetterResult
 import app.art.parcel.ArtLayerLoader
-import navigation.KeyboardNavigator
+import app.keyboard.KeyboardLauncher
 import app.zallerio.picker.ZalleRioActionLambda
 import app.wallpaper.render.DynamicWallpaperView
 import service.WallpaperServiceState
@@ -62,7 +67,7 @@ import app.unlock.UnlockFragment
 import app.util.formatHexColor
 import app.util.showToast
 import viewholder.CategoryViewHolderFactory
-import wallpaperset.WallpaperSetter
+import app.wallpaper.edit.WallpaperSetter
 
 /**
  * Each instance serves one callback shape; kind picks the branch, and target, p1 and p2 are cast
@@ -80,9 +85,9 @@ public final class ActionDispatcher(
                 val item  = p1 as Wallpaper
                 val pos  = p2 as Int
                 val fragment = target as PagedListFragment
-                if (fragment.viewModel.pageType != 103) {
+                if (fragment.viewModel.category != 103) {
                     WallpaperDetailLauncher.openWallpaperDetail(fragment.requireActivity(), item)
-                    com.bumptech.glide.c_2.D(fragment.viewModel.pageType, pos, item)
+                    com.bumptech.glide.c_2.D(fragment.viewModel.category, pos, item)
                 } else {
                     WallpaperSetter.open(fragment.requireActivity(), item, false)
                 }
@@ -100,7 +105,7 @@ public final class ActionDispatcher(
                     "pick_emoji" -> {
                         val emoji = bundle.getString("emoji")
                         if (!emoji.isNullOrEmpty()) {
-                            val workView = ArtWallpaperMakerActivity.requireBinding(activity).makerView
+                            val workView = activity.binding.frameLayout
                             ArtLayerLoader.addEmojiToView(
                                 workView,
                                 EmojiArt(emoji)
@@ -110,7 +115,7 @@ public final class ActionDispatcher(
 
                     "text_input" -> {
                         // Drop text layers that were left empty
-                        val maker = ArtWallpaperMakerActivity.requireBinding( activity).makerView
+                        val maker = activity.binding.frameLayout
                         // Removal goes through the iterator so the layer list can shrink mid-loop
                         // without a ConcurrentModificationException.
                         var changed = false
@@ -137,21 +142,21 @@ public final class ActionDispatcher(
                         // getString with a default returns "" when the key is missing or null, so
                         // the !! below cannot throw.
                         val text = bundle.getString("text", "")
-                        val workView  = ArtWallpaperMakerActivity.requireBinding(activity).makerView
+                        val workView  = activity.binding.frameLayout
                         workView.setText(text!!)
                     }
 
                     "alpha_changed" -> {
                         // A missing alpha reads as 0.
                         val alpha = bundle.getInt("alpha")
-                        val workView = ArtWallpaperMakerActivity.requireBinding(activity).makerView;
+                        val workView = activity.binding.frameLayout;
                         workView.setTextAlpha(alpha)
 
                     }
 
                     "color_changed" -> {
                         val color = bundle.getInt("color")
-                        val workView  = ArtWallpaperMakerActivity.requireBinding(activity).makerView
+                        val workView  = activity.binding.frameLayout
                         workView.setTextColor(color)
                     }
                 }
@@ -176,8 +181,8 @@ public final class ActionDispatcher(
                             val elements = element.imageElements
                             // Mode 8 works on the expanded parts of every image element
                             activity.elements = if (color == 8) elements.flatMap { com.bumptech.glide.c_2.l(it) } else elements
-                            val binding  = activity.binding!!
-                            binding.preview.setElements(activity.elements)
+                            val binding  = activity.binding as DynamicPreviewBinding
+                            binding.preview!!.setElements(activity.elements as List<ArtElement>)
                             binding.doneTV.visibility = View.VISIBLE
                             binding.action.isEnabled = true
                             activity.refreshState()
@@ -202,7 +207,7 @@ public final class ActionDispatcher(
                 when (requestKey) {
                     "pick_pattern" -> {
                         val pattern = bundle.getInt("pattern")
-                        val workView = activity.binding!!.maker
+                        val workView = (activity.binding as ArtMakerBinding).maker!!
                         workView.setPattern(pattern)
                         activity.showToast(2132017738)
                     }
@@ -210,7 +215,7 @@ public final class ActionDispatcher(
                     "pick_emoji" -> {
                         // SELECT EMOJI
                         val emoji = bundle.getString("emoji")
-                        val workView = activity.binding!!.maker
+                        val workView = (activity.binding as ArtMakerBinding).maker!!
                         // Only an existing EmojiPatternArt is considered; with none, a new emoji
                         // is ignored.
                         val previousArt = workView.artConfig.arts?.firstOrNull { it is EmojiPatternArt }as? EmojiPatternArt
@@ -218,8 +223,8 @@ public final class ActionDispatcher(
                         // untouched.
                         if (!emoji.isNullOrEmpty() && previousArt != null && previousArt.emoji != emoji) {
                             // Replace every layer with a pattern of the new emoji
-                            workView.bgBitmap?.recycle()
-                            workView.patternBitmap?.recycle()
+                            workView.sourceBitmap?.recycle()
+                            workView.bitmap?.recycle()
                             workView.selectedLayer = null
                             workView.layers.clear()
                             workView.invalidate()
@@ -235,7 +240,7 @@ public final class ActionDispatcher(
                         // getInt falls back to 0 when the key is missing, so 0 is read as no pick;
                         // this also rejects fully transparent black.
                         if (color != 0) {
-                            val workView = activity.binding!!.maker
+                            val workView = (activity.binding as ArtMakerBinding).maker!!
                             workView.setBgColor(color)
                         }
                     }
@@ -259,8 +264,8 @@ public final class ActionDispatcher(
                 if (requestKey == "pick_path") {
                     val path = bundle.getString("pathData");
                     if (!path.isNullOrEmpty()) {
-                        activity.pathData = path;
-                        activity.binding!!.spatialView.setPathData(path);
+                        activity.pickedPath = path;
+                        activity.binding!!.spatialView.pathData = path;
                         activity.showToast(2132017732);
                     }
                 } else if (requestKey == "pick_color") {
@@ -270,8 +275,8 @@ public final class ActionDispatcher(
                     if (color != 0) {
                         // The activity keeps the color as a formatted hex string while the view
                         // gets the raw int.
-                        activity.color = formatHexColor(color)
-                        activity.binding!!.spatialView.setColor(color);
+                        activity.pickedColor = formatHexColor(color)
+                        activity.binding!!.spatialView.color = color;
                     }
                 }
                 activity.refreshState()
@@ -303,7 +308,7 @@ public final class ActionDispatcher(
                         return
                     }
                 }
-                logEventWithParams("re_captcha", ZalleRioActionLambda(type, 6, timestamp))
+                logEventWithParams("re_captcha") { ZalleRioActionLambda(type, 6, timestamp).invoke(this) }
             }
 
             8 -> {
@@ -317,26 +322,26 @@ public final class ActionDispatcher(
                         activity.resultLauncher.launch(
                             AppUtils.createZalleRioCharIntent(
                                 activity,
-                                activity.viewModel.zalleRio, letter
+                                activity.viewModel.currentFont, letter
                             )
                         )
                     }
                 } else {
                     // The unlock state is checked in order; a state that matches none of the three
                     // only reaches the call below.
-                    if (activity.viewModel.unlockState.value is LockedState) {
+                    if (activity.viewModel.state.value is LockedState) {
                         val dialog2 = UnlockFragment()
                         dialog2.adDialog = activity
                         dialog2.show(activity.supportFragmentManager, "unlock_emoticon")
-                    } else if (activity.viewModel.unlockState.value is ClearEvent) {
+                    } else if (activity.viewModel.state.value is ClearEvent) {
                         val loadingFragment = LoadingDialogFragment()
                         loadingFragment.adController = activity
                         loadingFragment.show(activity.supportFragmentManager, "download_emoticon")
-                    } else if (activity.viewModel.unlockState.value is AppliedState) {
+                    } else if (activity.viewModel.state.value is AppliedState) {
                         activity.viewModel.applyFont()
                     }
                     // Runs for every unlock state, whether or not a branch above matched.
-                    com.bumptech.glide.c_2.y(activity.viewModel.zalleRio, activity.viewModel.unlockState.value)
+                    com.bumptech.glide.c_2.y(activity.viewModel.currentFont, activity.viewModel.state.value)
 
                 }
             }
@@ -352,23 +357,23 @@ public final class ActionDispatcher(
                         activity.launcher.launch(
                             AppUtils.createZalleRioCharIntent(
                                 activity,
-                                activity.viewModel.zalleRio, letter
+                                activity.viewModel.currentFont, letter
                             )
                         )
                     }
                 } else {
-                    if (activity.viewModel.unlockState.value is LockedState) {
+                    if (activity.viewModel.state.value is LockedState) {
                         val dialog2 = UnlockFragment()
                         dialog2.adDialog = activity
                         dialog2.show(activity.supportFragmentManager, "unlock_emoticon")
-                    } else if (activity.viewModel.unlockState.value is ClearEvent) {
+                    } else if (activity.viewModel.state.value is ClearEvent) {
                         val loadingFragment = LoadingDialogFragment()
                         loadingFragment.adController = activity
                         loadingFragment.show(activity.supportFragmentManager, "download_emoticon")
-                    } else if (activity.viewModel.unlockState.value is AppliedState) {
+                    } else if (activity.viewModel.state.value is AppliedState) {
                         activity.viewModel.applyFont()
                     }
-                    com.bumptech.glide.c_2.y(activity.viewModel.zalleRio, activity.viewModel.unlockState.value)
+                    com.bumptech.glide.c_2.y(activity.viewModel.currentFont, activity.viewModel.state.value)
 
                 }
             }
@@ -377,12 +382,12 @@ public final class ActionDispatcher(
                 val item = p1 as LetterResult
                 val pos = p2 as Int
                 val activity = target as ZalleRioMakerActivity
-                activity.viewModel.selectLetter(item)
-                activity.binding!!.letterList.k0(pos)
+                activity.viewModel.loadLetter(item)
+                (activity.binding as FontListBinding).secondaryList.smoothScrollToPosition(pos)
             }
 
             11 -> {
-                 (target as MultiTypeAdapter).selectedColor?.onItemClick(
+                 ((target as MultiTypeAdapter).selectedColor as Function3<Any?, Any?, Any?, Unit>?)?.invoke(
                      target.items,
                      p1 as KeyboardTheme, p2 as Int
                 );
@@ -399,7 +404,7 @@ public final class ActionDispatcher(
             13 -> {
                 val itemName  = p1 as KeyboardTheme
                 val pos  = p2 as Int
-                KeyboardNavigator.openTheme(
+                KeyboardLauncher.openDetail(
                     target as KeyboardMakerChoiceActivity,
                     itemName
                 )
@@ -463,7 +468,7 @@ public final class ActionDispatcher(
                 val bundle = p2 as Bundle
                 if (requestKey == "pick_color") {
                     val color = bundle.getInt("color", 0);
-                    (target as BackgroundPickerFragment).colorListener?.onColorPicked(color);
+                    (target as BackgroundPickerFragment).listener?.onStatus(color);
                 }
             }
 
@@ -481,13 +486,13 @@ public final class ActionDispatcher(
                 // Reset and refill happen inside one lock on the sprite list, so code holding the
                 // same lock never sees it half filled.
                 synchronized(view.sprites) {
-                    view.resetSprites()
+                    view.releaseSprites()
                     var i = 0
                     while (i < bundle.size) {
                         // Each sprite is added to the list and registered with the background in
                         // the same pass, keeping both in the same order.
                         view.sprites.add(bundle[i])
-                        view.background.register(bundle[i])
+                        view.background.add(bundle[i])
                         i++
                     }
                     view.spritesDirty = true
@@ -501,8 +506,8 @@ public final class ActionDispatcher(
                 val canRedo = p2 as Boolean
                 val activity = target as TalleTorMakerActivity
                 // closeIcon follows canUndo and actionIcon follows canRedo.
-                activity.binding!!.closeIcon.isEnabled = canUndo
-                activity.binding!!.actionIcon.isEnabled = canRedo
+                (activity.binding as TabPagerFullBinding).closeIcon.isEnabled = canUndo
+                (activity.binding as TabPagerFullBinding).actionIcon.isEnabled = canRedo
             }
 
             19 -> {
@@ -529,12 +534,12 @@ public final class ActionDispatcher(
                 val action = p1 as String
                 val bundle = p2 as Bundle
                 val fragment = target as WallpaperSetupFragment
-                val result = fragment.viewModel.setupState.value
-                val service = result?.serviceClass
+                val result = fragment.viewModel.setResult.value
+                val service = result?.value as kotlin.reflect.KClass<*>?
                 // Without a service class in the setup state, nothing is launched and the
                 // timestamp is left as it was.
                 if (service != null) {
-                    val context = fragment.a0().applicationContext
+                    val context = fragment.requireContext().applicationContext
 
                     // The flag is set before the preview intent is launched.
                     WallpaperServiceState.pendingPreview = true;

@@ -61,14 +61,14 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val holder = owner as app.picker.ui.PathItemViewHolder
                 val adapter = target as app.picker.ui.PathAdapter
                 val position = holder.bindingAdapterPosition
-                val item = adapter.items[position] as app.picker.models.PickerItem
+                val item = adapter.async[position] as app.picker.model.PathItem
                 // Both the new and the old row are redrawn, so the old one loses its highlight. A
                 // previous value of -1 means nothing was selected and is not notified.
                 val previous = adapter.selectedIndex
                 adapter.selectedIndex = position
                 if (position != -1) adapter.notifyItemChanged(position)
                 if (previous != -1) adapter.notifyItemChanged(previous)
-                (adapter.onItemClick as ((app.picker.models.PickerItem) -> Unit)?)?.invoke(item)
+                (adapter.onItemClick as ((app.picker.model.PathItem) -> Unit)?)?.invoke(item)
             }
             7 -> {
                 val adapter = owner as app.adapter.MultiTypeAdapter
@@ -117,10 +117,10 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 }
             }
             13 -> {
-                val holder = owner as zallerio.maker.support.LetterItemHolder
+                val holder = owner as zallerio.maker.support.LetterViewHolder
                 val adapter = target as app.picker.ui.PathAdapter
                 val position = holder.bindingAdapterPosition
-                val result = adapter.items.getOrNull(position) as zallerio.maker.support.LetterResult?
+                val result = adapter.async.getOrNull(position) as zallerio.maker.support.LetterResult?
                 if (result != null) {
                     val previous = adapter.selectedIndex
                     if (previous != position) {
@@ -185,7 +185,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
             }
             21 -> {
                 val adapter = owner as app.ui.background.BackgroundAdapter
-                val holder = target as app.keyboard.images.ImageViewHolder
+                val holder = target as app.callbacks.BackgroundViewHolder
                 val items = adapter.items
                 val position = holder.bindingAdapterPosition
                 val image = items.getOrNull(position) as com.syrovio.keyboard.data.model.Image?
@@ -291,7 +291,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val holder = target as app.adapter2.ThemeViewHolder
                 // With no attached RecyclerView the position is -1.
                 val position = holder.absoluteAdapterPosition
-                val ratio = adapter.items[position] as app.ratio.AspectRatio
+                val ratio = adapter.async[position] as app.ratio.AspectRatio
                 val previous = adapter.selectedIndex
                 // Clicking the selected ratio again flips its orientation
                 if (position == previous) {

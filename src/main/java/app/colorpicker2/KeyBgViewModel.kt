@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class KeyBgViewModel(application: Application) : AndroidViewModel(application) {
-    var keyBg: KeyBg? = null
+    var pendingConfig: KeyBg? = null
     val mutableBgState = MutableLiveData<Any>()
     /**
      * bgState, progress and retryCount return the same mutable objects, not read-only views.

@@ -12,7 +12,7 @@ import app.colorpicker3.ColoredPathData as ColorPath
 import app.colorpicker3.ColorPickerFragment as ColorPathFragment
 import app.colorpicker2.ColorPickerFragment
 import ui.colorpicker.ColorPickerFragment as ColorWheelFragment
-import app.container.ContainerHolder
+import androidx.lifecycle.Y_2 as ContainerHolder
 import app.ui.binding.EditorPanelBinding as ActivityArtWallpaperMakerBinding
 import app.ui.binding.ArtMakerItemBinding as ActivityColorWallpaperMakerBinding
 import app.ui.binding.KeyboardSearchBinding as ActivityKeyboardTryoutBinding
@@ -28,13 +28,14 @@ import app.palette.PaletteFragment
 import app.parallax.GLParallaxView
 import app.parallax.ParallaxLayer
 import app.parallax.ParallaxView
+import layers.LayerImage
 import emoji.EmojiPattern as PatternItem
-import app.pattern.PatternPickerFragment
+import pattern.PatternPickerDialog
 import app.picker.model.PathItem
 import app.picker.ui.PathPickerFragment
 import app.preview.WallpaperPreviewDialog
 import wallpaper.search.ui.SearchResultsAdapter as ColorPathAdapter
-import app.task.ErrorAction
+import kotlinx.coroutines.DisposableHandle
 import app.ui.binding.DynamicPreviewBinding
 import app.unlock.UnlockFragment
 import app.util.parseColorSafe
@@ -83,12 +84,12 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
      * empty.
      */
     private fun applyLayersToRenderer(layersData: Any?): Any {
-        val layers = layersData as List<ParallaxLayer>
+        val layers = layersData as List<LayerImage>
         val renderer = (owner as ParallaxView).renderer
-        synchronized(renderer.layers) {
-            renderer.clearLayers()
-            renderer.layers.addAll(layers)
-            renderer.setupLayers(renderer.width, renderer.height, renderer.layers.firstOrNull()?.image)
+        synchronized(renderer.bitmaps) {
+            renderer.releaseBitmaps()
+            renderer.bitmaps.addAll(layers)
+            renderer.updateTransform(renderer.viewWidth, renderer.viewHeight, renderer.bitmaps.firstOrNull()?.bitmap)
         }
 
         (owner as ParallaxView).onLoadEnd?.invoke()
@@ -185,12 +186,12 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             5 -> {
                 val position = (value as Number).toInt()
                 val adapter = owner as ItemAdapter
-                (adapter.listener as ((PatternItem) -> Unit)?)?.invoke(adapter.items[position] as PatternItem)
+                (adapter.selectedColor as ((PatternItem) -> Unit)?)?.invoke(adapter.items[position] as PatternItem)
                 Unit
             }
             6 -> {
                 val item = value as PatternItem
-                (owner as PatternPickerFragment).apply {
+                (owner as PatternPickerDialog).apply {
                     val isFree = item.vip; val id = item.type
 
                     // A free pattern is returned at once, and so is one that equals the current
@@ -238,7 +239,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                 Unit
             }
             12 -> {
-                (owner as ErrorAction).dispose()
+                (owner as DisposableHandle).dispose()
                 Unit
             }
             13 -> {
@@ -255,7 +256,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                 Unit
             }
             14 -> {
-                val currentContainer = (value as ContainerHolder).container.get() as FrameLayout?
+                val currentContainer = ((value as ContainerHolder).i as java.lang.ref.WeakReference<*>).get() as FrameLayout?
                 currentContainer == null || currentContainer === (owner as FrameLayout)
             }
             15 -> {

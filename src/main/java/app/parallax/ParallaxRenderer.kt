@@ -22,8 +22,8 @@ import orientation.AbstractOrientationSensor
 class ParallaxRenderer(
     private val rotationProvider: zu
 ) : Renderer {
-    private var viewWidth: Int = 0
-    private var viewHeight: Int = 0
+    var viewWidth: Int = 0
+    var viewHeight: Int = 0
     private var halfWidth: Float = 0F
     private var halfHeight: Float = 0F
     var backgroundColor: Int = Color.WHITE

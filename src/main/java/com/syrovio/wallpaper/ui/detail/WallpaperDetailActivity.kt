@@ -47,6 +47,10 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
     ImageCallback,
     WallpaperSetupCallback {
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     lateinit var wallpaper: Wallpaper
     val viewModel: WallpaperViewModel by viewModels()
     override fun getRootLayout(): FrameLayout = binding.xContainer
