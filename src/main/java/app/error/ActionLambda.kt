@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.net.toUri
+import androidx.datastore.core.StorageConnection
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.chat.ChatItem as ChatMessage
@@ -243,16 +244,11 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                 Unit
             }
             13 -> {
-                // The error is reported only when it is non-null. The entry keyed by b()'s
-                // absolute path is removed from F in both cases, under the lock on G.
-                val error = value as Throwable?
-                if (error != null) {
-                    (owner as a0.F_2).y.l(a0.i_2(error))
-                }
-                val dataStore = owner as a0.F_2
-                synchronized(a0.F_2.G) {
-                    a0.F_2.F.remove(dataStore.b().absolutePath)
-                }
+                // Runs when a DataStore's scope completes, with its error or null. Closing the
+                // storage connection releases its file for another DataStore; the library itself
+                // keeps a non-null error as the DataStore's final state.
+                value as Throwable?
+                (owner as StorageConnection<*>).close()
                 Unit
             }
             14 -> {
