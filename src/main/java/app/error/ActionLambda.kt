@@ -26,8 +26,7 @@ import app.keyboard.util.KeyboardThemeHelper
 import app.adapter.MultiTypeAdapter as ItemAdapter
 import app.options.OptionsFragment
 import app.palette.PaletteFragment
-import app.parallax.GLParallaxView
-import app.parallax.ParallaxLayer
+import app.parallax2.ParallaxSurfaceView as GLParallaxView
 import app.parallax.ParallaxView
 import layers.LayerImage
 import emoji.EmojiPattern as PatternItem
@@ -65,7 +64,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
      * same block, so the flag and the new list become visible together.
      */
     private fun applyLayers(layersData: Any?): Any {
-        val layers = layersData as List<ParallaxLayer>
+        val layers = layersData as List<LayerImage>
         val renderer = (owner as GLParallaxView).renderer
         synchronized(renderer.layers) {
             renderer.clearLayers()
