@@ -24,8 +24,8 @@ import font.FontPagerFragment
 import app.hashtag.TagPicker
 import app.keyboard.util.KeyboardThemeHelper
 import app.adapter.MultiTypeAdapter as ItemAdapter
-import app.options.OptionsFragment
-import app.palette.PaletteFragment
+import app.fonts.ui.FontListFragment as OptionsFragment
+import color.picker.ColorPickerFragment as PaletteFragment
 import app.parallax2.ParallaxSurfaceView as GLParallaxView
 import app.parallax.ParallaxView
 import layers.LayerImage
@@ -235,7 +235,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                 }
             }
             11 -> {
-                (owner as PaletteFragment).paletteListener?.onColorSelected((value as Number).toInt())
+                (owner as PaletteFragment).colorPickerCallback?.onColorSelected((value as Number).toInt())
                 Unit
             }
             12 -> {

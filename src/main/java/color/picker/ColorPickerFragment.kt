@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 class ColorPickerFragment : BindingFragment<ColorPickerBinding>() {
 
-	private var colorPickerCallback: ColorPickerCallback? = null
+	var colorPickerCallback: ColorPickerCallback? = null
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
