@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.net.toUri
+import androidx.datastore.core.StorageConnection
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.chat.ChatItem as ChatMessage
@@ -12,7 +13,7 @@ import app.colorpicker3.ColoredPathData as ColorPath
 import app.colorpicker3.ColorPickerFragment as ColorPathFragment
 import app.colorpicker2.ColorPickerFragment
 import ui.colorpicker.ColorPickerFragment as ColorWheelFragment
-import app.container.ContainerHolder
+import androidx.lifecycle.Y_2 as ContainerHolder
 import app.ui.binding.EditorPanelBinding as ActivityArtWallpaperMakerBinding
 import app.ui.binding.ArtMakerItemBinding as ActivityColorWallpaperMakerBinding
 import app.ui.binding.KeyboardSearchBinding as ActivityKeyboardTryoutBinding
@@ -23,18 +24,18 @@ import font.FontPagerFragment
 import app.hashtag.TagPicker
 import app.keyboard.util.KeyboardThemeHelper
 import app.adapter.MultiTypeAdapter as ItemAdapter
-import app.options.OptionsFragment
-import app.palette.PaletteFragment
-import app.parallax.GLParallaxView
-import app.parallax.ParallaxLayer
+import app.fonts.ui.FontListFragment as OptionsFragment
+import color.picker.ColorPickerFragment as PaletteFragment
+import app.parallax2.ParallaxSurfaceView as GLParallaxView
 import app.parallax.ParallaxView
+import layers.LayerImage
 import emoji.EmojiPattern as PatternItem
-import app.pattern.PatternPickerFragment
+import pattern.PatternPickerDialog
 import app.picker.model.PathItem
 import app.picker.ui.PathPickerFragment
 import app.preview.WallpaperPreviewDialog
 import wallpaper.search.ui.SearchResultsAdapter as ColorPathAdapter
-import app.task.ErrorAction
+import kotlinx.coroutines.DisposableHandle
 import app.ui.binding.DynamicPreviewBinding
 import app.unlock.UnlockFragment
 import app.util.parseColorSafe
@@ -63,7 +64,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
      * same block, so the flag and the new list become visible together.
      */
     private fun applyLayers(layersData: Any?): Any {
-        val layers = layersData as List<ParallaxLayer>
+        val layers = layersData as List<LayerImage>
         val renderer = (owner as GLParallaxView).renderer
         synchronized(renderer.layers) {
             renderer.clearLayers()
@@ -83,12 +84,12 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
      * empty.
      */
     private fun applyLayersToRenderer(layersData: Any?): Any {
-        val layers = layersData as List<ParallaxLayer>
+        val layers = layersData as List<LayerImage>
         val renderer = (owner as ParallaxView).renderer
-        synchronized(renderer.layers) {
-            renderer.clearLayers()
-            renderer.layers.addAll(layers)
-            renderer.setupLayers(renderer.width, renderer.height, renderer.layers.firstOrNull()?.image)
+        synchronized(renderer.bitmaps) {
+            renderer.releaseBitmaps()
+            renderer.bitmaps.addAll(layers)
+            renderer.updateTransform(renderer.viewWidth, renderer.viewHeight, renderer.bitmaps.firstOrNull()?.bitmap)
         }
 
         (owner as ParallaxView).onLoadEnd?.invoke()
@@ -185,12 +186,12 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             5 -> {
                 val position = (value as Number).toInt()
                 val adapter = owner as ItemAdapter
-                (adapter.listener as ((PatternItem) -> Unit)?)?.invoke(adapter.items[position] as PatternItem)
+                (adapter.selectedColor as ((PatternItem) -> Unit)?)?.invoke(adapter.items[position] as PatternItem)
                 Unit
             }
             6 -> {
                 val item = value as PatternItem
-                (owner as PatternPickerFragment).apply {
+                (owner as PatternPickerDialog).apply {
                     val isFree = item.vip; val id = item.type
 
                     // A free pattern is returned at once, and so is one that equals the current
@@ -234,28 +235,23 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                 }
             }
             11 -> {
-                (owner as PaletteFragment).paletteListener?.onColorSelected((value as Number).toInt())
+                (owner as PaletteFragment).colorPickerCallback?.onColorSelected((value as Number).toInt())
                 Unit
             }
             12 -> {
-                (owner as ErrorAction).dispose()
+                (owner as DisposableHandle).dispose()
                 Unit
             }
             13 -> {
-                // The error is reported only when it is non-null. The entry keyed by b()'s
-                // absolute path is removed from F in both cases, under the lock on G.
-                val error = value as Throwable?
-                if (error != null) {
-                    (owner as a0.F_2).y.l(a0.i_2(error))
-                }
-                val dataStore = owner as a0.F_2
-                synchronized(a0.F_2.G) {
-                    a0.F_2.F.remove(dataStore.b().absolutePath)
-                }
+                // Runs when a DataStore's scope completes, with its error or null. Closing the
+                // storage connection releases its file for another DataStore; the library itself
+                // keeps a non-null error as the DataStore's final state.
+                value as Throwable?
+                (owner as StorageConnection<*>).close()
                 Unit
             }
             14 -> {
-                val currentContainer = (value as ContainerHolder).container.get() as FrameLayout?
+                val currentContainer = ((value as ContainerHolder).i as java.lang.ref.WeakReference<*>).get() as FrameLayout?
                 currentContainer == null || currentContainer === (owner as FrameLayout)
             }
             15 -> {
