@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.base3.BottomSheetFragment
 import app.ui.binding.CardButtonBinding2
 import placement.AdPlacement
-import adshow.loadIntoGroup
 import app.unlock.DetailStatusListener
 
 /**

@@ -108,7 +108,7 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
         KeyboardThemeHelper.describeWallpaper(wallpaper)?.let { binding!!.subtitle.text = it }
 
         // The card takes the screen's ratio, so the preview has the device's proportions.
-        binding!!.ratioCard.setRatio(DensityUtils.screenRatio(requireContext().applicationContext))
+        binding!!.ratioCard.ratio = DensityUtils.screenRatio(requireContext().applicationContext)
         binding!!.wallpaperPreview.setWallpaperElementScale(0.85f)
         // The load callbacks are registered before showWallpaper, so they are in place when
         // loading begins.

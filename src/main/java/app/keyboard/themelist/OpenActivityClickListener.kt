@@ -25,7 +25,7 @@ class OpenActivityClickListener(
             else -> {
                 val context: Activity = holder.requireActivity()
                 context.startActivity(Intent(context, KeyboardMakerChoiceActivity::class.java))
-                EnterInterstitialEvent.ENTER_INTERSTITIAL.track(context)
+                EnterInterstitialEvent.ENTER_INTERSTITIAL.show(context)
             }
         }
     }

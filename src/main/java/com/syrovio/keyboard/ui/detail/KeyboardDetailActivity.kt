@@ -188,7 +188,7 @@ class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , ImageCa
         AppTracker.preload(this,null)
          FeatureAd.preload(this,null)
          PlacementAd.preload(this,null)
-        EnterInterstitialEvent.preload(this,null)
+        EnterInterstitialEvent.ENTER_INTERSTITIAL.preload(this,null)
         // Preview animations run only while the screen is in the foreground and are paused again
         // in onPause.
         binding.backgroundView.resume()

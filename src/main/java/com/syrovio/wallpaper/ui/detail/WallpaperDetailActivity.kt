@@ -52,6 +52,10 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
     override fun getRootLayout(): FrameLayout = binding.xContainer
     var callbackRef: WeakReference<DetailStatusListener>? = null
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
 
     override fun createBinding(): WallpaperDetailBinding {
         return WallpaperDetailBinding.inflate(layoutInflater)
