@@ -15,9 +15,9 @@ import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
 
 class MakerClickListener(private val activity: SpatialKeyboardMakerActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // kind 0 runs the controller action; every other value opens a detail screen.
+        // kind 0 goes back; every other value opens a detail screen.
         when (kind) {
-            0 -> activity.controller().performAction()
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 // copy leaves the activity's own theme untouched; only the launched theme is
                 // VIDEO-locked and titled "diy".

@@ -16,7 +16,7 @@ class StrokeViewHolder(
         // conversion.
         val stroke = binding.root.getResources().getDimension(R.dimen.stroke_plus)
         val v4 = binding.pathView
-        v4.setStrokeWidth(stroke)
+        v4.strokeWidth = stroke
         v4.setOnClickListener(ClickDispatcher(this, 29, dispatcher))
     }
 }

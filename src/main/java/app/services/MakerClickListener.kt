@@ -35,7 +35,7 @@ class MakerClickListener(
                 else
                     KeyboardDetailActivity::class.java
                 val intent = Intent(activity, target).putExtra("keyboard", diyTheme)
-                AppUtils.launch(activity.detailLauncher, intent)
+                AppUtils.launch(activity.imagePicker, intent)
             }
         }
     }

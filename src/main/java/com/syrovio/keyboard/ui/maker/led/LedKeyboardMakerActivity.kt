@@ -52,8 +52,8 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
         }
         keyboardTheme = kb
 
-        binding!!.backgroundView.bindBackground(kb)
-        binding!!.previewView.bindPreview(kb)
+        binding!!.backgroundView.setTheme(kb)
+        binding!!.previewView.setTheme(kb)
 
         val tintColor = KeyboardThemeHelper.getTextColor(kb, Color.BLACK)
         val filter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
@@ -66,14 +66,14 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
     }
 
     /**
-     * Replaces the whole theme and redraws the preview between beginUpdate and endUpdate, then
-     * calls markDiscarded.
+     * Replaces the whole theme: the old LED renderer's cache is freed, the preview rebinds and its
+     * LED loop restarts, then calls markDiscarded.
      */
     fun applyTheme(new: LedTheme) {
-        binding!!.previewView.beginUpdate()
+        binding!!.previewView.releaseLed()
         keyboardTheme = new
-        binding!!.previewView.bindPreview(keyboardTheme)
-        binding!!.previewView.endUpdate()
+        binding!!.previewView.setTheme(keyboardTheme)
+        binding!!.previewView.resumeLed()
         markDiscarded()
     }
 
@@ -81,11 +81,16 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
         applyTheme(keyboardTheme.copy(keyBgColor = color))
     }
 
+    /** Called by the style fragment's options with the picked key style (0, 1 or 2). */
+    fun updateColor(keyStyle: Int) {
+        applyTheme(keyboardTheme.copy(keyStyle = keyStyle))
+    }
+
     /**
      * Only the strip icons are retinted here. The preview is not rebound for this change.
      */
     override fun onStripColorPicked(color: Int) {
-        keyboardTheme = keyboardTheme.copy(textColor = formatHexColor(color))
+        keyboardTheme = keyboardTheme.copy(toolbarColor = formatHexColor(color))
         // Strip icons are tinted with the theme's text color
         val tintColor = KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK)
         val filter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
@@ -94,20 +99,20 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
     }
 
     override fun onFontSelected(zalleRio: ZalleRio) {
-        applyTheme(keyboardTheme.copy(font = zalleRio))
+        applyTheme(keyboardTheme.copy(zalleRio = zalleRio))
     }
 
     override fun onStatus(color: Int) {
-        // Clearing bgImageUrl lets the picked color show instead of an earlier image.
-        keyboardTheme = keyboardTheme.copy(bgColor = formatHexColor(color), bgImageUrl = null)
-        binding!!.backgroundView.bindBackground(keyboardTheme)
+        // Clearing keyboardBgUrl lets the picked color show instead of an earlier image.
+        keyboardTheme = keyboardTheme.copy(keyboardBgColor = formatHexColor(color), keyboardBgUrl = null)
+        binding!!.backgroundView.setTheme(keyboardTheme)
         markDiscarded()
     }
 
     override fun onMessage(bg: String, bgType: String?) {
-        // bgColor is left as it was. Only the image field changes.
-        keyboardTheme = keyboardTheme.copy(bgImageUrl = bg)
-        binding!!.backgroundView.bindBackground(keyboardTheme)
+        // keyboardBgColor is left as it was. Only the image field changes.
+        keyboardTheme = keyboardTheme.copy(keyboardBgUrl = bg)
+        binding!!.backgroundView.setTheme(keyboardTheme)
         markDiscarded()
     }
 

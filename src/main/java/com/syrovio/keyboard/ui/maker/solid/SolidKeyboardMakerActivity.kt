@@ -15,7 +15,6 @@ import com.google.firebase.messaging.i_2
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import fonts.EditableFactoryHolder
 import java.io.File
-import kotlin.text.q_2
 import layers.ColorLayerListener
 import app.ui.binding.KeyboardEditorBinding
 import mediator.TabPagerMediator
@@ -53,8 +52,8 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactory
         }
         keyboardTheme = kb
 
-        binding!!.backgroundView.bindBackground(kb)
-        binding!!.previewView.bindPreview(kb)
+        binding!!.backgroundView.setTheme(kb)
+        binding!!.previewView.setTheme(kb)
 
         val tintColor = KeyboardThemeHelper.getTextColor(kb, Color.BLACK)
         val filter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
@@ -87,22 +86,22 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactory
             val filter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
             for (child in binding!!.stripLayout) (child as? ImageView)?.colorFilter = filter
         } else {
-            binding!!.previewView.bindPreview(keyboardTheme)
+            binding!!.previewView.setTheme(keyboardTheme)
         }
         markDiscarded()
     }
 
     override fun onFontSelected(zalleRio: ZalleRio) {
-        keyboardTheme = keyboardTheme.copy(font = zalleRio)
-        binding!!.previewView.bindPreview(keyboardTheme)
+        keyboardTheme = keyboardTheme.copy(zalleRio = zalleRio)
+        binding!!.previewView.setTheme(keyboardTheme)
         markDiscarded()
     }
 
     override fun onStatus(color: Int) {
-        // Clearing bgImageUrl lets the picked color replace an earlier image. bgVideoUrl is left
+        // Clearing keyboardBgUrl lets the picked color replace an earlier image. keyboardVideoBgUrl is left
         // untouched here.
-        keyboardTheme = keyboardTheme.copy(bgColor = formatHexColor(color), bgImageUrl = null)
-        binding!!.backgroundView.bindBackground(keyboardTheme)
+        keyboardTheme = keyboardTheme.copy(keyboardBgColor = formatHexColor(color), keyboardBgUrl = null)
+        binding!!.backgroundView.setTheme(keyboardTheme)
         markDiscarded()
     }
 
@@ -110,16 +109,16 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactory
      * Background playback follows the activity: it is paused before super.onPause, resumed after
      * super.onResume, and released before super.onDestroy.
      */
-    override fun onDestroy() { binding!!.backgroundView.release(); super.onDestroy() }
+    override fun onDestroy() { binding!!.backgroundView.destroy(); super.onDestroy() }
     override fun onPause() { binding!!.backgroundView.pause(); super.onPause() }
     override fun onResume() { super.onResume(); binding!!.backgroundView.resume() }
 
     override fun onMessage(bg: String, bgType: String?) {
         keyboardTheme = keyboardTheme.copy(
-            bgImageUrl = bg,
-            bgVideoUrl = if (q_2.c(bg, ".mp4")) bgType else null
+            keyboardBgUrl = bg,
+            keyboardVideoBgUrl = if (bg.endsWith(".mp4")) bgType else null
         )
-        binding!!.backgroundView.bindBackground(keyboardTheme)
+        binding!!.backgroundView.setTheme(keyboardTheme)
         // Restart playback only when the video file is already on disk
         val videoPath = keyboardTheme.keyboardVideoBgUrl
         if (videoPath != null && File(videoPath).exists()) {
