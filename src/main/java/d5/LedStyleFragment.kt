@@ -151,8 +151,8 @@ class LedStyleFragment : BindingFragment<SeekBarSettingsBinding>() {
      * the card for the chosen style is raised by 5dp.
      */
     fun updateStyleSelection(keyStyle: Int) {
-        binding.strokeWidthGroup.visibility = if (keyStyle == 1) View.VISIBLE else View.GONE
-        binding.radiusGroup.visibility = if (keyStyle != 0) View.VISIBLE else View.GONE
+        binding.secondGroup.visibility = if (keyStyle == 1) View.VISIBLE else View.GONE
+        binding.firstGroup.visibility = if (keyStyle != 0) View.VISIBLE else View.GONE
 
         binding.secondCard.cardElevation = if (keyStyle == 0) DensityUtils.dpToPx(5) else 0.0f
         binding.thirdCard.cardElevation = if (keyStyle == 1) DensityUtils.dpToPx(5) else 0.0f

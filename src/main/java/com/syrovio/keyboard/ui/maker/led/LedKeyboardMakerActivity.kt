@@ -19,7 +19,7 @@ import app.ui.binding.KeyboardEditorBinding
 import app.led.LedMakerHost
 import app.keyboard.click.LedMakerClickListener
 import ledmaker.LedTabFactory
-import mediator.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.TabPagerAdapter
 import picker.ColorPickerListener
 import app.state.TabConfigurator
@@ -62,7 +62,7 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
 
         val adapter = TabPagerAdapter(this, 5, ActionLambda(this, 15), LedTabFactory.instance)
         binding!!.pager.adapter = adapter
-        TabPagerMediator(binding!!.tabLayout, binding!!.pager, TabConfigurator(adapter, 4)).attach()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.pager, TabConfigurator(adapter, 4)).attach()
     }
 
     /**

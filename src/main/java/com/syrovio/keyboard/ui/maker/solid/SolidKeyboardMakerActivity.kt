@@ -17,7 +17,7 @@ import fonts.EditableFactoryHolder
 import java.io.File
 import layers.ColorLayerListener
 import app.ui.binding.KeyboardEditorBinding
-import mediator.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.TabPagerAdapter
 import picker.ColorPickerListener
 import app.keyboard.maker.SolidMakerClickListener
@@ -65,7 +65,7 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactory
 
         val adapter = TabPagerAdapter(this, 7, ActionLambda(this, 16), SolidTabFactory.instance)
         binding!!.pager.adapter = adapter
-        TabPagerMediator(binding!!.tabLayout, binding!!.pager, TabConfigurator(adapter, 5)).attach()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.pager, TabConfigurator(adapter, 5)).attach()
     }
 
     override fun onLayerColorPicked(color: Int) {
