@@ -1,0 +1,111 @@
+package com.syrovio.wallpaper
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import contentserver.ContentServer
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): `mvn -B -q test -Dtest=StartApp`. Launches the launcher activity that the
+ * manifest declares, as the system would, follows the screens it starts until the main screen, prints what
+ * that screen shows and saves a screenshot to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val main = startApp()
+        println("Screen: ${main.javaClass.name}")
+        describe(main.window.decorView).forEach { println(it) }
+        val root = main.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start-screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+    }
+
+    companion object {
+        /** Launches the manifest's launcher and follows started activities until one starts nothing more. */
+        fun startApp(extras: Intent.() -> Unit = {}): Activity {
+            ContentServer.start()
+            val app = RuntimeEnvironment.getApplication()
+            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+            var activity: Activity? = null
+            while (intent != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<out Activity>
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+                intent = waitForNextActivity(activity)
+            }
+            return activity!!
+        }
+
+        /** Runs the main looper (and lets background work finish) until the activity starts another, or 10 s pass. */
+        fun waitForNextActivity(activity: Activity, seconds: Int = 10): Intent? {
+            repeat(seconds * 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                shadowOf(activity).nextStartedActivity?.let { return it }
+                Thread.sleep(10)
+            }
+            return null
+        }
+
+        /** Lets the screen's posted and background work settle. */
+        fun settle(seconds: Int = 3) {
+            repeat(seconds * 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+        }
+
+        /** What a user sees: visible texts, selected tabs, and each shown list with its item count. */
+        fun describe(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+            if (view.visibility != View.VISIBLE) return out
+            when (view) {
+                is TabLayout -> out += "Tabs: " + (0 until view.tabCount).joinToString(" | ") {
+                    val tab = view.getTabAt(it)!!
+                    (tab.text ?: tab.customView?.let { c -> texts(c).joinToString(" ") } ?: "#$it").toString() +
+                        if (tab.isSelected) " [selected]" else ""
+                }
+                is RecyclerView -> out += "List ${idName(view)}: ${view.adapter?.itemCount ?: 0} items" +
+                    (0 until view.childCount).map { texts(view.getChildAt(it)).joinToString(" ") }
+                        .filter { it.isNotBlank() }.joinToString(prefix = " — ", separator = "; ").takeIf { view.childCount > 0 }.orEmpty()
+                is ViewPager2 -> out += "Pager ${idName(view)}: page ${view.currentItem}"
+                is TextView -> if (view.text.isNotBlank()) out += "Text: ${view.text}"
+            }
+            if (view is ViewGroup && view !is RecyclerView && view !is TabLayout) {
+                for (i in 0 until view.childCount) describe(view.getChildAt(i), out)
+            }
+            return out
+        }
+
+        private fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun idName(view: View): String =
+            if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+    }
+}
