@@ -8,15 +8,13 @@ import app.unlock.UnlockViewModel
 import valrovia.ValroViaRegistry
 import valrovia.ValroViaWrapper
 import valrovia.AdSession
-import app.common.ActivityRunnable
 import app.loader.CompletionEvent as Event
-import com.syrovio.wallpaper.ui.splash.SplashActivity
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * The expected type of target depends on kind. 0 is SplashActivity, 1 is UnlockViewModel, 2 is
+ * The expected type of target depends on kind. 1 is UnlockViewModel, 2 is
  * CancellableContinuation<Unit>, 3 and 4 are ValroViaWrapper, and any other value is Y_2. A
  * mismatched pair throws ClassCastException.
  */
@@ -73,13 +71,6 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
 
     override fun onAdClicked(oid: String) {
         when (kind) {
-            0 -> {
-                val activity = target as SplashActivity
-                // Nothing is posted once the activity is finishing.
-                if (!activity.isFinishing) {
-                    activity.binding!!.container.post(ActivityRunnable(activity, 19))
-                }
-            }
             3 -> (target as ValroViaWrapper).notifyReset()
         }
     }

@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
     val viewModel: Lazy<SplashViewModel> = viewModels()
 
     /** Listens to the splash ad while it shows. */
-    val adListener = TaggedCallback(this, 0)
+    val adListener = SplashAdListener(this)
 
     override fun createBinding(): SplashBinding = SplashBinding.inflate(layoutInflater)
 
