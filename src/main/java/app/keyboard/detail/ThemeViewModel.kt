@@ -9,10 +9,10 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
 import app.keyboard.diff.LoadingState as ThemeInstallingState
+import app.adunit.IntervalAdUnit
 import app.state.ExceptionHandlerImpl
 import com.syrovio.keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class ThemeViewModel(application: Application) : AndroidViewModel(application) {
@@ -29,7 +29,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
     internal val errorData = MutableLiveData<Any>()
     val error: LiveData<Any> = errorData
 
-    internal val ioDispatcher = Dispatchers.IO
+    internal val ioDispatcher = IntervalAdUnit
     private val scopeContext = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 6)
 
     /**
