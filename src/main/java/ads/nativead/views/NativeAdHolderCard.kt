@@ -1,10 +1,7 @@
 package ads.nativead.views
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
-import app.ads.nativead.NativeAdViewHolder
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
@@ -13,14 +10,14 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * layout uses.
  */
 class NativeAdHolderCard(
-    @JvmField val root: NativeAdView,
-    @JvmField val headline: TextView,
-    @JvmField val price: TextView,
-    @JvmField val advertiser: TextView,
-    @JvmField val callToAction: View,
-    @JvmField val adView: NativeAdView,
+    root: NativeAdView,
+    headline: TextView,
+    price: TextView,
+    advertiser: TextView,
+    callToAction: View,
+    adView: NativeAdView,
     @JvmField val layout: Int,
-) : NativeAdViewHolder {
+) : NativeAdHolderBase(root, headline, price, advertiser, callToAction, adView, null) {
 
     constructor(holder: NativeAdHolderCard) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.layout)
 
@@ -37,18 +34,4 @@ class NativeAdHolderCard(
     constructor(holder: NativeAdHolderCard, tag: Byte, tag2: Byte) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.layout)
 
     constructor(holder: NativeAdHolderCard, tag: Byte, tag2: Char) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.layout)
-
-    override fun getAdView(): NativeAdView = adView
-
-    override fun getView(): NativeAdView = root
-
-    override fun getHeadlineView(): TextView = headline
-
-    override fun getBodyView(): TextView = advertiser
-
-    override fun getMediaView(): MediaView? = null
-
-    override fun getIconView(): ImageView? = null
-
-    override fun getCallToActionView(): TextView? = callToAction as? TextView
 }

@@ -1,10 +1,7 @@
 package ads.nativead.views
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
-import app.ads.nativead.NativeAdViewHolder
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
@@ -13,27 +10,13 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * layout uses.
  */
 class NativeAdHolderSimple(
-    @JvmField val root: NativeAdView,
-    @JvmField val headline: TextView,
-    @JvmField val price: TextView,
-    @JvmField val advertiser: TextView,
-    @JvmField val callToAction: View,
-    @JvmField val adView: NativeAdView,
-) : NativeAdViewHolder {
+    root: NativeAdView,
+    headline: TextView,
+    price: TextView,
+    advertiser: TextView,
+    callToAction: View,
+    adView: NativeAdView,
+) : NativeAdHolderBase(root, headline, price, advertiser, callToAction, adView, null) {
 
     constructor(holder: NativeAdHolderSimple) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView)
-
-    override fun getAdView(): NativeAdView = adView
-
-    override fun getView(): NativeAdView = root
-
-    override fun getHeadlineView(): TextView = headline
-
-    override fun getBodyView(): TextView = advertiser
-
-    override fun getMediaView(): MediaView? = null
-
-    override fun getIconView(): ImageView? = null
-
-    override fun getCallToActionView(): TextView? = callToAction as? TextView
 }

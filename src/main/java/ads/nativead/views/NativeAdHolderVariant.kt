@@ -1,9 +1,7 @@
 package ads.nativead.views
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
-import app.ads.nativead.NativeAdViewHolder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 
@@ -13,33 +11,19 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * layout uses.
  */
 class NativeAdHolderVariant(
-    @JvmField val root: NativeAdView,
-    @JvmField val headline: TextView,
-    @JvmField val price: TextView,
-    @JvmField val advertiser: TextView,
-    @JvmField val callToAction: View,
-    @JvmField val adView: NativeAdView,
+    root: NativeAdView,
+    headline: TextView,
+    price: TextView,
+    advertiser: TextView,
+    callToAction: View,
+    adView: NativeAdView,
     @JvmField val media: MediaView,
     @JvmField val layout: Int,
-) : NativeAdViewHolder {
+) : NativeAdHolderBase(root, headline, price, advertiser, callToAction, adView, media) {
 
     constructor(holder: NativeAdHolderVariant) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.media, holder.layout)
 
     constructor(holder: NativeAdHolderVariant, tag: Byte) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.media, holder.layout)
 
     constructor(holder: NativeAdHolderVariant, tag: Char) : this(holder.root, holder.headline, holder.price, holder.advertiser, holder.callToAction, holder.adView, holder.media, holder.layout)
-
-    override fun getAdView(): NativeAdView = adView
-
-    override fun getView(): NativeAdView = root
-
-    override fun getHeadlineView(): TextView = headline
-
-    override fun getBodyView(): TextView = advertiser
-
-    override fun getMediaView(): MediaView? = media
-
-    override fun getIconView(): ImageView? = null
-
-    override fun getCallToActionView(): TextView? = callToAction as? TextView
 }
