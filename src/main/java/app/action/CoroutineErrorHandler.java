@@ -179,7 +179,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
             // The navigation event is still emitted on failure, so navigationState observers are
             // notified either way.
             case 6: {
-                ((SplashViewModel) target).navigationState.setValue(new ValueHolder(Unit.INSTANCE));
+                ((SplashViewModel) target).getNavigationState().setValue(new ValueHolder(Unit.INSTANCE));
                 return;
             }
             // anchorView is read as a Function1 and receives the exception; a null value means

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import quavovan.ArtTransform;
 
-public final class StepInterpolator extends Lambda implements Function1<Integer, ArtTransform> {
+public final class StepInterpolator extends Lambda<ArtTransform> implements Function1<Integer, ArtTransform> {
     /**
      * Shared instances; arity 1 matches Function1, and the step selects the branch in invoke.
      */

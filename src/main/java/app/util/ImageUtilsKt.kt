@@ -1,3 +1,5 @@
+@file:JvmName("ImageUtilsKt")
+
 package app.util
 
 import android.app.Activity

@@ -67,7 +67,7 @@ public final class RandomLedThemesGenerator extends SuspendLambda implements Fun
       int secondIndex = random.nextInt(0, 3);
       // Dividing by 10 turns the drawn integer into a fraction; e.g. 5 gives 0.5.
       float firstFraction = random.nextInt(3, 8) / 10.0f;
-      themes.add(new LedTheme(colorList, angle, percent, signedValue, firstFraction, random.nextInt(3, 8) / 10.0f, firstIndex, secondIndex, 0.0f, 0, null, null, null, null, null, null, null, null, null, null, null, null, 4194048, null));
+      themes.add(new LedTheme(colorList, angle, percent, signedValue, firstFraction, random.nextInt(3, 8) / 10.0f, firstIndex, secondIndex));
     }
     return themes;
   }

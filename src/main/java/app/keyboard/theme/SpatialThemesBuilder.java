@@ -61,8 +61,8 @@ public final class SpatialThemesBuilder extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object obj) {
     Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     ResultKt.throwOnFailure(obj);
-    ArrayList allColors = ColorPalettes.allColors;
-    ArrayList mediumColors = ColorPalettes.getMediumColors(resources);
+    ArrayList allColors = ColorPalettes.INSTANCE.getAllColors();
+    ArrayList mediumColors = ColorPalettes.INSTANCE.getMediumColors(resources);
     ArrayList themes = new ArrayList();
     Iterator it = mediumColors.iterator();
     while (it.hasNext()) {
@@ -73,7 +73,7 @@ public final class SpatialThemesBuilder extends SuspendLambda implements Functio
       while (names.hasNext()) {
         // The colour becomes the wallpaper hex. -16777216 is 0xFF000000, opaque black in ARGB, and
         // serves as every theme's second colour.
-        colorThemes.add(new SpatialTheme(new SpatialWallpaperSetting(ImageUtilsKt.formatHexColor(intValue), (String) names.next()), ImageUtilsKt.formatHexColor(-16777216), null, null, null, null, null, null, null, null, null, null, 4092, null));
+        colorThemes.add(new SpatialTheme(new SpatialWallpaperSetting(ImageUtilsKt.formatHexColor(intValue), (String) names.next()), ImageUtilsKt.formatHexColor(-16777216)));
       }
       // Each colour's group is appended in turn, so one colour's themes stay together.
       CollectionsKt.addAll(themes, colorThemes);

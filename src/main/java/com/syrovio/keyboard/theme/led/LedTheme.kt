@@ -19,7 +19,7 @@ import app.util.DensityUtils
  * 3.
  */
 @JsonClass(generateAdapter = true)
-data class LedTheme(
+data class LedTheme @JvmOverloads constructor(
     val colors: String = "#FF0201,#FF7D02,#FCFF04,#01FF03,#01FFFF,#2D0FFF,#FF00FF",
     val degree: Float = 0F,
     val range: Float = 50f,

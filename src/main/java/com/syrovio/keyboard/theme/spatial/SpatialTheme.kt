@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-data class SpatialTheme(
+data class SpatialTheme @JvmOverloads constructor(
     val keyboardBackground: SpatialWallpaperSetting,
     val keyTextColor: String,
     val toolbarColor: String = keyTextColor,
