@@ -1,6 +1,7 @@
 package com.syrovio.wallpaper
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -20,11 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (README): `mvn -B -q test -Dtest=StartApp`. Launches the launcher activity that the
- * manifest declares, as the system would, follows the screens it starts until the main screen, prints what
- * that screen shows and saves a screenshot to target/start-screen.png.
+ * manifest declares, as the system would, accepts the dialog that asks first (the privacy policy), follows
+ * the screens it starts until the main screen, prints what that screen shows and saves a screenshot to
+ * target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,9 +68,18 @@ class StartApp {
             repeat(seconds * 10) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 shadowOf(activity).nextStartedActivity?.let { return it }
+                acceptDialog()
                 Thread.sleep(10)
             }
             return null
+        }
+
+        /** A dialog that waits for an answer before the app goes on (the privacy policy) is accepted, as a user would. */
+        private fun acceptDialog() {
+            val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return
+            if (!dialog.isShowing) return
+            println("Dialog accepted: " + texts(dialog.window!!.decorView).joinToString(" "))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
 
         /** Lets the screen's posted and background work settle. */
