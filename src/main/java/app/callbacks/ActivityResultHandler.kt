@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResult
 import app.crop.createCropIntent
-import app.crop.getCropResult
+import app.result.ActivityResultUtils
 import java.io.File
 
 /**
@@ -34,7 +34,7 @@ class ActivityResultHandler(private val fragment: BackgroundPickerFragment, priv
 
       else -> {
         // Kind 1 receives the crop result; a null Uri adds nothing.
-        val uri = getCropResult(o as ActivityResult)
+        val uri = ActivityResultUtils.getUri(o as ActivityResult)
         if (uri != null) {
           fragment.viewModel.addImage(
             uri, "${System.currentTimeMillis()}}"

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.base.BindingFragment
 import app.action.ActionDispatcher
-import app.ads.AdSlots
+import app.adcontrol.AdControllers
 import app.callback.ImageCallback
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
@@ -39,8 +39,8 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
    * cropLauncher's result, a picked Uri, goes to kind 0; galleryLauncher's result, the crop, goes
    * to kind 1.
    */
-  val cropLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0))
-  val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+  val cropLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0)::onActivityResult)
+  val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)::onActivityResult)
 
   /**
    * Called when the fragment is associated with a context.
@@ -59,7 +59,7 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
    */
   override fun onResume() {
     super.onResume()
-    val ad = AdSlots.screenAd
+    val ad = AdControllers.screenAd
     // The screen ad is shown on every resume, not only the first.
     ad.show(requireActivity(), null)
   }
@@ -70,7 +70,7 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
   override fun onBegin() {
     viewModel.apply {
       image = null
-      mutableCounter.g(ClearEvent)
+      mutableCounter.value = ClearEvent
     }
   }
 
@@ -106,7 +106,7 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
     // Without a selected image there is no download and no progress.
     val selectedImage = viewModel.image ?: return
     viewModel.viewModelScope.launch(viewModel.dispatcher) {
-      viewModel.mutableCounter.g(ColorChangedEvent(1))
+      viewModel.mutableCounter.value = ColorChangedEvent(1)
       // Minimum time the progress stays visible, between 1000 and 1999 ms, because the upper bound
       // is exclusive.
       val t0 = Random.nextLong(1000L, 2000L)
@@ -128,11 +128,11 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
         delay(t4)
       }
       // AppliedState is sent only after both the download and the minimum delay have finished.
-      viewModel.mutableCounter.g(AppliedState)
+      viewModel.mutableCounter.value = AppliedState
     }
     // The progress loop runs in its own coroutine alongside the download.
     viewModel.viewModelScope.launch(viewModel.dispatcher) {
-      progressLoop(viewModel)
+      ProgressLoop(viewModel).invoke(this)
     }
   }
 

@@ -2,14 +2,13 @@ package app.callbacks
 
 import android.view.View
 import app.analytics.logEventWithParams
-import app.analytics.params.ParamsBuilder
 import app.callback.LoadingDialogFragment
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
-import app.launcher.launchQuietly
-import app.picker.newGalleryFragment
+import app.util2.AppUtils
+import pickers.ColorPickerDialogs
 import app.ui.background.BackgroundAdapter
 import app.util.fileNameFromPath
 import com.syrovio.keyboard.data.model.Image
@@ -26,17 +25,17 @@ class ImagePickerLambda(private val fragment: BackgroundPickerFragment, private 
     when (kind) {
       // Kind 0: true shows the progress bar, false hides it.
       0 -> (t1 as Boolean).apply {
-        fragment.binding.loadingPB.visibility = if (this) View.VISIBLE else View.GONE
+        fragment.binding.progressBar.visibility = if (this) View.VISIBLE else View.GONE
       }
 
       1 -> {
         val image = t1 as Image
         when {
           // The color and gallery entries open a picker instead of starting a download.
-          image == Image.COLOR_BG -> newGalleryFragment(1)
+          image == Image.COLOR_BG -> ColorPickerDialogs.create(1)
             .showSafely(fragment.parentFragmentManager, "color_pick")
 
-          image == Image.GALLERY_BG -> fragment.cropLauncher.launchQuietly("image/*")
+          image == Image.GALLERY_BG -> AppUtils.launchQuietly(fragment.cropLauncher, "image/*")
           else -> {
             // A tap is ignored while an image is still selected; onBegin clears it so the next tap
             // is accepted.
@@ -44,7 +43,7 @@ class ImagePickerLambda(private val fragment: BackgroundPickerFragment, private 
             val viewModel = fragment.viewModel
             viewModel.image = image
             // Resets the preview before the download dialog appears.
-            viewModel.mutableCounter.g(ClearEvent)
+            viewModel.mutableCounter.value = ClearEvent
             LoadingDialogFragment().also {
               it.adController = fragment
             }.showSafely(fragment.parentFragmentManager, "bg_download")
@@ -53,7 +52,7 @@ class ImagePickerLambda(private val fragment: BackgroundPickerFragment, private 
         // Runs for the color and gallery entries too, but not for taps ignored above; an untitled
         // image is logged by its file name.
         val title = image.title ?: fileNameFromPath(image.url)
-        logEventWithParams("kb_bg_item_click", ParamsBuilder(title, 2))
+        logEventWithParams("kb_bg_item_click") { put("item_name", title) }
       }
 
       // Each new list replaces the adapter, and its item clicks come back here as kind 1.

@@ -10,7 +10,7 @@ import com.syrovio.keyboard.data.model.Image
  */
 suspend fun loadBackgrounds(application: Application,
     viewModel: ImageViewModel)  {
-        viewModel.mutableLoading3.g(
+        viewModel.mutableLoading3.setValue(
           mutableListOf<Image>().apply {
             addAll(WallpaperRepository.loadWallpapersOfType(application, "keyboard_bgs"))
             // Inserted after loading, so the color and gallery entries always come first.
@@ -19,5 +19,5 @@ suspend fun loadBackgrounds(application: Application,
           }
     )
     // false ends the loading state, which hides the progress bar through kind 0.
-    viewModel.mutableReady.g(false)
+    viewModel.mutableReady.value = false
 }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.state.LoadingProgress
+import app.keyboard.diff.ColorChangedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -13,10 +13,10 @@ class ProgressLoop(private val viewModel: ImageViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         var delayed = DELAY_MS
         var current = currentProgress()
-        // Runs only while progress is 1..98. A counter that is not a LoadingProgress reads as 0,
+        // Runs only while progress is 1..98. A counter that is not a ColorChangedEvent reads as 0,
         // so the loop never starts.
         while (current in PROGRESS_RANGE) {
-            viewModel.mutableCounter.value = LoadingProgress(current + PROGRESS_STEP)
+            viewModel.mutableCounter.value = ColorChangedEvent(current + PROGRESS_STEP)
             delay(delayed.toLong())
             // The delay grows 7% per tick, and toLong truncates it. Ticks 0..10 wait 1 ms, and
             // tick 11 waits 2 ms (1.07^11 ≈ 2.10).
@@ -25,7 +25,7 @@ class ProgressLoop(private val viewModel: ImageViewModel) {
         }
     }
 
-    private fun currentProgress(): Int = (viewModel.counter.value as? LoadingProgress)?.value ?: 0
+    private fun currentProgress(): Int = (viewModel.counter.value as? ColorChangedEvent)?.progress ?: 0
 
     companion object {
         private const val DELAY_MS = 1f

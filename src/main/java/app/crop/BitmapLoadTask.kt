@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import app.image.ResultCallback
-import fetcher.DefaultUrlImageFetcher
 import app.image.CallbackRunnable
 import app.network.UrlImageFetcher
 
@@ -60,6 +59,10 @@ class BitmapLoadTask(
 
     // Shared fetcher, created on first use.
     private fun urlFetcher(): UrlImageFetcher {
-        return UrlImageFetcher.instance ?: DefaultUrlImageFetcher().also { UrlImageFetcher.instance = it }
+        return fetcher ?: UrlImageFetcher().also { fetcher = it }
+    }
+
+    private companion object {
+        var fetcher: UrlImageFetcher? = null
     }
 }

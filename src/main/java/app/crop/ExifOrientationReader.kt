@@ -181,7 +181,7 @@ constructor(stream: InputStream) {
     private fun InputStream.readExifSegment(segmentLength: Int): ByteArray? {
         var remaining: Int = segmentLength
 
-        var read: Int
+        var read = 0
         val data = ByteArray(segmentLength)
         // read() may return fewer bytes than asked. Each chunk lands after the previous one until
         // the array is full or the stream ends.

@@ -47,3 +47,10 @@ class PathBoundsUtil {
     }
 
 }
+
+/**
+ * Fits this path into boundsRect (see [PathBoundsUtil.fitPathToBounds]).
+ */
+fun Path.fitPathToBounds(boundsRect: RectF) {
+    PathBoundsUtil.fitPathToBounds(this, boundsRect)
+}

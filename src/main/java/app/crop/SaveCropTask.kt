@@ -7,7 +7,7 @@ import cropx.ui.CropXActivity
 import app.image.CallbackRunnable
 import app.crop.model.ImageState
 import app.crop.model.SaveOptions
-import app.talletor.ui.CropSession
+import cropx.core.view.SaveCallback
 
 class SaveCropTask(
     val bitmap: Bitmap,
@@ -16,7 +16,7 @@ class SaveCropTask(
     val sourceUri: Uri,
     val context: Context,
     val outputUri: Uri,
-    val host: CropSession
+    val host: SaveCallback
 ) : () -> Unit {
 
     override fun invoke() {

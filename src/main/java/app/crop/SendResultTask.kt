@@ -5,10 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import cropx.ui.CropXActivity
-import app.talletor.ui.CropSession
+import cropx.core.view.SaveCallback
 
 class SendResultTask(
-    val host: CropSession,
+    val host: SaveCallback,
     val resultUri: Uri,
     val width: Int,
     val height: Int,
@@ -24,10 +24,10 @@ class SendResultTask(
 }
 
 /**
- * Throws ClassCastException unless the session's activity is a CropXActivity.
+ * Sets the saved crop as the result of the callback's activity and finishes it.
  */
-internal fun CropSession.activityIntent(outputUri: Uri, outputFormat: Bitmap.CompressFormat, imageWidth: Int, imageHeight: Int) {
-    (activity as CropXActivity).apply {
+internal fun SaveCallback.activityIntent(outputUri: Uri, outputFormat: Bitmap.CompressFormat, imageWidth: Int, imageHeight: Int) {
+    activity.apply {
 
         val resultIntent = Intent().apply {
             putExtra("OutputUri", outputUri)

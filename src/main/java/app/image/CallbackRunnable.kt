@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import app.adapter.MultiTypeAdapter
 import app.art.BackgroundView
 import app.listener.ImageLoadListener
-import app.talletor.ui.CropSession
+import cropx.core.view.SaveCallback
 import app.util.runOnMainThread
 import com.syrovio.hashtag.data.model.Hashtag
 import com.syrovio.wallpaper.panorama.PanoramaView
@@ -77,9 +77,9 @@ class CallbackRunnable<R : Any>(
                 (target as ResultCallback).onError(e)
                 return kotlin.Unit as R
             }
-            8 -> {  // CropSession - failure
+            8 -> {  // SaveCallback - failure
                 val ex = payload as Throwable
-                (target as CropSession).onFailure(ex)
+                (target as SaveCallback).onFailure(ex)
                 return kotlin.Unit as R
             }
             // invalidate makes the view redraw with the new bitmap.

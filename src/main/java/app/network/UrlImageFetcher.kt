@@ -1,14 +1,13 @@
 package app.network
 
-import app.io.DataStoreEditKt
 import android.net.Uri
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-class UrlImageFetcher : DataStoreEditKt() {
+class UrlImageFetcher {
 
-    override fun openInputStream(inputUri: Uri): InputStream? {
+    fun openInputStream(inputUri: Uri): InputStream? {
         val url = URL(inputUri.toString())
         val connection = url.openConnection() as HttpURLConnection
         connection.requestMethod = "GET"

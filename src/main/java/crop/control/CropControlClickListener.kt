@@ -48,7 +48,7 @@ class CropControlClickListener(
                     imageView.currentMatrix.postScale(-1.0f, 1.0f, bitmap.width / 2.0f, bitmap.height / 2.0f)
                     imageView.invalidate()
                 }
-                activity.controlBinding.buttonFlipHorizontal.isSelected = activity.binding.cropView.flippedHorizontal
+                activity.controlBinding.flipHorizontal.isSelected = activity.binding.cropView.flippedHorizontal
             }
             else -> {
                 // Flip vertically
@@ -58,7 +58,7 @@ class CropControlClickListener(
                     imageView.currentMatrix.postScale(1.0f, -1.0f, bitmap.width / 2.0f, bitmap.height / 2.0f)
                     imageView.invalidate()
                 }
-                activity.controlBinding.buttonFlipVertical.isSelected = activity.binding.cropView.flippedVertical
+                activity.controlBinding.flipVertical.isSelected = activity.binding.cropView.flippedVertical
             }
         }
     }

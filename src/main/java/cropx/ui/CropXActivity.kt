@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.crop.ImageUtils
 import app.crop.SaveCropTask
 import cropx.core.view.SaveCallback
-import databinding.CropXBinding
+import cropx.databinding.CropXBinding
 import java.util.concurrent.Executors
 import app.crop.model.ImageState
 import app.crop.model.SaveOptions
@@ -51,8 +51,8 @@ open class CropXActivity : AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            F()
-            E(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         intent.run {
@@ -90,7 +90,7 @@ open class CropXActivity : AppCompatActivity() {
             val imageUri = inputUri
             val resultUri = outputUri
             val saveOptions = SaveParameters(imageUri, resultUri)
-            val saveCallback = SaveCallback { error ->
+            val saveCallback = SaveCallback(this) { error ->
                 if (error != null) {
                     finishWithError(error)
                     finish()
@@ -106,8 +106,8 @@ open class CropXActivity : AppCompatActivity() {
             imageView.setImageToWrapCropBounds(false)
             val currentImageRect = ImageUtils.cornersToRect(imageView.currentImageCorners)
             val imageState = ImageState(
-                imageView.cropRect,
                 imageView.cropPath,
+                imageView.cropRect,
                 currentImageRect,
                 imageView.currentScale,
                 imageView.currentAngle,

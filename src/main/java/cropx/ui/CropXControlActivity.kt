@@ -1,6 +1,5 @@
 package cropx.ui
 
-import adapter.AspectRatioAdapter
 import app.picker.ui.PathAdapter
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,9 +9,9 @@ import android.view.View
 import crop.control.CropControlCallback
 import crop.control.CropControlClickListener
 import cropx.core.view.TransformImageListener
-import databinding.CropXControlBinding
+import cropx.databinding.CropXControlBinding
 import app.graphics.PathDataParser
-import presets.obtainAspectRatios
+import app.util.BundleUtils
 import app.ratio.AspectRatio
 
 class CropXControlActivity : CropXActivity() {
@@ -22,7 +21,7 @@ class CropXControlActivity : CropXActivity() {
     }
 
     val controlBinding by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        CropXControlBinding.inflate(layoutInflater)
+        CropXControlBinding.inflate(layoutInflater, binding.controlsWrapper, true)
     }
 
     /**
@@ -108,7 +107,7 @@ class CropXControlActivity : CropXActivity() {
                 controlBinding.shapeRV.run {
                     setHasFixedSize(true)
                     itemAnimator = null
-                    adapter = PathAdapter(paths, selection, CropControlCallback(this@CropXControlActivity, 1))
+                    adapter = PathAdapter(ArrayList(paths), selection, CropControlCallback(this@CropXControlActivity, 1), 0)
                 }
             } else {
                 controlBinding.shapeNavi.visibility = View.GONE
@@ -131,7 +130,7 @@ class CropXControlActivity : CropXActivity() {
         } else {
             // A missing or empty list falls back to the preset ratios.
             val aspectRatios = intent.getParcelableArrayListExtra<AspectRatio>("AspectRatioOptions")?.takeIf { it.isNotEmpty() }
-                ?: applicationContext.obtainAspectRatios()
+                ?: ArrayList(BundleUtils.aspectRatioOptions(applicationContext))
             val defSelection = intent.getIntExtra("AspectRatioSelectedByDefault", DEFAULT_SELECTION)
             // This caps the index the same way as the path selection.
             val actualDefSelection = defSelection.coerceAtMost(aspectRatios.size - 1)
@@ -144,7 +143,7 @@ class CropXControlActivity : CropXActivity() {
             controlBinding.aspectRatioRV.run {
                 setHasFixedSize(true)
                 itemAnimator = null
-                adapter = AspectRatioAdapter(aspectRatios, defSelection, CropControlCallback(this@CropXControlActivity, 0))
+                adapter = PathAdapter(aspectRatios, defSelection, CropControlCallback(this@CropXControlActivity, 0))
             }
         }
         // The first tab shown is shape if visible, otherwise aspect ratio, otherwise scale.

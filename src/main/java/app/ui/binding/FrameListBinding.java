@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.base.ViewSource;
 
@@ -25,5 +29,25 @@ public final class FrameListBinding implements ViewSource {
     @Override
     public View getView() {
         return this.root;
+    }
+
+    /**
+     * Inflates the list-with-progress layout (the one RecyclerProgressBinding2 binds); a missing
+     * view throws NullPointerException naming it.
+     */
+    public static FrameListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131624239, parent, false);
+        if (attachToParent) parent.addView(root);
+        int missingId = 2131427914;
+        View recyclerView = ViewBindings.findChildViewById(root, missingId);
+        if (recyclerView != null) {
+            missingId = 2131427917;
+            View progressBar = ViewBindings.findChildViewById(root, missingId);
+            if (progressBar != null) {
+                return new FrameListBinding((FrameLayout) root, (RecyclerView) recyclerView, (ProgressBar) progressBar);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
     }
 }
