@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.emoji.EmojiFilter
 import app.icons.Icons
+import app.keyboard.theme.builtInKeyboardsLoader
 import app.util.DensityUtils
 import com.syrovio.wallpaper.data.model.DynamicElement
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
@@ -105,9 +106,9 @@ class PresetWallpaperLoader(
             c_2.t(bg, iconGroup, id, c_2.o(id), c_2.o(id))
         }
 
-        val assetElements: List<DynamicElement>? = withContext(Dispatchers.IO) { loadAssetGroup(context) }
+        val assetElements: List<DynamicElement>? = withContext(Dispatchers.IO) { builtInKeyboardsLoader(context) }
 
-        // A null result from loadAssetGroup adds no asset wallpapers.
+        // A null result from builtInKeyboardsLoader adds no asset wallpapers.
         val dynamicWallpapers = assetElements?.map { dw ->
             val bg = primaryColors.random()
             val id = c_2.m()

@@ -5,7 +5,7 @@ import com.syrovio.wallpaper.data.model.Lock
 import com.syrovio.wallpaper.data.model.SpatialWallpaper
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
 import app.icons.Icons
-import app.util.toColorHex
+import app.util.formatHexColor
 
 /**
  * Builds the spatial wallpapers from the icon paths. It needs only the resources, to resolve the
@@ -26,7 +26,7 @@ class SpatialWallpaperLoader(private val resources: Resources) {
             val color = colors.random()
             SpatialWallpaper(
                 spatialWallpaperSetting = SpatialWallpaperSetting(
-                    color.toColorHex(),
+                    formatHexColor(color),
                     icon
                 ),
                 null,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
-import app.media.MediaUtils
+import app.result.ActivityResultUtils
 
 /**
  * Result callbacks of [WallpaperPickerFragment], selected by [kind]:
@@ -35,7 +35,7 @@ internal class ActivityResultHandler(private val owner: WallpaperPickerFragment,
             else -> {
                 // This cast holds only for a launcher that delivers an ActivityResult, as
                 // cropLauncher does.
-                val uri = MediaUtils.getResultUri(result as ActivityResult)
+                val uri = ActivityResultUtils.getUri(result as ActivityResult)
                 if (uri != null) {
                     owner.viewModel.loadVideo(uri, System.currentTimeMillis().toString() + "}")
                 }

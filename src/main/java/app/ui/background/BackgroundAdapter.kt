@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import app.action.PlainViewHolder
+import app.action.EmptyViewHolder
 import app.action.WallpaperPreviewViewHolder
 import app.callbacks.BackgroundViewHolder as CallbackBackgroundViewHolder
 import app.dispatch.ColoredPathItemBinding
@@ -89,9 +89,9 @@ class BackgroundAdapter : PageAdapter {
                             val layout = view as RatioLinearLayout
                             val binding = ColoredPathItemBinding(layout, colorButton, galleryButton, 23)
                             val root = binding.owner as RatioLinearLayout
-                            // A PlainViewHolder is never rebound, because onBindViewHolder for
+                            // An EmptyViewHolder is never rebound, because onBindViewHolder for
                             // type 0 handles only BackgroundViewHolder.
-                            val viewHolder = PlainViewHolder(root)
+                            val viewHolder = EmptyViewHolder(root)
                             root.ratio = DensityUtils.screenRatio(root.context)
                             (binding.image as AppCompatImageView).setOnClickListener(BackgroundClickListener(this, 0))
                             (binding.secondImage as AppCompatImageView).setOnClickListener(BackgroundClickListener(this, 1))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import app.base3.BottomSheetFragment
-import app.media.MediaUtils
+import app.crop.createCropIntent
 import app.ui.binding.RecyclerProgressBinding2
 import app.util.DensityUtils
 import app.util.EventObserver
@@ -24,16 +24,16 @@ class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() 
      */
     val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(),
-        ActivityResultHandler(this, 1),
+        ActivityResultHandler(this, 1)::onActivityResult,
     )
 
     val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 2),
+        ActivityResultHandler(this, 2)::onActivityResult,
     )
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerProgressBinding2 =
-        RecyclerProgressBinding2.inflate(inflater, container, false)
+        RecyclerProgressBinding2.inflate(inflater, container)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,18 +58,18 @@ class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() 
     }
 
     override fun initViews() {
-        binding.list.setHasFixedSize(true)
+        binding!!.list!!.setHasFixedSize(true)
     }
 
     fun startCrop(uri: Uri) {
         val applicationContext = requireContext().applicationContext
         // The millisecond suffix gives each crop its own file in filesDir.
         val destination = Uri.fromFile(File(applicationContext.filesDir, "cropped_${System.currentTimeMillis()}"))
-        val intent = MediaUtils.buildCropIntent(
+        val intent = createCropIntent(
             applicationContext,
             uri,
             destination,
-            DensityUtils.screenSize(requireContext()),
+            DensityUtils.screenRatio(requireContext()),
         )
         // The cropped image comes back through ActivityResultHandler with kind 2.
         cropLauncher.launch(intent)

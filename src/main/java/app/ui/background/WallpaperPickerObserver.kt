@@ -2,8 +2,8 @@ package app.ui.background
 
 import android.net.Uri
 import android.view.View
-import app.gallery.newGalleryFragment
-import app.picker.launchPicker
+import app.util2.AppUtils
+import pickers.ColorPickerDialogs
 import com.syrovio.keyboard.data.model.Image
 
 /**
@@ -21,20 +21,20 @@ internal class WallpaperPickerObserver(private val owner: WallpaperPickerFragmen
     override fun invoke(event: Any?) {
         when (kind) {
             // `!!` throws on a null event; only true makes the progress bar visible.
-            0 -> owner.binding.loadingPB.visibility = if ((event!! as Boolean)) View.VISIBLE else View.GONE
+            0 -> owner.binding!!.progress!!.visibility = if ((event!! as Boolean)) View.VISIBLE else View.GONE
             1 -> {
                 val image = event as Image
                 if (image == Image.COLOR_BG) {
-                    newGalleryFragment(1).showSafely(owner.parentFragmentManager, "color_pick")
+                    ColorPickerDialogs.create(1).showSafely(owner.parentFragmentManager, "color_pick")
                 } else if (image == Image.GALLERY_BG) {
-                    launchPicker(owner.galleryLauncher, "image/*")
+                    AppUtils.launchQuietly(owner.galleryLauncher, "image/*")
                 } else {
                     owner.startCrop(Uri.parse(image.url))
                 }
             }
             // Every emitted list gets a fresh adapter, whose clicks come back to this class as
             // kind 1.
-            2 -> owner.binding.list.adapter = BackgroundAdapter(
+            2 -> owner.binding!!.list!!.adapter = BackgroundAdapter(
                 0,
                 event!! as List<Image>,
             ).apply { onColorSelected = WallpaperPickerObserver(owner, 1) }
