@@ -51,11 +51,13 @@ class CropXControlActivity : CropXActivity() {
         val intent = getIntent() ?: Intent()
         binding.cropView.setTransformImageListener(object : TransformImageListener {
             override fun onRotate(currentAngle: Float) {
-
+                // One decimal place in the default locale, e.g. 12.34 becomes "12.3°".
+                controlBinding.angleLabel.text = String.format("%.1f°", currentAngle)
             }
 
             override fun onScale(currentScale: Float) {
-
+                // The fraction is scaled and truncated, e.g. 0.456 shows "45%".
+                controlBinding.progressLabel.text = ((currentScale * 100).toInt()).toString() + "%"
             }
 
             override fun onFilterApplied(filterId: Int?, bitmap: Bitmap?) {
@@ -63,7 +65,9 @@ class CropXControlActivity : CropXActivity() {
             }
 
             override fun onLoadComplete(imageWidth: Int, imageHeight: Int, needResetZoomAndRotation: Boolean) {
-
+                // The image is shown: the crop action replaces the progress item.
+                isCropping = false
+                invalidateOptionsMenu()
             }
         })
         // One listener serves all five tabs.

@@ -45,7 +45,7 @@ internal class ActivityResultHandler(private val owner: WallpaperPickerFragment,
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // A missing "color" entry falls back to 0.
-        owner.listener?.onColorPicked(result.getInt("color", 0))
+        owner.listener?.addColor(result.getInt("color", 0))
         owner.dismiss()
     }
 }

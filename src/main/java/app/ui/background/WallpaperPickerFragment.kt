@@ -16,7 +16,7 @@ import java.io.File
 class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() {
 
     val viewModel: WallpaperPickerViewModel by viewModels()
-    var listener: WallpaperPickerListener? = null
+    var listener: BackgroundListener? = null
 
     /**
      * Launchers are registered as properties so registration happens during construction, before
@@ -37,9 +37,9 @@ class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // `as?` leaves listener null when the host does not implement WallpaperPickerListener, so
+        // `as?` leaves listener null when the host does not implement BackgroundListener, so
         // every call goes through `?.`.
-        listener = context as? WallpaperPickerListener
+        listener = context as? BackgroundListener
     }
 
     override fun setupListeners() {

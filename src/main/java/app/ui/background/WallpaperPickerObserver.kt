@@ -41,7 +41,7 @@ internal class WallpaperPickerObserver(private val owner: WallpaperPickerFragmen
             else -> {
                 // The event is cast to String. The sheet closes only after the listener has been
                 // given the value.
-                owner.listener?.onPicked(event as String)
+                owner.listener?.setBackground(event as String)
                 owner.dismiss()
             }
         }

@@ -4,8 +4,8 @@ package app.ui.background
  * Host of a [WallpaperPickerFragment]: hears the background picked (a path or url) or the colour
  * picked instead.
  */
-interface WallpaperPickerListener {
-    fun onPicked(path: String)
+interface BackgroundListener {
+    fun setBackground(bg: String)
 
-    fun onColorPicked(color: Int)
+    fun addColor(color: Int)
 }
