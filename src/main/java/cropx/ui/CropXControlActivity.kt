@@ -1,6 +1,5 @@
 package cropx.ui
 
-import adapter.AspectRatioAdapter
 import app.picker.ui.PathAdapter
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,9 +9,9 @@ import android.view.View
 import crop.control.CropControlCallback
 import crop.control.CropControlClickListener
 import cropx.core.view.TransformImageListener
-import databinding.CropXControlBinding
+import cropx.databinding.CropXControlBinding
 import app.graphics.PathDataParser
-import presets.obtainAspectRatios
+import app.util.BundleUtils
 import app.ratio.AspectRatio
 
 class CropXControlActivity : CropXActivity() {
@@ -22,7 +21,7 @@ class CropXControlActivity : CropXActivity() {
     }
 
     val controlBinding by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        CropXControlBinding.inflate(layoutInflater)
+        CropXControlBinding.inflate(layoutInflater, binding.controlsWrapper, true)
     }
 
     /**
@@ -52,11 +51,13 @@ class CropXControlActivity : CropXActivity() {
         val intent = getIntent() ?: Intent()
         binding.cropView.setTransformImageListener(object : TransformImageListener {
             override fun onRotate(currentAngle: Float) {
-
+                // One decimal place in the default locale, e.g. 12.34 becomes "12.3°".
+                controlBinding.angleLabel.text = String.format("%.1f°", currentAngle)
             }
 
             override fun onScale(currentScale: Float) {
-
+                // The fraction is scaled and truncated, e.g. 0.456 shows "45%".
+                controlBinding.progressLabel.text = ((currentScale * 100).toInt()).toString() + "%"
             }
 
             override fun onFilterApplied(filterId: Int?, bitmap: Bitmap?) {
@@ -64,7 +65,9 @@ class CropXControlActivity : CropXActivity() {
             }
 
             override fun onLoadComplete(imageWidth: Int, imageHeight: Int, needResetZoomAndRotation: Boolean) {
-
+                // The image is shown: the crop action replaces the progress item.
+                isCropping = false
+                invalidateOptionsMenu()
             }
         })
         // One listener serves all five tabs.
@@ -108,7 +111,7 @@ class CropXControlActivity : CropXActivity() {
                 controlBinding.shapeRV.run {
                     setHasFixedSize(true)
                     itemAnimator = null
-                    adapter = PathAdapter(paths, selection, CropControlCallback(this@CropXControlActivity, 1))
+                    adapter = PathAdapter(ArrayList(paths), selection, CropControlCallback(this@CropXControlActivity, 1), 0)
                 }
             } else {
                 controlBinding.shapeNavi.visibility = View.GONE
@@ -131,7 +134,7 @@ class CropXControlActivity : CropXActivity() {
         } else {
             // A missing or empty list falls back to the preset ratios.
             val aspectRatios = intent.getParcelableArrayListExtra<AspectRatio>("AspectRatioOptions")?.takeIf { it.isNotEmpty() }
-                ?: applicationContext.obtainAspectRatios()
+                ?: ArrayList(BundleUtils.aspectRatioOptions(applicationContext))
             val defSelection = intent.getIntExtra("AspectRatioSelectedByDefault", DEFAULT_SELECTION)
             // This caps the index the same way as the path selection.
             val actualDefSelection = defSelection.coerceAtMost(aspectRatios.size - 1)
@@ -144,7 +147,7 @@ class CropXControlActivity : CropXActivity() {
             controlBinding.aspectRatioRV.run {
                 setHasFixedSize(true)
                 itemAnimator = null
-                adapter = AspectRatioAdapter(aspectRatios, defSelection, CropControlCallback(this@CropXControlActivity, 0))
+                adapter = PathAdapter(aspectRatios, defSelection, CropControlCallback(this@CropXControlActivity, 0))
             }
         }
         // The first tab shown is shape if visible, otherwise aspect ratio, otherwise scale.

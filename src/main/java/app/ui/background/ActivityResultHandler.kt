@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
-import app.media.MediaUtils
+import app.result.ActivityResultUtils
 
 /**
  * Result callbacks of [WallpaperPickerFragment], selected by [kind]:
@@ -35,7 +35,7 @@ internal class ActivityResultHandler(private val owner: WallpaperPickerFragment,
             else -> {
                 // This cast holds only for a launcher that delivers an ActivityResult, as
                 // cropLauncher does.
-                val uri = MediaUtils.getResultUri(result as ActivityResult)
+                val uri = ActivityResultUtils.getUri(result as ActivityResult)
                 if (uri != null) {
                     owner.viewModel.loadVideo(uri, System.currentTimeMillis().toString() + "}")
                 }
@@ -45,7 +45,7 @@ internal class ActivityResultHandler(private val owner: WallpaperPickerFragment,
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // A missing "color" entry falls back to 0.
-        owner.listener?.onColorPicked(result.getInt("color", 0))
+        owner.listener?.addColor(result.getInt("color", 0))
         owner.dismiss()
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import app.base3.BottomSheetFragment
-import app.media.MediaUtils
+import app.crop.createCropIntent
 import app.ui.binding.RecyclerProgressBinding2
 import app.util.DensityUtils
 import app.util.EventObserver
@@ -16,7 +16,7 @@ import java.io.File
 class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() {
 
     val viewModel: WallpaperPickerViewModel by viewModels()
-    var listener: WallpaperPickerListener? = null
+    var listener: BackgroundListener? = null
 
     /**
      * Launchers are registered as properties so registration happens during construction, before
@@ -24,22 +24,22 @@ class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() 
      */
     val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(),
-        ActivityResultHandler(this, 1),
+        ActivityResultHandler(this, 1)::onActivityResult,
     )
 
     val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 2),
+        ActivityResultHandler(this, 2)::onActivityResult,
     )
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerProgressBinding2 =
-        RecyclerProgressBinding2.inflate(inflater, container, false)
+        RecyclerProgressBinding2.inflate(inflater, container)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // `as?` leaves listener null when the host does not implement WallpaperPickerListener, so
+        // `as?` leaves listener null when the host does not implement BackgroundListener, so
         // every call goes through `?.`.
-        listener = context as? WallpaperPickerListener
+        listener = context as? BackgroundListener
     }
 
     override fun setupListeners() {
@@ -58,18 +58,18 @@ class WallpaperPickerFragment : BottomSheetFragment<RecyclerProgressBinding2>() 
     }
 
     override fun initViews() {
-        binding.list.setHasFixedSize(true)
+        binding!!.list!!.setHasFixedSize(true)
     }
 
     fun startCrop(uri: Uri) {
         val applicationContext = requireContext().applicationContext
         // The millisecond suffix gives each crop its own file in filesDir.
         val destination = Uri.fromFile(File(applicationContext.filesDir, "cropped_${System.currentTimeMillis()}"))
-        val intent = MediaUtils.buildCropIntent(
+        val intent = createCropIntent(
             applicationContext,
             uri,
             destination,
-            DensityUtils.screenSize(requireContext()),
+            DensityUtils.screenRatio(requireContext()),
         )
         // The cropped image comes back through ActivityResultHandler with kind 2.
         cropLauncher.launch(intent)
