@@ -7,7 +7,6 @@ import adplacement.KeyboardDetailAds
 import androidx.activity.OnBackPressedCallback
 import app.ui.binding.FontListBinding
 import app.base3.BaseActivity
-import baseui.BaseTextArtActivity
 import com.syrovio.bio.ui.detail.BioDetailActivity
 import com.syrovio.zallerio.ui.detail.ZalleRioCharActivity
 import com.syrovio.zallerio.ui.detail.ZalleRioDetailActivity
@@ -28,9 +27,8 @@ import coolfontads.ZalleRioCharAds
 import coolfontads.ZalleRioDetailAds
 import coolfontmaker.ZalleRioMakerAds
 import app.dialog.AlertDialogFragment
-import diy.BaseDiyActivity
 import diyads.DiyAds
-import editor.BaseEditorActivity
+import keyboard.maker.ui.KeyboardEditorBaseActivity
 import editorads.EditorAds
 import hashtag.HashtagDetailAds
 import history.HistoryAds
@@ -60,7 +58,7 @@ public class BackPressHandler : OnBackPressedCallback {
       }
 
       1 -> {
-        val activity = target as BaseEditorActivity
+        val activity = target as KeyboardEditorBaseActivity
         if (activity.hasChanges) {
           val message = activity.getString(2132017331)
           val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
@@ -117,7 +115,7 @@ public class BackPressHandler : OnBackPressedCallback {
       }
 
       8 -> {
-        val activity = target as BaseDiyActivity
+        val activity = target as KeyboardEditorBaseActivity
         if (activity.hasChanges) {
           val message = activity.getString(2132017331)
           val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
@@ -163,7 +161,7 @@ public class BackPressHandler : OnBackPressedCallback {
       }
 
       16 -> {
-        val activity = target as BaseTextArtActivity
+        val activity = target as BaseActivity<*>
         // Every text-art screen except the template screen confirms before leaving; the template
         // screen exits directly.
         if (activity !is TalleTorTemplateActivity) {
@@ -172,7 +170,7 @@ public class BackPressHandler : OnBackPressedCallback {
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
         } else {
-          activity.getExitAd().show(activity)
+          activity.ad.show(activity)
           activity.finish()
         }
       }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import config.SourceConfig
+import config.AppConfig
 
 class ContentViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -21,5 +21,5 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
     val message: LiveData<String?> get() = mutableMessage
 
     // конфиг источника
-    val sourceConfig = SourceConfig.DEFAULT
+    val sourceConfig = AppConfig
 }

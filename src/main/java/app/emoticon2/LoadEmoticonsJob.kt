@@ -19,7 +19,7 @@ suspend fun EmoticonPagerView.loadEmoticonsJob(binding: EmoticonPagerBinding, ki
 
     // Applied emoticons load on the IO dispatcher. loadEmoticons runs on the caller's dispatcher.
     val  appliedEmoticons =  withContext(Dispatchers.IO) { loadAppliedEmoticons(kind, appContext) }
-    val resources = EmoticonLoader.loadEmoticons(kind, appContext)
+    val resources = EmoticonLoader.loadEmoticons(kind, appContext) ?: emptyList()
 
     // Applied items come first as headers, followed by resources whose title matches no applied
     // one. Applied [A] with resources [A, B, C] gives A(header), B, C.

@@ -27,7 +27,7 @@ class ItemClickListener(
                 // The position is read at click time; an out-of-range position or a non-template
                 // item makes the click a no-op.
                 val template = adapter.items
-                    .getOrNull(holder.oldItemPosition()) as TalleTorTemplate?
+                    .getOrNull(holder.bindingAdapterPosition) as TalleTorTemplate?
                     ?: return
 
                 // With no callback registered, the click is ignored.
@@ -44,7 +44,7 @@ class ItemClickListener(
             2 -> {
                 val fragment = owner as HomeFragment
                 val activity = item as HostActivity
-                fragment.e0(
+                fragment.startActivity(
                     Intent(
                         activity,
                         TalleTorTemplateActivity::class.java

@@ -11,7 +11,7 @@ class TemplateClickListener(val activity: TalleTorTemplateActivity, val kind: In
     override fun onClick(view: View?) {
         // kind 0 reloads the templates; any other kind opens the tutorial screen.
         when (kind) {
-            0 -> activity.viewModel().loadTemplates()
+            0 -> activity.viewModel.loadTemplates()
             else -> activity.startActivity(
                 Intent(
                     activity,

@@ -6,8 +6,8 @@ import com.syrovio.emoticon.data.model.TalleTorTemplate
 import com.syrovio.emoticon.ui.diy.maker.TalleTorMakerActivity
 import com.syrovio.emoticon.ui.diy.template.TalleTorTemplateActivity
 
-class TemplateResultHandler(val activity: TalleTorTemplateActivity, val kind: Int) : (Any) -> Unit {
-    override fun invoke(result: Any) {
+class TemplateResultHandler(val activity: TalleTorTemplateActivity, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
         when (kind) {
             0 -> {
                 // kind 0 gets the whole template list, which replaces the adapter's items before
@@ -16,7 +16,7 @@ class TemplateResultHandler(val activity: TalleTorTemplateActivity, val kind: In
                 val adapter = activity.adapter
                 adapter.items.clear()
                 adapter.items.addAll(list)
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
             }
             else -> {
                 // Other kinds get one template, passed to the maker under "text_art_template"; the

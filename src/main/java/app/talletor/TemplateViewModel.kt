@@ -21,6 +21,10 @@ class TemplateViewModel(application: Application) :
     init {
         // Loading starts once, when the view model is created; failures go to the given exception
         // handler.
+        loadTemplates()
+    }
+
+    fun loadTemplates() {
         viewModelScope.launch(ExceptionHandlerImpl(CoroutineExceptionHandler, 18)) {
             val app: Application = getApplication()
             templates.value = (

@@ -21,14 +21,14 @@ internal class EmojiLongClickListener(private val owner: EmojiViewHolder, contex
 
   override fun onLongClick(emojiView: View): Boolean {
     val emojiViewItem = this@EmojiLongClickListener.owner.emojiViewItem
-    val popupContentView: ZalleRioListFragment = ZalleRioListFragment(
+    val popupContentView: EmojiPickerPopupView = EmojiPickerPopupView(
 			context = this@EmojiLongClickListener.context,
 			rootView = emojiView,
 			variants = emojiViewItem.variants,
 			listener = ClickDispatcher(
-				holder = owner,
-				actionId = 23,
-				view = emojiView
+				owner,
+				23,
+				emojiView
 			)
 		)
     val emojiPopupHelper =

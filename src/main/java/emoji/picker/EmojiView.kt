@@ -1,6 +1,5 @@
 package emoji.picker
 
-import app.dispatch.EmojiUpdateRunnable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,14 +12,14 @@ import android.view.View
  * A view that displays an emoji on the emoji picker.
  */
 internal class EmojiView(context: Context) : View(context, null) {
-    private val textPaint: TextPaint
-    private val bitmap: Bitmap
+    val textPaint: TextPaint
+    val bitmap: Bitmap
     var emoji: CharSequence? = null
         set(value) {
             field = value
             // Each assignment posts its own update, so the work runs later on the UI thread with
             // the value passed in, not at assignment time.
-            post(EmojiUpdateRunnable(value, 18, this))
+            post(EmojiDrawRunnable(value, this))
         }
     internal var willDrawVariantIndicator: Boolean
 

@@ -13,7 +13,7 @@ internal class EmojiViewHolder(
   height: Int,
   @get:JvmName(name = "getStickyVariantProvider") val stickyVariantProvider: StickyVariantProvider,
   @get:JvmName(name = "getOnEmojiPickedListener") val onEmojiPickedListener: EmojiViewHolder.(EmojiViewItem) -> Unit,
-  @get:JvmName(name = "getOnEmojiPickedFromPopupListener") val onEmojiPickedFromPopupListener: ActionLambda,
+  @get:JvmName(name = "getOnEmojiPickedFromPopupListener") val onEmojiPickedFromPopupListener: EmojiViewHolder.(String) -> Unit,
   ) : ViewHolderBase(EmojiView(context)) {
   val emojiView: EmojiView = itemView as EmojiView
   lateinit var emojiPickerPopupViewController: EmojiPickerPopupViewController

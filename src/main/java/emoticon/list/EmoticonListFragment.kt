@@ -16,12 +16,12 @@ import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ads.AdsHub
-import events.EventParams
+import app.emoticon.ListNameMapper
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
 class EmoticonListFragment : BindingFragment<FabListBinding>() {
-    val headerLazy = lazy(LazyProvider(this, 0))
+    val headerLazy = lazy(LazyProvider<Float>(this, 0))
     val viewModel : EmoticonViewModel by   this . viewModels ()
     val categoryLazy: Lazy<Int> = lazy(LazyProvider(this, 1))
 
@@ -29,7 +29,7 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
      * Created on first use and then shared, so initViews and setupListeners work on the same
      * adapter.
      */
-    val adapterLazy = lazy(LazyProvider(this, 2))
+    val adapterLazy = lazy(LazyProvider<EmoticonAdapter>(this, 2))
 
 
     /**
@@ -72,8 +72,8 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
         AdsHub.manager.show(requireActivity(), null)
         val category = this.category
         // Logged with the category's list name rather than its number.
-        val str  = Emoticon.Companion.getListName  ( category)
-        logEventWithParams("emoticon_list_show", EventParams(str, 1))
+        val str  = ListNameMapper.nameOf(category)
+        logEventWithParams("emoticon_list_show") { put("item_list_name", str) }
     }
 
     /**

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda
 
 // kind 0: loading indicator, 1: emoticon list, 2: empty state
 class StateObserver(val owner: EmoticonListFragment , val kind: Int   ) :
-    Lambda<Any?>(1), Function1<@UnsafeVariance Any?, Any?> {
+    Lambda<Unit>(1), Function1<Any?, Unit> {
     /**
      * any must match kind: a Boolean for kinds 0 and 2, a List<Emoticon> for kind 1, or the cast
      * throws.
      */
-    override fun invoke(any: @UnsafeVariance Any?): Any? {
+    override fun invoke(any: Any?) {
         when (kind) {
 
             // 0 and 8 are View.VISIBLE and View.GONE.

@@ -3,6 +3,11 @@ package emoticon.store
 import android.content.Context
 import app.emoticon.data.EmoticonAdapters
 import app.util.readAssetText
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
+import com.syrovio.emoticon.data.model.TalleTorElement
+import com.syrovio.emoticon.data.model.TalleTorTemplate
+import com.syrovio.wallpaper.data.model.emoticon.Content
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import java.io.File
 
@@ -43,6 +48,62 @@ fun saveEmoticon(context: Context, emoticon: Emoticon): Boolean {
     if (list.contains(emoticon)) return true
     list.add(emoticon)
     return writeEmoticonList(context, list, "unlocked_emoticons")
+}
+
+/** The bundled text-art element groups (asset "text_art_elements.json"); empty when unreadable. */
+fun LoadTextArtElements(context: Context): List<TalleTorElement> {
+    return try {
+        val adapter: JsonAdapter<List<TalleTorElement>> = EmoticonAdapters.moshi.adapter(
+            Types.newParameterizedType(List::class.java, TalleTorElement::class.java)
+        )
+        adapter.fromJson(readAssetText(context, "text_art_elements.json")) ?: emptyList()
+    } catch (e: Exception) {
+        emptyList()
+    }
+}
+
+/** The bundled text-art templates (asset "text_art_templates.json"); empty when unreadable. */
+fun LoadTextArtTemplates(context: Context): List<TalleTorTemplate> {
+    return try {
+        val adapter: JsonAdapter<List<TalleTorTemplate>> = EmoticonAdapters.moshi.adapter(
+            Types.newParameterizedType(List::class.java, TalleTorTemplate::class.java)
+        )
+        adapter.fromJson(readAssetText(context, "text_art_templates.json")) ?: emptyList()
+    } catch (e: Exception) {
+        emptyList()
+    }
+}
+
+/** The bios unlocked by the user; empty when nothing is stored. */
+fun loadUnlockedBios(context: Context): List<Content> =
+    readContentList(context, "unlocked_bios") ?: emptyList()
+
+/** Adds [content] to the unlocked bios unless it is already there. */
+fun SaveUnlockedBios(context: Context, content: Content): Boolean {
+    val list = ArrayList(loadUnlockedBios(context))
+    if (list.contains(content)) return true
+    list.add(content)
+    return writeContentList(context, list, "unlocked_bios")
+}
+
+/** A missing, empty or unreadable file gives null. */
+fun readContentList(context: Context, relativePath: String): List<Content>? {
+    return try {
+        val file = File(context.filesDir, relativePath)
+        if (!file.exists()) return null
+        file.readText().takeIf { it.isNotEmpty() }?.let { EmoticonAdapters.contentListAdapter.fromJson(it) }
+    } catch (e: Exception) {
+        null
+    }
+}
+
+fun writeContentList(context: Context, list: List<Content>, relativePath: String): Boolean {
+    return try {
+        File(context.filesDir, relativePath).writeText(EmoticonAdapters.contentListAdapter.toJson(list))
+        true
+    } catch (e: Exception) {
+        false
+    }
 }
 
 /** A missing, empty or unreadable file gives null. */

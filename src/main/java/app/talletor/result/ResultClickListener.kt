@@ -11,7 +11,7 @@ class ResultClickListener(private val data: TalleTorMakerResultActivity, clickab
         // its view model.
         when (action) {
             0 -> {
-                data.backNavigator.navigateBack()
+                data.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {

@@ -5,7 +5,7 @@ import android.view.View
 import com.syrovio.emoticon.ui.diy.maker.TalleTorMakerActivity
 import com.syrovio.emoticon.ui.diy.tutorial.TalleTorDiyTutorialActivity
 import app.loader.CompletionEvent
-import app.ui.binding.TalleTorMakerBinding
+import app.ui.binding.TabPagerFullBinding as TalleTorMakerBinding
 
 /**
  * One click listener for the maker screen, where state chooses the button's action.
@@ -19,7 +19,7 @@ class MakerClickListener(
     override fun onClick(v: View) {
         when (state) {
             0 -> {
-                activity.cropSession.cancel()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             1 -> {

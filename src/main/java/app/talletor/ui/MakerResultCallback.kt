@@ -9,11 +9,11 @@ import com.syrovio.emoticon.ui.diy.result.TalleTorMakerResultActivity
 import com.syrovio.wallpaper.data.model.emoticon.Content
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common.NavigationHelper
-import app.loader.ZalleRioListFragment
+import app.state.PackTabItemFactory
 import app.pager.TabPagerAdapter
 import app.state.TabConfigurator
 import app.text.TextContent
-import app.ui.binding.TalleTorMakerBinding
+import app.ui.binding.TabPagerFullBinding as TalleTorMakerBinding
 
 /**
  * Observer for the maker view model, where state picks which result it handles.
@@ -38,8 +38,8 @@ class MakerResultCallback(
 
                 // An empty font list leaves the pager without an adapter.
                 result.size.takeIf { it >= 1 }?.let {
-                    val pageCreator = ZalleRioListFragment(it, 5, result)
-                    val creator = ZalleRioListFragment(it, 4, result)
+                    val pageCreator = PackTabItemFactory(it, 5, result) as (Int) -> String
+                    val creator = PackTabItemFactory(it, 4, result) as (Int) -> androidx.fragment.app.Fragment
                     val pagerAdapter = TabPagerAdapter(activity, it, pageCreator, creator)
                     (activity.binding as TalleTorMakerBinding).pager.adapter = pagerAdapter
 
@@ -56,7 +56,7 @@ class MakerResultCallback(
                         ).attach()
                         (activity.binding as TalleTorMakerBinding).pager.setCurrentItem(1)
                         (result.getOrNull(1) as TalleTorElement?)?.run {
-                            getElements()?.getOrNull(0)?.let {
+                            elements.getOrNull(0)?.let {
                                 with(activity.viewModel) {
                                     inputData.value = it
                                 }

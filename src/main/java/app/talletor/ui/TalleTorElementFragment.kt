@@ -37,7 +37,7 @@ class TalleTorElementFragment : BindingFragment<DualListBinding>() {
                     adapter = this@TalleTorElementFragment.adapter
                     setHasFixedSize(true)
 
-                    val elements = artElement.getElements()
+                    val elements = artElement.elements
                     with(this@TalleTorElementFragment.adapter) {
                         items.clear()
                         items.addAll(elements)

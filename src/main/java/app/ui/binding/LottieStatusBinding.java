@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.base.ViewSource;
 
 import com.syrovio.wallpaper.view.RatioLottieView;
+import android.view.LayoutInflater;
+import app.keyboard.util.KeyboardThemeHelper;
 
 /**
  * Status view with an icon, a title, a progress bar, a RatioLottieView animation and a container.
@@ -32,6 +34,33 @@ public final class LottieStatusBinding implements ViewSource {
         this.progress = progress;
         this.animationView = animationView;
         this.container = container;
+    }
+
+    public static LottieStatusBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.talle_tor_diy_tutorial_activity, null, false);
+        // id names the lookup in progress, so the exception below names the first missing view.
+        int id;
+        missingId:
+        {
+            id = R.id.iconImage;
+            AppCompatImageView iconImage = (AppCompatImageView) KeyboardThemeHelper.findChildViewById(root, id);
+            if (iconImage == null) break missingId;
+            id = R.id.titleText;
+            AppCompatTextView titleText = (AppCompatTextView) KeyboardThemeHelper.findChildViewById(root, id);
+            if (titleText == null) break missingId;
+            id = R.id.progressBar;
+            ProgressBar progress = (ProgressBar) KeyboardThemeHelper.findChildViewById(root, id);
+            if (progress == null) break missingId;
+            id = R.id.preview;
+            RatioLottieView animationView = (RatioLottieView) KeyboardThemeHelper.findChildViewById(root, id);
+            if (animationView == null) break missingId;
+            id = R.id.container;
+            FrameLayout container = (FrameLayout) KeyboardThemeHelper.findChildViewById(root, id);
+            if (container == null) break missingId;
+            return new LottieStatusBinding((ConstraintLayout) root, iconImage, titleText, progress, animationView, container);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

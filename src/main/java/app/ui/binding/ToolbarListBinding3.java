@@ -10,6 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.ViewSource;
+import android.view.LayoutInflater;
+import app.keyboard.util.KeyboardThemeHelper;
 
 /**
  * Toolbar screen with an icon, a title, a list and a container in a RelativeLayout. getView
@@ -31,6 +33,33 @@ public final class ToolbarListBinding3 implements ViewSource {
         this.list = list;
         this.toolbar = toolbar;
         this.container = container;
+    }
+
+    public static ToolbarListBinding3 inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.talle_tor_template_activity, null, false);
+        // id names the lookup in progress, so the exception below names the first missing view.
+        int id;
+        missingId:
+        {
+            id = R.id.iconImage;
+            AppCompatImageView icon = (AppCompatImageView) KeyboardThemeHelper.findChildViewById(root, id);
+            if (icon == null) break missingId;
+            id = R.id.titleText;
+            TextView titleText = (TextView) KeyboardThemeHelper.findChildViewById(root, id);
+            if (titleText == null) break missingId;
+            id = R.id.recyclerView;
+            RecyclerView list = (RecyclerView) KeyboardThemeHelper.findChildViewById(root, id);
+            if (list == null) break missingId;
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) KeyboardThemeHelper.findChildViewById(root, id);
+            if (toolbar == null) break missingId;
+            id = R.id.container;
+            FrameLayout container = (FrameLayout) KeyboardThemeHelper.findChildViewById(root, id);
+            if (container == null) break missingId;
+            return new ToolbarListBinding3((RelativeLayout) root, icon, titleText, list, toolbar, container);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -162,7 +162,7 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
         super.onResume()
         ResultAdLoader.loadIntoGroup(
             this,
-            (binding!! as CardItemBinding2).card,
+            (binding!! as CardItemBinding2).card!!,
             true
         )
         ContentDetailAd.show(this, null)

@@ -30,7 +30,6 @@ import app.chat.TryoutClickListener
 import app.emoticon.BackPressHandler
 import app.emoticon3.ObserverAdapter
 import app.error.ActionLambda
-import app.error.MultiTextWatcher
 import app.inspector.NotificationHelper
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.KeyboardSearchBinding
@@ -160,7 +159,7 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
         (viewModelLazy.value as ChatViewModel).messages.observe(
             this, ObserverAdapter(ActionLambda(this, 23), 0.toByte())
         )
-        (binding as KeyboardSearchBinding).searchInput.addTextChangedListener(MultiTextWatcher(this,4))
+        (binding as KeyboardSearchBinding).searchInput.addTextChangedListener(SendIconWatcher(this))
     }
 
     /**

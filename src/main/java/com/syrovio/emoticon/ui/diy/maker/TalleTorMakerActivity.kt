@@ -26,11 +26,11 @@ import app.emoticon3.ObserverAdapter
 import placement.AdPlacement
 import placement.AdSlot
 import app.text.TextContent
-import app.talletor.ui.ArtAdapter
+import app.talletor.ui.TextArtAdapter
 import app.talletor.ui.CropSession
 import app.talletor.ui.MakerClickListener
 import app.talletor.ui.MakerResultCallback
-import talletor.TalleTorMakerViewModel
+import app.talletor.ui.TalleTorMakerViewModel
 import preview.TouchClickDetector
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -94,11 +94,11 @@ class TalleTorMakerActivity : BaseActivity2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun adContainer() = (binding as TabPagerFullBinding).xContainer
+    override fun adContainer() = (binding as TabPagerFullBinding).container
 
     override val interval: IntervalAd = AdPlacement.instance
 
-    private val adapter = ArtAdapter()
+    val artAdapter = TextArtAdapter()
 
     /**
      * Each view is paired with one MakerClickListener index from 0 to 6. Changing a view's index
@@ -112,7 +112,7 @@ class TalleTorMakerActivity : BaseActivity2() {
         actionIcon.setOnClickListener(MakerClickListener(this@TalleTorMakerActivity, 4))
         startIcon.setOnClickListener(MakerClickListener(this@TalleTorMakerActivity, 5))
         endIcon.setOnClickListener(MakerClickListener(this@TalleTorMakerActivity, 6))
-        adapter.app = ActionDispatcher(this@TalleTorMakerActivity, 18)
+        artAdapter.host = ActionDispatcher(this@TalleTorMakerActivity, 18)
         // Elements, columns and fonts use the same callback class but different indices, so each
         // stream gets its own handling.
         viewModel.elements.observe(this@TalleTorMakerActivity, ObserverAdapter(2, MakerResultCallback(this@TalleTorMakerActivity, 3)))
@@ -157,7 +157,7 @@ class TalleTorMakerActivity : BaseActivity2() {
         // After this, the close and action icons start disabled and the start icon starts
         // selected.
         vm. columnsData.value = maxColumns
-        (binding as TabPagerFullBinding).list.adapter = adapter
+        (binding as TabPagerFullBinding).list.adapter = artAdapter
         (binding as TabPagerFullBinding).closeIcon.isEnabled = false
         (binding as TabPagerFullBinding).actionIcon.isEnabled = false
         (binding as TabPagerFullBinding).startIcon.isSelected = true
@@ -167,7 +167,7 @@ class TalleTorMakerActivity : BaseActivity2() {
         super.onResume()
         // Runs on every resume, so the ad group is reloaded each time the screen returns to the
         // foreground.
-        GroupAd.loadIntoGroup(AdSlot.instance, this, (binding as TabPagerFullBinding).adLayout, true)
+        GroupAd.loadIntoGroup(AdSlot.instance, this, (binding as TabPagerFullBinding).header, true)
         ResultAdLoader.instance.show(this, null)
         ResultAdSlot.instance.show(this, null)
     }

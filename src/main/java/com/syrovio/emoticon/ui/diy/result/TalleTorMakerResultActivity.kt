@@ -1,7 +1,8 @@
 package com.syrovio.emoticon.ui.diy.result
 
 import app.error.ActionLambda
-import adconfig.ResultAdConfig
+import app.ads.IntervalAd
+import app.common.NavigationHelper
 import adloader.ResultAdLoader
 import app.ads.GroupAd
 import android.widget.FrameLayout
@@ -19,14 +20,14 @@ import app.ui.binding.CardHeaderBinding
 import app.emoticon3.ObserverAdapter
 import promo.PromoAd
 import app.talletor.result.ResultClickListener
-import textartresult.TalleTorMakerResultViewModel
+import app.talletor.result.TalleTorMakerViewModel as TalleTorMakerResultViewModel
 import tracking.AppTracker
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 class TalleTorMakerResultActivity : BaseActivity2() {
-    private var content: Content? = null
+    lateinit var content: Content
 
-    private val viewModel: TalleTorMakerResultViewModel by viewModels()
+    val viewModel: TalleTorMakerResultViewModel by viewModels()
 
     override fun inflateBinding(): ViewSource {
         // Inflated without a parent and not attached. Its root is later cast to ConstraintLayout.
@@ -60,9 +61,9 @@ class TalleTorMakerResultActivity : BaseActivity2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun adContainer() = (binding as CardHeaderBinding).xContainer
+    override fun adContainer() = (binding as CardHeaderBinding).container
 
-    override val interval: ResultAdConfig = ResultAdConfig.instance
+    override val interval: IntervalAd = NavigationHelper.instance
 
     override fun setListeners() = (binding as CardHeaderBinding).run {
         // Index 0 and index 1 select different ResultClickListener actions for the icon and the
@@ -90,7 +91,7 @@ class TalleTorMakerResultActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         // Called on every resume, so the ad reloads whenever the screen becomes visible again.
-        GroupAd.loadIntoGroup(ResultAdLoader.instance, this, (binding as CardHeaderBinding).adLayout, true)
+        GroupAd.loadIntoGroup(ResultAdLoader.instance, this, (binding as CardHeaderBinding).card, true)
         AppTracker.instance.show(this, null)
         PromoAd.instance.show(this, null)
     }

@@ -23,16 +23,16 @@ class TalleTorTemplateActivity : BaseActivity<ToolbarListBinding3>() {
 		const val START_INDEX = 0
 	}
 	
-	private val viewModel by viewModels<TemplateViewModel>()
+	val viewModel by viewModels<TemplateViewModel>()
 	
-	private val adapter = MultiItemAdapter(1)
+	val adapter = MultiItemAdapter(1)
 	
 	val ad: IntervalAd = AdSlot.NONE
 	
 	override fun createBinding() = ToolbarListBinding3.inflate(layoutInflater)
 	
 	override fun getRootLayout(): FrameLayout =
-		binding.xContainer
+		binding.container
 	
 	override fun initViews() {
 		binding.toolbar.setNavigationOnClickListener { finish() }

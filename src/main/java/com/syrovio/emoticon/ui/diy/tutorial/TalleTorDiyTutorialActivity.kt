@@ -15,13 +15,13 @@ class TalleTorDiyTutorialActivity : BaseActivity<LottieStatusBinding>() {
 	override fun createBinding() = LottieStatusBinding.inflate(layoutInflater)
 	
 	override fun getRootLayout(): FrameLayout =
-		binding.xContainer
+		binding.container
 	
 	override fun initViews() {
 		binding.iconImage.setOnClickListener(TutorialClickListener(this, 0))
 		binding.titleText.setOnClickListener(TutorialClickListener(this, 1))
 		// The callback is added rather than set, so it stacks with any listener already on the
 		// animator.
-		binding.animationView.lottie.animator.addListener(HideProgressOnAnimationStart(this))
+		binding.animationView.addAnimatorListener(HideProgressOnAnimationStart(this))
 	}
 }
