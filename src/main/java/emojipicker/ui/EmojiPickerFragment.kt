@@ -27,6 +27,6 @@ internal class EmojiPickerFragment : BottomSheetFragment<EmojiPickerBinding>() {
     }
 
     override fun setupListeners() {
-        binding.picker.setOnEmojiPickedListener { requireActivity() }
+        binding!!.picker.setOnEmojiPickedListener { requireActivity() }
     }
 }
