@@ -17,7 +17,7 @@ internal class EmojiCategory(
   /**
    * Returns the total count of items in the category.
    */
-  fun getItemCount(): Int {
+  val itemCount: Int get() {
     // The title is always counted, even for an empty category.
     val titleCount = 1
 		// Content is capped by maxVisibleCount when set; e.g. 30 items with cap 20 gives 21, empty
