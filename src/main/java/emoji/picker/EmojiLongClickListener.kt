@@ -21,7 +21,7 @@ internal class EmojiLongClickListener(private val owner: EmojiViewHolder, contex
 
   override fun onLongClick(emojiView: View): Boolean {
     val emojiViewItem = this@EmojiLongClickListener.owner.emojiViewItem
-    val popupContentView: EmojiPickerPopupView = EmojiPickerPopupView(
+    val popupContentView: EmojiPickerView2 = EmojiPickerView2(
 			context = this@EmojiLongClickListener.context,
 			rootView = emojiView,
 			variants = emojiViewItem.variants,
