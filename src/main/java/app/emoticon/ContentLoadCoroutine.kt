@@ -5,7 +5,7 @@ import com.syrovio.wallpaper.data.model.emoticon.Content
 import event.UnlockRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.UnlockedContentRepository
+import emoticon.store.loadUnlockedBios
 
 public class ContentLoadCoroutine(
   private val viewModel: ContentViewModel,
@@ -19,7 +19,7 @@ public class ContentLoadCoroutine(
     val application = viewModel.getApplication<Application>()
     // The repository is read on the IO dispatcher; the state writes below happen after returning
     // to the caller's context.
-    val list = withContext(Dispatchers.IO) { UnlockedContentRepository.load(application) }
+    val list = withContext(Dispatchers.IO) { loadUnlockedBios(application) }
     var accessible = true
     // Non-vip items are always accessible; a vip item only when the loaded list contains an equal
     // entry.

@@ -1,5 +1,6 @@
 package app.emoticon
 
+import event.UnlockRequest
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -22,4 +23,16 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
 
     // конфиг источника
     val sourceConfig = AppConfig
+
+    /** The bio on screen; a vip one may be used only once unlocked. */
+    var item = ShownBio(vip = false)
+
+    /** Whether the bio on screen may be used. */
+    val accessState = MutableLiveData<Boolean>()
+
+    /** Asks for the unlock of a vip bio that is not unlocked yet. */
+    val unlockRequests = MutableLiveData<UnlockRequest>()
 }
+
+/** What the detail screen knows of the bio it shows. */
+data class ShownBio(val vip: Boolean)
