@@ -19,6 +19,14 @@ abstract class BaseMakerActivity<B : ViewSource> : BaseActivity<B>() {
 
     abstract fun setupListeners()
 
+    /** True once the wallpaper was changed on this screen; a new instance starts unchanged. */
+    var hasChanges = false
+
+    /** Called after every change to the wallpaper being edited. */
+    fun markEdited() {
+        hasChanges = true
+    }
+
     final override fun createBinding(): B = inflateBinding()
 
     final override fun getRootLayout(): FrameLayout = getContainer()

@@ -161,7 +161,7 @@ public final class ActionDispatcher(
                     }
                 }
                 // Runs after every request key, including keys matched by no case.
-                activity.refreshState()
+                activity.markEdited()
             }
 
             3 -> {
@@ -185,7 +185,7 @@ public final class ActionDispatcher(
                             binding.preview!!.setElements(activity.elements as List<ArtElement>)
                             binding.doneTV.visibility = View.VISIBLE
                             binding.action.isEnabled = true
-                            activity.refreshState()
+                            activity.markEdited()
                             logEventWithParams(
                                 "dynamic_item_click",
                                 WallpaperItemEvent(
@@ -245,7 +245,7 @@ public final class ActionDispatcher(
                         }
                     }
                 }
-                activity.refreshState()
+                activity.markEdited()
             }
 
             // p2 may be null; the list in target is passed as is.
@@ -279,7 +279,7 @@ public final class ActionDispatcher(
                         activity.binding!!.spatialView.color = color;
                     }
                 }
-                activity.refreshState()
+                activity.markEdited()
             }
 
             7 -> {

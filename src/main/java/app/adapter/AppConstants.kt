@@ -16,6 +16,14 @@ abstract class AppConstants : BaseActivity<ViewSource>() {
 
     abstract fun bindClickListeners()
 
+    /** True once the wallpaper was changed on this screen; a new instance starts unchanged. */
+    var hasChanges = false
+
+    /** Called after every change to the wallpaper being edited. */
+    fun markEdited() {
+        hasChanges = true
+    }
+
     final override fun getRootLayout(): FrameLayout = getContainerView()
 
     final override fun onLayoutReady() = loadWallpaperConfig()

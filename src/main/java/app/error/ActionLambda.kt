@@ -128,7 +128,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                             updateModeViews(true)
                             resetPanelPosition()
                         }
-                        refreshUi()
+                        markEdited()
                     }
                 }
                 Unit
@@ -145,7 +145,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                         (binding!! as ActivityColorWallpaperMakerBinding).artMakerView.applyColors(colors.toIntArray(), orientation)
                         adapter.setItems(colors)
                         (binding!! as ActivityColorWallpaperMakerBinding).rightImage.isEnabled = colors.size > 1
-                        refreshUi()
+                        markEdited()
                     }
                 }
                 Unit
@@ -160,7 +160,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                 (owner as DynamicWallpaperMakerActivity).apply {
                     (binding!! as DynamicPreviewBinding).preview!!.setBgBitmap(bitmap)
                     (binding!! as DynamicPreviewBinding).doneTV.visibility = View.VISIBLE
-                    refreshUi()
+                    markEdited()
                 }
                 Unit
             }

@@ -2,7 +2,6 @@ package app.ratio
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcelable.ParcelCreator
 
 class AspectRatio : Parcelable {
 
@@ -45,10 +44,10 @@ class AspectRatio : Parcelable {
 
     companion object {
         /**
-         * Code 2 must stay matched to AspectRatio's branch in ParcelCreator.
+         * Reads the fields in the order writeToParcel writes them.
          */
         @JvmField
-        val CREATOR= ParcelCreator(2) as Parcelable.Creator<AspectRatio>
+        val CREATOR: Parcelable.Creator<AspectRatio> = AspectRatioCreator()
         @JvmField
         var pool: ArrayList<*>? = null
     }

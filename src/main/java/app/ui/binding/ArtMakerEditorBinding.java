@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,8 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.ViewSource;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.maker.view.ArtMakerView;
+import com.syrovio.wallpaper.R;
 
 /**
  * Holds a ConstraintLayout root with an ArtMakerView, a list, two seek bars, several labels, a
@@ -101,4 +104,26 @@ public final class ArtMakerEditorBinding implements ViewSource {
     public ImageView getDoneIV() { return thumbImage; }
     public TextView getAddLayersHintTV() { return titleText; }
     public View getBlockerView() { return topDivider; }
+
+    /** Inflates the parallax maker layout with no parent; a missing view throws, naming its id. */
+    public static ArtMakerEditorBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.parallax_wallpaper_maker_activity, null, false);
+        int[] ids = {R.id.titleText, R.id.iconImage, R.id.topDivider, R.id.bottomDivider, R.id.thumbImage,
+                R.id.labelText, R.id.recyclerView, R.id.separatorView, R.id.artMakerView, R.id.sizeSeekBar,
+                R.id.sizeLabel, R.id.opacityLabel, R.id.opacitySeekBar, R.id.rotationLabel, R.id.valueLabel,
+                R.id.progressBar, R.id.overlayFrame};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ArtMakerEditorBinding((ConstraintLayout) root, (TextView) views[0], (AppCompatImageView) views[1],
+                views[2], views[3], (ImageView) views[4], (AppCompatTextView) views[5], (RecyclerView) views[6],
+                views[7], (ArtMakerView) views[8], (AppCompatSeekBar) views[9], (AppCompatTextView) views[10],
+                (AppCompatTextView) views[11], (AppCompatSeekBar) views[12], (AppCompatTextView) views[13],
+                (AppCompatTextView) views[14], (ProgressBar) views[15], (FrameLayout) views[16]);
+    }
 }

@@ -6,7 +6,7 @@ import app.util.getSystemDimenPixels
 import app.util.ratio
 import app.util.screenHeight
 
-import app.ui.background.BackgroundListener
+import app.ui.background.WallpaperPickerListener
 
 import maker.BaseMakerActivity
 import app.adapter.MultiTypeAdapter
@@ -40,7 +40,7 @@ import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import androidx.viewbinding.ViewBindings
 
-class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), BackgroundListener {
+class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), WallpaperPickerListener {
 
     var orientation: Int = 0
     var imageUrl: String? = null
@@ -51,11 +51,11 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
      * A null result leaves the current background unchanged.
      */
     val imagePickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
-        if (result != null) setBackground(result.toString())
+        if (result != null) onPicked(result.toString())
     }
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result != null) setBackground(result.toString())
+        if (result != null) onPicked(result.toString())
     }
 
     override fun getContainer(): FrameLayout = binding.xContainer
@@ -224,7 +224,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
         imageUrl = wallpaper.artConfig.background.url
 
         binding.frameLayout.artConfig = wallpaper.artConfig
-        adapter.addAll(colorList)
+        adapter.setItems(colorList)
 
         binding.selectedColor.adapter = adapter
 
@@ -278,9 +278,9 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
         binding.gradientGroup.visibility = if (isImageMode) View.GONE else View.VISIBLE
     }
 
-    override fun addColor(color: Int) {
+    override fun onColorPicked(color: Int) {
         colorList += color
-        adapter.addAll(colorList)
+        adapter.setItems(colorList)
         binding.frameLayout.applyColors(colorList.toIntArray(), orientation)
         binding.selectBack.isEnabled = colorList.size > 1
         markEdited()
@@ -288,7 +288,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Backg
         showPanel()
     }
 
-    override fun setBackground(bg: String) {
+    override fun onPicked(bg: String) {
         imageUrl = bg
         val backgroundUri = Uri.parse(bg)
         // A newly picked background keeps the blur level already shown on the seek bar.

@@ -18,6 +18,6 @@ class PickColorResultListener(private val activity: ColorWallpaperMakerActivity)
         val itemBinding = activity.binding!! as ArtMakerItemBinding
         // The right control stays disabled until at least two colors exist.
         itemBinding.rightImage.isEnabled = colors.size > 1
-        activity.updatePreview()
+        activity.markEdited()
     }
 }

@@ -1,17 +1,17 @@
 package com.syrovio.wallpaper.ui.maker.dynamic
 
-import background.BackgroundPickerListener
+import app.ui.background.WallpaperPickerListener
 import app.binding.base.ViewSource
 import app.ui.binding.DynamicPreviewBinding
 import dynamic.wallpaper.maker.MakerClickHandler
 import dynamic.wallpaper.maker.MakerLoadingToggle
-import handlers.ActivityCallback
-import handlers.ResultForwarder
+import app.error.ActionLambda
+import app.error.FunctionResultListener
 import maker.BaseMakerActivity
-import observers.CallbackObserver
-import picker.PickResultHandler
+import app.util.EventObserver
+import app.action.ActionDispatcher
 import session.SessionTracker
-import viewmodel.BackgroundLoadJob
+import app.jalvomex.LoadBitmapCoroutine
 import app.jalvomex.WallpaperMakerViewModel
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -35,10 +35,10 @@ import com.syrovio.wallpaper.dynamic.view.DynamicView
 import kotlinx.coroutines.launch
 
 /**
- * Edits a DynamicWallpaper from the "wallpaper" intent extra. As a BackgroundPickerListener it
- * receives background choices through onColorPicked and onImagePicked.
+ * Edits a DynamicWallpaper from the "wallpaper" intent extra. As a WallpaperPickerListener it
+ * receives background choices through onColorPicked and onPicked.
  */
-class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), BackgroundPickerListener {
+class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), WallpaperPickerListener {
 
     companion object {
 
@@ -58,7 +58,7 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Backgroun
     var bgColor: Int? = null
 
     /**
-     * onColorPicked clears bgUrl, but onImagePicked leaves bgColor unchanged, so both can be set
+     * onColorPicked clears bgUrl, but onPicked leaves bgColor unchanged, so both can be set
      * after an image pick.
      */
     var bgUrl: String? = null
@@ -137,11 +137,11 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Backgroun
         (binding!! as DynamicPreviewBinding).title.setOnClickListener(MakerClickHandler(this, 4))
 
         // One handler serves both result keys, and the forwarder index (5 or 6) tells them apart.
-        val pickResultHandler = PickResultHandler(this, 3)
-        supportFragmentManager.setFragmentResultListener("pick_element", this, ResultForwarder(pickResultHandler, 5))
-        supportFragmentManager.setFragmentResultListener("pick_color", this, ResultForwarder(pickResultHandler, 6))
+        val pickResultHandler = ActionDispatcher(this, 3)
+        supportFragmentManager.setFragmentResultListener("pick_element", this, FunctionResultListener(pickResultHandler, 5))
+        supportFragmentManager.setFragmentResultListener("pick_color", this, FunctionResultListener(pickResultHandler, 6))
         // thumbnail updates reach the callback only while this activity is at least started.
-        viewModel.thumbnail.observe(this, CallbackObserver(1, ActivityCallback(this, 3)))
+        viewModel.thumbnail.observe(this, EventObserver(1) { ActionLambda(this, 3).invoke(it) })
     }
 
     override fun loadWallpaper() {
@@ -184,15 +184,15 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Backgroun
         (binding!! as DynamicPreviewBinding).preview!!.setBgColor(bgColor)
         (binding!! as DynamicPreviewBinding).preview!!.setBgBitmap(null)
         (binding!! as DynamicPreviewBinding).doneTV.visibility = View.VISIBLE
-        onEdit()
+        markEdited()
     }
 
-    override fun onImagePicked(bg: String) {
+    override fun onPicked(bg: String) {
         this.bgUrl = bg
-        // The load runs in viewModelScope on the ViewModel's dispatcher. It is therefore cancelled
+        // The load runs in viewModelScope under the ViewModel's error handler. It is therefore cancelled
         // when the ViewModel is cleared, not when the activity is destroyed. bgUrl is set before
         // the load finishes.
-        viewModel.viewModelScope.launch(viewModel.dispatcher, block = BackgroundLoadJob(viewModel, bg, null))
+        viewModel.viewModelScope.launch(viewModel.dataSource) { LoadBitmapCoroutine(viewModel, bg).load() }
     }
 
     override fun onDestroy() {

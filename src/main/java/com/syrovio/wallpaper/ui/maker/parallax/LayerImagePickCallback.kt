@@ -7,7 +7,7 @@ import app.ui.binding.ArtMakerEditorBinding
 import com.syrovio.maker.config.ImageArt
 import com.syrovio.parallax.image.model.Layer
 import com.syrovio.parallax.image.model.Power
-import app.art.parcel.ParcelHelper
+import app.art.parcel.ArtLayerLoader
 
 /** Adds the picked image as a new layer of the parallax maker (app role moved out of MultiplexListener, kind 5). */
 class LayerImagePickCallback(private val activity: ParallaxWallpaperMakerActivity) : ActivityResultCallback<Uri?> {
@@ -18,7 +18,7 @@ class LayerImagePickCallback(private val activity: ParallaxWallpaperMakerActivit
         if (uri != null) {
             val layer = Layer(uri.toString(), Power(0.0f, 0.0f))
             val makerView = (activity.binding!! as ArtMakerEditorBinding).artMakerView
-            ParcelHelper.addImageToView(makerView, ImageArt(layer.url, ImageView.ScaleType.CENTER_CROP.ordinal), 0)
+            ArtLayerLoader.addImageToView(makerView, ImageArt(layer.url, ImageView.ScaleType.CENTER_CROP.ordinal), 0)
             val adapter = activity.layerAdapter
             // The new layer is appended last, then selected and scrolled into view, so its
             // index is layers.size - 1.

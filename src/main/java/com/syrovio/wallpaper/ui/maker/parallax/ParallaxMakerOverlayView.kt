@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.syrovio.wallpaper.R
-import compat.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 import app.util.DensityUtils
 
 /**

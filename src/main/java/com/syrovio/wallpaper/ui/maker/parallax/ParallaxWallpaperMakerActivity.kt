@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
-import app.artmaker.addImageToView
+import app.art.parcel.ArtLayerLoader
 import app.base3.BaseActivity
 import app.error.MakerSeekBarListener
 import app.error.ViewClickListener
@@ -17,7 +17,6 @@ import app.parallax.maker.MakerClickListener
 import app.parallax.maker.MakerViewModel
 import app.ui.binding.ArtMakerEditorBinding
 import app.util.parseColorSafe
-import app.wallpaper.maker.DeferredProvider
 import com.syrovio.maker.config.ImageArt
 import com.syrovio.wallpaper.data.model.ParallaxWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
@@ -41,7 +40,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
      * Starts with nothing selected until layers are loaded.
      */
     val layerAdapter = LayerAdapter(LayerDiffCallback()).apply {
-        this.selectedPosition = RecyclerView.NO_POSITION
+        setSelectedPosition(RecyclerView.NO_POSITION)
     }
 
 
@@ -56,7 +55,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
         binding.opacitySeekBar.setOnSeekBarChangeListener(seekBarListener)
         binding.doneIV.setOnClickListener(MakerClickListener(this, 3))
         binding.topDivider.setOnClickListener(ViewClickListener(1))
-        viewModel.thumbnailSource = DeferredProvider(this, 2)
+        viewModel.thumbnailSource = { binding.makerView.renderToBitmap() }
         viewModel.loading.observe(this) {
             binding.loadingBar.isVisible = it
         }
@@ -70,7 +69,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
     }
 
     override fun onLayoutReady() {
-        layerAdapter.onItemSelected = { pos, _ ->
+        layerAdapter.onItemSelected = { pos ->
 
         }
         // Only a ParallaxWallpaper extra assigns parallaxWallpaper; otherwise it stays
@@ -85,15 +84,15 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
                     // Applied inside the loop, so with no layers the background color is never
                     // set.
                     binding.makerView.setBgColor(full.bgColor.parseColorSafe())
-                    binding.makerView.addImageToView(
-                        ImageArt(layer.url, ImageView.ScaleType.CENTER_CROP.ordinal), 0, 30
+                    ArtLayerLoader.addImageToView(
+                        binding.makerView, ImageArt(layer.url, ImageView.ScaleType.CENTER_CROP.ordinal)
                     )
                 }
-                layerAdapter.submitLayers(layers)
+                layerAdapter.submitList(layers)
                 // Selects the top layer: 3 layers give position 2; an empty list gives -1, the
                 // same as NO_POSITION.
                 layerAdapter.setSelectedPosition(layers.size - 1)
-                binding.recyclerView.scrollToPosition(layerAdapter.selectedPosition)
+                binding.recyclerView.scrollToPosition(layers.size - 1)
             }
 
         }
@@ -116,7 +115,7 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
 
 
     fun updateEmptyState() {
-        val hasItems = layerAdapter.state.layers.isNotEmpty()
+        val hasItems = layerAdapter.currentList.isNotEmpty()
         binding.addLayersHintTV.isVisible = !hasItems
         binding.sizeSeekBar.isEnabled = hasItems
         binding.opacitySeekBar.isEnabled = hasItems

@@ -3,7 +3,7 @@ package com.syrovio.wallpaper.ui.maker.spatial
 import android.widget.FrameLayout
 import app.error.FunctionResultListener
 import app.base3.BaseActivity
-import app.result.PickResultHandler
+import app.action.ActionDispatcher
 import calvimex.CalviMexClickListener
 import app.ui.binding.SpatialPreviewBinding
 import com.syrovio.wallpaper.data.model.SpatialWallpaper
@@ -18,7 +18,7 @@ class SpatialWallpaperMakerActivity : BaseActivity<SpatialPreviewBinding>() {
         binding.previewImage.setOnClickListener(CalviMexClickListener(this, 2))
         binding.thumbImage.setOnClickListener(CalviMexClickListener(this, 3))
         // One handler serves both fragment results
-        val pickResultHandler = PickResultHandler(this, 6)
+        val pickResultHandler = ActionDispatcher(this, 6)
         // These keys must match the ones the picking fragments set their results under.
         supportFragmentManager.setFragmentResultListener("pick_path", this, FunctionResultListener(pickResultHandler, 10))
         supportFragmentManager.setFragmentResultListener("pick_color", this, FunctionResultListener(pickResultHandler, 11))
@@ -39,6 +39,14 @@ class SpatialWallpaperMakerActivity : BaseActivity<SpatialPreviewBinding>() {
      */
     var pickedPath: String? = null
     var pickedColor: String? = null
+
+    /** True once a path or colour was picked on this screen. */
+    var hasChanges = false
+
+    /** Called after every pick result. */
+    fun markEdited() {
+        hasChanges = true
+    }
 
 
     /**

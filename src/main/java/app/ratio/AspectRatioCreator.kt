@@ -1,0 +1,19 @@
+package app.ratio
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * AspectRatio's creator (its branch moved out of the merged ParcelCreator). Reads the fields in
+ * the order writeToParcel writes them: label, width, height.
+ */
+class AspectRatioCreator : Parcelable.Creator<AspectRatio> {
+
+    override fun newArray(size: Int): Array<AspectRatio?> {
+        return arrayOfNulls<AspectRatio>(size)
+    }
+
+    override fun createFromParcel(p: Parcel): AspectRatio {
+        return AspectRatio(p.readString(), p.readFloat(), p.readFloat())
+    }
+}
