@@ -419,4 +419,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         list.addAll(newItems)
         notifyDataSetChanged()
     }
+
+    /** setItems under the name the colour makers use for their colour list (viewType 0). */
+    fun setColors(colors: List<Int>) = setItems(colors)
 }

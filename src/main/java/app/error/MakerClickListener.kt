@@ -77,7 +77,7 @@ class MakerClickListener(
                 activity.orientation = (activity.orientation + 1) % orientationCount
                 activity.binding!!.thumbImage.setImageResource(Icons.iconIds[activity.orientation])
                 activity.binding!!.artMakerView.setOrientation(activity.orientation)
-                activity.onArtChanged()
+                activity.markEdited()
             }
 
             6 -> WallpaperPickerFragment().showSafely(activity.supportFragmentManager, "wallpaper_bg")
@@ -98,13 +98,13 @@ class MakerClickListener(
                 val dialog = TextInputFragment()
                 dialog.arguments = BundleUtils.bundleOf("origin_text" to null)
                 // The dialog is skipped when activity.supportFragmentManager.isStateSaved is true, and a failure to show it is
-                // ignored. In both cases the new text layer stays and onArtChanged still runs.
+                // ignored. In both cases the new text layer stays and markEdited still runs.
                 if (!activity.supportFragmentManager.isStateSaved) {
                     try {
                         dialog.show(activity.supportFragmentManager, "text_input")
                     } catch (_: Exception) {}
                 }
-                activity.onArtChanged()
+                activity.markEdited()
             }
 
             else -> {

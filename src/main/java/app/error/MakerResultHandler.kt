@@ -74,7 +74,7 @@ class MakerResultHandler(
                     ArtLayerLoader.addImageToView(
                         activity.binding!!.makerView,
                         ImageArt(uri.toString()))
-                    activity.onArtChanged()
+                    activity.markEdited()
                 }
             }
         }
@@ -94,6 +94,6 @@ class MakerResultHandler(
         // A gradient needs two colors, so the orientation control turns on only from the second
         // color.
         activity.binding!!.thumbImage.isEnabled = colors.size > 1
-        activity.onArtChanged()
+        activity.markEdited()
     }
 }

@@ -5,7 +5,7 @@ import app.ui.binding.ArtMakerItemBinding
 import app.error.ActionLambda
 import app.icons.Icons
 import maker.BaseMakerActivity
-import maker.ColorAdapter
+import app.adapter.MultiTypeAdapter as ColorAdapter
 import app.adapter.ColorMakerClickListener
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -112,7 +112,7 @@ class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
         (binding!! as ArtMakerItemBinding).divider.setOnClickListener(ColorMakerClickListener(this, 2))
         (binding!! as ArtMakerItemBinding).rightImage.setOnClickListener(ColorMakerClickListener(this, 3))
 
-        adapter.onItemClick = ActionLambda(this, 1)
+        adapter.listener = ActionLambda(this, 1)
 
         // The result is delivered only while this activity's lifecycle is started. The key must
         // match the one the sender uses.
@@ -139,7 +139,7 @@ class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
         orientation = wallpaper.artConfig.background.orientation
 
         (binding!! as ArtMakerItemBinding).artMakerView.artConfig = wallpaper.artConfig
-        adapter.items = colors
+        adapter.setItems(colors)
         (binding!! as ArtMakerItemBinding).recyclerView.adapter = adapter
 
         // Icon for the current orientation
