@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.PlayerView
 import com.syrovio.view.StatusBarView
@@ -24,10 +24,9 @@ import app.state.LiveDataObserver
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.launch
-import jalvomex.LoadWallpaperBlock
 import app.jalvomex.JalvoMexClickListener
-import app.ixvetia.JalvoMexObserver
-import app.ixvetia.JalvoMexViewModel
+import jalvomex.JalvoMexObserver
+import jalvomex.JalvoMexViewModel
 import app.jalvomex.VideoPlayerListener
 import androidx.viewbinding.ViewBindings
 
@@ -127,7 +126,7 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity<VideoPreviewBinding
             thumbView.setVisibility(View.VISIBLE)
             val viewModel: JalvoMexViewModel = this.viewModel
             // Loading runs on the background dispatcher, not on the main thread.
-            viewModel.viewModelScope.launch(AppCoroutineScope.dispatcher, block = LoadWallpaperBlock(videoWallpaper, viewModel, null))
+            viewModel.viewModelScope.launch(AppCoroutineScope.dispatcher) { viewModel.applyWallpaper(videoWallpaper) }
         }
     }
 
@@ -139,10 +138,10 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity<VideoPreviewBinding
         this.viewModel.processingStatus.observe(this, EventObserver(1, JalvoMexObserver(this, 0)))
         val doneIV: View = this.binding.doneIV
         doneIV.setOnClickListener(JalvoMexClickListener(this, 2))
-        val screenState: MutableLiveData<*> = this.viewModel.screenState
+        val screenState: LiveData<Boolean> = this.viewModel.loading
         val stateObserver: JalvoMexObserver = JalvoMexObserver(this, 1)
         screenState.observe(this, LiveDataObserver(stateObserver))
-        this.viewModel.failure.observe(this, EventObserver(1, JalvoMexObserver(this, 2)))
+        this.viewModel.error.observe(this, EventObserver(1, JalvoMexObserver(this, 2)))
     }
 
     /**
