@@ -1,6 +1,6 @@
 package app.anim
 
 /**
- * A view that holds art layers (the art maker's canvas); ParcelHelper adds layers to it.
+ * A view that holds art layers (the art maker's canvas); ArtLayerLoader adds layers to it.
  */
 interface ArtView
