@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdComponent
+import app.adcontrol.AdControllers
 import app.base.BindingFragment
 import app.callback.ImageCallback
 import app.keyboard.diff.ClearEvent
@@ -45,7 +45,7 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
 
     override fun onResume() {
         super.onResume()
-        AdComponent.instance.works(requireActivity(), null)
+        AdControllers.screenAd.show(requireActivity(), null)
     }
 
     override fun onBegin() {
@@ -136,7 +136,7 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
             viewModel.downloadKeyBg(config)
         }
         viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
-            trackDownload(viewModel)
+            viewModel.runScaleLoop()
         }
     }
 
@@ -158,66 +158,50 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
             val theme = when (keyBg) {
                 is ImageKeyBg -> {
                     it.keyboardTheme.copy(
-                        keyBackground = keyBg.url,
-                        extractedPath = keyBg.extractedPath,
+                        keyBgsDownloadUrl = keyBg.url,
+                        extractedKeyBgsPath = keyBg.extractedPath,
                         superNormalKeyBgs = keyBg.superNormalKeyBgs,
                         superPressedKeyBgs = keyBg.superPressedKeyBgs,
-                        normalKeyBgColor = null,
-                        pressedKeyBgColor = null,
-                        textColor = null,
-                        pressedTextColor = null
                     )
                 }
                 is StrokeKeyBg -> {
                     it.keyboardTheme.copy(
                         keyBgColor = String.format("#%08X", keyBg.color),
-                        keyBgCorner = keyBg.corner,
-                        keyBgSize = keyBg.size,
-                        keyBackground = null,
-                        extractedPath = null,
+                        keyBgRadius = keyBg.corner,
+                        keyBgStrokeWidth = keyBg.size,
+                        keyBgsDownloadUrl = null,
+                        extractedKeyBgsPath = null,
                         superNormalKeyBgs = null,
                         superPressedKeyBgs = null,
-                        normalKeyBgColor = null,
-                        pressedKeyBgColor = null,
-                        textColor = null,
-                        pressedTextColor = null
                     )
                 }
                 is FillKeyBg -> {
                     it.keyboardTheme.copy(
                         keyBgColor = String.format("#%08X", keyBg.color),
-                        keyBgCorner = keyBg.corner,
-                        keyBgSize = 0,
-                        keyBackground = null,
-                        extractedPath = null,
+                        keyBgRadius = keyBg.corner,
+                        keyBgStrokeWidth = 0,
+                        keyBgsDownloadUrl = null,
+                        extractedKeyBgsPath = null,
                         superNormalKeyBgs = null,
                         superPressedKeyBgs = null,
-                        normalKeyBgColor = null,
-                        pressedKeyBgColor = null,
-                        textColor = null,
-                        pressedTextColor = null
                     )
                 }
                 else -> {
-                    // Clears the color and image fields but keeps the previous keyBgCorner and
-                    // keyBgSize.
+                    // Clears the color and image fields but keeps the previous keyBgRadius and
+                    // keyBgStrokeWidth.
                     it.keyboardTheme.copy(
                         keyBgColor = null,
-                        keyBackground = null,
-                        extractedPath = null,
+                        keyBgsDownloadUrl = null,
+                        extractedKeyBgsPath = null,
                         superNormalKeyBgs = null,
                         superPressedKeyBgs = null,
-                        normalKeyBgColor = null,
-                        pressedKeyBgColor = null,
-                        textColor = null,
-                        pressedTextColor = null
                     )
                 }
             }
             // The new theme is stored before the preview and tools background are rebound from it.
             it.keyboardTheme = theme
             with(it.binding!!) {
-                keyboardEditPreview.bindTheme(it.keyboardTheme)
+                previewView.setTheme(it.keyboardTheme)
                 stripLayout.background = it.keyboardTheme.keyBgsDecoder?.loadDrawable("keyboard_suggestion_background")
             }
             it.markDiscarded()

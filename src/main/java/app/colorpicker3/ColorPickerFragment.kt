@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BindingFragment
 import app.error.ActionLambda
 import app.colors.CardColorPalette
+import color.picker.ColorPickerCallback as ColorPickerListener
 import app.icons.Icons
 import app.slider.ColorChangedListener
 import app.ui.binding.HsvPaletteBinding

@@ -30,7 +30,7 @@ class ColorPickerFragment : BindingFragment<ColorPickerBinding>() {
 
 		// Palettes must be loaded before they are read below.
 		ColorPalettes.loadColors(resources)
-		val allColors = mutableListOf<Int>()
+		val allColors = ArrayList<Int>()
 		// Order: white, palettes 1 to 8 interleaved, 9 to 16 interleaved, 17 to 19 whole, then
 		// black.
 		allColors.add(Color.WHITE)
@@ -61,10 +61,10 @@ class ColorPickerFragment : BindingFragment<ColorPickerBinding>() {
 		allColors.addAll(ColorPalettes.palette18)
 		allColors.addAll(ColorPalettes.palette19)
 		allColors.add(Color.BLACK)
-		val listener = switch@{ id: Int, item: Any?, view: View? ->
+		val listener = switch@{ item: Any? ->
 			if (item is Int) {
 				val color = item
-				binding.hueSlider.setLastSelectedColor(color)
+				binding.hueSlider.setColor(color)
 				return@switch true
 			}
 			false
@@ -80,7 +80,7 @@ class ColorPickerFragment : BindingFragment<ColorPickerBinding>() {
 			colorPickerCallback?.onColorSelected(color)
 			binding.solidPreview.invalidate()
 		}
-		binding.hueSlider.setColorChangedListener(listener)
+		binding.hueSlider.setColorChangedListener { listener(it) }
 		// A tap on the preview reports the slider's current colour.
 		binding.solidPreview.setOnClickListener { listener(binding.hueSlider.getColor()) }
 	}

@@ -20,7 +20,6 @@ import app.art.layer.ArtLayer
 import app.art.layer.EmojiPatternLayer
 import app.art.layer.TextLayer
 import app.art.parcel.ArtLayerLoader
-import app.gesture.TouchGestureListener
 import com.syrovio.maker.R
 import com.syrovio.maker.config.ArtConfig
 import com.syrovio.maker.config.EmojiArt
@@ -48,7 +47,7 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
 
     val layers = ArrayList<ArtLayer>()
 
-    private val gestureDetector = GestureDetector(context, TouchGestureListener(this, 2))
+    private val gestureDetector = GestureDetector(context, ArtGestureListener(this))
 
     var strokeColor = Color.WHITE
 

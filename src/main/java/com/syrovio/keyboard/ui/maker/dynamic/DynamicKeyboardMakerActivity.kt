@@ -4,26 +4,27 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.StatusListener
-import colorpicker.ColorPickerListener
+import color.picker.ColorPickerCallback
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.dynamic.DynamicTheme
 import app.ui.binding.KeyboardEditorBinding
 import app.dispatch.FinishOnOkResult
-import dynamiclist.DynamicListPicker
+import app.dynamic.list.DynamicElementHost
 import keyboard.maker.ui.KeyboardEditorBaseActivity
-import fonts.FontPickerListener
+import fonts.EditableFactoryHolder
 import app.util.formatHexColor
 import app.error.ActionLambda
 import app.services.MakerClickListener
 import app.services.ServiceFactory
 import app.state.TabConfigurator
 import app.pager.TabPagerAdapter
-import tabs.PagerTabBinder
+import com.google.android.material.tabs.TabLayoutMediator
 import app.keyboard.util.KeyboardThemeHelper
 
 /**
@@ -31,10 +32,10 @@ import app.keyboard.util.KeyboardThemeHelper
  * the affected view and then calls markDiscarded.
  */
 class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
-    FontPickerListener,
+    EditableFactoryHolder,
     StatusListener,
-    DynamicListPicker,
-    ColorPickerListener {
+    DynamicElementHost,
+    ColorPickerCallback {
 
     companion object {
 
@@ -75,8 +76,8 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
                 return
             }
 
-        (binding!! as KeyboardEditorBinding).wallpaperView.applyTheme(keyboardTheme)
-        (binding!! as KeyboardEditorBinding).keyboardView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
 
 
         val actionLambda = ActionLambda(this, 10)
@@ -99,12 +100,12 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         val tabPagerAdapter = TabPagerAdapter(
             this,
             5,
-            actionLambda,
-            ServiceFactory
+            actionLambda as (Int) -> String,
+            ServiceFactory.INSTANCE as (Int) -> Fragment
         )
         (binding!! as KeyboardEditorBinding).pager.adapter = tabPagerAdapter
 
-        PagerTabBinder(
+        TabLayoutMediator(
             (binding!! as KeyboardEditorBinding).tabLayout,
             (binding!! as KeyboardEditorBinding).pager,
             TabConfigurator(tabPagerAdapter, 3)
@@ -112,7 +113,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
     }
 
 
-    override fun onColorChosen(
+    override fun onColorSelected(
         color: Int
     ) {
 
@@ -136,7 +137,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
         keyboardTheme = copy
 
-        (binding!! as KeyboardEditorBinding).keyboardView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
 
 
         // Text appearance
@@ -152,10 +153,10 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         markDiscarded()
     }
 
-    override fun onFontChosen(zalleRio: ZalleRio) {
+    override fun onFontSelected(zalleRio: ZalleRio) {
         // Update the font and refresh the keyboard view
         keyboardTheme = keyboardTheme.copy(zalleRio = zalleRio)
-        (binding!! as KeyboardEditorBinding).keyboardView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
 
         markDiscarded()
     }
@@ -165,12 +166,12 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         // replace any image background.
         keyboardTheme = keyboardTheme.copy(
             keyboardBackground = keyboardTheme.keyboardBackground.copy(
-                bgHex = formatHexColor(status),
-                uri = null
+                bgColor = formatHexColor(status),
+                bgUrl = null
             )
         )
 
-        (binding!! as KeyboardEditorBinding).wallpaperView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(keyboardTheme)
 
 
         markDiscarded()
@@ -181,11 +182,11 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         // Only the image uri changes here, so bgHex keeps its previous value.
         keyboardTheme = keyboardTheme.copy(
             keyboardBackground = keyboardTheme.keyboardBackground.copy(
-                uri = bg
+                bgUrl = bg
             )
         )
 
-        (binding!! as KeyboardEditorBinding).wallpaperView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(keyboardTheme)
 
         markDiscarded()
     }

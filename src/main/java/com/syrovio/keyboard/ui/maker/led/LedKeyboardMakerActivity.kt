@@ -21,13 +21,13 @@ import app.keyboard.click.LedMakerClickListener
 import ledmaker.LedTabFactory
 import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.TabPagerAdapter
-import picker.ColorPickerListener
+import color.picker.ColorPickerCallback
 import app.state.TabConfigurator
 import app.keyboard.util.KeyboardThemeHelper
 import app.util.formatHexColor
 
 class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHolder,
-    StatusListener, LedMakerHost, CircleMakerHost, ColorPickerListener {
+    StatusListener, LedMakerHost, CircleMakerHost, ColorPickerCallback {
 
     lateinit var keyboardTheme: LedTheme
     /**
@@ -60,7 +60,7 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
         // Only ImageView children are tinted. Other strip children keep their own colors.
         for (child in binding!!.stripLayout) (child as? ImageView)?.colorFilter = filter
 
-        val adapter = TabPagerAdapter(this, 5, ActionLambda(this, 15), LedTabFactory.instance)
+        val adapter = TabPagerAdapter(this, 5, ActionLambda(this, 15) as (Int) -> String, LedTabFactory.instance)
         binding!!.pager.adapter = adapter
         TabLayoutMediator(binding!!.tabLayout, binding!!.pager, TabConfigurator(adapter, 4)).attach()
     }
@@ -77,10 +77,6 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
         markDiscarded()
     }
 
-    fun onKeyColorPicked(color: Int) {
-        applyTheme(keyboardTheme.copy(keyBgColor = color))
-    }
-
     /** Called by the style fragment's options with the picked key style (0, 1 or 2). */
     fun updateColor(keyStyle: Int) {
         applyTheme(keyboardTheme.copy(keyStyle = keyStyle))
@@ -89,7 +85,7 @@ class LedKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHo
     /**
      * Only the strip icons are retinted here. The preview is not rebound for this change.
      */
-    override fun onStripColorPicked(color: Int) {
+    override fun onColorSelected(color: Int) {
         keyboardTheme = keyboardTheme.copy(toolbarColor = formatHexColor(color))
         // Strip icons are tinted with the theme's text color
         val tintColor = KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK)

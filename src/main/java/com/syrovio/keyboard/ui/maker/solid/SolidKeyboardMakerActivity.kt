@@ -15,11 +15,11 @@ import com.google.firebase.messaging.i_2
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import fonts.EditableFactoryHolder
 import java.io.File
-import layers.ColorLayerListener
+import app.colorpicker2.KeyBgHost
 import app.ui.binding.KeyboardEditorBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.TabPagerAdapter
-import picker.ColorPickerListener
+import color.picker.ColorPickerCallback
 import app.keyboard.maker.SolidMakerClickListener
 import solidmaker.SolidTabFactory
 import app.state.TabConfigurator
@@ -27,7 +27,7 @@ import app.keyboard.util.KeyboardThemeHelper
 import app.util.formatHexColor
 
 class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactoryHolder,
-    StatusListener, ColorLayerListener, ColorPickerListener {
+    StatusListener, KeyBgHost, ColorPickerCallback {
 
     /**
      * Registered during construction, since activity-result launchers must be registered before
@@ -63,19 +63,19 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactory
         // drawable.
         binding!!.stripLayout.background = keyboardTheme.keyBgsDecoder?.loadDrawable("keyboard_suggestion_background")
 
-        val adapter = TabPagerAdapter(this, 7, ActionLambda(this, 16), SolidTabFactory.instance)
+        val adapter = TabPagerAdapter(this, 7, ActionLambda(this, 16) as (Int) -> String, SolidTabFactory.instance)
         binding!!.pager.adapter = adapter
         TabLayoutMediator(binding!!.tabLayout, binding!!.pager, TabConfigurator(adapter, 5)).attach()
     }
 
-    override fun onLayerColorPicked(color: Int) {
+    override fun onColorSelected(color: Int) {
         // The current pager page decides which color field the pick updates. Pages other than 2 to
         // 5 keep the theme unchanged, yet still rebind the preview and call markDiscarded.
         val new = when (binding!!.pager.currentItem) {
             2 -> keyboardTheme.copy(keyBgColor = formatHexColor(color))
             3 -> keyboardTheme.copy(keyTextColor = formatHexColor(color))
-            4 -> keyboardTheme.copy(textColor = formatHexColor(color))
-            5 -> keyboardTheme.copy(suggestionTextColor = formatHexColor(color))
+            4 -> keyboardTheme.copy(functionalKeyTextColor = formatHexColor(color))
+            5 -> keyboardTheme.copy(spacebarTextColor = formatHexColor(color))
             else -> keyboardTheme
         }
         keyboardTheme = new

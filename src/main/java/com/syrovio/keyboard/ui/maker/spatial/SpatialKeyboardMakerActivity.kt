@@ -7,25 +7,25 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.children
 import androidx.activity.result.contract.ActivityResultContracts
-import colorpicker.ColorSelectListener
+import color.picker.ColorPickerCallback
 import app.error.ActionLambda
-import factory.EditableFactoryHolder
+import fonts.EditableFactoryHolder
 import app.keyboard.util.KeyboardThemeHelper
 import app.pager.TabPagerAdapter
 import app.state.TabConfigurator
 import app.ui.binding.KeyboardEditorBinding
-import format.ColorFormatter
-import fontpicker.CoolFontPickerListener
+import app.util.formatHexColor
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.spatial.SpatialTheme
 import com.google.firebase.messaging.i_2
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import weltelin.MakerClickListener
-import mediator.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
+import androidx.fragment.app.Fragment
 
 class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
-    EditableFactoryHolder, ColorSelectListener, CoolFontPickerListener {
+    EditableFactoryHolder, ColorPickerCallback {
 
     lateinit var keyboardTheme: SpatialTheme
 
@@ -51,10 +51,10 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         if (kb !is SpatialTheme) { finish(); return }
         keyboardTheme = kb
 
-        (binding!! as KeyboardEditorBinding).backgroundView.applyTheme(kb)
-        (binding!! as KeyboardEditorBinding).previewView.applyTheme(kb)
+        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(kb)
+        (binding!! as KeyboardEditorBinding).previewView.setTheme(kb)
 
-        val textColor = KeyboardThemeHelper.resolveTextColor(kb, -16777216)
+        val textColor = KeyboardThemeHelper.getTextColor(kb, -16777216)
         val colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)
         // Only ImageView children are tinted; the safe cast skips other views. SRC_ATOP keeps each
         // icon's shape and alpha but replaces its colour with the text colour.
@@ -65,34 +65,34 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         // The pager has a fixed four pages. onColorChanged treats page index 1 as the text-colour
         // page, so reordering pages changes which field a picked colour edits.
         val adapter = TabPagerAdapter(
-            host = this,
-            itemCount = 4,
-            tabItemFactory = ActionLambda(this, 18),
-            pageFactory = ActionLambda(keyboardTheme.keyboardBackground, 17)
+            this,
+            4,
+            ActionLambda(this, 18) as (Int) -> String,
+            ActionLambda(keyboardTheme.keyboardBackground, 17) as (Int) -> Fragment
         )
         (binding!! as KeyboardEditorBinding).pager.adapter = adapter
 
-        TabMediator(
+        TabLayoutMediator(
             (binding!! as KeyboardEditorBinding).tabLayout,
             (binding!! as KeyboardEditorBinding).pager,
             TabConfigurator(adapter, 6)
         ).attach()
     }
 
-    override fun onColorChanged(selectedColor: Int) {
+    override fun onColorSelected(selectedColor: Int) {
         // On page 1 the colour goes to keyTextColor; on every other page it goes to toolbarColor.
         // Each edit replaces keyboardTheme with a copy.
         val isTextTab = (binding!! as KeyboardEditorBinding).pager.currentItem == 1
         keyboardTheme = if (isTextTab) {
-            keyboardTheme.copy(keyTextColor = ColorFormatter.formatHexColor(selectedColor))
+            keyboardTheme.copy(keyTextColor = formatHexColor(selectedColor))
         } else {
-            keyboardTheme.copy(toolbarColor = ColorFormatter.formatHexColor(selectedColor))
+            keyboardTheme.copy(toolbarColor = formatHexColor(selectedColor))
         }
-        (binding!! as KeyboardEditorBinding).previewView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
 
         // The strip icons are tinted again from the updated theme so they follow a new key text
         // colour. This repeats the tinting done in onLayoutReady.
-        val color = KeyboardThemeHelper.resolveTextColor(keyboardTheme, -16777216)
+        val color = KeyboardThemeHelper.getTextColor(keyboardTheme, -16777216)
         val colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         for (view in (binding!! as KeyboardEditorBinding).stripLayout.children) {
             (view as? ImageView)?.colorFilter = colorFilter
@@ -100,11 +100,11 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         markDiscarded()
     }
 
-    override fun onZalleRioSelected(zalleRio: ZalleRio) {
+    override fun onFontSelected(zalleRio: ZalleRio) {
         keyboardTheme = keyboardTheme.copy(
             zalleRio = zalleRio
         )
-        (binding!! as KeyboardEditorBinding).previewView.applyTheme(keyboardTheme)
+        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
         markDiscarded()
     }
 }
