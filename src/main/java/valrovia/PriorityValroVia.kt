@@ -12,11 +12,8 @@ import app.elralin.AdShowWrapper
 import app.ads.loading.DelayedLoadPolicy
 import app.ads.loading.LoadPolicy
 import app.ads4.AdFactory
-import app.dispatch.ShowTask
-import app.wallpaper.maker.DeferredProvider
 import sorting.PriorityComparator
 import com.syrovio.adhub.config.AdUnit
-import tasks.PostShowTask
 import java.util.LinkedList
 
 class PriorityValroVia(
@@ -45,7 +42,7 @@ class PriorityValroVia(
 
     init {
         sceneEvents = PriorityAdEvents(this)
-        if (loadStrategy is DelayedLoadPolicy) loadStrategy.onTimeout = DeferredProvider(this, oid)
+        if (loadStrategy is DelayedLoadPolicy) loadStrategy.onTimeout = LoadOnTimeout(this)
     }
 
     companion object {
@@ -53,7 +50,7 @@ class PriorityValroVia(
         @JvmStatic
         fun reload(scene: PriorityValroVia, unit: AdUnit) {
             // Nothing is reloaded once the scene has no activity.
-            val activity = scene.getActivity() ?: return
+            val activity = scene.activity ?: return
             if (scene.reuseCached) {
                 // With reuseCached, a pending group replaces the refill of this unit.
                 val pendingAds = scene.takePendingAds()
@@ -87,11 +84,11 @@ class PriorityValroVia(
             val q = getQueue()
             // Entries matched by AdExpiryCheck are removed before counting; a null source matches
             // any ad.
-            q.removeAll(AdExpiryCheck.instance)
+            q.removeAll(AdExpiryCheck)
             if (q.size <= 0) return false
         } else {
             val q = getQueue()
-            q.removeAll(AdExpiryCheck.instance)
+            q.removeAll(AdExpiryCheck)
             var i = 0
             q.forEach { i += if (it.adUnit.source == s) 1 else 0 }
             if (i <= 0) return false
@@ -116,7 +113,7 @@ class PriorityValroVia(
         if (!ready2) {
             // While an earlier show is unfinished, the new one goes through the main handler
             // instead of running inline.
-            handler.post(ShowTask(this, activity, pendingAds, 10))
+            handler.post(ShowTask(this, activity, pendingAds))
         } else {
             showAds(activity, pendingAds)
         }; return true
@@ -143,7 +140,7 @@ class PriorityValroVia(
             // With delayed set, three ads give one inline show and two posted ones.
             if (index == 0 || !delayed) it.show(activity) else handler.post(
                 PostShowTask(
-                    it, 2, activity
+                    it, activity
                 )
             )
             index += 1
@@ -151,7 +148,7 @@ class PriorityValroVia(
     }
 
     override fun createLoader(): Ad2? {
-        getQueue().removeAll(AdExpiryCheck.instance)
+        getQueue().removeAll(AdExpiryCheck)
         val q = getQueue()
         // The comparator puts the preferred ad at the head, and poll removes it; an empty queue
         // gives null.
@@ -228,7 +225,7 @@ class PriorityValroVia(
         //secondary
         secondary.forEach {
             val q = getQueue()
-            q.removeAll(AdExpiryCheck.instance)
+            q.removeAll(AdExpiryCheck)
             val perSourceCount = q.count { ad -> ad.adUnit.value == it.value }
             // A secondary unit is added once, and only when no queued ad has the same value.
             if (perSourceCount <= 0) res.add(it)

@@ -6,6 +6,7 @@ import android.view.View
 import app.icons.Icons
 import pickers.ColorPickerDialogs
 import app.util.ActionUtil
+import app.ui.binding.ArtMakerItemBinding
 import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.Lock
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
@@ -27,7 +28,7 @@ class ColorMakerClickListener(val activity: ColorWallpaperMakerActivity, val act
             }
             1 -> {
                 val config = ArtWallpaper(
-                    artConfig = activity.binding!!.colorMakerView.artConfig,
+                    artConfig = (activity.binding!! as ArtMakerItemBinding).artMakerView.artConfig,
                     lock = Lock.VIDEO,
                     source = "diy"
                 )
@@ -46,9 +47,9 @@ class ColorMakerClickListener(val activity: ColorWallpaperMakerActivity, val act
                 // index 9 wraps to 0. iconIds needs an entry for each value.
                 val orientationCount = GradientDrawable.Orientation.values().size + 2
                 activity.orientation = (activity.orientation + 1) % orientationCount
-                activity.binding!!.rightImage.setImageResource(Icons.iconIds.get(activity.orientation))
-                activity.binding!!.colorMakerView.orientation = activity.orientation
-                activity.onOrientationChanged()
+                (activity.binding!! as ArtMakerItemBinding).rightImage.setImageResource(Icons.iconIds.get(activity.orientation))
+                (activity.binding!! as ArtMakerItemBinding).artMakerView.orientation = activity.orientation
+                activity.markEdited()
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.adapter2
 
 import android.widget.LinearLayout
-import androidx.lifecycle.Y_2
+import com.google.android.gms.internal.ads.bd
 import app.action.ClickDispatcher
 import app.picker.ui.PathAdapter
 import app.recycler.ViewHolderBase
 
 class ThemeViewHolder(
     dispatcher: PathAdapter,
-    val binding: Y_2
+    val binding: bd
 ) : ViewHolderBase(binding.e as LinearLayout) {
     /**
      * The whole row is the click target; the dispatcher receives this holder.

@@ -3,7 +3,7 @@ package app.colorpicker2
 import androidx.core.view.isVisible
 import app.callback.LoadingDialogFragment
 import app.analytics.logEventWithParams
-import app.bundle.pairsToBundle
+import androidx.core.os.bundleOf as pairsToBundle
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
@@ -15,7 +15,7 @@ import app.keyboard.diff.StrokeKeyBg
 import app.util.dpToPx
 import app.util.fileNameFromPath
 import com.syrovio.keyboard.data.model.ImageKeyBg
-import eventparams.ClickParams
+import app.events.TitleEventParams as ClickParams
 
 // type: 0 = loading state, 1 = background list, 2 = item click, else = state events for the callback
 class BgPickerObserver(
@@ -110,7 +110,7 @@ class BgPickerObserver(
                     is NoneKeyBg -> "none"
                     is StrokeKeyBg -> "stroke"
                     is FillKeyBg -> "fill"
-                    is ImageKeyBg -> keyBg.title ?: keyBg.url.fileNameFromPath()
+                    is ImageKeyBg -> keyBg.title ?: fileNameFromPath(keyBg.url)
                     else -> throw NoWhenBranchMatchedException()
                 }, 4))
             }

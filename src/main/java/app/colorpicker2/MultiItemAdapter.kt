@@ -139,7 +139,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 val item = items.getOrNull(position) as Tag? ?: return
                 val binding = viewHolder.binding
                 binding.textView.text = item.title
-                viewHolder.itemView.setOnClickListener(ItemClickListener(viewHolder.adapter, 3, item))
+                viewHolder.itemView.setOnClickListener(ItemClickListener(viewHolder.adapter!!, 3, item))
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BindingFragment
 import app.error.ActionLambda
-import app.colors.CardColorPalette
+import app.colors.ColorPalettes as CardColorPalette
 import color.picker.ColorPickerCallback as ColorPickerListener
 import app.icons.Icons
 import app.slider.ColorChangedListener

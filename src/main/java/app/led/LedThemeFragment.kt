@@ -117,13 +117,13 @@ class LedThemeFragment : BindingFragment<SliderPanelBinding>() {
 		secondLabel.setText("%.2f".format(theme.centerY))
 
 		// range and degree apply to LED type 0, the centre point to types 1 to 3
-		rangeGroup.isVisible = theme.ledType == 0
-		degreeGroup.isVisible = rangeGroup.isVisible
+		fourthGroup.isVisible = theme.ledType == 0
+		thirdGroup.isVisible = fourthGroup.isVisible
 		// Types 0 and 1 to 3 never overlap, so only one pair of groups is shown; other types hide
 		// both.
-		cxGroup.isVisible = theme.ledType == 2 || theme.ledType == 3 ||
+		firstGroup.isVisible = theme.ledType == 2 || theme.ledType == 3 ||
 			theme.ledType == 1
-		cyGroup.isVisible = cxGroup.isVisible
+		secondGroup.isVisible = firstGroup.isVisible
 		Unit
 	}
 

@@ -15,7 +15,7 @@ import app.ui.background.BackgroundAdapter
 import app.colors.ColorPalettes
 import com.syrovio.color.picker.hsv.HSVSlideView
 import com.syrovio.view.SolidView
-import fragments.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ColorPickerFragment : BottomSheetFragment<ColorSwatchBinding>() {
@@ -95,12 +95,11 @@ class ColorPickerFragment : BottomSheetFragment<ColorSwatchBinding>() {
      * entry always sends NO_COLOR.
      */
     fun onColorPicked(color: Int) {
-        FragmentResults.setFragmentResult(
-            this,
+        setFragmentResult(
             "pick_color",
             BundleUtils.bundleOf(Pair("color", color))
         )
-        f0()
+        dismissAllowingStateLoss()
     }
 
     companion object {

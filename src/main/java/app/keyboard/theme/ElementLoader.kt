@@ -5,7 +5,13 @@ import android.content.res.Resources
 import app.colors.ColorPalettes
 import app.emoji.EmojiFilter
 import app.icons.Icons
+import app.util.formatHexColor
 import com.bumptech.glide.c_2
+import com.syrovio.keyboard.theme.dynamic.DynamicTheme
+import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
+import com.syrovio.wallpaper.dynamic.element.ColorElement
+import com.syrovio.wallpaper.dynamic.element.EmojiElement
+import com.syrovio.wallpaper.dynamic.element.ImageElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +24,7 @@ class ElementLoader(
     private val resources: Resources
 ) {
 
-    suspend fun load(): List<Element> {
+    suspend fun load(): List<DynamicTheme> {
         val mediumColors = ColorPalettes.getMediumColors(resources)
 
         // One random value drives the duration and both image sizes of an element.
@@ -120,4 +126,25 @@ class ElementLoader(
 
         return elements1 + elements2 + elements3 + elements4 + elements5 + elements6
     }
+
+    /**
+     * One dynamic keyboard theme: a background of [fillColor] moving the given color, emoji or
+     * image elements in motion mode [duration] (0 bouncing, 1 sensor, 2 passive) with the
+     * bouncing padding [imageWidth] x [imageHeight]. Keys are black, as in SpatialThemesBuilder.
+     */
+    private fun createElement(
+        fillColor: Int,
+        glyphColors: List<ColorElement>?,
+        borderColors: List<EmojiElement>?,
+        dynamicImageElements: List<ImageElement>?,
+        duration: Int,
+        imageWidth: Float,
+        imageHeight: Float
+    ): DynamicTheme = DynamicTheme(
+        DynamicWallpaperSetting(
+            "#%X".format(fillColor), null, glyphColors, dynamicImageElements, borderColors,
+            duration, imageWidth, imageHeight
+        ),
+        formatHexColor(-16777216)
+    )
 }

@@ -9,7 +9,7 @@ import com.syrovio.keyboard.theme.solid.SolidTheme
 class SolidThemeLoader(private val resources: Resources) {
 
     /**
-     * Yields main × back themes, e.g. 8 × 6 = 48, each with its own random border color.
+     * Yields main × back themes, e.g. 8 × 6 = 48, each with its own random key text color.
      */
     suspend fun load(): List<SolidTheme> = ColorPalettes.run {
         val mainColors = getMediumColors(resources)
@@ -19,7 +19,7 @@ class SolidThemeLoader(private val resources: Resources) {
         // Every main color is paired with every back color.
         mainColors.flatMap { mainColor ->
             backColors.map { backColor ->
-                SolidTheme(mainColor = formatHexColor(mainColor), backColor = formatHexColor(backColor), borderColor = formatHexColor(
+                SolidTheme(keyboardBgColor = formatHexColor(mainColor), keyBgColor = formatHexColor(backColor), keyTextColor = formatHexColor(
                     randomColor()
                 ))
             }

@@ -20,10 +20,10 @@ object LedDrawerFactory {
         // flags are set.
         val effect: LedDrawer? = when (led.ledType) {
             0 -> LinearTranslateEffect(
-                colors = colors,
+                colorsString = colors,
                 speed = speed,
-                translateRange = led.range,
-                degree = led.degree
+                scale = led.range,
+                angle = led.degree
             )
             1 -> RadialCycleEffect(colors, speed, led.centerX, led.centerY)
             2 -> RotatingGradientEffect(colors, speed, led.centerX, led.centerY)

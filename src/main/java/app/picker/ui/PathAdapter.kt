@@ -10,18 +10,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.Y_2
 import app.adapter2.StrokeViewHolder
 import app.adapter2.ThemeViewHolder
 import androidx.viewbinding.ViewBindings as ViewFinder
 import wb.ItemClickHandler
 import app.dispatch.ColoredPathItemBinding
+import app.ui.binding.LetterItemBinding
 import app.ui.binding.StrokeItemBinding
 import app.graphics.PathDataParser
 import app.picker.model.PathItem
 import app.ratio.AspectRatio
-import app.res.ColorUtils
-import app.select.ItemClickCallback
+import androidx.core.content.ContextCompat as ColorUtils
+import wb.ItemClickHandler as ItemClickCallback
 import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
 import app.util3.MiscUtils
@@ -101,7 +101,7 @@ class PathAdapter : PageAdapter {
                 val colorRes = if (isSelected) R.color.color_primary else R.color.color_path_select
                 val binding = pathHolder.binding
                 (binding.pathView as PathView).setPath(PathDataParser.parse(item.pathData))
-                (binding.pathView as PathView).setStrokeColor(ColorUtils.getColor(pathHolder.itemView.context, colorRes))
+                (binding.pathView as PathView).strokeColor = ColorUtils.getColor(pathHolder.itemView.context, colorRes)
                 (binding.vipIV as AppCompatImageView).visibility = if (!item.isFree) View.VISIBLE else View.GONE
             }
             1 -> {
@@ -120,8 +120,8 @@ class PathAdapter : PageAdapter {
                 val path = async[position] as Path
                 val select = position == selectedIndex
                 val binding = holder1.binding
-                (binding.pathView as cropx.view.widget.PathView).setPath(path)
-                (binding.pathView as cropx.view.widget.PathView).setStrokeColor(ColorUtils.getColor(holder1.itemView.context, if (select) R.color.def_stroke_color else R.color.def_stroke_color_unselected))
+                (binding.pathView as PathView).setPath(path)
+                (binding.pathView as PathView).strokeColor = ColorUtils.getColor(holder1.itemView.context, if (select) R.color.def_stroke_color else R.color.def_stroke_color_unselected)
             }
             else -> {
                 // 字母项
@@ -131,14 +131,14 @@ class PathAdapter : PageAdapter {
                 item?.let { item ->
                     val selected = position == selectedIndex
                     val binding3 = holder2.binding
-                    (binding3.i as AppCompatTextView).text = item.coolLetter
-                    val indicatorTV = binding3.w as TextView
+                    binding3.title.text = item.coolLetter
+                    val indicatorTV = binding3.indicatorTV
                     indicatorTV.text = item.rawLetter
-                    (binding3.i as AppCompatTextView).isSelected = selected
+                    binding3.title.isSelected = selected
                     // The text indicator shows only while the letter is not chosen. The icon shows
                     // exactly when the text is hidden, so one of the two is always visible.
                     indicatorTV.visibility = if (!item.chosen) 0 else 8
-                    (binding3.v as AppCompatImageView).visibility = if (indicatorTV.visibility != 0) 0 else 8
+                    binding3.indicatorIV.visibility = if (indicatorTV.visibility != 0) 0 else 8
                 }
             }
         }
@@ -165,12 +165,12 @@ class PathAdapter : PageAdapter {
             1 -> {
                 // 比例项；项数不超过 6 时按屏幕宽度均分
                 val root = LayoutInflater.from(parent.context).inflate(R.layout.theme_item, parent, false)
-                val dotView = ViewFinder.findChildViewById(root, R.id.dotView)
+                val dotView = ViewFinder.findChildViewById<View>(root, R.id.dotView)
                 if (dotView != null) {
                     val textView = ViewFinder.findChildViewById(root, R.id.textView) as AppCompatTextView?
                     if (textView != null) {
                         val layout = root as LinearLayout
-                        val binding = Y_2(layout, dotView, textView, 25)
+                        val binding = bd(layout, dotView, textView, null, 25)
                         val size = async.size
                         // Six or fewer items share the full screen width, not the parent width.
                         // For example, 1080 px across 4 items gives each a minimum of 270 px.
@@ -203,7 +203,7 @@ class PathAdapter : PageAdapter {
                     if (indicatorIV != null) {
                         val indicatorTV = ViewFinder.findChildViewById(root, R.id.indicatorTV) as TextView?
                         if (indicatorTV != null) {
-                            val letterBinding = bd(root as LinearLayout, titleTV, indicatorIV, indicatorTV, 5)
+                            val letterBinding = LetterItemBinding(root, titleTV, indicatorIV, indicatorTV)
                             return LetterViewHolder(this, letterBinding)
                         }
                         throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.indicatorTV)))

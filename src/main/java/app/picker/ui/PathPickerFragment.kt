@@ -14,7 +14,7 @@ import app.icons.Icons
 import app.picker.model.PathItem
 import app.ui.binding.RecyclerPanelBinding
 import app.unlock.DetailStatusListener
-import app.unlock.DetailStatusObserver
+import app.callback.ImageCallback
 import app.util.BundleUtils
 import androidx.fragment.app.setFragmentResult
 
@@ -22,23 +22,23 @@ import androidx.fragment.app.setFragmentResult
  * 图案选择器面板。
  *
  * 以列表显示全部图案供用户选择；
- * 确认按钮（onConfirm）通过 "pick_path" 回传选中的图案路径。
+ * 确认按钮（hide）通过 "pick_path" 回传选中的图案路径。
  */
-class PathPickerFragment : BottomSheetFragment<RecyclerPanelBinding>(), DetailStatusObserver {
+class PathPickerFragment : BottomSheetFragment<RecyclerPanelBinding>(), ImageCallback {
 
     @JvmField
     var pickedPath: String? = null
 
-    override val logScreen: IntervalAd?
-        get() = AdManager.intervalAd
+    override fun getIntervalAd(): IntervalAd? =
+        AdManager.intervalAd
 
-    override fun onDetailStop()   {}
+    override fun onBegin()   {}
 
-    override fun onDetailPause()  {}
+    override fun onCancel()  {}
 
-    override fun onEvent(status: DetailStatusListener?) {}
+    override fun onUpdate(status: DetailStatusListener?) {}
 
-    override fun onConfirm() {
+    override fun hide() {
         // With nothing picked, confirming sends no result and leaves the sheet open.
         val s = pickedPath ?: return   // 用户未选中时，不触发结果
         setFragmentResult("pick_path", BundleUtils.bundleOf("pathData" to s))
@@ -77,9 +77,9 @@ class PathPickerFragment : BottomSheetFragment<RecyclerPanelBinding>(), DetailSt
         AdManager.intervalAd.setupForActivity(requireActivity(), null)
     }
 
-    override fun onDetailDestroy()        {}
+    override fun onFinish()        {}
 
-    override fun onDetailDestroyView()     {}
+    override fun release()     {}
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): RecyclerPanelBinding {
         val inflate = inflater.inflate(R.layout.dialog_recycler, group, false)
