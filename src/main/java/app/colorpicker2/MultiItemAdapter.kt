@@ -50,6 +50,9 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
      */
     var onKeyBgSelected: ((Any?) -> Unit)? = null
 
+    /** Redraws every row after items was replaced as a whole. */
+    fun refresh() = notifyDataSetChanged()
+
     /**
      * Every branch returns items.size, so the count never depends on type.
      */
