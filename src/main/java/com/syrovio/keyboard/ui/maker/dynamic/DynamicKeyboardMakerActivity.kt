@@ -162,7 +162,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
     }
 
     override fun onStatus(status: Int) {
-        // The chosen colour becomes the background colour. Clearing uri lets the plain colour
+        // The chosen colour becomes the background colour. Clearing bgUrl lets the plain colour
         // replace any image background.
         keyboardTheme = keyboardTheme.copy(
             keyboardBackground = keyboardTheme.keyboardBackground.copy(
@@ -179,7 +179,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
     override fun onMessage(bg: String, s: String) {
 
-        // Only the image uri changes here, so bgHex keeps its previous value.
+        // Only the image bgUrl changes here, so bgColor keeps its previous value.
         keyboardTheme = keyboardTheme.copy(
             keyboardBackground = keyboardTheme.keyboardBackground.copy(
                 bgUrl = bg
