@@ -50,6 +50,9 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
      */
     var onKeyBgSelected: ((Any?) -> Unit)? = null
 
+    /** Redraws every row after items was replaced as a whole. */
+    fun refresh() = notifyDataSetChanged()
+
     /**
      * Every branch returns items.size, so the count never depends on type.
      */
@@ -139,7 +142,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 val item = items.getOrNull(position) as Tag? ?: return
                 val binding = viewHolder.binding
                 binding.textView.text = item.title
-                viewHolder.itemView.setOnClickListener(ItemClickListener(viewHolder.adapter, 3, item))
+                viewHolder.itemView.setOnClickListener(ItemClickListener(viewHolder.adapter!!, 3, item))
             }
         }
     }
