@@ -133,8 +133,8 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.adapter.notifyDataSetChanged()
                 val binding = viewHolder.binding
                 // A flagged group hides its layout.
-                binding.layout.visibility = if(item.flag) View.GONE else View.VISIBLE
-                (binding.layout as FrameLayout).setOnClickListener(ClickHandler(item, 5))
+                binding.e.visibility = if(item.flag) View.GONE else View.VISIBLE
+                (binding.e as FrameLayout).setOnClickListener(ClickHandler(item, 5))
             }
 
             else -> {

@@ -69,7 +69,7 @@ class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
         }
 
         // Listen for color changes from the slider
-        binding.hsvSlider.setColorChangedListener(ColorChangedListener(this, 20))
+        binding.hsvSlider.setColorChangedListener(ColorChangedListener(this))
        val colors  = CardColorPalette.allColors;
        // Colors must be loaded before saturatedColors is sampled below.
        CardColorPalette.loadColors(resources)
