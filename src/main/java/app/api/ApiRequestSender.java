@@ -35,7 +35,7 @@ public final class ApiRequestSender extends SuspendLambda implements Function2<O
       Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       ResultKt.throwOnFailure(result);
       // The remote config value for key is read fresh on each run.
-      String value = RemoteConfigHelper.getString2(this.key);
-      return ua.e0_2.a(value);
+      String value = RemoteConfigHelper.INSTANCE.getString(this.key);
+      return AdConfigParser.parse(value);
    }
 }

@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import app.api.AdConfigParser
 import app.api.ApiRequestSender
 import app.api.HomeTabsLoader
 import app.api.RemoteConfigHelper
 import app.api.ThemeRepository
-import app.colors.AdConfigInitializer
 import app.colors.loadLocalDynamicElements
 import app.colors.loadLocalImages
 import app.colors.WallpaperFiles
@@ -20,6 +20,7 @@ import com.syrovio.keyboard.data.model.Image
 import com.syrovio.wallpaper.data.model.DynamicElement
 import com.syrovio.wallpaper.data.model.Tab
 import com.syrovio.wallpaper.data.model.Wallpaper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -32,12 +33,10 @@ object WallpaperRepository {
     var currentWallpaper: Wallpaper? = null
     
     suspend fun loadAdConfig(context: Application): AdConfig? {
-        val configjson = withContext(Dispatchers.IO) {
-            ApiRequestSender("ad_config")
-        }
+        val configjson = withContext(Dispatchers.IO, ApiRequestSender("ad_config", null) as suspend CoroutineScope.() -> AdConfig?)
         
         return configjson ?: withContext(Dispatchers.IO) {
-            AdConfigInitializer(context)
+            AdConfigParser.loadBundled(context)
         }
     }
     
