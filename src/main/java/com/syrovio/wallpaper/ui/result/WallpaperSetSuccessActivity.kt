@@ -1,6 +1,6 @@
 package com.syrovio.wallpaper.ui.result
 
-import adimpression.AdImpressionKey
+import app.ads.list.ListPrimaryAd
 import app.analytics.logEventWithParams
 import app.analytics.events2.ListNameEvent
 import android.view.View
@@ -8,21 +8,22 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import backpress.BackPressCallback
+import app.emoticon.BackPressHandler
 import makerbase.BaseMakerActivity
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import app.ui.binding.ImageListBinding
-import rewardedimpression.RewardedAdImpressionKey
+import app.ads.extra.ListSecondaryAd
 import app.wallpaper.maker.PreviewDestroyCallback
 import app.wallpaper.maker.PreviewPauseCallback
 import app.wallpaper.maker.PreviewResumeCallback
 import setsuccess.SuccessHandler
-import setsuccess.SuccessPreviewViewModel
+import app.preview2.AdPlaceholderViewModel
 import app.state.LiveDataObserver
 import app.action.ActionDispatcher
 import app.action.WallpaperCardViewHolder
@@ -37,7 +38,7 @@ import androidx.viewbinding.ViewBindings
 public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>() {
     public val adapter: WallpaperListAdapter = WallpaperListAdapter(false)
 
-    public val viewModel: SuccessPreviewViewModel by viewModels()
+    public val viewModel: AdPlaceholderViewModel by viewModels()
 
     public override fun inflateBinding(): ImageListBinding {
         val view: View = this.getLayoutInflater().inflate(2131624248, null, false)
@@ -71,14 +72,14 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
     }
 
     public override fun setupListeners() {
-        val backPressCallback: BackPressCallback = BackPressCallback(this, 7)
+        val backPressCallback: BackPressHandler = BackPressHandler(this, 7)
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         val backIV: View = binding.backIV
         backIV.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        val stateFlow: MutableLiveData<*> = viewModel.stateFlow
+        val stateFlow: LiveData<*> = viewModel.ads
         stateFlow.observe(this, LiveDataObserver(19, SuccessHandler(this, 3)))
         adapter.onItemPayload = ActionDispatcher(this, 12)
-        val refreshAdSlotFlow: MutableLiveData<*> = viewModel.refreshAdSlotFlow
+        val refreshAdSlotFlow: MutableLiveData<*> = viewModel.resultData
         refreshAdSlotFlow.observe(this, LiveDataObserver(19, SuccessHandler(this, 0)))
         adapter.onAdBound = SuccessHandler(this, 1)
         adapter.onAdUnbound = SuccessHandler(this, 2)
@@ -126,16 +127,16 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
 
     public override fun onResume() {
         super.onResume()
-        // A non-null value in refreshAdSlotFlow reloads the list at that position when the screen
-        // returns.
-        val selectedPosition: Int? = viewModel.refreshAdSlotFlow.value as Int?
+        // A non-null pending ad slot position asks again for an ad at that position when the
+        // screen returns.
+        val selectedPosition: Int? = viewModel.resultData.value
         if (selectedPosition != null) {
-            viewModel.loadWallpapers(this, selectedPosition)
+            viewModel.requestLoad(this, selectedPosition)
         }
         forEachVisibleHolder(PreviewResumeCallback)
-        // Ad impression counts for the list restart each time the screen is resumed.
-        AdImpressionKey.LIST.resetImpressions(this, null)
-        RewardedAdImpressionKey.LIST_REWARDED.resetImpressions(this, null)
+        // The list's full-screen ads are loaded each time the screen is resumed, as in the paged lists.
+        ListPrimaryAd.load(this, null)
+        ListSecondaryAd.load(this, null)
         logEventWithParams("wp_list_show", ListNameEvent(104, 2))
     }
 
