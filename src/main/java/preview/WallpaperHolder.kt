@@ -6,16 +6,13 @@ import android.os.Handler
 import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.media3.ui.PlayerView
-import callback.Callback
 import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
 import com.syrovio.wallpaper.dynamic.view.DynamicView
 import com.syrovio.wallpaper.spatial.SpatialView
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
 import com.syrovio.wallpaper.video.VideoWallpaperSetting
-import app.dispatch.EmojiUpdateRunnable
 import app.wallpaper3.WallpaperSettingStore
 import app.overlay.OverlayManager
-import z8.n_2
 
 /**
  * The kind fixes what view holds: 0 a DynamicView, 1 a SpatialView, anything else a video player
@@ -25,7 +22,7 @@ class WallpaperHolder(
     val previewMode: Boolean,
     val settings: WallpaperSettingStore,
     val kind: Int
-) : Callback {
+) : WallpaperSettingStore.ValueListener {
 
     companion object {
         private const val KIND_DYNAMIC: Int = 0
@@ -42,7 +39,7 @@ class WallpaperHolder(
      * Equal settings are skipped. applyToView runs first, so a wrong type throws before
      * currentSetting changes.
      */
-    override fun setSetting(parcelable: Parcelable) {
+    override fun onValueSaved(parcelable: Parcelable) {
         // chi ap dung khi thay doi setting
         if (currentSetting != parcelable) {
             applyToView(parcelable)
@@ -65,7 +62,7 @@ class WallpaperHolder(
                 // Player calls are posted to the looper taken from applicationLooper, so they run on that thread.
                 val mVideoPath: String? = (parcelable as VideoWallpaperSetting).videoUrl
                 (view as ExoPlayer?)?.applicationLooper?.let { looper ->
-                    Handler(looper).post(EmojiUpdateRunnable(mVideoPath, 20, this))
+                    Handler(looper).post(VideoSourceAction(mVideoPath, this))
                 }
             }
         }
@@ -144,9 +141,9 @@ class WallpaperHolder(
                 prepareContainer(container)
 
                 val context: Context = container.context
-                // Preview mode reads the setting from settings.target; otherwise the stored value
+                // Preview mode reads the cached (edited) setting; otherwise the stored value
                 // is loaded. A null setting leaves the view at its defaults.
-                val dynamicSetting = (if (!previewMode) settings.loadValue(context) else (settings.target as n_2<*>).w) as DynamicWallpaperSetting?
+                val dynamicSetting = (if (!previewMode) settings.loadValue(context) else settings.cachedValue) as DynamicWallpaperSetting?
 
                 view = DynamicView(context)
 
@@ -161,7 +158,7 @@ class WallpaperHolder(
                 prepareContainer(container)
 
                 val context: Context = container.context
-                val spatialSetting = (if (!previewMode) settings.loadValue(context) else (settings.target as n_2<*>).w) as SpatialWallpaperSetting?
+                val spatialSetting = (if (!previewMode) settings.loadValue(context) else settings.cachedValue) as SpatialWallpaperSetting?
 
                 view = SpatialView(context)
 
@@ -176,7 +173,7 @@ class WallpaperHolder(
                 prepareContainer(container)
 
                 val context: Context = container.context
-                val videoSetting = (if (!previewMode) settings.loadValue(context) else (settings.target as n_2<*>).w) as VideoWallpaperSetting?
+                val videoSetting = (if (!previewMode) settings.loadValue(context) else settings.cachedValue) as VideoWallpaperSetting?
 
                 this.view = ExoPlayer.Builder(context).build()
 
@@ -189,7 +186,7 @@ class WallpaperHolder(
                 videoSetting?.videoUrl?.let { uri ->
                     (view as ExoPlayer?)?.applicationLooper?.let { looper ->
                         val mVideoPath: String? = uri
-                        Handler(looper).post(EmojiUpdateRunnable(mVideoPath, 20, this))
+                        Handler(looper).post(VideoSourceAction(mVideoPath, this))
                     }
                 }
                 this.container = container

@@ -4,8 +4,6 @@ import android.app.WallpaperColors
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
-import app.context.ContextProvider
-import app.dispatch2.WallpaperColorsFactory
 import app.wallpaper3.LiveWallpaperEngine
 import com.syrovio.wallpaper.spatial.SpatialWallpaperService
 
@@ -23,8 +21,7 @@ class PathWallpaperEngine constructor(service: SpatialWallpaperService, context:
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             service2.renderer?.let {
                 val color: Int = it.color
-                WallpaperColorsFactory.prepare()
-                return WallpaperColorsFactory.fromColor(ContextProvider.appContext(), Color.valueOf(color))
+                return WallpaperColors(Color.valueOf(color), null, null)
             }
         }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Parcelable
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
-import app.callback.Callback
 import app.gl.GlSurfaceBase
-import app.parallax2.ParallaxImageStore
+import app.parallax2.ParallaxPlayer
 import app.parallax2.ParallaxSurfaceView
-import app.preview.PreviewHolder
+import app.wallpaper3.ServiceEngine
+import app.wallpaper3.WallpaperSettingStore
 import com.syrovio.parallax.image.model.ParallaxImage
 import com.syrovio.parallax.wallpaper.service.ParallaxWallpaperService
 import com.syrovio.wallpaper.dynamic.DynamicWallpaperService
@@ -20,8 +20,9 @@ import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
  */
 class WallpaperEngineHost private constructor(
     private val mode: Int,
+    service: WallpaperService,
     private val context: Context,
-) : WallpaperService.Engine(), Callback {
+) : ServiceEngine(service), WallpaperSettingStore.ValueListener {
     /**
      * Stays null when no setting or image was found; every later call goes through ?., so the
      * engine then does nothing.
@@ -29,31 +30,31 @@ class WallpaperEngineHost private constructor(
     private var delegate: GlSurfaceBase? = null
 
     /**
-     * The service type passed in picks the mode; only the mode is kept.
+     * The service type passed in picks the mode; the service is the engine's owner.
      */
-    constructor(service: ParallaxWallpaperService, context: Context) : this(MODE_PARALLAX, context)
+    constructor(service: ParallaxWallpaperService, context: Context) : this(MODE_PARALLAX, service, context)
 
-    constructor(service: DynamicWallpaperService, context: Context) : this(MODE_DYNAMIC_WALLPAPER, context)
+    constructor(service: DynamicWallpaperService, context: Context) : this(MODE_DYNAMIC_WALLPAPER, service, context)
 
     override fun onCreate(surfaceHolder: SurfaceHolder) {
         when (mode) {
             MODE_DYNAMIC_WALLPAPER -> {
                 super.onCreate(surfaceHolder)
 
-                // A preview reads the value from the store's preview holder instead of loading
-                // saved data; the cast throws if preview is not a PreviewHolder.
+                // A preview reads the store's cached (edited) value instead of loading saved
+                // data.
                 val data = (if (isPreview) {
-                    (DynamicWallpaperStore.instance.preview as PreviewHolder).value
+                    DynamicPlayer.player.cachedValue
                 } else {
-                    DynamicWallpaperStore.instance.load(context)
+                    DynamicPlayer.player.loadValue(context)
                 }) as DynamicWallpaperSetting?
 
                 if (data != null) {
                     delegate = DynamicWallpaperEngine(this, context).apply {
                         setWallpaperSetting(data)
                     }
-                    // Only a non-preview engine is handed to the store.
-                    if (!isPreview) DynamicWallpaperStore.instance.save(this)
+                    // Only a non-preview engine listens to the store.
+                    if (!isPreview) DynamicPlayer.player.setListener(this)
                 }
             }
 
@@ -61,16 +62,16 @@ class WallpaperEngineHost private constructor(
                 super.onCreate(surfaceHolder)
 
                 val data = (if (isPreview) {
-                    (ParallaxImageStore.instance.preview as PreviewHolder).value
+                    ParallaxPlayer.player.cachedValue
                 } else {
-                    ParallaxImageStore.instance.load(context)
+                    ParallaxPlayer.player.loadValue(context)
                 }) as ParallaxImage?
 
                 if (data != null) {
                     val view = ParallaxSurfaceView(this, context)
                     delegate = view
                     view.setParallaxImage(data)
-                    if (!isPreview) ParallaxImageStore.instance.save(this)
+                    if (!isPreview) ParallaxPlayer.player.setListener(this)
                 }
             }
         }
@@ -112,7 +113,7 @@ class WallpaperEngineHost private constructor(
      * The parcelable must match the mode or the cast throws ClassCastException; with no delegate
      * the setting is dropped.
      */
-    override fun applySetting(parcelable: Parcelable) {
+    override fun onValueSaved(parcelable: Parcelable) {
         when (mode) {
             MODE_DYNAMIC_WALLPAPER -> {
                 // This bare cast smart-casts parcelable for the call below.

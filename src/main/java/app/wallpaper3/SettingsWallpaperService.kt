@@ -10,36 +10,33 @@ import android.os.Parcelable
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.SurfaceHolder
-import callbacks.Callback
-import holder.StateHolder
 
-abstract class SettingsWallpaperService(val settings: WallpaperSettingStore) : WallpaperService(), Callback {
+abstract class SettingsWallpaperService(val settings: WallpaperSettingStore) : WallpaperService(), WallpaperSettingStore.ValueListener {
     var currentState: Any? = null
 
     abstract fun convertState(state: Any?): Any?
 
     abstract fun createRenderer(state: Any?): Renderer
 
-    open fun createEngine(): LiveWallpaperEngine = LiveWallpaperEngine(this)
+    open fun createEngine(): LiveWallpaperEngine = LiveWallpaperEngine(this, this)
 
     override fun onCreateEngine(): Engine = createEngine()
 
     /**
-     * setState runs before currentState is updated, and both are skipped when the incoming state
+     * persistState runs before currentState is updated, and both are skipped when the incoming state
      * equals the stored one.
      */
-    final override fun applyState(state: Parcelable) {
+    final override fun onValueSaved(state: Parcelable) {
         if (currentState != state) {
-            setState(state)
+            persistState(state)
             currentState = convertState(state)
         }
     }
 
-    abstract fun setState(state: Parcelable)
+    abstract fun persistState(state: Parcelable)
+}
 
-    open inner class LiveWallpaperEngine(val context: Context) : Engine(), Runnable {
-        private val service: SettingsWallpaperService
-            get() = this@SettingsWallpaperService
+    open class LiveWallpaperEngine(private val service: SettingsWallpaperService, val context: Context) : ServiceEngine(service), Runnable {
         private lateinit var renderer: Renderer
         private var handler: Handler? = null
         private var renderThread: HandlerThread? = null
@@ -54,7 +51,7 @@ abstract class SettingsWallpaperService(val settings: WallpaperSettingStore) : W
                 service.settings.setListener(service)
             }
             val state = if (isPreview) {
-                (service.settings.previewSource as StateHolder).value
+                service.settings.cachedValue
             } else {
                 // A null loaded value leaves currentState untouched and passes null to
                 // createRenderer.
@@ -162,4 +159,3 @@ abstract class SettingsWallpaperService(val settings: WallpaperSettingStore) : W
             }
         }
     }
-}

@@ -18,7 +18,6 @@ import app.parallax2.ParallaxPlayer
 import app.renderer.SpatialPlayer
 import app.util.SystemApiHelper
 import app.util.cropImageFile
-import app.value.ValueHolder
 import app.wallpaper2.DynamicPlayer
 import app.wallpaper.panorama.PanoramaPlayer
 import com.syrovio.parallax.wallpaper.service.ParallaxWallpaperService
@@ -84,7 +83,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                     }
                     is DynamicWallpaper -> {
                         val player = DynamicPlayer.player
-                        (player.holder as ValueHolder).value = wallpaper.dynamicWallpaperSetting
+                        player.cachedValue = wallpaper.dynamicWallpaperSetting
                         // The "wp_aw" remote flag defaults to true, which selects the view-based
                         // service. The same flag and default are used for spatial and video.
                         val serviceClass = if (RemoteConfigHelper.getBoolean(
@@ -101,14 +100,14 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         ) {
                             mutableSetResult.value = CompletionEvent(serviceClass)
                         } else {
-                            player.saveValue(app)
+                            player.save(app)
                             // Live-wallpaper success is reported with 0, never with requestId.
                             mutableResult.value = CompletionEvent(0)
                         }
                     }
                     is SpatialWallpaper -> {
                         val player = SpatialPlayer.player
-                        (player.holder as ValueHolder).value = wallpaper.spatialWallpaperSetting
+                        player.cachedValue = wallpaper.spatialWallpaperSetting
                         val serviceClass = if (RemoteConfigHelper.getBoolean(
                                 "wp_aw",
                                 true
@@ -121,13 +120,13 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         ) {
                             mutableSetResult.value = CompletionEvent(serviceClass)
                         } else {
-                            player.saveValue(app)
+                            player.save(app)
                             mutableResult.value = CompletionEvent(0)
                         }
                     }
                     is PanoramaWallpaper -> {
                         val player = PanoramaPlayer.player
-                        (player.holder as ValueHolder).value = wallpaper.panoramaWallpaperSetting
+                        player.cachedValue = wallpaper.panoramaWallpaperSetting
                         val serviceClass = PanoramaWallpaperService::class
                         if (!LiveWallpaperCheck.isInstalled(
                                 app,
@@ -136,7 +135,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         ) {
                             mutableSetResult.value = CompletionEvent(serviceClass)
                         } else {
-                            player.saveValue(app)
+                            player.save(app)
                             mutableResult.value = CompletionEvent(0)
                         }
                     }
@@ -147,7 +146,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                             (cacheWallpaper(wallpaper, getApplication<Application>()) as? VideoWallpaper)?.url
                                 ?: wallpaper.url
                         val player = VideoPlayer.player
-                        (player.holder as ValueHolder).value = VideoWallpaperSetting(url)
+                        player.cachedValue = VideoWallpaperSetting(url)
                         val serviceClass = if (RemoteConfigHelper.getBoolean(
                                 "wp_aw",
                                 true
@@ -160,13 +159,13 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         ) {
                             mutableSetResult.value = CompletionEvent(serviceClass)
                         } else {
-                            player.saveValue(app)
+                            player.save(app)
                             mutableResult.value = CompletionEvent(0)
                         }
                     }
                     is ParallaxWallpaper -> {
                         val player = ParallaxPlayer.player
-                        (player.holder as ValueHolder).value = wallpaper.full
+                        player.cachedValue = wallpaper.full
                         val serviceClass = ParallaxWallpaperService::class
                         if (!LiveWallpaperCheck.isInstalled(
                                 app,

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import app.image.BitmapLoader
 import app.image.DefaultImageLoader
 import app.util.runInBackground
-import app.wallpaper.panorama.PanoramaDefaults
+import app.wallpaper.panorama.PanoramaPlayer
 import app.wallpaper.panorama.PanoramaRenderer
 import app.wallpaper3.Renderer
 import app.wallpaper3.SettingsWallpaperService
 
-class PanoramaWallpaperService : SettingsWallpaperService(PanoramaDefaults.instance) {
+class PanoramaWallpaperService : SettingsWallpaperService(PanoramaPlayer.player) {
 
     override fun createRenderer(state: Any?): Renderer {
         // The renderer is kept in a field so the background load can update it later. A null state
@@ -44,7 +44,7 @@ class PanoramaWallpaperService : SettingsWallpaperService(PanoramaDefaults.insta
     /**
      * Any other state type throws ClassCastException.
      */
-    override fun convertState(state: Any): Any {
+    override fun convertState(state: Any?): Any? {
         return state as PanoramaWallpaperSetting
     }
 

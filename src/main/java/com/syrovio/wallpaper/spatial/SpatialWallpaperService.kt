@@ -1,32 +1,33 @@
 package com.syrovio.wallpaper.spatial
 
 import android.service.wallpaper.WallpaperService
+import android.os.Parcelable
 import app.wallpaper3.LiveWallpaperEngine
 import app.wallpaper3.Renderer
 import app.wallpaper3.SettingsWallpaperService
 import app.renderer.PathWallpaperEngine
 import app.renderer.PathWallpaperRenderer
-import pathwallpaper.RendererDefaults
+import app.renderer.SpatialPlayer
 
 class SpatialWallpaperService :
-  SettingsWallpaperService<SpatialWallpaperSetting>(RendererDefaults.defaultSetting) {
+  SettingsWallpaperService(SpatialPlayer.player) {
 
   /**
    * The latest renderer from createRenderer; while null, persistState applies nothing.
    */
-  private var renderer: PathWallpaperRenderer? = null
+  var renderer: PathWallpaperRenderer? = null
 
-  override fun persistState(value: SpatialWallpaperSetting) {
-    renderer?.applySetting(value)
+  override fun persistState(value: Parcelable) {
+    renderer?.applySetting(value as SpatialWallpaperSetting)
   }
 
-  override fun convertState(value: SpatialWallpaperSetting): SpatialWallpaperSetting = value
+  override fun convertState(value: Any?): Any? = value
 
-  override fun createRenderer(state: SpatialWallpaperSetting?): Renderer {
+  override fun createRenderer(state: Any?): Renderer {
     return PathWallpaperRenderer().also {
       this.renderer = it
       // With a null state no setting is applied here.
-      if (state != null) it.applySetting(state)
+      if (state != null) it.applySetting(state as SpatialWallpaperSetting)
     }
   }
 

@@ -2,14 +2,14 @@ package com.syrovio.wallpaper.live.service
 
 import app.wallpaper.display.RendererWallpaperService
 import app.wallpaper.display.WallpaperRenderer
-import dynamic.WallpaperSetter
+import app.wallpaper.display.WallpaperHolderFactory
 
 class DynamicViewWallpaperService : RendererWallpaperService() {
 
     /**
-     * Each call builds a new WallpaperSetter for this service.
+     * Each call builds a new holder factory for this service.
      */
     override fun createRenderer(): WallpaperRenderer {
-        return WallpaperSetter()
+        return WallpaperHolderFactory(0)
     }
 }

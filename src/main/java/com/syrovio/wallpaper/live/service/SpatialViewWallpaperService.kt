@@ -2,14 +2,14 @@ package com.syrovio.wallpaper.live.service
 
 import app.wallpaper.display.RendererWallpaperService
 import app.wallpaper.display.WallpaperRenderer
-import spatial.SpanHolder
+import app.wallpaper.display.WallpaperHolderFactory
 
 class SpatialViewWallpaperService : RendererWallpaperService() {
 
     /**
-     * Each call builds a new SpanHolder for this service.
+     * Each call builds a new holder factory for this service.
      */
     override fun createRenderer(): WallpaperRenderer {
-        return SpanHolder(0)
+        return WallpaperHolderFactory(1)
     }
 }

@@ -2,13 +2,13 @@ package com.syrovio.wallpaper.live.service
 
 import app.wallpaper.display.RendererWallpaperService
 import app.wallpaper.display.WallpaperRenderer
-import video.AppSettings
+import app.wallpaper.display.WallpaperHolderFactory
 
 class VideoViewWallpaperService : RendererWallpaperService() {
     /**
-     * Each call builds a new AppSettings for this service.
+     * Each call builds a new holder factory for this service.
      */
     override fun createRenderer(): WallpaperRenderer {
-        return AppSettings()
+        return WallpaperHolderFactory(2)
     }
 }
