@@ -1,7 +1,7 @@
 package feed.diff
 
 import com.syrovio.adhub.feed.model.AdPlaceholder
-import model.FeedItem
+import app.feed.FeedItem
 import app.recycler.BaseDiffCallback
 
 abstract class FeedDiffCallback : BaseDiffCallback() {

@@ -1,7 +1,7 @@
 package wallpaper.element
 
 import android.view.View
-import app.callback.ElementDownloadDialog
+import app.callback.LoadingDialogFragment
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.EmoticonState as ElementState
@@ -38,8 +38,8 @@ class DynamicElementObserver(
                     val viewModel = target.viewModel
                     viewModel.element = value
                     viewModel.state.value = ClearEvent
-                    val dialog = ElementDownloadDialog()
-                    dialog.resourceOwner = target
+                    val dialog = LoadingDialogFragment()
+                    dialog.adController = target
                     dialog.show(target.parentFragmentManager, "element_download")
                 }
             }

@@ -20,7 +20,7 @@ import com.syrovio.wallpaper.R
 import app.action.WallpaperPagerAdapter
 import zallerio.maker.support.PreviewAdapter
 import app.unlock.DetailStatusListener as DownloadProgressListener
-import screen.ScreenTracker
+import app.presentation.Presenters
 import app.util.screenHeight
 import java.lang.ref.WeakReference
 
@@ -38,7 +38,7 @@ class ElementPickerFragment: BindingDialogFragment<RecyclerListBinding2>(), Imag
 
     override fun onResume() {
         super.onResume()
-        ScreenTracker.resumeHandler.onResume(requireActivity(), null)
+        Presenters.presenter.show(requireActivity(), null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

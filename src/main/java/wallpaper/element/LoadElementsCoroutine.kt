@@ -11,7 +11,7 @@ suspend fun WallpaperElementViewModel.onBegin(reload: Boolean) {
     // Capacity is 1.5 times the count, e.g. 10 elements reserve 15.
     val builder = ArrayList<Any>((elements.size * 1.5).toInt())
     withContext(Dispatchers.Default) {
-        builder.addAll(elements)
+        builder.addAll(elements.filterNotNull())
     }
     // Data is published before loading is cleared.
     items.value = builder

@@ -6,7 +6,7 @@ import app.ui.binding.RatioCardBinding
 import zallerio.maker.support.PreviewAdapter
 
 class ElementViewHolder(
-    adapter: PreviewAdapter?,
+    adapter: PreviewAdapter,
     val binding: RatioCardBinding
 ) : ViewHolderBase(binding.ratioCard) {
     init {

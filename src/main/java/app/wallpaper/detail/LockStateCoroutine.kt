@@ -21,11 +21,12 @@ suspend fun lockStateCoroutine(wallpaper: Wallpaper, viewModel: WallpaperViewMod
     // A null or empty local list counts as not applied.
     val applied = !localWallpapers.isNullOrEmpty() && localWallpapers.any { it == wallpaper }
     val downloadedWallpapers = withContext(Dispatchers.IO) { loadUnlockedWallpapers(wallpaperApplication) } ?: emptyList()
-    // Video-locked wallpapers count as unlocked only when they are in the list
-    val downloaded = if (wallpaper.hasVideoLock && viewModel.sizeSpec.isEnabled) {
+    // Video-locked wallpapers count as unlocked only when they are in the list, while the
+    // unlock ad (sizeSpec) has a scene
+    val downloaded = if (wallpaper.hasVideoLock && viewModel.sizeSpec.registered) {
         (downloadedWallpapers.any { it == wallpaper })
     } else {
-        // Without a video lock, or while sizeSpec is disabled, the wallpaper counts as downloaded.
+        // Without a video lock, or while sizeSpec has no scene, the wallpaper counts as downloaded.
         true
     }
 

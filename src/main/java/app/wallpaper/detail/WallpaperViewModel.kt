@@ -13,7 +13,7 @@ import app.state.ExceptionHandlerImpl
 import com.syrovio.wallpaper.data.model.Wallpaper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import spec.SizeSpec
+import rewarded.RewardedAds
 
 /**
  * The public LiveData fields are the same objects as the internal mutable ones, exposed under a
@@ -32,7 +32,7 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     internal val mutableResult = MutableLiveData<CompletionEvent>()
     val result: MutableLiveData<CompletionEvent> = mutableResult
 
-    internal val sizeSpec = SizeSpec.DEFAULT
+    internal val sizeSpec = RewardedAds
     val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 21)
     var applyInProgress = false
 

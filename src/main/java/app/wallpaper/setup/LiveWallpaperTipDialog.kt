@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import app.background.BackgroundTask
 import app.base.BindingDialogFragment
 import app.session.AppSession
 import app.ui.binding.CardButtonBinding
@@ -28,7 +27,7 @@ class LiveWallpaperTipDialog : BindingDialogFragment<CardButtonBinding>() {
      * from the settings screen.
      */
     private var tipPending = false
-    private val hideTipRunnable = BackgroundTask(this, 13)
+    private val hideTipRunnable = BatteryTipUpdate(this)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false

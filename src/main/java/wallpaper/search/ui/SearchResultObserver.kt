@@ -1,12 +1,13 @@
 package wallpaper.search.ui
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.history.SearchHistoryStore
+import app.search.SearchNavigation
 import app.ui.binding.SearchListBinding
 import com.syrovio.wallpaper.ui.search.SearchActivity
 
 /**
- * Type 0 ignores the value, lets the history store handle this activity and then finishes it. Type
+ * Type 0 ignores the value, shows the search screen's full-screen ad when one is due and then
+ * finishes the activity. Type
  * 1 expects a List. Any other type expects a Boolean for the loading indicator.
  */
 class SearchResultObserver(activity: SearchActivity, type: Int) : Function1<Any?, Unit> {
@@ -17,8 +18,8 @@ class SearchResultObserver(activity: SearchActivity, type: Int) : Function1<Any?
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                val history = SearchHistoryStore.instance
-                history.handle(activity)
+                val ad = SearchNavigation.instance
+                ad.show(activity)
                 activity.finish()
             }
 

@@ -18,7 +18,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.emoticon.BackPressHandler
 import app.base3.BaseActivity
-import callback.WallpaperResultHandler
 import com.syrovio.maker.view.ArtMakerView
 import com.syrovio.wallpaper.data.model.ParallaxWallpaper
 import com.syrovio.wallpaper.data.model.VideoWallpaper
@@ -55,10 +54,6 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
     val viewModel: WallpaperViewModel by viewModels()
     override fun getRootLayout(): FrameLayout = binding.xContainer
     var callbackRef: WeakReference<DetailStatusListener>? = null
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 
 
     override fun createBinding(): WallpaperDetailBinding {
@@ -100,7 +95,7 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
         viewModel.state.observe(this, ObserverAdapter(DetailResultHandler(this, 2)))
         viewModel.result.observe(this, EventObserver(1, DetailResultHandler(this, 3)))
 
-        supportFragmentManager.setFragmentResultListener("wallpaper_set", this, WallpaperResultHandler(this, 17))
+        supportFragmentManager.setFragmentResultListener("wallpaper_set", this) { _, bundle -> DetailResultHandler(this, 4)(bundle.getInt("target")) }
         viewModel.event.observe(this, EventObserver(1, DetailResultHandler(this, 5)))
     }
 
@@ -233,7 +228,7 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
 
 
     override fun getIntervalAd(): IntervalAd {
-        return GroupAd
+        return viewModel.sizeSpec
     }
 
 
