@@ -104,17 +104,17 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
                     dismiss()
                     return
                 }
-        // The subtitle keeps its layout text when no description is returned.
-        KeyboardThemeHelper.describeWallpaper(wallpaper)?.let { binding!!.subtitle.text = it }
+        // The subtitle keeps its layout text when the wallpaper has no title.
+        KeyboardThemeHelper.getWallpaperTitle(wallpaper)?.let { binding!!.subtitle.text = it }
 
         // The card takes the screen's ratio, so the preview has the device's proportions.
         binding!!.ratioCard.ratio = DensityUtils.screenRatio(requireContext().applicationContext)
-        binding!!.wallpaperPreview.setWallpaperElementScale(0.85f)
+        binding!!.wallpaperPreview.wallpaperElementScale = 0.85f
         // The load callbacks are registered before showWallpaper, so they are in place when
         // loading begins.
-        binding!!.wallpaperPreview.setOnLoadStart(ViewUpdateAction(this, 0))
-        binding!!.wallpaperPreview.setOnLoadEnd(ViewUpdateAction(this, 1))
-        binding!!.wallpaperPreview.setOnLoadError(ActionLambda(this, 7))
+        binding!!.wallpaperPreview.onLoadStart = ViewUpdateAction(this, 0)
+        binding!!.wallpaperPreview.onLoadEnd = ViewUpdateAction(this, 1)
+        binding!!.wallpaperPreview.onLoadError = { ActionLambda(this, 7)(it) }
         binding!!.wallpaperPreview.showWallpaper(wallpaper, false)
 
         val lifecycle = viewLifecycleOwner.lifecycle

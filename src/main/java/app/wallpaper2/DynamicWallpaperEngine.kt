@@ -22,7 +22,7 @@ class DynamicWallpaperEngine(private val wallpaperEngine: WallpaperEngineHost, c
     override fun release() {
         // The render job is cancelled first so that no frame runs while the GL objects below are
         // deleted.
-        val job = renderScope.job
+        val job = imageLoader.job
         if (job.isActive) {
             job.cancel(null)
         }

@@ -97,6 +97,12 @@ class DynamicRenderer : Renderer {
         backend.clear()
     }
 
+    /** Adds loaded elements after the existing ones and registers them with the backend. */
+    fun addElements(items: List<DrawableElement>) {
+        elements.addAll(items)
+        items.forEach { backend.add(it) }
+    }
+
     private fun updateMatrix() {
         // Skipped until both a size and a bitmap exist; onSizeChanged and setBitmap call it again.
         if (viewWidth <= 0 || viewHeight <= 0) return

@@ -1,5 +1,6 @@
 package app.dynamic.list
 
+import android.app.Application
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -19,12 +20,11 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.presentation.Presenters
-import app.state.ActivityProvider
 import app.ui.binding.KeyboardEditorBinding
 import app.ui.binding.ProgressListBinding
 import app.unlock.DetailStatusListener
 import androidx.viewbinding.ViewBindings as ViewFinder
-import app.wallpaper.maker.DeferredProvider
+import wallpaper.element.WallpaperViewModelFactory
 import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
 import com.syrovio.wallpaper.data.model.DynamicElement
 import zallerio.maker.support.PreviewAdapter
@@ -33,8 +33,8 @@ import wallpaper.element.WallpaperElementViewModel
 
 class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
     val viewModel: WallpaperElementViewModel by viewModels(
-        ownerProducer = ActivityProvider(16, this),
-        factoryProducer = DeferredProvider(this, 10)
+        ownerProducer = { requireActivity() },
+        factoryProducer = { WallpaperViewModelFactory(true, requireActivity().applicationContext as Application) }
     )
     val adapter = PreviewAdapter(2, 0.toByte())
     /**
@@ -50,8 +50,8 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
         listener = context as? DynamicElementHost
     }
 
-    override fun R() {
-        Y = true
+    override fun onResume() {
+        super.onResume()
         Presenters.presenter.show(requireActivity(), null)
     }
 
@@ -93,7 +93,7 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
                 // view.
                 keyboardTheme = keyboardTheme.copy(keyboardBackground = cache)
                 val keyboardBinding = binding as KeyboardEditorBinding
-                keyboardBinding.backgroundView.applyTheme(keyboardTheme)
+                keyboardBinding.backgroundView.setTheme(keyboardTheme)
                 markDiscarded()
             }
         }
@@ -109,13 +109,13 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
     }
     override fun setupListeners() {
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.loadingPB.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
         viewModel.items.observe(this) { data ->
             adapter.items.clear()
             adapter.items.addAll(data)
-            adapter.d()
+            adapter.notifyDataSetChanged()
         }
 
         adapter.onItemClick = { item: DynamicElement ->

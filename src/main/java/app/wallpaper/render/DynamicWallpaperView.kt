@@ -3,7 +3,6 @@ package app.wallpaper.render
 import android.content.Context
 import android.graphics.Color
 import app.action.ActionDispatcher
-import art.ArtScale
 import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
 import app.wallpaper2.DynamicWallpaperEngine
 import app.gl.GlSurfaceBase
@@ -11,6 +10,7 @@ import app.art.build.LoadedElementOverlay
 import app.element.motion.BouncingMotionStrategy
 import app.element.motion.NoMotionStrategy
 import app.util.parseColorSafe
+import setting.elementsOf
 
 /**
  * Subclasses must also implement DynamicWallpaperEngine. Otherwise the cast in init throws during
@@ -18,7 +18,7 @@ import app.util.parseColorSafe
  */
 abstract class DynamicWallpaperView(context: Context) : GlSurfaceBase(context, null) {
     val renderer: GlRenderer = GlRenderer()
-    private val imageLoader: LoadedElementOverlay
+    val imageLoader: LoadedElementOverlay
 
     init {
         val dispatcher = ActionDispatcher(this as DynamicWallpaperEngine, 17)
@@ -63,7 +63,7 @@ abstract class DynamicWallpaperView(context: Context) : GlSurfaceBase(context, n
         renderer.clearColor[1] = Color.green(color) / 255.0f
         renderer.clearColor[2] = Color.blue(color) / 255.0f
         val bgUrl = setting.bgUrl
-        val list = ArtScale.toElementList(setting)
+        val list = setting.elementsOf()
         imageLoader.startLoad(context, bgUrl, list, 1.0f)
     }
 }

@@ -16,7 +16,6 @@ import app.colorpicker3.ColorItemViewHolder
 import app.colorpicker3.ColoredPathData
 import app.ui.binding.ImageCardBinding
 import app.factory.KeyboardDetailLauncher
-import app.detail.KeyboardItemViewHolderFactory
 import app.dispatch.ColoredPathItemBinding
 import app.error.ActionLambda
 import app.icons.Instance
@@ -101,7 +100,7 @@ class SearchResultsAdapter : BaseListAdapter {
                     val funcType = items
                     val nameString = funcType.text
                     val header = tag.binding
-                    header.textView.setText(nameString)
+                    header.second.setText(nameString)
                 }
             }
 
@@ -155,7 +154,7 @@ class SearchResultsAdapter : BaseListAdapter {
                     val bindingResult = themeClickHandler as Function2<Any?, Any?, Unit>?
                     ThemeCardHolder(recyclerView, bindingResult)
                 } else if (type2 == 2131624203) {
-                    KeyboardItemViewHolderFactory.create(parent)
+                    BindingViewHolder.createViewHolder(parent)
                 } else if (type2 == 2131624112) {
                     KeyboardDetailLauncher.createHolder(parent)
                 } else {

@@ -24,8 +24,8 @@ class DynamicView @JvmOverloads constructor(
 
     private val elementLoader: TwoStepElementOverlay =
         TwoStepElementOverlay(
-            { bitmap, count -> renderer.setBitmap(bitmap); renderer.setCount(count) },
-            { bitmap, element -> renderer.addElement(bitmap, element) },
+            { bitmap -> renderer.setBitmap(bitmap) },
+            { items -> renderer.addElements(items); onLoadEnd?.invoke() },
             onLoadError
         )
 
@@ -33,7 +33,7 @@ class DynamicView @JvmOverloads constructor(
     override val renderer: DynamicRenderer = DynamicRenderer()
 
     override fun release() {
-        val job: Job = elementLoader.stripView as Job
+        val job: Job = elementLoader.job
         if (job.isActive) {
             job.cancel(null)
         }
