@@ -1,13 +1,13 @@
 package app.colorpicker3
 
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.RecyclerView
+import app.recycler.ViewHolderBase
 import app.dispatch.ColoredPathItemBinding
 
 class ColorItemViewHolder(
     val binding: ColoredPathItemBinding,
     val onClick: ((position: Int) -> Unit)?
-) : RecyclerView.ViewHolder(binding.root as FrameLayout) {
+) : ViewHolderBase(binding.root as FrameLayout) {
     private companion object {
         const val ITEM_TYPE = 0
     }

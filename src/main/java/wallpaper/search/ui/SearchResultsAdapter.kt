@@ -186,7 +186,7 @@ class SearchResultsAdapter : BaseListAdapter {
                         // A non-null themeClickHandler must be an ActionLambda, or this cast
                         // throws.
                         val clickHandler = themeClickHandler as ActionLambda?
-                        ColorItemViewHolder(resultSync, clickHandler)
+                        ColorItemViewHolder(resultSync, clickHandler?.let { handler -> { position: Int -> handler(position) } })
                     } else {
                         val targetElement = viewBox.resources
                         val tempListRef = 2131428372
