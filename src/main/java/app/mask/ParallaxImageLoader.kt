@@ -31,6 +31,9 @@ class ParallaxImageLoader(
      * still launch.
      */
     private val scope = SupervisorJob()
+
+    /** The parent of every load; cancelling it stops them for good. */
+    val parentJob: Job get() = scope
     private val loadScope = CoroutineScope(scope + Dispatchers.Main + CoroutineExceptionHandler { _, e -> onError?.invoke(e) })
     private var job: Job? = null
 
