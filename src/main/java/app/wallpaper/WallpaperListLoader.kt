@@ -10,7 +10,6 @@ import app.colors.TalleTorLoader
 import app.colors.WallpaperCatalogLoader
 import app.colors.ColorArtLoader
 import app.colors.loadLocalWallpapers
-import app.colors.WallpaperMerger
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import kotlinx.coroutines.withContext
@@ -46,7 +45,7 @@ suspend fun loadWallpaperList(type: Int, context: Context): List<Wallpaper> {
             EmojiArtLoader(context, resources)()
         }.toList()
         9 -> withContext(Dispatchers.IO) {
-            WallpaperMerger(context, resources)
+            WallpaperMerger(context, resources)()
         }
         10 -> withContext(Dispatchers.IO) {
             ColorArtLoader(resources)()
