@@ -33,7 +33,7 @@ import wallpaper.element.WallpaperElementViewModel
 
 class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
     val viewModel: WallpaperElementViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+        ownerProducer = { this },
         factoryProducer = { WallpaperViewModelFactory(true, requireActivity().applicationContext as Application) }
     )
     val adapter = PreviewAdapter(2, 0.toByte())
