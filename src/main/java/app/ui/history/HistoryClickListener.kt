@@ -32,16 +32,16 @@ class HistoryClickListener(
 
             else -> {
                 when {
-                    v == (activity.binding as ToolbarFrameBinding).iconImage -> {
+                    v == (activity.binding as ToolbarFrameBinding).messageView.v -> {
                         activity.switchFragment(activity.keyboardListFragment, "keyboard")
                     }
 
-                    v == (activity.binding as ToolbarFrameBinding).toolbar -> {
+                    v == (activity.binding as ToolbarFrameBinding).messageView.w -> {
                         activity.switchFragment(activity.wallpaperListFragment, "wallpaper")
                     }
 
                     else -> {
-                        // Any view that is neither the icon nor the toolbar opens the font tab.
+                        // Any view that is neither the keyboard nor the wallpaper tab opens the font tab.
                         activity.switchFragment(activity.fontPagerFragment, "font")
                     }
                 }
