@@ -10,7 +10,7 @@ import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 import com.syrovio.wallpaper.ui.maker.spatial.SpatialWallpaperMakerActivity
 import app.util.BundleUtils
-import screen.ScreenMetrics
+import metrics.ScreenMetrics
 import pickers.ColorPickerDialogs
 
 /**

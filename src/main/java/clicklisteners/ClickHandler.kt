@@ -24,20 +24,6 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
     override fun onClick(view: View) {
         // target must be the class this type expects, or the cast throws ClassCastException.
         when (type) {
-            0 -> {
-                val controller = target as AnimationController
-                controller.prepare()
-                // prepare has already run even when neither id matches and nothing starts.
-                val animator = if (view.id == 2131427745) {
-                    controller.primaryAnimator
-                } else {
-                    if (view.id != 2131427744) {
-                        return
-                    }
-                    controller.secondaryAnimator
-                }
-                animator.start()
-            }
             1 -> {
                 val dialog = target as SingleButtonDialog
                 val applicationContext = dialog.requireContext().applicationContext
@@ -62,7 +48,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 val activity = fragment.requireActivity()
                 activity.startActivity(Intent(activity, KeyboardMakerChoiceActivity::class.java))
                 // The event is sent only after the activity start was requested.
-                EnterInterstitialEvent.ENTER_INTERSTITIAL.send(activity)
+                EnterInterstitialEvent.ENTER_INTERSTITIAL.show(activity)
             }
             4 -> {
                 val fragment = target as LoadingDialogFragment
@@ -82,7 +68,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             }
             6 -> {
                 val fragment = target as HashtagListFragment
-                (fragment.viewModel.value as HashtagViewModel).loadInitialState()
+                (fragment.viewModel as HashtagViewModel).loadInitialState()
             }
             else -> {
                 // Every unlisted type value, not just 7, is treated as the adapter case.

@@ -21,7 +21,7 @@ import com.syrovio.view.RatioCardView
 import com.syrovio.wallpaper.data.model.emoticon.Content
 import com.bumptech.glide.Glide
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 import app.recycler.BaseDiffCallback
 import app.recycler.BaseListAdapter
@@ -56,9 +56,9 @@ class ContentAdapter(
 				// The background tint cycles through three colours by position: 0, 1, 2, 0, and so
 				// on.
 				val color = when (position % 3) {
-					0 -> ColorResolver.getColor(holder.itemView.context, 2131099956)
-					1 -> ColorResolver.getColor(holder.itemView.context, 2131099958)
-					else -> ColorResolver.getColor(holder.itemView.context, 2131099957)
+					0 -> ContextCompat.getColor(holder.itemView.context, 2131099956)
+					1 -> ContextCompat.getColor(holder.itemView.context, 2131099958)
+					else -> ContextCompat.getColor(holder.itemView.context, 2131099957)
 				}
 				with(holder.binding) {
 					textView.text = item.content
@@ -78,7 +78,7 @@ class ContentAdapter(
 					requestManager.load(image.thumb ?: image.url)
 						.placeholder(2131099887)
 						.into(imageView as AppCompatImageView)
-					(vipView as AppCompatImageView).isVisible = image.lock?.type == 1
+					(vipIV as AppCompatImageView).isVisible = image.lock?.type == 1
 				}
 			}
 		}

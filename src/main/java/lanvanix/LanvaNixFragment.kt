@@ -83,7 +83,7 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 			emptyState.observe(viewLifecycleOwner, lanvaNixObserver(this@LanvaNixFragment, 2))
 		}
 		with(binding!!.emptyView.i as AppCompatTextView) {
-			setOnClickListener { this@LanvaNixFragment.viewModel.retry() }
+			setOnClickListener { this@LanvaNixFragment.viewModel.load() }
 		}
 		// Kind 3 makes item clicks open the detail screen.
 		adapter.onItemClick = lanvaNixObserver(this, 3)

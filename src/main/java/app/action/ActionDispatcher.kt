@@ -16,7 +16,6 @@ import app.colorpicker2.KeyBgPickerFragment
 import com.syrovio.zallerio.ui.detail.ZalleRioDetailActivity
 import com.syrovio.zallerio.ui.detail.ZalleRioDialogDetailActivity
 import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
-import com.syrovio.emoji.emojipicker.EmojiPickerView
 import com.syrovio.emoticon.ui.detail.EmoticonDetailActivity
 import com.syrovio.emoticon.ui.diy.maker.TalleTorMakerActivity
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -45,8 +44,6 @@ import app.keyboard.diff.FillKeyBg
 import app.keyboard.diff.LockedState
 import app.keyboard.diff.NoneKeyBg
 import app.keyboard.diff.StrokeKeyBg
-import app.dispatch.EmojiUpdateRunnable
-import emoji.picker.EmojiViewItem
 import emoticon.list.EmoticonListFragment
 import app.analytics.events2.AttributionHelper
 import app.analytics.events2.ItemPriorityEvent
@@ -66,7 +63,6 @@ import tracking.NavigationTracker
 import app.unlock.UnlockFragment
 import app.util.formatHexColor
 import app.util.showToast
-import viewholder.CategoryViewHolderFactory
 import app.wallpaper.edit.WallpaperSetter
 
 /**
@@ -78,7 +74,7 @@ public final class ActionDispatcher(
     val kind: Int,
 ) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
-        // Any kind outside 0 to 19 reaches the final branch, which treats target as a
+        // Any kind without its own branch below reaches the final branch, which treats target as a
         // WallpaperSetupFragment.
         when (kind) {
             0 -> {
@@ -246,15 +242,6 @@ public final class ActionDispatcher(
                     }
                 }
                 activity.refreshState()
-            }
-
-            // p2 may be null; the list in target is passed as is.
-            5 -> {
-                CategoryViewHolderFactory.post(EmojiUpdateRunnable(
-                    p2 as Int?,
-                    12,
-                    target as List<String>
-                ));
             }
 
             6 -> {
@@ -470,10 +457,6 @@ public final class ActionDispatcher(
                     val color = bundle.getInt("color", 0);
                     (target as BackgroundPickerFragment).listener?.onStatus(color);
                 }
-            }
-
-            16 -> {
-                (target as EmojiPickerView).emojiPickedListener?.onPicked(p2 as EmojiViewItem)
             }
 
             17 -> {

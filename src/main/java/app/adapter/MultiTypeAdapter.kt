@@ -52,7 +52,7 @@ import emoji.EmojiViewHolder
 import itembinding.ColorItemBinding
 
 
-import settings.AppSettings
+import config.AppConfig
 
 import tabs.TabsBinding
 
@@ -92,12 +92,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
     /**
      * Patterns 0 to 3 always get true. Patterns 4 to 9 get true only when
-     * AppSettings.current.enabled is false or their number equals emojiCount, so a null emojiCount
+     * AppConfig.isLockEnabled is false or their number equals emojiCount, so a null emojiCount
      * leaves them to the setting alone.
      */
     constructor(emojiCount:Int?) : super() {
         viewType = 2
-        val isEnabled = !AppSettings.current.enabled
+        val isEnabled = !AppConfig.isLockEnabled
         items = listOf(
             EmojiPattern(0,true), EmojiPattern(1,true), EmojiPattern(2,true),
             EmojiPattern(3,true), EmojiPattern(4,isEnabled||emojiCount!=null&&4==emojiCount), EmojiPattern(5,isEnabled||emojiCount!=null&&5==emojiCount),
@@ -140,7 +140,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ?: throw NullPointerException("rootView")
                 val imageView = view as ImageView
                 val binding = ColorItemBinding(imageView, 6, imageView)
-                return ColorItemViewHolder(binding, onItemClick)
+                return ColorItemViewHolder(binding) { onItemClick.invoke(it) }
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131623999, parent, false)
@@ -239,7 +239,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val flagged = items[position] as Flagged
                 val font = flagged.value as ZalleRio
                 with(holder.binding){
-                    (v as TextView).text = font.getPreview()
+                    (v as TextView).text = font.preview
                     (i as ImageView).setImageResource( when {
                         // The selection check wins over the enabled flag. A resource id of 0
                         // clears the image.
@@ -259,7 +259,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             2 -> {
                 val pattern = items[position] as EmojiPattern
                 (h as EmojiViewHolder).binding.apply {
-                    (_imageView as AppCompatImageView).setImageResource( when (pattern.type) {
+                    (imageView as AppCompatImageView).setImageResource( when (pattern.type) {
                         1 -> 2131231214
                         2 -> 2131231218
                         3 -> 2131231216
@@ -271,7 +271,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         9 -> 2131231223
                         else -> 2131231217
                     })
-                    val vipView: View = _secondView as AppCompatImageView
+                    val vipView: View = secondImage as AppCompatImageView
                     // A true vip flag hides the second image, and false shows it.
                     vipView.visibility = if (pattern.vip) View.GONE else View.VISIBLE
                 }
@@ -378,7 +378,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 tagAdapter.notifyDataSetChanged()
 
                 val copyLayout: View = binding.copyLayout as CenterTextLayout
-                val enabled = flagged.enabled
+                val enabled = flagged.flag
                 // The copy layout and the text view are always shown one at a time, by the enabled
                 // flag.
                 copyLayout.visibility = if (enabled) View.VISIBLE else View.GONE
@@ -386,7 +386,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 textView.visibility = if (enabled) View.GONE else View.VISIBLE
                 val outerAdapter = h.outerAdapter
                 root.setOnClickListener(HashtagClickListener(outerAdapter, hashtag, 0))
-                tagAdapter.listener = CallbackRunnable(outerAdapter, 10, hashtag)
+                tagAdapter.listener = CallbackRunnable<Unit>(outerAdapter, 10, hashtag)
                 copyLayout.setOnClickListener(HashtagClickListener(outerAdapter, hashtag, 1))
             }
             else -> {

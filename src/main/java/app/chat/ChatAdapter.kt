@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.holder.AdapterBindingHolder
 import app.holder.ViewBindingHolder
-import app.itembinding.GrayscaleItemBinding
+import app.ui.binding.ChatGreetingBinding
 import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
 import app.ui.binding.ChatMessageBinding
@@ -44,7 +44,7 @@ class ChatAdapter : PageAdapter() {
                         "Missing required view with ID: " + view.resources.getResourceName(2131427828)
                     )
                 ViewBindingHolder(
-                    GrayscaleItemBinding(view as FrameLayout, 5, textView)
+                    ChatGreetingBinding(view as FrameLayout, textView)
                 )
             }
         }
@@ -53,7 +53,7 @@ class ChatAdapter : PageAdapter() {
     override fun onBindViewHolder(holder: ViewHolderBase, i: Int) {
         when(holder) {
             is AdapterBindingHolder -> holder.binding.text.text = (messages[i] as ChatMsg).text
-            is ViewBindingHolder -> (holder.binding.signalModemPrimaryBand as AppCompatTextView).text = (messages[i] as ChatGreeting).greeting
+            is ViewBindingHolder -> (holder.binding.greetingText as AppCompatTextView).text = (messages[i] as ChatGreeting).greeting
         }
     }
 }

@@ -15,7 +15,7 @@ class TryoutClickListener(
         with(activity) {
             when (action) {
                 0 -> {
-                    B().c()
+                    onBackPressedDispatcher.onBackPressed()
                 }
                 1 -> {
                     // The setup dialog opens as a new activity over this screen, which stays open.

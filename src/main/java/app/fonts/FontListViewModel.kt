@@ -10,7 +10,7 @@ import app.zallerio.storage.ZalleRioStorage
 import app.font.ZalleRioRepository
 import app.keyboard.data.KeyboardsFetchLambda
 import app.keyboard.theme.keyboardListLoader
-import app.wallpaper.WallpaperRepository
+import app.colors.loadLocalWallpapers
 import app.state.ExceptionHandlerImpl
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -100,7 +100,7 @@ class FontListViewModel(application: Application) : AndroidViewModel(application
         // at 20.
         if (wallpaperList != null) return wallpaperList.take(20)
         val loadedZalleRioList: List<Wallpaper>? =
-            withContext(Dispatchers.IO) { WallpaperRepository.loadWallpapers(getApplication<Application>(), 9) }
+            withContext(Dispatchers.IO) { loadLocalWallpapers(9, getApplication<Application>()) }
 
         return (loadedZalleRioList ?: emptyList()).take(20)
     }

@@ -22,7 +22,7 @@ internal suspend fun HashtagViewModel.checkHashtag(hashtag: Hashtag) {
     }
     // only type-1 locks under an active limit have to be found in the second list
     val isHashtagApplied =
-        if (hashtag.lock?.type == 1 && repository.hasLimit) appliedTags.any { it == hashtag }
+        if (hashtag.lock?.type == 1 && repository.isLockEnabled) appliedTags.any { it == hashtag }
         else true
 
     // A hit in the locked list gives AppliedState; otherwise a passed applied check gives

@@ -37,11 +37,11 @@ internal class HashtagClickListener(private val activity: HashtagDetailActivity,
         // A null or unlisted state does nothing.
         when (activity.viewModel.hashtags.value as EmoticonState?) {
             is LockedState -> {
-                fragment = UnlockFragment().apply { adDialog = activity }
+                fragment = UnlockFragment().apply { adDialog = this@HashtagClickListener.activity }
                 tag = "unlock_emoticon"
             }
             is ClearEvent -> {
-                fragment = LoadingDialogFragment().apply { adController = activity }
+                fragment = LoadingDialogFragment().apply { adController = this@HashtagClickListener.activity }
                 tag = "download_emoticon"
             }
             is AppliedState -> with(activity.viewModel) {

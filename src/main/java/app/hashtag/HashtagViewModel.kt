@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.repository.HashtagRepository
+import config.AppConfig
 import app.loader.CompletionEvent
 import app.state.ExceptionHandlerImpl
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -25,6 +25,6 @@ class HashtagViewModel(application: Application) : AndroidViewModel(application)
     val error: LiveData<CompletionEvent> = errorLiveData
     /** Posts once an applied hashtag has been stored. */
     val data = MutableLiveData<CompletionEvent>()
-    val repository = HashtagRepository
+    val repository = AppConfig
     val actionHelper = ExceptionHandlerImpl(CoroutineExceptionHandler, 23)
 }

@@ -1,13 +1,13 @@
 package app.holder
 
 import android.widget.FrameLayout
-import app.databinding.ColorItemBinding
+import app.ui.binding.ChatGreetingBinding
 import app.recycler.ViewHolderBase
 
 /**
  * ViewBinding的Holder
  */
-class ViewBindingHolder(val binding: ColorItemBinding) : ViewHolderBase(binding.rootView as FrameLayout) {
+class ViewBindingHolder(val binding: ChatGreetingBinding) : ViewHolderBase(binding.root as FrameLayout) {
     companion object {
         const val VIEW_TYPE = 0
     }

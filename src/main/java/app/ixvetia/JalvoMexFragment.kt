@@ -17,6 +17,7 @@ import app.util.AppCoroutineScope
 import app.ui.binding.RecyclerProgressBinding2
 import app.unlock.DetailStatusListener
 import app.callback.ImageCallback
+import makerview.VideoMakerView
 import lanvanix.ContentAdapter
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.wallpaper.data.model.Lock
@@ -28,9 +29,9 @@ import java.lang.ref.WeakReference
 class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), ImageCallback {
 
     val viewModel: JalvoMexViewModel by viewModels()
-    private var host: EditableFactoryHolder? = null
+    private var host: VideoMakerView? = null
     var presenter: WeakReference<DetailStatusListener>? = null
-    val adapter = ContentAdapter(ImageDiffCallback.instance, 1)
+    val adapter = ContentAdapter(ImageDiffCallback, 1)
 
     val videoPicker = this@JalvoMexFragment.registerForActivityResult(
         ActivityResultContracts.GetContent(),
@@ -40,7 +41,7 @@ class JalvoMexFragment : BottomSheetFragment<RecyclerProgressBinding2>(), ImageC
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Null when the context does not implement the holder, and applyVideo then skips applying.
-        host = context as? EditableFactoryHolder
+        host = context as? VideoMakerView
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
-import app.session.LaunchFlags
+import app.ads.appopen.appOpenSuppressed
 import app.unlock.UnlockFragment
 import com.syrovio.keyboard.data.model.Image
 
@@ -29,7 +29,7 @@ class JalvoMexObserver(
 
             1 -> {
                 val data = p1 as List<Image>
-                videoFragment.adapter.submitItems(data)
+                videoFragment.adapter.submitList(data)
             }
 
             2 -> {
@@ -37,7 +37,7 @@ class JalvoMexObserver(
                 // The gallery entry opens the system picker for any video type instead of being
                 // selected.
                 if (image == Image.GALLERY_BG) {
-                    LaunchFlags.pickerLaunched = true
+                    appOpenSuppressed = true
                     videoFragment.videoPicker.launch("video/*")
                     return
                 }

@@ -35,7 +35,7 @@ class ThemePreviewDialog : BindingDialogFragment<LinearCardBinding>() {
     }
 
     override fun setupListeners() {
-        binding.iconImage.setOnClickListener { dismiss() }
+        binding!!.iconImage.setOnClickListener { dismiss() }
     }
 
     override fun initViews() {

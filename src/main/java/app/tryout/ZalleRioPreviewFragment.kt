@@ -18,7 +18,7 @@ import app.keyboard.util.KeyboardThemeHelper
 import app.loader.CompletionEvent
 import app.preference.PreferenceKey
 import app.ui.binding.FontPreviewScrollBinding
-import app.unlock.DetailPage
+import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.zallerio.view.ZalleRioPreviewView
@@ -27,7 +27,7 @@ import com.bumptech.glide.c_2
 import java.lang.ref.WeakReference
 import android.support.v4.media.session.b_2
 
-class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), DetailPage {
+class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), ImageCallback {
     val viewModel: ZalleRioViewModel by viewModels()
     /**
      * A weak reference, so this page does not keep the listener alive; calls are skipped once it
@@ -35,15 +35,15 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
      */
     var listenerRef: WeakReference<DetailStatusListener>? = null
 
-    override fun onPageShown() {
+    override fun onBegin() {
 
     }
 
-    override fun onCheckClick() {
+    override fun onCancel() {
         viewModel.checkCurrentFont()
     }
 
-    override fun onRefreshClick() {
+    override fun onFinish() {
         viewModel.refresh()
     }
 
@@ -93,7 +93,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
         }
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.status.observe(lifecycleOwner, observer1)
+        viewModel.state.observe(lifecycleOwner, observer1)
 
         val lifecycleOwner2 = this
         val observer2 = Observer<CompletionEvent> {
@@ -110,7 +110,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
         }
 
         // Uses the fragment, not its view, as the lifecycle owner.
-        viewModel.tryoutEvent.observe(lifecycleOwner2, observer2)
+        viewModel.tryout.observe(lifecycleOwner2, observer2)
     }
 
     override fun initViews() {
@@ -131,7 +131,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
         viewModel.setFont(font)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): G1.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FontPreviewScrollBinding {
         val root = inflater.inflate(2131624003, container, false)
 
         // Id of the view being looked up, reported if it is missing
@@ -156,20 +156,20 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Det
         throw NullPointerException("Missing required view with ID: $resName")
     }
 
-    override fun intervalAd(): IntervalAd {
+    override fun getIntervalAd(): IntervalAd {
         return PreferenceKey.COOL_FONT
     }
 
-    override fun onPageHidden() {
+    override fun release() {
 
     }
 
-    override fun setStatusListener(listener: DetailStatusListener?) {
+    override fun onUpdate(listener: DetailStatusListener?) {
         // Passing null clears the listener.
         listenerRef = if (listener != null) WeakReference(listener) else null
     }
 
-    override fun onTryoutClick() {
+    override fun hide() {
         viewModel.startTryout()
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ads.IntervalAd
+import app.loader.CompletionEvent
 import app.startup.TaggedCallback
 import app.state.ExceptionHandlerImpl
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -79,4 +80,12 @@ class UnlockViewModel(val repository: IntervalAd?, application: Application) : A
      * Set when an unlock is started while the ad is not cached yet.
      */
     var pendingUnlock = false
+
+    /**
+     * Called once the ad has been watched: the content counts as unlocked and the sheet switches to
+     * its applied state.
+     */
+    fun unlock() {
+        mutableAdState.value = CompletionEvent(Unit)
+    }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 
-import app.ads.nativead.NativeAdViewProvider
+import app.ads.nativead.NativeAdViewHolder as NativeAdViewProvider
 
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -120,7 +120,7 @@ class NativeAdViewHolder(
 	 * Every branch returns headline, so variant never changes the result here or in the getters
 	 * below.
 	 */
-	override val headlineView: TextView get() = when (variant) {
+	override fun getHeadlineView(): TextView = when (variant) {
 		8 -> headline
 		9 -> headline
 		10 -> headline
@@ -130,7 +130,7 @@ class NativeAdViewHolder(
 		14 -> headline
 		else -> headline
 	}
-	override val callToActionView: TextView get() = when (variant) {
+	override fun getCallToActionView(): TextView = when (variant) {
 		8 -> cta
 		9 -> cta
 		10 -> cta
@@ -140,7 +140,7 @@ class NativeAdViewHolder(
 		14 -> cta
 		else -> cta
 	}
-	override val bodyView: TextView get() = when (variant) {
+	override fun getBodyView(): TextView = when (variant) {
 		8 -> body
 		9 -> body
 		10 -> body
@@ -150,7 +150,7 @@ class NativeAdViewHolder(
 		14 -> body
 		else -> body
 	}
-	override val iconView: ImageView get() = when (variant) {
+	override fun getIconView(): ImageView = when (variant) {
 		8 -> icon
 		9 -> icon
 		10 -> icon
@@ -163,7 +163,7 @@ class NativeAdViewHolder(
 	/**
 	 * No variant supplies a media view, so callers always get null.
 	 */
-	override val mediaView: MediaView? get() = when (variant) {
+	override fun getMediaView(): MediaView? = when (variant) {
 		8 -> null
 		9 -> null
 		10 -> null
@@ -173,7 +173,7 @@ class NativeAdViewHolder(
 		14 -> null
 		else -> null
 	}
-	override val adView: NativeAdView get() = when (variant) {
+	override fun getAdView(): NativeAdView = when (variant) {
 		8 -> nativeAdView
 		9 -> nativeAdView
 		10 -> nativeAdView
@@ -197,4 +197,7 @@ class NativeAdViewHolder(
 		14 -> root
 		else -> root
 	}
+
+	/** The root, as the ad view holder exposes it. */
+	override fun getView(): NativeAdView = getRoot()
 }

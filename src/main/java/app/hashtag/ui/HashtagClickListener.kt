@@ -14,8 +14,8 @@ class HashtagClickListener(
         // Kind 0 goes to listener and any other kind goes to selectedColor. A null callback makes
         // the click do nothing.
         when (kind) {
-            0 -> adapter.listener?.invoke(hashtag)
-            else -> adapter.selectedColor?.invoke(hashtag)
+            0 -> (adapter.listener as ((Hashtag) -> Unit)?)?.invoke(hashtag)
+            else -> (adapter.selectedColor as ((Hashtag) -> Unit)?)?.invoke(hashtag)
         }
     }
 }

@@ -19,6 +19,7 @@ import app.global.Globals
 import app.ui.binding.ListProgressBinding2 as ListProgressBinding
 import app.ui.grid.GridSpacingDecoration
 import app.util.copyToClipboard
+import com.syrovio.hashtag.data.model.Hashtag
 import com.syrovio.hashtag.ui.detail.HashtagDetailActivity
 import com.google.android.gms.internal.measurement.D1_2
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 class HashtagListFragment : BindingFragment<ListProgressBinding>() {
 
     val tagAdapter = MultiTypeAdapter(4)
-    private val viewModel by viewModels<HashtagViewModel>()
+    val viewModel by viewModels<HashtagViewModel>()
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ListProgressBinding {
         val view = inflater.inflate(2131623997, group, false)
@@ -78,8 +79,8 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
             // observers.
             hashtags.observe(this@HashtagListFragment) {
                 // The whole list is replaced and fully redrawn, since no diff is computed.
-                tagAdapter.items.clear()
-                tagAdapter.items.addAll(it)
+                (tagAdapter.items as ArrayList<Any?>).clear()
+                (tagAdapter.items as ArrayList<Any?>).addAll(it)
                 tagAdapter.notifyDataSetChanged()
             }
             empty.observe(viewLifecycleOwner, { flag: Boolean ->
@@ -98,7 +99,7 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
         with(tagAdapter) {
             // Kind 0 clicks open the detail screen with the hashtag passed under the "hashtag"
             // extra.
-            listener = {
+            listener = { it: Hashtag ->
                 val activity = requireActivity()
                 val intent = Intent(activity, HashtagDetailActivity::class.java)
                 intent.putExtra("hashtag", it)
@@ -106,13 +107,13 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
                 Globals.screenHelper.onScreenOpened(activity)
             }
             // Tag titles are joined with single spaces. For example, titles a and b copy as "a b".
-            selectedColor = {
+            selectedColor = { it: Hashtag ->
                 val hashTags = it.tags.joinToString(" ", transform = TagTitleMapper)
-                copyToClipboard(requireContext().applicationContext, hashTags)
+                requireContext().applicationContext.copyToClipboard(hashTags)
                 ContentCopiedDialog().apply {
-                    d0(bundleOf("content" to hashTags))
+                    arguments = bundleOf("content" to hashTags)
 
-                }.m0(parentFragmentManager, "content_copied")
+                }.show(parentFragmentManager, "content_copied")
             }
         }
     }

@@ -3,7 +3,10 @@ package app.hashtag.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
 import tabs.TabsBinding
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 class TagListHolder(
     val outerAdapter: MultiTypeAdapter,
@@ -20,13 +23,10 @@ class TagListHolder(
         binding.list.apply {
             adapter = tagAdapter
             layoutManager = FlexboxLayoutManager(binding.root.context).apply {
-                c1(0)
-                // update and relayout only when the value changes
-                if (r != 0) {
-                    r = 0
-                    s0()
-                }
-                b1(2)
+                flexDirection = FlexDirection.ROW
+                // The setter relayouts only when the value changes.
+                justifyContent = JustifyContent.FLEX_START
+                alignItems = AlignItems.CENTER
             }
         }
     }

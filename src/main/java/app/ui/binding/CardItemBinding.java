@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.base.ViewSource;
+import app.keyboard.util.KeyboardThemeHelper;
+import com.syrovio.wallpaper.R;
 
 /**
  * Holds a ConstraintLayout root with a card, title, icon, description and frame.
@@ -46,5 +49,35 @@ public final class CardItemBinding implements ViewSource {
     @Override
     public View getView() {
         return rootView;
+    }
+
+    /**
+     * Inflates the bio detail screen with no parent; a missing child throws NullPointerException
+     * naming its resource.
+     */
+    public static CardItemBinding inflate(LayoutInflater layoutInflater) {
+        View view = layoutInflater.inflate(R.layout.bio_detail_activity, null, false);
+        int id = R.id.cardView;
+        CardView card = (CardView) KeyboardThemeHelper.findChildViewById(view, id);
+        if (card != null) {
+            id = R.id.titleText;
+            AppCompatTextView titleText = (AppCompatTextView) KeyboardThemeHelper.findChildViewById(view, id);
+            if (titleText != null) {
+                id = R.id.appCompatImageView;
+                AppCompatImageView iconImage = (AppCompatImageView) KeyboardThemeHelper.findChildViewById(view, id);
+                if (iconImage != null) {
+                    id = R.id.previewText;
+                    TextView descriptionText = (TextView) KeyboardThemeHelper.findChildViewById(view, id);
+                    if (descriptionText != null) {
+                        id = R.id.frameLayout_7f0b0429;
+                        FrameLayout frame = (FrameLayout) KeyboardThemeHelper.findChildViewById(view, id);
+                        if (frame != null) {
+                            return new CardItemBinding((ConstraintLayout) view, card, titleText, iconImage, descriptionText, frame);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 }

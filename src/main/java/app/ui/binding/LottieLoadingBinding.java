@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -8,7 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.base.ViewSource;
+import com.syrovio.wallpaper.R;
 
 import com.syrovio.wallpaper.view.RatioLottieView;
 
@@ -39,4 +43,23 @@ public final class LottieLoadingBinding implements ViewSource {
         return this.root;
     }
 
+
+    /**
+     * Inflates zalle_rio_diy_tutorial_activity with no parent; a missing child throws
+     * NullPointerException naming it.
+     */
+    public static LottieLoadingBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.zalle_rio_diy_tutorial_activity, null, false);
+        int[] ids = {R.id.iconImage, R.id.titleText, R.id.progressBar, R.id.animationView, R.id.container};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new LottieLoadingBinding((ConstraintLayout) root, (AppCompatImageView) views[0], (AppCompatTextView) views[1],
+                (ProgressBar) views[2], (RatioLottieView) views[3], (FrameLayout) views[4]);
+    }
 }

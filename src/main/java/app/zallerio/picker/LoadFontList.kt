@@ -3,7 +3,7 @@ package app.zallerio.picker
 import android.content.Context
 import android.view.View
 import app.adapter.MultiTypeAdapter
-import app.config.FontLockConfig
+import config.AppConfig
 import app.zallerio.storage.loadUnlockedFonts
 import app.font.ZalleRioRepository
 import app.font.Alphabet
@@ -32,7 +32,7 @@ internal suspend fun ZalleRioListView.loadFontList(context: Context, adapter: Mu
         limited.map { font ->
             Flagged(
                 font,
-                if (FontLockConfig.current.lockEnabled) {
+                if (AppConfig.isLockEnabled) {
                     // A font without a lock counts as type -1, so it stays usable.
                     val lockType = font.lock?.type ?: -1
                     // A locked font is usable only when it is among the unlocked fonts.

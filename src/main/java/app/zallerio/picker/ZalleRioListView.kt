@@ -42,9 +42,9 @@ class ZalleRioListView(context: Context) : RelativeLayout(context, null) {
                     recyclerView.layoutManager = GridLayoutManager(context, columns)
                     recyclerView.adapter = adapter
                     recyclerView.setHasFixedSize(true)
-                    // Flagged fonts sent by the adapter's listener go to kind 0, with the context
-                    // as owner and this view as extra.
-                    val flaggedAction = ZalleRioActionLambda(context, 0, this)
+                    // Flagged fonts sent by the adapter's listener go to FontPickedAction, with the
+                    // context as owner and this view as extra.
+                    val flaggedAction = FontPickedAction(context, this)
                     val flaggedObserver = EventObserver(1) { flaggedAction.invoke(it) }
                     (adapter.listener as LiveData<Any?>).observeForever(flaggedObserver)
                     // Loading starts on the main thread. Only the favorites read moves to the IO

@@ -89,7 +89,7 @@ class ZalleRioViewModel(application: Application) : AndroidViewModel(application
                 // Counts as unlocked unless promotion locking is on and the lock type is 1 (a null
                 // lock counts as not 1); then only fonts found in storage pass.
                 val lock = when {
-                    !AppConfig.PROMOTION_LOCKED -> true
+                    !AppConfig.isLockEnabled -> true
                     currentFont.lock?.type != 1 -> true
                     else -> datalist.any { it.key == currentFont.key }
                 }

@@ -21,7 +21,6 @@ import app.ui.binding.FontGroupItemBinding
 import app.ui.binding.ImageCardBinding
 import app.dispatch.ColoredPathItemBinding
 import app.gallery.WallpaperViewHolder
-import app.callback.ErrorHandler
 import app.icons.Instance
 import app.icons.WallpaperPack
 import app.keyboard.themeloader.KeyboardThemePack
@@ -33,7 +32,7 @@ import app.recycler.BaseDiffCallback
 import app.recycler.BaseListAdapter
 import app.recycler.ViewHolderBase
 import app.ui.binding.HorizontalListBinding
-import app.preview.Event
+import app.views.PreviewCardBinding
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.zallerio.view.ZalleRioPreviewView
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -43,7 +42,7 @@ import com.syrovio.view.HorizontalRecyclerView
 
 class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
 
-    var listCallbacks: ErrorHandler? = null
+    var listCallbacks: ((Any?, Any?, Any?) -> Unit)? = null
     var themeClickListener: ((Any?, Any?) -> Unit)? = null
     var groupClickListener: ((Any?) -> Unit)? = null
     var emoticonSelectListener: ((Any?) -> Unit)? = null
@@ -136,7 +135,7 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                                     if ((KeyboardThemeHelper.findChildViewById(view, 2131428314) as AppCompatImageView?) != null) {
                                         // Only the background, preview and strip views go into the
                                         // binding.
-                                        val binding = Event(view as CardView, backgroundView, previewView, stripLayout)
+                                        val binding = PreviewCardBinding(view as CardView, backgroundView, previewView, stripLayout, 0)
                                         return LargePreviewHolder(binding, themeClickListener)
                                     }
                                 }
@@ -213,8 +212,8 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 holder.bindTheme(item)
             item is KeyboardTheme && holder is LargePreviewHolder -> {
                 val binding = holder.binding
-                (binding.keyboardBackground as KeyboardBackgroundView).setTheme(item)
-                (binding.keyboardPreview as KeyboardPreviewView).setTheme(item)
+                (binding.backgroundView as KeyboardBackgroundView).setTheme(item)
+                (binding.previewView as KeyboardPreviewView).setTheme(item)
                 val filter = PorterDuffColorFilter(KeyboardThemeHelper.getTextColor(item, -16777216), PorterDuff.Mode.SRC_ATOP)
                 val stripLayout = binding.stripLayout as LinearLayout
                 // Tint every icon in the strip with the theme's color
@@ -253,9 +252,9 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
     override fun onViewRecycled(holder: ViewHolderBase) {
         if (holder is LargePreviewHolder) {
             val binding = holder.binding
-            val backgroundView = binding.keyboardBackground as KeyboardBackgroundView
+            val backgroundView = binding.backgroundView as KeyboardBackgroundView
             backgroundView.resume()
-            val previewView = binding.keyboardPreview as KeyboardPreviewView
+            val previewView = binding.previewView as KeyboardPreviewView
             previewView.resumeLed()
         }
     }
@@ -263,9 +262,9 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
     override fun onViewAttachedToWindow(holder: ViewHolderBase) {
         if (holder is LargePreviewHolder) {
             val binding = holder.binding
-            val backgroundView = binding.keyboardBackground as KeyboardBackgroundView
+            val backgroundView = binding.backgroundView as KeyboardBackgroundView
             backgroundView.pause()
-            val previewView = binding.keyboardPreview as KeyboardPreviewView
+            val previewView = binding.previewView as KeyboardPreviewView
             previewView.pauseLed()
         }
     }

@@ -10,9 +10,9 @@ import com.syrovio.keyboard.view.KeyboardPreviewView
 object OnResumeFunction : (LargePreviewHolder) -> Unit {
     override fun invoke(viewHolder: LargePreviewHolder) {
         val binding = viewHolder.binding
-        val backgroundView = binding.keyboardBackground as KeyboardBackgroundView
+        val backgroundView = binding.backgroundView as KeyboardBackgroundView
         backgroundView.resume()
-        val previewView = binding.keyboardPreview as KeyboardPreviewView
+        val previewView = binding.previewView as KeyboardPreviewView
         previewView.resumeLed()
     }
 }

@@ -17,8 +17,8 @@ class PreloadOrCreateFunction(val fragment: ZalleRioListFragment, val type: Int)
     override fun invoke(): Any {
         when (type) {
             0 -> {
-                // Preloading runs only once the fragment is ready and the page state is 0.
-                if (fragment.isReady && fragment.viewModel.pageState == 0) {
+                // Preloading runs only while the fragment is added and shows the list of kind 0.
+                if (fragment.isAdded && fragment.viewModel.kind == 0) {
                     val activity = fragment.requireActivity()
                     ZalleRioLoader.instance.load(activity, null)
                     val preferenceKey = PreferenceKey.instance

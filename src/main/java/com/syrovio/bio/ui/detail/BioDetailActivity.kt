@@ -11,7 +11,7 @@ import app.emoticon.ContentViewModel
 
 import app.util.BundleUtils
 
-import app.unlock.BioDetailEventListener
+import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 
 import android.content.ClipData
@@ -31,7 +31,7 @@ import app.ads.IntervalAd
 import adloader.InterstitialAdLoader
 import adloader.ResultAdLoader
 
-import dialog.ContentCopiedDialog
+import app.dialog.ContentCopiedDialog
 
 import adconfig.AdPlacements
 
@@ -39,10 +39,10 @@ import com.syrovio.wallpaper.data.model.emoticon.Content
 
 import kotlinx.coroutines.launch
 
-class BioDetailActivity : BaseActivity<CardItemBinding>(), BioDetailEventListener {
+class BioDetailActivity : BaseActivity<CardItemBinding>(), ImageCallback {
 
     /**
-     * Set only in onLayoutReady, so copyContent and onSaveUnlocked must not run before the layout
+     * Set only in onLayoutReady, so copyContent and onCancel must not run before the layout
      * is ready.
      */
     private lateinit var content: Content
@@ -51,7 +51,7 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), BioDetailEventListene
 
 
 
-    override fun getRootLayout(): FrameLayout = binding!!.xContainer
+    override fun getRootLayout(): FrameLayout = binding!!.frame
 
 
     override fun createBinding(): CardItemBinding = CardItemBinding.inflate(layoutInflater)
@@ -77,7 +77,7 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), BioDetailEventListene
             binding!!.descriptionText.text = emoticonContent.content
             // Loading runs in viewModelScope, so it is tied to the view model rather than to this
             // activity instance.
-            viewModel.viewModelScope.launch(block = ContentLoadCoroutine(viewModel, emoticonContent, null))
+            viewModel.viewModelScope.launch { ContentLoadCoroutine(viewModel, emoticonContent).run() }
         } else {
             finish()
         }
@@ -97,17 +97,17 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), BioDetailEventListene
         copiedDialog.show(supportFragmentManager, "content_copied")
     }
 
-    override fun onSaveUnlocked() {
-        viewModel.viewModelScope.launch(
-            block = ContentSaveJob(viewModel, content, null)
-        )
+    override fun onCancel() {
+        viewModel.viewModelScope.launch {
+            ContentSaveJob(viewModel, content)
+        }
     }
 
-    override fun onUnlockCancelled() {
+    override fun release() {
 
     }
 
-    override fun onUnlockFailed() {
+    override fun hide() {
 
     }
 
@@ -125,23 +125,23 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), BioDetailEventListene
         // The banner ad is loaded into adLayout on every resume, and an interstitial is preloaded
         // for later use.
         ResultAdLoader.instance.apply {
-            GroupAd.loadIntoGroup(this, this@BioDetailActivity, binding!!.adLayout, true)
+            GroupAd.loadIntoGroup(this, this@BioDetailActivity, binding!!.card, true)
         }
         InterstitialAdLoader.INSTANCE.preload(this, null)
     }
 
-    override fun onUnlockShown() {
+    override fun onFinish() {
 
     }
 
     /**
      * A copy granted by unlocking reuses the same clipboard-and-dialog path as tapping the icon.
      */
-    override fun onCopyUnlocked() {
+    override fun onBegin() {
         copyContent()
     }
 
-    override fun onUnlockStatus(listener: DetailStatusListener) {
+    override fun onUpdate(listener: DetailStatusListener?) {
     }
 
     companion object {

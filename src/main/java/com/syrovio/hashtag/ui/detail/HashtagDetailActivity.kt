@@ -19,48 +19,53 @@ import app.hashtag.HashtagViewModel
 import java.lang.ref.WeakReference
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ColorChangedEvent
-import keyboard.DismissedState
+import app.keyboard.diff.LoadingState as DismissedState
 import kotlinx.coroutines.launch
 import nativead.NativeTracker
 import result.ResultAdLoader
 import tracking.AppTracker
-import unlock.DetailCallbacks
+import app.callback.ImageCallback
+import app.hashtag.bounceHashtag
+import app.hashtag.checkHashtag
+import app.hashtag.delayHashtag
+import app.hashtag.loadHashtagAction
+import app.hashtag.updateHashtag
 import app.unlock.DetailStatusListener
 import app.util.EventObserver
 
-class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks {
+class HashtagDetailActivity : BaseActivity<MainScreenBinding>(), ImageCallback {
 
-    private lateinit var hashtag: Hashtag
-    private val viewModel: HashtagViewModel by viewModels()
-    private val tagAdapter = MultiItemAdapter()
+    lateinit var hashtag: Hashtag
+    val viewModel: HashtagViewModel by viewModels()
+    private val tagAdapter = MultiItemAdapter(3)
 
-    override fun onDataEmpty() {
+    override fun onCancel() {
     }
 
     override fun getRootLayout(): FrameLayout {
-        return binding.xContainer
+        return binding.container
     }
 
-    override fun loadRelated() {
+    override fun onBegin() {
         val vm = viewModel
         val item = hashtag
         // hashtag is read into a local before launch, so the coroutine works on the item as it was
         // when it started.
-        vm.viewModelScope.launch(vm.dispatcher) { vm.loadRelatedHashtags(item) }
+        vm.viewModelScope.launch(vm.actionHelper) { vm.updateHashtag(item) }
     }
 
-    override fun startLoading(){
+    override fun onFinish(){
         val vm = viewModel
-        // These are two separate coroutines, so loadTags does not wait for startLoading and their
+        // These are two separate coroutines, so bounceHashtag does not wait for delayHashtag and their
         // order of completion is not fixed.
-        vm.viewModelScope.launch(vm.dispatcher) { vm.startLoading() }
-        vm.viewModelScope.launch(vm.dispatcher) { vm.loadTags() }
+        vm.viewModelScope.launch(vm.actionHelper) { vm.delayHashtag() }
+        vm.viewModelScope.launch(vm.actionHelper) { vm.bounceHashtag() }
     }
 
-    override fun refreshData() {
+    override fun hide() {
         val vm = viewModel
         val item = hashtag
-        vm.viewModelScope.launch(vm.dispatcher) { vm.refreshHashtag(item) }
+        vm.viewModelScope.launch(vm.actionHelper) { loadHashtagAction(vm, item) }
     }
 
     override fun createBinding(): MainScreenBinding {
@@ -68,7 +73,7 @@ class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks 
     }
 
     override fun onLayoutReady() {
-        // This is the only place hashtag is assigned, so loadRelated, refreshData and onResume
+        // This is the only place hashtag is assigned, so onBegin, hide and onResume
         // rely on the extra having been present.
         val item = intent.getParcelableExtra<Hashtag>("hashtag")
         if(item == null){
@@ -89,17 +94,17 @@ class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks 
 
     override fun initViews() {
         binding.iconImage.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.previewImage.setOnClickListener { startLoading() }
-        binding.titleText.setOnClickListener { refreshData() }
+        binding.previewImage.setOnClickListener { onFinish() }
+        binding.titleText.setOnClickListener { hide() }
         tagAdapter.onKeyBgSelected = { _ -> }
         viewModel.hashtags.observe(this) { }
         viewModel.loading.observe(this) { }
         viewModel.error.observe(this, EventObserver { _ -> })
     }
 
-    override fun getAdSettings(): IntervalAd = AdSettingsHolder
+    override fun getIntervalAd(): IntervalAd = AdSettingsHolder
 
-    override fun onRetry() {
+    override fun release() {
 
     }
 
@@ -110,13 +115,13 @@ class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 18))
     }
 
-    override fun setListener(listener: DetailStatusListener?) {
+    override fun onUpdate(listener: DetailStatusListener?) {
         // Held weakly so this activity does not keep the listener alive, and passing null clears
         // it.
         listenerRef = listener?.let { WeakReference(it) }
     }
 
-    private var listenerRef: WeakReference<DetailStatusListener>? = null
+    var listenerRef: WeakReference<DetailStatusListener>? = null
 
     override fun onResume() {
         super.onResume()
@@ -129,10 +134,10 @@ class HashtagDetailActivity : BaseActivity<MainScreenBinding>(),DetailCallbacks 
             state !is DismissedState){
             // This runs on every resume, including returns from other screens, unless the state is
             // one of the three final ones.
-            vm.viewModelScope.launch(vm.dispatcher) { vm.checkHashtags(item) }
+            vm.viewModelScope.launch(vm.actionHelper) { vm.checkHashtag(item) }
         }
         // Ads are reloaded and preloaded on every resume, not only on the first one.
-        ResultAdLoader.loadIntoGroup(this, binding.adLayout, true)
+        ResultAdLoader.loadIntoGroup(this, binding.cardView, true)
         InterstitialTracker.preload(this, null)
         AppTracker.preload(this, null)
         BannerTracker.preload(this, null)

@@ -174,9 +174,9 @@ class ZalleRioMakerActivity : BaseActivity<ViewSource>() {
             }
             val id = idBuilder.toString()
             val labelBuilder = StringBuilder()
-            // The label follows the order of rawLetters, with each raw letter replaced by its
+            // The label follows the default preview text, with each raw letter replaced by its
             // styled glyph where one is set.
-            for (rawLetter in ZalleRioMakerViewModel.rawLetters) {
+            for (rawLetter in ZalleRioMakerViewModel.defaultPreviewText) {
                 labelBuilder.append(resolveLetter(list, rawLetter))
             }
             val label = labelBuilder.toString()
