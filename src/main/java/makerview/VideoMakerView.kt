@@ -1,7 +1,7 @@
 package makerview
 
 /**
- * The screen that hosts the diy video sheet (the video wallpaper maker); the sheet applies the
- * picked video to it.
+ * The host of the video picker sheet (app.ixvetia.JalvoMexFragment): the video wallpaper maker,
+ * whose view model receives the picked video.
  */
 interface VideoMakerView
