@@ -21,21 +21,7 @@ object ZalleRioRepository {
         if (category == 0) {
             return all
         }
-        // Category index to the name used in ZalleRio.categories
-        val name = when (category) {
-            1 -> "Wrapped"
-            2 -> "Transformed"
-            3 -> "Decorated"
-            4 -> "Crossed"
-            5 -> "Underlined"
-            6 -> "Hatted"
-            7 -> "Thin"
-            8 -> "Bold"
-            9 -> "Italic"
-            10 -> "Special"
-            11 -> "Fancy"
-            else -> "All"
-        }
+        val name = categoryName(category)
         // Fonts whose categories are null never match.
         val filtered = all.filter { font -> font.categories?.contains(name) == true }
         // With no match, a random tenth is returned instead, e.g. 45 fonts give 4; fewer than 10
@@ -45,6 +31,22 @@ object ZalleRioRepository {
             return all.shuffled().take(sampleSize)
         }
         return filtered
+    }
+
+    /** Category index to the name used in ZalleRio.categories; 0 and unknown indexes give "All". */
+    fun categoryName(category: Int): String = when (category) {
+        1 -> "Wrapped"
+        2 -> "Transformed"
+        3 -> "Decorated"
+        4 -> "Crossed"
+        5 -> "Underlined"
+        6 -> "Hatted"
+        7 -> "Thin"
+        8 -> "Bold"
+        9 -> "Italic"
+        10 -> "Special"
+        11 -> "Fancy"
+        else -> "All"
     }
 
     suspend fun fetchFonts(context: Context): List<ZalleRio> {

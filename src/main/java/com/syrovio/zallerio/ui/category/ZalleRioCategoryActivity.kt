@@ -9,7 +9,6 @@ import app.binding.base.ViewSource
 import app.pager.TabPagerAdapter
 import app.state.TabConfigurator
 import app.ui.binding.TabPagerBinding2
-import back.BackPressHelper
 import androidx.viewbinding.ViewBindings.findChildViewById
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -70,8 +69,7 @@ class ZalleRioCategoryActivity : BaseActivity<ViewSource>() {
     override fun initViews() {
         (binding!! as TabPagerBinding2).toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        BackPressHelper.addCallback(
-            onBackPressedDispatcher,
+        onBackPressedDispatcher.addCallback(
             this,
             CategoryBackCallback(this, 0)
         )
