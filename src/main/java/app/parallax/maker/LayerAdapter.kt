@@ -14,7 +14,8 @@ class LayerAdapter(diffCallback: DiffUtil.ItemCallback<Layer>) : ListAdapter<Lay
     /**
      * Starts at 0, so the first layer shows as selected before any click.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
+        private set
     var onItemSelected: ((Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LayerViewHolder {
