@@ -37,7 +37,7 @@ class LanvaNixViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch(errorHandler) {
             // Emoticons are read on the IO dispatcher, and the rest of the block resumes on
             // viewModelScope's dispatcher.
-            val list = withContext(Dispatchers.IO, LoadDefaultEmoticons(getApplication(), null))
+            val list = withContext(Dispatchers.IO) { LoadDefaultEmoticons(getApplication()) }
             listData.value = list
 	        // The empty state is raised only for an empty list.
 	        if (list.isEmpty()) emptyData.value = true

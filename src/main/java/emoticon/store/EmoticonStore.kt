@@ -74,6 +74,14 @@ fun LoadTextArtTemplates(context: Context): List<TalleTorTemplate> {
     }
 }
 
+/** The bios that ship with the app (asset "default_bios.json", a list of {"content": …}); empty when unreadable. */
+fun LoadDefaultEmoticons(context: Context): List<Content> =
+    try {
+        EmoticonAdapters.contentListAdapter.fromJson(readAssetText(context, "default_bios.json")) ?: emptyList()
+    } catch (e: Exception) {
+        emptyList()
+    }
+
 /** The bios unlocked by the user; empty when nothing is stored. */
 fun loadUnlockedBios(context: Context): List<Content> =
     readContentList(context, "unlocked_bios") ?: emptyList()
