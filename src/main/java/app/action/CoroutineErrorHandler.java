@@ -130,20 +130,20 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
             // after earlier pages does not flag the list empty.
             case 0: {
                 PagedViewModel viewModel = (PagedViewModel) target;
-                viewModel.isLoading.setValue(false);
-                Collection collection = (Collection) (List) viewModel.mutablePages.getValue();
+                viewModel.isLoading().setValue(false);
+                Collection collection = (Collection) (List) viewModel.getMutablePages().getValue();
                 if (collection == null || collection.isEmpty()) {
-                    viewModel.isEmpty.setValue(true);
+                    viewModel.isEmpty().setValue(true);
                 }
                 return;
             }
             // Same pattern as kind 0, for the bio list.
             case 1: {
                 LanvaNixViewModel viewModel = (LanvaNixViewModel) target;
-                viewModel.loadingLiveData.setValue(false);
-                Collection collection = (Collection) (List) viewModel.listLiveData.getValue();
+                viewModel.getLoadingState().setValue(false);
+                Collection collection = (Collection) (List) viewModel.getListState().getValue();
                 if (collection == null || collection.isEmpty()) {
-                    viewModel.emptyLiveData.setValue(true);
+                    viewModel.getEmptyState().setValue(true);
                 }
                 return;
             }
@@ -158,10 +158,10 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
             // Same pattern, except that the empty case sets mutableError.
             case 4: {
                 FontListViewModel viewModel = (FontListViewModel) target;
-                viewModel.mutableLoading.setValue(false);
-                Collection collection = (Collection) (List) viewModel.mutableFonts.getValue();
+                viewModel.getMutableLoading().setValue(false);
+                Collection collection = (Collection) (List) viewModel.getMutableFonts().getValue();
                 if (collection == null || collection.isEmpty()) {
-                    viewModel.mutableError.setValue(true);
+                    viewModel.getMutableError().setValue(true);
                 }
                 return;
             }
@@ -198,10 +198,10 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
             }
             case 9: {
                 EmoticonViewModel viewModel = (EmoticonViewModel) target;
-                viewModel.loadingData.setValue(false);
-                Collection collection = (Collection) (List) viewModel.emoticonsData.getValue();
+                viewModel.getLoadingData().setValue(false);
+                Collection collection = (Collection) (List) viewModel.getEmoticonsData().getValue();
                 if (collection == null || collection.isEmpty()) {
-                    viewModel.emptyData.setValue(true);
+                    viewModel.getEmptyData().setValue(true);
                 }
                 return;
             }
@@ -224,10 +224,10 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
             // Only kind 13 reaches this branch; it follows the kind 0 pattern, for hashtags.
             default: {
                 HashtagViewModel viewModel = (HashtagViewModel) target;
-                viewModel.loadingData.setValue(false);
-                Collection collection = (Collection) (List) viewModel.hashtagsData.getValue();
+                viewModel.getLoading().setValue(false);
+                Collection collection = (Collection) (List) viewModel.getHashtags().getValue();
                 if (collection == null || collection.isEmpty()) {
-                    viewModel.emptyData.setValue(true);
+                    viewModel.getEmpty().setValue(true);
                 }
                 return;
             }

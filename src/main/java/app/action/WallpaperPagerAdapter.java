@@ -46,18 +46,18 @@ public final class WallpaperPagerAdapter extends androidx.recyclerview.widget.Gr
             }
             case 1: {
                 int keyboard =
-                        ((ThemeListFragment) source).adapter.getItem(position) instanceof KeyboardTheme ?
+                        ((ThemeListFragment) source).getAdapter().getItem(position) instanceof KeyboardTheme ?
                                 1 : emptyType;
                 return keyboard;
             }
             case 2: {
                 int setWall =
-                        ((WallpaperSetSuccessActivity) source).adapter.getItem(position) instanceof Wallpaper ?
+                        ((WallpaperSetSuccessActivity) source).getAdapter().getItem(position) instanceof Wallpaper ?
                                 1 : emptyType;
                 return setWall;
             }
             case 3: {
-                Object item = ((SearchActivity) source).adapter.getItem(position);
+                Object item = ((SearchActivity) source).getAdapter().getItem(position);
                 return item instanceof KeyboardTheme ? 3 :
                         (item instanceof Wallpaper ? 2 : emptyType);
             }

@@ -34,6 +34,7 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
      * Scoped to the activity, so the state is shared across fragments there and survives
      * re-creation of this fragment.
      */
+    @get:JvmName("keyBgViewModel")
     val viewModel: KeyBgViewModel by viewModels(ownerProducer = { requireActivity() })
     val adapter = MultiItemAdapter(0)
 

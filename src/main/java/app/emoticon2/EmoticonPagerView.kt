@@ -13,7 +13,7 @@ class EmoticonPagerView(context: Context) : FrameLayout(context, null) {
 
     var onContentClick: ((String) -> Unit)? = null
 
-    internal var job: CoroutineScope? = null
+    @JvmField internal var job: CoroutineScope? = null
 
     internal val helper = CoroutineErrorHandler(this)
 

@@ -20,6 +20,7 @@ class WallpaperSettingStore(
 
     var cachedValue: Any? = null
     var listener: ValueListener? = null
+        private set
 
     fun save(applicationContext: Context) {
         val cached = cachedValue

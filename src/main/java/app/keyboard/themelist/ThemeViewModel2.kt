@@ -29,13 +29,13 @@ class ThemeViewModel2(
     val codeBase = 2000 + kind
 
     internal val themeList = mutableListOf<Any>()
-    internal val mutableThemes = MutableLiveData<List<Any?>?>()
+    @JvmField internal val mutableThemes = MutableLiveData<List<Any?>?>()
     val themes: LiveData<List<Any?>?> = mutableThemes
 
-    internal val mutableVisible = MutableLiveData<Boolean?>()
+    @JvmField internal val mutableVisible = MutableLiveData<Boolean?>()
     val visible: LiveData<Boolean?> = mutableVisible
 
-    internal val mutableLoading = MutableLiveData<Boolean?>()
+    @JvmField internal val mutableLoading = MutableLiveData<Boolean?>()
     val loading: LiveData<Boolean?> = mutableLoading
 
     private val observer: CoroutineErrorHandler
