@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
  * target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+
 class StartApp {
 
     @Test
