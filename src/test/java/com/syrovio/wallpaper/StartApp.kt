@@ -3,8 +3,7 @@ package com.syrovio.wallpaper
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,20 +13,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import contentserver.ContentServer
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (README): `mvn -B -q test -Dtest=StartApp`. Launches the launcher activity that the
  * manifest declares, as the system would, accepts the dialog that asks first (the privacy policy), follows
- * the screens it starts until the main screen, prints what that screen shows and saves a screenshot to
+ * the screens it starts until the main screen, prints what that screen shows and saves a screenshot (see [screenshot]) to
  * target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +39,8 @@ class StartApp {
         val main = startApp()
         println("Screen: ${main.javaClass.name}")
         describe(main.window.decorView).forEach { println(it) }
-        val root = main.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
         val file = File("target/start-screen.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ImageIO.write(screenshot(main.window.decorView), "png", file)
         println("Screenshot: ${file.absolutePath}")
     }
 
@@ -88,6 +85,37 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 Thread.sleep(10)
             }
+        }
+
+        /**
+         * The screen as the view tree lays it out: each shown view's box, background colour and text. Robolectric's
+         * own drawing (its legacy graphics) paints no text, and its native graphics fail to load their fonts here.
+         */
+        fun screenshot(root: View): BufferedImage {
+            val image = BufferedImage(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), BufferedImage.TYPE_INT_RGB)
+            val g = image.createGraphics()
+            g.color = java.awt.Color.WHITE
+            g.fillRect(0, 0, image.width, image.height)
+            fun paint(view: View) {
+                if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                (view.background as? ColorDrawable)?.let {
+                    g.color = java.awt.Color(it.color, true)
+                    g.fillRect(at[0], at[1], view.width, view.height)
+                }
+                g.color = java.awt.Color(0xDD, 0xDD, 0xDD)
+                g.drawRect(at[0], at[1], view.width - 1, view.height - 1)
+                if (view is TextView && view.text.isNotBlank()) {
+                    g.color = java.awt.Color(view.currentTextColor, true)
+                    g.setClip(at[0], at[1], view.width, view.height)
+                    g.drawString(view.text.toString(), at[0] + 2, at[1] + view.height / 2 + 4)
+                    g.clip = null
+                }
+                if (view is ViewGroup) for (i in 0 until view.childCount) paint(view.getChildAt(i))
+            }
+            paint(root)
+            g.dispose()
+            return image
         }
 
         /** What a user sees: visible texts, selected tabs, and each shown list with its item count. */
