@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.preview.WallpaperPreviewDialog
+import app.preview3.ThemePreviewDialog
 import app.ui.binding.CardFrameBinding
 import com.syrovio.view.RatioCardView
 import com.syrovio.wallpaper.StartApp.Companion.settle
@@ -55,6 +57,16 @@ class MainScreenTest {
             assertEquals(tag, tab.tag)
             assertTrue("$tag lists nothing", items(tab.requireView()) > 0)
         }
+    }
+
+    @Test
+    fun aPushedThemeOrWallpaperOpensItsPreview() {
+        val themed = startApp { putExtra("keyboard_key", "solid_blue") } as MainActivity
+        settle()
+        assertTrue(themed.supportFragmentManager.findFragmentByTag("push") is ThemePreviewDialog)
+        val walled = startApp { putExtra("wallpaper_key", "photo_blue") } as MainActivity
+        settle()
+        assertTrue(walled.supportFragmentManager.findFragmentByTag("push") is WallpaperPreviewDialog)
     }
 
     @Test
