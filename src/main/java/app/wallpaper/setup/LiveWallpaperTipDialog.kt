@@ -72,7 +72,7 @@ class LiveWallpaperTipDialog : BindingDialogFragment<CardButtonBinding>() {
     override fun initViews() {
         // Runs the task once directly at setup. onResume may post it again later.
         hideTipRunnable.run()
-        val animation = AnimationUtils.loadAnimation(requireContext(), 2130772003).apply {
+        val animation = AnimationUtils.loadAnimation(requireContext(), com.syrovio.setting.R.anim.tip_pulse).apply {
             repeatMode = Animation.RESTART
             repeatCount = Animation.INFINITE
         }
