@@ -1,11 +1,10 @@
 package jalvomex
 
-import android.content.Intent
+import app.wallpaper.WallpaperLauncher
 import android.view.View
 import com.bumptech.glide.c_2
 import com.syrovio.wallpaper.data.model.Lock
 import com.syrovio.wallpaper.data.model.VideoWallpaper
-import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 import com.syrovio.wallpaper.ui.maker.video.VideoWallpaperMakerActivity
 
 /**
@@ -39,7 +38,7 @@ class JalvoMexObserver(
                     source = "diy"
                 )
                 // The detail screen is started before finishing, so it replaces this screen.
-                activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper))
+                WallpaperLauncher.openDetail(activity, wallpaper)
                 activity.finish()
                 c_2.F(wallpaper)
             }

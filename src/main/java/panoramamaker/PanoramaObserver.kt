@@ -1,13 +1,12 @@
 package panoramamaker
 
-import android.content.Intent
+import app.wallpaper.WallpaperLauncher
 import android.view.View
 import app.ui.binding.PanoramaBinding
 import com.bumptech.glide.c_2
 import com.syrovio.wallpaper.data.model.Lock
 import com.syrovio.wallpaper.data.model.PanoramaWallpaper
 import com.syrovio.wallpaper.panorama.PanoramaWallpaperSetting
-import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 import com.syrovio.wallpaper.ui.maker.panorama.PanoramaWallpaperMakerActivity
 
 /**
@@ -33,7 +32,7 @@ class PanoramaObserver(
                     source = "diy"
                 )
                 // The detail screen is started before finishing, so it replaces this screen.
-                activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper))
+                WallpaperLauncher.openDetail(activity, wallpaper)
                 activity.finish()
                 c_2.F(wallpaper)
             }

@@ -1,10 +1,9 @@
 package app.wallpaper.detail
 
 import android.app.Activity
-import android.content.Intent
 
 import com.syrovio.wallpaper.data.model.Wallpaper
-import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
+import app.wallpaper.WallpaperLauncher
 
 import screen.ScreenMetrics
 
@@ -12,9 +11,8 @@ import screen.ScreenMetrics
 object WallpaperDetailLauncher {
 
     fun openWallpaperDetail(activity: Activity, wallpaper: Wallpaper) {
-        val intent = Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper)
         // Unlike the maker's save action, the calling activity is not finished.
-        activity.startActivity(intent)
+        WallpaperLauncher.openDetail(activity, wallpaper)
         ScreenMetrics.onLaunch(activity)
     }
 }

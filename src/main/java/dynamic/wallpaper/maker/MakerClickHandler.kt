@@ -1,13 +1,12 @@
 package dynamic.wallpaper.maker
 
-import android.content.Intent
+import app.wallpaper.WallpaperLauncher
 import android.view.View
 import app.ui.background.WallpaperPickerFragment
 import app.util.formatHexColor
 import com.bumptech.glide.c_2
 import com.syrovio.wallpaper.data.model.Lock
 import com.syrovio.wallpaper.dynamic.element.ImageElement
-import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
 import com.syrovio.wallpaper.ui.maker.dynamic.DynamicWallpaperMakerActivity
 import pickers.ColorPickerDialogs
 import wallpaper.element.ElementPickerFragment
@@ -37,7 +36,7 @@ class MakerClickHandler(val activity: DynamicWallpaperMakerActivity, val kind: I
                     lock = Lock.VIDEO,
                     source = "diy"
                 )
-                activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper))
+                WallpaperLauncher.openDetail(activity, wallpaper)
                 activity.finish()
                 c_2.F(wallpaper)
             }
