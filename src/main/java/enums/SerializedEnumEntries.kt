@@ -2,7 +2,6 @@ package enums
 
 import java.io.Serializable
 
-import app.util.compat.enumEntries
 
 @Suppress("UNCHECKED_CAST")
 @PublishedApi
@@ -15,7 +14,10 @@ internal class SerializedEnumEntries(entries: Array<out Enum<*>>) : Serializable
     /**
      * Rebuilds the entries from the class's current constants on deserialization.
      */
-    private fun readResolve(): Any = enumClass.enumConstants.enumEntries()
+    private fun readResolve(): Any = entriesOf<Nothing>()
+
+    /** E is erased here, so the constants of any enum class fit. */
+    private fun <E : Enum<E>> entriesOf(): Any = EnumEntriesList((enumClass as Class<E>).enumConstants)
 
     private companion object
 }

@@ -5,9 +5,13 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.KeyEventDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 
-abstract class BaseActivity : Activity(), androidx.lifecycle.t_2, KeyEventDispatcher.Component {
-    lateinit var lifecycleRegistry: androidx.lifecycle.v_2
+abstract class BaseActivity : Activity(), LifecycleOwner, KeyEventDispatcher.Component {
+    lateinit var lifecycleRegistry: LifecycleRegistry
 
     override fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
         val decorView: View? = window.decorView
@@ -27,14 +31,13 @@ abstract class BaseActivity : Activity(), androidx.lifecycle.t_2, KeyEventDispat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        androidx.lifecycle.M_2.h(this)
+        ReportFragment.injectIfNeededIn(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Runs before super.onSaveInstanceState, so the registry updates before state is saved. It
         // throws if lifecycleRegistry was never assigned.
-        lifecycleRegistry.c("markState")
-        lifecycleRegistry.g()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         super.onSaveInstanceState(outState)
     }
 

@@ -6,14 +6,13 @@ import android.net.Uri
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import streams.InputStreamProvider
 
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 
-class ApplicationUriLoader(private val application: Application) : InputStreamProvider() {
-    override fun openInputStream(inputUri: Uri): InputStream? {
+class ApplicationUriLoader(private val application: Application) {
+    fun openInputStream(inputUri: Uri): InputStream? {
         return try {
             // Glide resolves the URI to a cached file, and get() blocks the calling thread until
             // the file is ready.

@@ -28,6 +28,6 @@ public final class ImageLoadContinuation extends ContinuationImpl {
         this.data = data;
         // Sets the top bit of resultFlags before re-entering loadLayer with null and this step.
         this.resultFlags |= Integer.MIN_VALUE;
-        return ParallaxImageLoader.loadLayer(owner, null, this);
+        return owner.loadLayer(null, this);
     }
 }

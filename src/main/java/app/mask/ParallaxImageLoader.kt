@@ -54,7 +54,7 @@ class ParallaxImageLoader(
 
     }
 
-    private suspend fun loadLayer(layer: Layer): LayerImage? {
+    suspend fun loadLayer(layer: Layer): LayerImage? {
         // A layer without a url yields null, and its mask is never loaded.
         val layerImage = layer.url?.let { url ->
             withContext(Dispatchers.IO) {
@@ -69,7 +69,7 @@ class ParallaxImageLoader(
         )
     }
 
-    private suspend fun loadMask(mask: Mask): MaskImage? {
+    suspend fun loadMask(mask: Mask): MaskImage? {
         val maskImage = mask.url?.let { url ->
             withContext(Dispatchers.IO) {
                 loadBitmapCoroutine(context, url)

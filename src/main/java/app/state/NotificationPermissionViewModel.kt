@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.loader.CompletionEvent
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.MutablePreferences
 
 class NotificationPermissionViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -72,9 +73,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
                     mutableDenied.value = emitResult
                     // Storing true after emitting means later calls skip, so the denied event is
                     // posted at most once per data store.
-                    dataStore.edit { preferences ->
-                        preferences[permissionKey] = true
-                    }
+                    dataStore.edit(SaveFlagLambda(this, null) as suspend (MutablePreferences) -> Unit)
                     return true
                 }
             }

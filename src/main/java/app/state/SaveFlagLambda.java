@@ -43,7 +43,7 @@ public final class SaveFlagLambda extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.receiver).set(this.owner.permissionKey, Boolean.TRUE);
-        return Unit.a;
+        ((MutablePreferences) this.receiver).set(this.owner.getPermissionKey(), Boolean.TRUE);
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ScopeContinuation extends  ContinuationImpl {
     public Object result;
     public int label;
-    public a0.h scope;
+    public Object scope;
     public NotificationPermissionViewModel flowHolder;
     public final NotificationPermissionViewModel owner;
     public ScopeContinuation(NotificationPermissionViewModel notificationPermissionViewModel, Continuation continuationImpl) {
@@ -21,6 +21,6 @@ public final class ScopeContinuation extends  ContinuationImpl {
         // The sign bit marks a resumed call, so requestNotificationPermission continues from label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return NotificationPermissionViewModel.requestNotificationPermission(this.owner, this);
+        return this.owner.requestNotificationPermission(this);
     }
 }

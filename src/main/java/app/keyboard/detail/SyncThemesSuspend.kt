@@ -9,16 +9,15 @@ import kotlinx.coroutines.withContext
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.LockedState
-import app.keyboard.theme.appliedKeyboardsLoader
-import app.keyboard.theme.unlockedKeyboardsLoader
+import app.keyboard.theme.AppliedKeyboardsLoader
+import app.keyboard.theme.UnlockedKeyboardsLoader
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ThemeViewModel.syncThemesSuspend(t: KeyboardTheme) {
 
     val context = getApplication<Application>()
 
-    val appliedThemes = withContext(Dispatchers.IO) {
-        appliedKeyboardsLoader(context)
-    }
+    val appliedThemes = withContext(Dispatchers.IO, AppliedKeyboardsLoader(context, null) as suspend CoroutineScope.() -> List<KeyboardTheme>?)
 
     // Reuse the extracted key backgrounds of the stored copy of this theme
     appliedThemes?.forEach {
@@ -29,9 +28,7 @@ suspend fun ThemeViewModel.syncThemesSuspend(t: KeyboardTheme) {
     }
     val isApplied = appliedThemes?.any { it == t } == true
 
-    val unlockedThemes = withContext(Dispatchers.IO) {
-        unlockedKeyboardsLoader(context)
-    }
+    val unlockedThemes = withContext(Dispatchers.IO, UnlockedKeyboardsLoader(context, null) as suspend CoroutineScope.() -> List<KeyboardTheme>)
 
     // The theme counts as unlocked if it has no video lock, if the screen's ad unit has no ad scene
     // to unlock it with, or if it is in the unlocked list.

@@ -2,6 +2,7 @@ package app.keyboard.theme
 
 import android.content.Context
 import com.syrovio.keyboard.theme.KeyboardTheme
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun appliedKeyboardsUpdater(context: Context, newKeyboard: KeyboardTheme): Boolean {
     // Load existing list
-    val updatedList = withContext(Dispatchers.IO) { appliedKeyboardsLoader(context) }
+    val updatedList = withContext(Dispatchers.IO, AppliedKeyboardsLoader(context, null) as suspend CoroutineScope.() -> List<KeyboardTheme>?)
         ?.let { ArrayList(it) } ?: ArrayList()
 
     // Remove if already present

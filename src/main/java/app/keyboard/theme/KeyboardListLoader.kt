@@ -4,6 +4,7 @@ import android.content.Context
 import app.theme.json.parseThemes
 import app.util.readAssetText
 import app.util3.MiscUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,12 +14,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun keyboardListLoader(category: Int, context: Context): List<*> {
     return when (category) {
-        101 -> withContext(Dispatchers.IO) {
-            appliedKeyboardsLoader(context)
-        } ?: emptyList()
-        102 -> withContext(Dispatchers.IO) {
-            favoriteKeyboardsLoader(context)
-        } ?: emptyList()
+        101 -> withContext(Dispatchers.IO, AppliedKeyboardsLoader(context, null) as suspend CoroutineScope.() -> List<*>?)
+            ?: emptyList()
+        102 -> withContext(Dispatchers.IO, FavoriteKeyboardsLoader(context, null) as suspend CoroutineScope.() -> List<*>?)
+            ?: emptyList()
         else -> {
             val fileName = MiscUtils.concatIntAndStrings(category, "keyboards_", ".json")
             val assetJson = try {

@@ -13,12 +13,14 @@ object KeyboardStorage {
     /**
      * This key holds the JSON string read by currentKeyboardLoader.
      */
+    @JvmField
     val currentKeyboardKey: Preferences.Key<String> =
         stringPreferencesKey("current_keyboard")
 
     /**
      * Returns null both when the file is missing and when it cannot be read or parsed.
      */
+    @JvmStatic
     fun readList(context: Context, fileName: String): ArrayList<KeyboardTheme>? {
         return try {
             val file = File(context.filesDir, fileName)

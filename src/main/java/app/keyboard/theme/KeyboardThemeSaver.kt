@@ -1,6 +1,7 @@
 package app.keyboard.theme
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.data.store.getAppDataStore2
 import app.theme.json.keyboardThemeAdapter
@@ -15,7 +16,5 @@ suspend fun keyboardThemeSaver(context: Context, keyboard: KeyboardTheme) {
         return
     }
 
-    context.getAppDataStore2().edit { prefs ->
-        keyboardPreferenceWriter(prefs, json)
-    }
+    context.getAppDataStore2().edit(KeyboardPreferenceWriter(json, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -2,6 +2,7 @@ package app.keyboard.theme
 
 import android.content.Context
 import com.syrovio.keyboard.theme.KeyboardTheme
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun unlockedKeyboardsUpdater(context: Context, keyboard: KeyboardTheme): Boolean {
     // Load current list and make a mutable copy
-    val currentList = withContext(Dispatchers.IO) {
-        unlockedKeyboardsLoader(context)
-    }
+    val currentList = withContext(Dispatchers.IO, UnlockedKeyboardsLoader(context, null) as suspend CoroutineScope.() -> List<KeyboardTheme>)
         .toMutableList()
 
     // If already contains, nothing to do
