@@ -24,6 +24,20 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
     override fun onClick(view: View) {
         // target must be the class this type expects, or the cast throws ClassCastException.
         when (type) {
+            0 -> {
+                val controller = target as AnimationController
+                controller.prepare()
+                // prepare has already run even when neither id matches and nothing starts.
+                val animator = if (view.id == 2131427745) {
+                    controller.primaryAnimator
+                } else {
+                    if (view.id != 2131427744) {
+                        return
+                    }
+                    controller.secondaryAnimator
+                }
+                animator.start()
+            }
             1 -> {
                 val dialog = target as SingleButtonDialog
                 val applicationContext = dialog.requireContext().applicationContext

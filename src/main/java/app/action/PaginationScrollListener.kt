@@ -46,7 +46,7 @@ class PaginationScrollListener(
                 if (!themeFragment.isAdded) return
                 if (layoutManager.childCount + layoutManager.findFirstVisibleItemPosition() >= layoutManager.itemCount) {
                     (themeFragment.binding as ListLoadingBinding).rootView.post(
-                        Runnable { themeFragment.getViewModel().loadNextPage() }
+                        Runnable { themeFragment.getViewModel().requestNextPage() }
                     )
                 }
             }

@@ -68,10 +68,17 @@ class ThemeViewModel2(
         loadInitialData()
     }
 
-    fun loadNextPage() {
+    fun requestNextPage() {
         viewModelScope.launch(observer) {
             loadNextPageCoroutine(this@ThemeViewModel2)
         }
+    }
+
+    private suspend fun CoroutineScope.loadFirstPage() {
+        val items = fetchAndMerge(getApplication(), this)
+        themeList.addAll(items)
+        mutableThemes.value = themeList
+        enabled = true
     }
 
     internal suspend fun fetchAndMerge(app: Application, coroutineScope: CoroutineScope): List<Any> {
@@ -127,4 +134,38 @@ class ThemeViewModel2(
     // One download per theme, all started at once
     private fun CoroutineScope.mapItemsInParallel(themes: List<SolidTheme>, app: Application): List<Deferred<Any?>> =
         themes.map { async { applySolidThemeCoroutine(it, app) } }
+
+    private suspend fun loadNextPage() {
+        // This flag blocks a second load while one is running. It is set back to true afterwards,
+        // even when the page is empty.
+        if (enabled) {
+            enabled = false
+            mutableLoading.value = true
+
+            val page = this.pageNumber
+            // The counter moves forward before the fetch, so an empty page is not requested again.
+            this.pageNumber = page + 1
+
+            val oid = "system-$codeBase-$page"
+            val keyboardThemes = AdStorage.cache(oid)
+
+            if (keyboardThemes.isNullOrEmpty()) {
+                mutableVisible.value = false
+            } else {
+                // This is the same list as themeList, so each page adds to what is already there,
+                // and LiveData gets that same object.
+                val solidThemes = themeList
+                solidThemes.addAll(keyboardThemes)
+
+                prepareThemes(solidThemes)
+
+                mutableThemes.setValue(solidThemes)
+                if (!keyboardThemes.isEmpty()) {
+                    mutableVisible.setValue(true)
+                }
+                mutableLoading.setValue(false)
+            }
+            enabled = true
+        }
+    }
 }

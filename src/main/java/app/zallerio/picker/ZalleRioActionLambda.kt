@@ -2,10 +2,12 @@ package app.zallerio.picker
 
 import android.content.Intent
 import android.os.Handler
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.util.BundleUtils
 import analytics.EventBuilder
 import app.wallpaper.setup.WallpaperSetupFragment
+import com.syrovio.emoji.emojipicker.EmojiPickerView
 import com.syrovio.emoticon.ui.detail.EmoticonContentDetailActivity
 import com.syrovio.emoticon.ui.detail.EmoticonDetailActivity
 import com.syrovio.wallpaper.data.model.Wallpaper
@@ -55,6 +57,23 @@ class ZalleRioActionLambda(
                 val host = extra as WallpaperPreviewFragment?
                 if (host != null) dialog.callbacks = host
                 dialog.show(host!!.childFragmentManager, "set_as")
+                return Unit
+            }
+
+            // Scrolls the emoji picker to the first item of a category.
+            4 -> {
+                val index = (p as Number).toInt()
+                val view = owner as EmojiPickerView
+                val categories = view.emojiPickerItems.groups
+                var total = 0
+                // Adds up the categories before index. For example, index 2 with groups of 10 and
+                // 6 items gives 16. Index 0 gives 0.
+                for (leading in categories.take(index)) {
+                    total += leading.itemCount
+                }
+                val layoutManager = extra as GridLayoutManager
+                layoutManager.scrollToPositionWithOffset(total, 0)
+                view.invalidate()
                 return Unit
             }
 
