@@ -1,7 +1,5 @@
 package app.login
 
-import Ub.A_2
-import Ub.B_2
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -9,7 +7,8 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import flow.RetryingFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -23,9 +22,9 @@ object LoginStore {
     var cachedLoginTime = 0L
 
     val loginDayKey: Preferences.Key<Int> = intPreferencesKey("login_day")
-    val retryPolicy = A_2(1, 1, 1)
+    val retryPolicy = MutableSharedFlow<Any?>(replay = 1)
 
-    val retryingLoginFlow = B_2.c(RetryingFlow(retryPolicy, 13))
+    val retryingLoginFlow = retryPolicy.asSharedFlow()
 
     val shownCountKeys: LinkedHashMap<String, Preferences.Key<Int>> = linkedMapOf()
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import contentserver.ContentServer
@@ -49,6 +50,9 @@ class StartApp {
         fun startApp(extras: Intent.() -> Unit = {}): Activity {
             ContentServer.start()
             val app = RuntimeEnvironment.getApplication()
+            // As a device does before the first activity, the host creates the manifest's content provider
+            // (androidx.startup's, which starts ProcessLifecycleOwner); Robolectric leaves that to the test.
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
             var activity: Activity? = null
             while (intent != null) {
