@@ -1,11 +1,15 @@
 package app.emoticon2
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.action.CoroutineErrorHandler
 import app.databinding.EmoticonPagerBinding
+import com.syrovio.wallpaper.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class EmoticonPagerView(context: Context) : FrameLayout(context, null) {
 
@@ -16,6 +20,23 @@ class EmoticonPagerView(context: Context) : FrameLayout(context, null) {
     @JvmField internal var job: CoroutineScope? = null
 
     internal val helper = CoroutineErrorHandler(this)
+
+    /**
+     * Shows the emoticons of [kind] (0 kaomoji): inflates the pager and starts loadEmoticonsJob,
+     * whose failure clears [job] through [helper].
+     */
+    fun load(kind: Int) {
+        reset()
+        val root = LayoutInflater.from(context).inflate(R.layout.emoticon_pager_view, this, false) as FrameLayout
+        addView(root)
+        val pager = EmoticonPagerBinding(
+            root, root.findViewById(R.id.tabLayout), root.findViewById(R.id.viewPager),
+            root.findViewById(R.id.loadingPB), root.findViewById(R.id.emptyLL),
+            root.findViewById(R.id.emptyActionTV), root.findViewById(R.id.fontButton)
+        )
+        binding = pager
+        job = MainScope().also { it.launch(helper) { loadEmoticonsJob(pager, kind) } }
+    }
 
     /**
      * Reset this view.

@@ -50,6 +50,13 @@ class KeyboardPreviewView(
     private var keyGap = 0f
     private var rowGap = 0f
     var preferHideCenterKeys = false
+
+    /**
+     * The font panel's redraw request (FontPickedAction) clears the first and sets the second
+     * before invalidate(); this view repaints every key on each draw anyway.
+     */
+    val invalidatedKeys = HashSet<String>()
+    var invalidateAll = false
     private var highlightedKeys: Array<String>? = null
 
     /**
@@ -388,6 +395,26 @@ class KeyboardPreviewView(
             r.release()
             postInvalidateDelayed(16L)
         }
+    }
+
+    /**
+     * The key under a touch at [x], [y], by its name in keyRows ("Q", "space"), laid out as onDraw
+     * lays the keys out; a touch on a gap goes to the nearer key.
+     */
+    fun keyAt(x: Float, y: Float): String? {
+        val i = ((y - rowGap / 2f) / (keyHeight + rowGap)).toInt().coerceIn(0, 3)
+        var right = 0f
+        for ((j, key) in keyRows[i].withIndex()) {
+            right += keyGap
+            if (key == "A" && j == 0) right += (keyWidth + keyGap) / 2f
+            right += when (key) {
+                "space" -> spaceKeyWidth
+                "shift", "delete", "?123", "enter" -> wideKeyWidth
+                else -> keyWidth
+            }
+            if (x < right + keyGap / 2f) return key
+        }
+        return null
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
