@@ -16,6 +16,7 @@ import app.colorpicker2.KeyBgPickerFragment
 import com.syrovio.zallerio.ui.detail.ZalleRioDetailActivity
 import com.syrovio.zallerio.ui.detail.ZalleRioDialogDetailActivity
 import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
+import com.syrovio.emoji.emojipicker.EmojiPickerView
 import com.syrovio.emoticon.ui.detail.EmoticonDetailActivity
 import com.syrovio.emoticon.ui.diy.maker.TalleTorMakerActivity
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -44,6 +45,7 @@ import app.keyboard.diff.FillKeyBg
 import app.keyboard.diff.LockedState
 import app.keyboard.diff.NoneKeyBg
 import app.keyboard.diff.StrokeKeyBg
+import emoji.picker.EmojiViewItem
 import emoticon.list.EmoticonListFragment
 import app.analytics.events2.AttributionHelper
 import app.analytics.events2.ItemPriorityEvent
@@ -457,6 +459,10 @@ public final class ActionDispatcher(
                     val color = bundle.getInt("color", 0);
                     (target as BackgroundPickerFragment).listener?.onStatus(color);
                 }
+            }
+
+            16 -> {
+                (target as EmojiPickerView).emojiPickedListener?.onPicked(p2 as EmojiViewItem)
             }
 
             17 -> {

@@ -42,7 +42,7 @@ class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private
                 // Enables the layer order buttons according to the active layer's position
                 val binding = activity.binding
                 val artMakerView = binding.artMakerView
-                val activeLayerIndex = artMakerView.getActiveLayerIndex()
+                val activeLayerIndex = artMakerView.activeLayerIndex
                 // Right is enabled only when the active layer is not the last one. With 3 layers,
                 // index 2 disables it. An index of -1 disables both buttons.
                 val enableRightIcon =
@@ -50,7 +50,7 @@ class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private
                 binding.rightIcon.isEnabled = enableRightIcon
                 val binding2 = activity.binding
                 val artMakerView2 = binding2.artMakerView
-                val activeLayerIndex2 = artMakerView2.getActiveLayerIndex()
+                val activeLayerIndex2 = artMakerView2.activeLayerIndex
                 // Left is enabled only when the active layer is not the first one. With 3 layers,
                 // indices 1 and 2 enable it.
                 val enableLeftIcon =

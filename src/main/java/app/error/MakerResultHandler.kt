@@ -13,7 +13,7 @@ import app.art.parcel.ArtLayerLoader
 import cropx.ui.CropXControlActivity
 import app.result.ActivityResultUtils
 import app.util.BundleUtils
-import app.ratio.IconPaths
+import app.icons.Icons
 import java.io.File
 import java.util.ArrayList
 
@@ -49,7 +49,7 @@ class MakerResultHandler(
                     val bundle = Bundle().apply {
                         putParcelable("InputUri", uri)
                         putParcelable("OutputUri", outputUri)
-                        putStringArrayList("Paths", ArrayList(IconPaths.paths))
+                        putStringArrayList("Paths", ArrayList(Icons.paths))
                         putInt("PathSelectedByDefault", 4)
                         putParcelableArrayList(
                             "AspectRatioOptions",
@@ -72,7 +72,7 @@ class MakerResultHandler(
             else -> {
                 ActivityResultUtils.getUri(result as ActivityResult)?.let { uri ->
                     ArtLayerLoader.addImageToView(
-                        activity.binding!!.makerView,
+                        activity.binding!!.artMakerView,
                         ImageArt(uri.toString()))
                     activity.markEdited()
                 }

@@ -37,5 +37,9 @@ internal class EmojiViewHolder(
       it.sendAccessibilityEvent(16384)
       onEmojiPickedListener.invoke(this, emojiViewItem)
     }
+    // Only an emoji with variants opens the variants popup.
+    emojiView.setOnLongClickListener { view ->
+      emojiViewItem.variants.isNotEmpty() && longClickListener.onLongClick(view)
+    }
   }
 }

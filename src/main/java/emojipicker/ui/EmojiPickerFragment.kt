@@ -3,6 +3,8 @@ package emojipicker.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.R
 import app.base3.BottomSheetFragment
 import app.keyboard.util.KeyboardThemeHelper
@@ -27,6 +29,13 @@ internal class EmojiPickerFragment : BottomSheetFragment<EmojiPickerBinding>() {
     }
 
     override fun setupListeners() {
-        binding!!.picker.setOnEmojiPickedListener { requireActivity() }
+        // The picked emoji goes to the host as the "pick_emoji" result, and the sheet closes.
+        binding!!.picker.setOnEmojiPickedListener { item ->
+            setFragmentResult("pick_emoji", bundleOf("emoji" to item.emoji))
+            // The result is already set, so any exception from dismiss is ignored.
+            try {
+                dismiss()
+            } catch (_: Exception) {}
+        }
     }
 }

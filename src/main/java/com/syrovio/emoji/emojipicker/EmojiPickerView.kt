@@ -20,6 +20,7 @@ import emoji.picker.EmojiViewHolder
 import emoji.picker.EmojiViewItem
 import emoji.picker.EmojiViewType
 import emoji.picker.StickyVariantProvider
+import emoji.loader.BundledEmojiListLoader
 
 /**
  * The emoji picker: a grid of the emoji this device can draw, grouped by category under title
@@ -94,7 +95,7 @@ class EmojiPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 val emoji = (item as EmojiViewData).emoji
                 // A base emoji shows the variant picked for it last.
                 val shown = stickyVariantProvider.stickyVariantMap.value[emoji] ?: emoji
-                holder.emojiViewItem = EmojiViewItem(shown, emptyList())
+                holder.emojiViewItem = EmojiViewItem(shown, BundledEmojiListLoader.emojiVariants?.get(emoji).orEmpty())
                 holder.emojiView.emoji = shown
             } else {
                 (holder.itemView as TextView).text = (item as EmojiTitleItem).title
@@ -151,6 +152,7 @@ internal class EmojiPickerItems(val groups: List<EmojiCategory>) {
                 }
                 EmojiCategory(categoryIndex, EmojiTitleItem(context.getString(title)), items)
             }
+            BundledEmojiListLoader.load(groups.flatMap { group -> group.contentItems.map { (it as EmojiViewData).emoji } })
             return EmojiPickerItems(groups.filter { it.contentItems.isNotEmpty() })
         }
     }

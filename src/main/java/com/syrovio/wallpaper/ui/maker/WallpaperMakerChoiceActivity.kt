@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ActionDispatcher
 import app.action.PagedViewModel
+import app.action.PagedViewModelFactory
 import app.action.WallpaperCardViewHolder
 import app.action.WallpaperListAdapter
 import app.ads.GroupAd
@@ -26,7 +27,8 @@ import app.wallpaper.maker.PreviewResumeCallback
 class WallpaperMakerChoiceActivity : BindingActivity<ToolbarListBinding>() {
 
     val adapter = WallpaperListAdapter(true)
-    val viewModel: PagedViewModel by viewModels()
+    // The maker templates are list 103.
+    val viewModel: PagedViewModel by viewModels { PagedViewModelFactory(103, application, 0) }
 
     override fun inflateBinding(): ToolbarListBinding = ToolbarListBinding.inflate(layoutInflater)
 

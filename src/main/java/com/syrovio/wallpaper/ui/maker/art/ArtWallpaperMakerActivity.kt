@@ -12,6 +12,11 @@ import maker.BaseMakerActivity
 import app.adapter.MultiTypeAdapter
 
 import app.icons.Icons
+import app.action.ActionDispatcher
+import app.error.ActionLambda
+import app.error.MakerActionLambda
+import app.error.MakerClickListener
+import app.error.MakerResultHandler
 
 import app.ui.binding.EditorPanelBinding
 
@@ -50,13 +55,10 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
     /**
      * A null result leaves the current background unchanged.
      */
-    val imagePickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
-        if (result != null) onPicked(result.toString())
-    }
+    val imagePickLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), MakerResultHandler(this, 0)::onActivityResult)
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result != null) onPicked(result.toString())
-    }
+    /** The crop screen's result: the cropped image becomes a new image layer. */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MakerResultHandler(this, 1)::onActivityResult)
 
     override fun getContainer(): FrameLayout = binding.xContainer
 
@@ -125,11 +127,11 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
     }
 
     override fun setupListeners() {
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        // The empty listeners make these views clickable, so taps on them do not fall through to
-        // the canvas underneath.
+        binding.toolbar.setNavigationOnClickListener(MakerClickListener(this, 9))
+        // The empty listener makes the panel clickable, so taps on it do not fall through to the
+        // canvas underneath; a tap on the bottom bar hides the panel.
         binding.panel.setOnClickListener { }
-        binding.bottomBar.setOnClickListener { }
+        binding.bottomBar.setOnClickListener(MakerClickListener(this, 3))
         binding.guide.setOnClickListener {
             // In image mode this drops the image and redraws the stored gradient colors. Otherwise
             // it only opens the color panel.
@@ -156,41 +158,31 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
                 markEdited()
             }
         })
-        binding.quotes.setOnClickListener { showPanel() }
-        adapter.selectedColor = { showPanel() }
-        binding.footer.setOnClickListener { resetPanelPosition() }
-        binding.selectBack.setOnClickListener {
-            // The orientation wraps around the icon list. With four icons, orientation 3 goes back
-            // to 0.
-            orientation = (orientation + 1) % Icons.iconIds.size
-            binding.selectBack.setImageResource(Icons.iconIds[orientation])
-            binding.frameLayout.applyColors(colorList.toIntArray(), orientation)
-            markEdited()
-        }
-        binding.selectFrame.setOnClickListener { resetPanelPosition() }
-        binding.removeLayer.setOnClickListener { resetPanelPosition() }
-        binding.selectEmoji.setOnClickListener { resetPanelPosition() }
-        binding.textButton.setOnClickListener { resetPanelPosition() }
-        binding.frameLayout.onLayerClick = { resetPanelPosition() }
+        binding.quotes.setOnClickListener(MakerClickListener(this, 2))
+        // A tap on a colour of the panel removes it.
+        adapter.listener = ActionLambda(this, 0)
+        binding.footer.setOnClickListener(MakerClickListener(this, 1))
+        binding.selectBack.setOnClickListener(MakerClickListener(this, 5))
+        binding.selectFrame.setOnClickListener(MakerClickListener(this, 4))
+        binding.removeLayer.setOnClickListener(MakerClickListener(this, 7))
+        binding.selectEmoji.setOnClickListener(MakerClickListener(this, 8))
+        binding.textButton.setOnClickListener(MakerClickListener(this, 10))
+        binding.frameLayout.onLayerClick = MakerActionLambda(this, 0)
 
         // One listener covers every editing result key, and any result marks the wallpaper as
         // edited.
-        val onFragmentResult: (String, Bundle) -> Unit = { _, _ -> markEdited() }
+        val onFragmentResult: (String, Bundle) -> Unit = ActionDispatcher(this, 2)
         supportFragmentManager.setFragmentResultListener("pick_emoji", this, onFragmentResult)
         supportFragmentManager.setFragmentResultListener("text_changed", this, onFragmentResult)
         supportFragmentManager.setFragmentResultListener("color_changed", this, onFragmentResult)
         supportFragmentManager.setFragmentResultListener("alpha_changed", this, onFragmentResult)
         supportFragmentManager.setFragmentResultListener("text_input", this, onFragmentResult)
 
-        binding.redo.setOnClickListener { binding.frameLayout.redo() }
-        binding.undo.setOnClickListener { binding.frameLayout.undo() }
-        binding.frameLayout.statusChangedListener = {
-            // Any status change enables both buttons. They are disabled again only when a
-            // wallpaper is loaded.
-            binding.undo.isEnabled = true
-            binding.redo.isEnabled = true
-        }
-        binding.blendValue.setOnClickListener { resetPanelPosition() }
+        // The layer-order buttons move the selected layer down or up; every change refreshes them.
+        binding.redo.setOnClickListener(MakerClickListener(this, 11))
+        binding.undo.setOnClickListener(MakerClickListener(this, 0))
+        binding.frameLayout.statusChangedListener = MakerActionLambda(this, 1)
+        binding.blendValue.setOnClickListener(MakerClickListener(this, 6))
     }
 
     override fun loadWallpaper() {
@@ -239,7 +231,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
         val blurProgress = (blurRadius * 4).toInt()
         binding.blurSeekBar.progress = blurProgress
 
-        // A freshly loaded wallpaper starts with both history buttons disabled.
+        // A freshly loaded wallpaper starts with no layer selected, so both order buttons are disabled.
         binding.redo.isEnabled = false
         binding.undo.isEnabled = false
 
@@ -254,6 +246,12 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
             .translationY(0f)
             .withEndAction { binding.panel.visibility = View.GONE }
     }
+
+    /** Shows the colour panel. */
+    fun performPrimaryAction() = showPanel()
+
+    /** Hides the colour panel. */
+    fun performSecondaryAction() = resetPanelPosition()
 
     fun showPanel() {
         val panel = binding.panel

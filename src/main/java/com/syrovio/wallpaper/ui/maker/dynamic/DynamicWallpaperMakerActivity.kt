@@ -134,7 +134,7 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Wallpaper
         (binding!! as DynamicPreviewBinding).doneTV.setOnClickListener(MakerClickHandler(this, 1))
         (binding!! as DynamicPreviewBinding).action.setOnClickListener(MakerClickHandler(this, 2))
         (binding!! as DynamicPreviewBinding).caption.setOnClickListener(MakerClickHandler(this, 3))
-        (binding!! as DynamicPreviewBinding).title.setOnClickListener(MakerClickHandler(this, 4))
+        (binding!! as DynamicPreviewBinding).subtitle.setOnClickListener(MakerClickHandler(this, 4))
 
         // One handler serves both result keys, and the forwarder index (5 or 6) tells them apart.
         val pickResultHandler = ActionDispatcher(this, 3)

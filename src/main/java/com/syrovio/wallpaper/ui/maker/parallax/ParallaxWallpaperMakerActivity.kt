@@ -14,6 +14,7 @@ import app.error.ViewClickListener
 import app.parallax.maker.LayerAdapter
 import app.parallax.maker.LayerDiffCallback
 import app.parallax.maker.MakerClickListener
+import app.parallax.maker.MakerUpdateAction
 import app.parallax.maker.MakerViewModel
 import app.ui.binding.ArtMakerEditorBinding
 import app.util.parseColorSafe
@@ -66,12 +67,12 @@ class ParallaxWallpaperMakerActivity : BaseActivity<ArtMakerEditorBinding>() {
             binding.recyclerView.requestLayout()
             layerAdapter.notifyDataSetChanged()
         }
+        // The made wallpaper opens in the detail screen.
+        viewModel.result.observe(this, MakerUpdateAction(this, 1))
     }
 
     override fun onLayoutReady() {
-        layerAdapter.onItemSelected = { pos ->
-
-        }
+        layerAdapter.onItemSelected = MakerUpdateAction(this, 2)
         // Only a ParallaxWallpaper extra assigns parallaxWallpaper; otherwise it stays
         // uninitialized and the canvas empty.
         intent.getParcelableExtra<Wallpaper>("wallpaper")?.let {
