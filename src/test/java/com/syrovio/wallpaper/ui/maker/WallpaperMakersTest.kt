@@ -25,6 +25,7 @@ import app.ui.binding.PanoramaBinding
 import app.util.formatHexColor
 import color.picker.ColorViewHolder
 import com.syrovio.maker.config.EmojiPatternArt
+import com.syrovio.maker.config.ImageArt
 import com.syrovio.maker.config.TalleTor
 import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.StartApp.Companion.settle
@@ -98,12 +99,12 @@ class WallpaperMakersTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle(1) }
     }
 
-    /** The wallpaper that [maker]'s done handed to the detail screen. */
+    /** The wallpaper that [maker]'s done showed in the detail screen. */
     private fun made(maker: Activity): Wallpaper {
         settle()
-        val intent = shadowOf(maker).nextStartedActivity
-        assertEquals(WallpaperDetailActivity::class.java.name, intent.component!!.className)
-        return intent.getParcelableExtra("wallpaper")!!
+        val detail = next(maker) as WallpaperDetailActivity
+        assertTrue(maker.isFinishing && !detail.isFinishing)
+        return detail.intent.getParcelableExtra("wallpaper")!!
     }
 
     /** A file made for the run: a one-colour PNG, or (for another extension) a few bytes. */
@@ -154,18 +155,23 @@ class WallpaperMakersTest {
 
     @Test
     fun artMakerMakesItsLayers() {
-        for (text in listOf("Hello", "Bye")) {
-            val maker = maker("Art") as ArtWallpaperMakerActivity
-            maker.binding.textButton.performClick()
-            settle(1)
-            val input = maker.supportFragmentManager.findFragmentByTag("text_input") as TextInputFragment
-            input.binding!!.hexInput.setText(text)
-            input.binding!!.previewImage.performClick()
-            settle(1)
-            maker.binding.footer.performClick()
-            val arts = (made(maker) as ArtWallpaper).artConfig.arts!!
-            assertTrue("$arts", arts.any { it is TalleTor && it.text == text })
-        }
+        val texted = maker("Art") as ArtWallpaperMakerActivity
+        texted.binding.textButton.performClick()
+        settle(1)
+        val input = texted.supportFragmentManager.findFragmentByTag("text_input") as TextInputFragment
+        input.binding!!.hexInput.setText("Hello")
+        input.binding!!.previewImage.performClick()
+        settle(1)
+        texted.binding.footer.performClick()
+        assertTrue((made(texted) as ArtWallpaper).artConfig.arts!!.any { it is TalleTor && it.text == "Hello" })
+        // An image layer, picked in the gallery and cropped.
+        val imaged = maker("Art") as ArtWallpaperMakerActivity
+        imaged.binding.removeLayer.performClick()
+        pick(imaged, file("sticker.png", 0xFFC107))
+        val cropped = crop(imaged)
+        imaged.binding.footer.performClick()
+        val arts = (made(imaged) as ArtWallpaper).artConfig.arts!!
+        assertEquals(Uri.fromFile(cropped).toString(), arts.filterIsInstance<ImageArt>().single().url)
     }
 
     /** A device whose emoji font draws every emoji (Robolectric's own Paint has no glyphs). */
