@@ -239,7 +239,10 @@ class WallpaperMakersTest {
         (maker.binding as DynamicPreviewBinding).subtitle.performClick()
         settle(1)
         val sheet = maker.supportFragmentManager.findFragmentByTag("wallpaper_bg") as WallpaperPickerFragment
-        sheet.binding!!.list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.galleryButton).performClick()
+        // The gallery entry shares the colour entry's row.
+        val gallery = sheet.binding!!.list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.galleryButton)
+        assertTrue(gallery.isShown && gallery.width > 0)
+        gallery.performClick()
         pick(maker, file("photo.png"))
         val cropped = crop(maker)
         assertTrue(cropped.length() > 0)
