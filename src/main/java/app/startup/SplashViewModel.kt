@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.store.appDataStore
 import app.util.ValueHolder
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,6 +26,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Start-up progress in percent, for the progress bar. */
     val progress = MutableLiveData<Int>()
+
+    /** Completed once the items that the launching intent names are loaded (IntentStartup). */
+    val intentLoaded = CompletableDeferred<Unit>()
 
     /** Posted once start-up is over (or has failed), as a one-shot event. */
     val navigationState = MutableLiveData<ValueHolder>()

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import contentserver.ContentServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,26 +46,38 @@ class StartApp {
     }
 
     companion object {
-        /** Launches the manifest's launcher and follows started activities until one starts nothing more. */
-        fun startApp(extras: Intent.() -> Unit = {}): Activity {
-            ContentServer.start()
+        /**
+         * Launches the manifest's launcher and follows started activities until one starts nothing more; the main
+         * looper's clock moves [step] at a time.
+         */
+        fun startApp(step: Duration = Duration.ofMillis(100), extras: Intent.() -> Unit = {}): Activity {
             val app = RuntimeEnvironment.getApplication()
-            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+            return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras), step)
+        }
+
+        /** Starts [first] as the system would and follows the activities it starts until one starts nothing more. */
+        fun follow(first: Intent, step: Duration = Duration.ofMillis(100)): Activity {
+            ContentServer.start()
+            var intent: Intent? = first
             var activity: Activity? = null
             while (intent != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(type, intent).setup().get()
-                intent = waitForNextActivity(activity)
+                intent = waitForNextActivity(activity, step = step)
             }
             return activity!!
         }
 
-        /** Runs the main looper (and lets background work finish) until the activity starts another, or 10 s pass. */
-        fun waitForNextActivity(activity: Activity, seconds: Int = 10): Intent? {
+        /**
+         * Runs the main looper, moving its clock [step] at a time (and lets background work finish), until the
+         * activity starts another, or [seconds] × 10 steps pass.
+         */
+        fun waitForNextActivity(activity: Activity, seconds: Int = 10, step: Duration = Duration.ofMillis(100)): Intent? {
             repeat(seconds * 10) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-                shadowOf(activity).nextStartedActivity?.let { return it }
+                shadowOf(Looper.getMainLooper()).idleFor(step)
+                // A system screen (the permission request names no component) is not the app's to follow.
+                shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
                 acceptDialog()
                 Thread.sleep(10)
             }

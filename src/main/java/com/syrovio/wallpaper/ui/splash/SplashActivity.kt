@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.admanager.AdManager
 import app.base3.BaseActivity
+import app.loader.IntentPack
 import app.startup.SplashStepHandler
 import app.startup.SplashViewModel
 import app.startup.TaggedCallback
@@ -29,14 +30,14 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         const val SPLASH_AD_TIMEOUT = 5000L
 
         /**
-         * Suspends until the splash ad reports back: its load result or its close. The caller
-         * bounds the wait.
+         * Asks for the splash ad and suspends until it reports back: its load result or its close.
+         * The caller bounds the wait.
          */
         @JvmStatic
         suspend fun awaitSplashAd(activity: SplashActivity) {
             if (activity.isFinishing) return
             suspendCancellableCoroutine<Unit> { cont ->
-                AdManager.addListener(TaggedCallback(cont, 2))
+                AdManager.load(activity, TaggedCallback(cont, 2))
             }
         }
     }
@@ -63,13 +64,14 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         model.consent.observe(this) { SplashStepHandler(this, 2).invoke(it) }
     }
 
-    /** Opens the main screen, handing on the theme and wallpaper that a push named, and closes. */
+    /** Opens the main screen, handing on the theme, wallpaper or screen that a push named, and closes. */
     fun navigateToMain() {
         if (isFinishing) return
         val main = Intent(this, MainActivity::class.java)
         intent?.extras?.let { extras ->
             extras.getString("keyboard_key")?.let { main.putExtra("keyboard_key", it) }
             extras.getString("wallpaper_key")?.let { main.putExtra("wallpaper_key", it) }
+            extras.getParcelable<IntentPack>("intent_pack")?.let { main.putExtra("intent_pack", it) }
         }
         startActivity(main)
         finish()
