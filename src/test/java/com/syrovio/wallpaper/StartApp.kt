@@ -71,10 +71,10 @@ class StartApp {
 
         /**
          * Runs the main looper, moving its clock [step] at a time (and lets background work finish), until the
-         * activity starts another, or [seconds] × 10 steps pass.
+         * activity starts another, or [seconds] pass (of its clock, or of real time while the clock stands still).
          */
         fun waitForNextActivity(activity: Activity, seconds: Int = 10, step: Duration = Duration.ofMillis(100)): Intent? {
-            repeat(seconds * 10) {
+            repeat((seconds * 1000 / maxOf(step.toMillis(), 10)).toInt()) {
                 shadowOf(Looper.getMainLooper()).idleFor(step)
                 // A system screen (the permission request names no component) is not the app's to follow.
                 shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
