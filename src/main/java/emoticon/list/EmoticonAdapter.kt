@@ -37,9 +37,9 @@ class EmoticonAdapter( val textSize: Float) : ListAdapter<Emoticon, EmoticonView
         val inflater = LayoutInflater.from(parent.context)
         // The parent is passed only for layout params; with false the list attaches the view
         // itself.
-        val root = inflater.inflate(R.layout.colored_path_item, parent, false)
+        val root = inflater.inflate(R.layout.emoticon_item, parent, false)
 
-        // Both text views must exist in colored_path_item; a missing one fails here with its
+        // Both text views must exist in emoticon_item; a missing one fails here with its
         // resource name instead of a null during binding.
         val tvDesc = ViewBindings.findChildViewById(root, R.id.dialog_colored_tv_desc) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.dialog_colored_tv_desc))

@@ -139,7 +139,7 @@ class StartApp {
             return out
         }
 
-        private fun texts(view: View): List<String> = when {
+        fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is TextView -> listOf(view.text.toString())
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

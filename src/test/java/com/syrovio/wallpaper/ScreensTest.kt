@@ -1,0 +1,190 @@
+package com.syrovio.wallpaper
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.LoadingDialogFragment
+import app.callbacks.BackgroundPickerFragment
+import app.colorpicker2.KeyBgPickerFragment
+import app.hashtag.ui.HashtagListFragment
+import app.keyboard.themelist.ThemeListFragment
+import app.keyboard.themelist.ThemeTabsFragment
+import app.ui.background.BackgroundAdapter
+import app.ui.binding.CardFrameBinding
+import app.ui.binding.ColorPickerBinding
+import app.ui.binding.KeyboardEditorBinding
+import app.ui.binding.KeyboardSearchBinding
+import app.ui.binding.SearchListBinding
+import color.picker.ColorPickerFragment
+import com.syrovio.emoticon.ui.detail.EmoticonDetailActivity
+import com.syrovio.hashtag.data.model.Hashtag
+import com.syrovio.hashtag.data.model.Tag
+import com.syrovio.hashtag.ui.detail.HashtagDetailActivity
+import com.syrovio.keyboard.data.model.Image
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.keyboard.theme.dynamic.DynamicTheme
+import com.syrovio.keyboard.theme.solid.SolidTheme
+import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
+import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
+import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
+import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
+import com.syrovio.view.SolidView
+import com.syrovio.wallpaper.StartApp.Companion.settle
+import com.syrovio.wallpaper.StartApp.Companion.startApp
+import com.syrovio.wallpaper.StartApp.Companion.texts
+import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
+import com.syrovio.wallpaper.ui.MainActivity
+import com.syrovio.wallpaper.ui.search.SearchActivity
+import emoticon.list.EmoticonListFragment
+import hashtag.storage.HashtagStorage
+import keyboard.maker.ui.KeyboardEditorBaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The screens issue 9 names open, lay out their items and take input (their layouts hold what the code casts to). */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    /** Starts the activity that [from] started, as the system would. */
+    private fun next(from: Activity): Activity {
+        val intent = waitForNextActivity(from) ?: error("${from.javaClass.simpleName} started nothing")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    /** The shown lists under [view] that laid out rows. */
+    private fun lists(view: View): List<RecyclerView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RecyclerView -> listOf(view).filter { it.childCount > 0 }
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A list fragment the app adds with [args], in a screen themed as the app's. */
+    private fun host(fragment: Fragment, args: Bundle? = null): Fragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        fragment.arguments = args
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle()
+        return fragment
+    }
+
+    @Test
+    fun searchResultsOpen() {
+        val main = startApp() as MainActivity
+        (main.binding as CardFrameBinding).innerView.searchTV.performClick()
+        val search = next(main) as SearchActivity
+        assertTrue((search.binding as SearchListBinding).list.childCount > 0)
+    }
+
+    @Test
+    fun emoticonListAndDetailOpen() {
+        val list = host(EmoticonListFragment(), Bundle().apply { putInt("emoticon_type", 0) })
+        val rows = lists(list.requireView()).single()
+        rows.getChildAt(0).performClick()
+        val detail = next(list.requireActivity()) as EmoticonDetailActivity
+        assertTrue(lists(detail.window.decorView).isNotEmpty())
+    }
+
+    @Test
+    fun hashtagDetailOpens() {
+        val list = host(HashtagListFragment()) as HashtagListFragment
+        // The hashtags the app keeps, then the list's retry.
+        val tags = arrayListOf(Hashtag("Travel", listOf(Tag("#travel"), Tag("#trip")), null))
+        HashtagStorage.saveHashtags(list.viewModel.getApplication(), tags, "hashtags.json")
+        list.binding.footer.ctaTV.performClick()
+        settle()
+        lists(list.requireView()).single().getChildAt(0).performClick()
+        val detail = next(list.requireActivity()) as HashtagDetailActivity
+        assertTrue(lists(detail.window.decorView).isNotEmpty())
+    }
+
+    /** The main screen's keyboard tab, its page [tab], the first theme of [kind] there: its detail screen. */
+    private fun themeDetail(kind: Class<out KeyboardTheme>, tab: Int): KeyboardDetailActivity {
+        val main = startApp() as MainActivity
+        val tabs = main.supportFragmentManager.findFragmentByTag("keyboard") as ThemeTabsFragment
+        tabs.binding.tabLayout.getTabAt(tab)!!.select()
+        settle()
+        val page = tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().single { it.isResumed }
+        val list = page.binding.recyclerView
+        val at = page.adapter.currentList.indexOfFirst { kind.isInstance(it) }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        return next(main) as KeyboardDetailActivity
+    }
+
+    @Test
+    fun tryoutOpensAfterApplyingAThemeAndTakesTypedText() {
+        val detail = themeDetail(SolidTheme::class.java, 0)
+        // Apply: the theme downloads in a sheet, whose button closes it once done; apply again opens the try-out.
+        detail.binding.titleText.performClick()
+        settle(10)
+        (detail.supportFragmentManager.findFragmentByTag("download_kb_theme") as LoadingDialogFragment).binding!!.applyTV.performClick()
+        settle()
+        detail.binding.titleText.performClick()
+        val tryout = next(detail) as KeyboardTryoutActivity
+        val binding = tryout.binding as KeyboardSearchBinding
+        binding.searchInput.setText("hello")
+        assertEquals(View.VISIBLE, binding.iconImage.visibility)
+        binding.iconImage.performClick()
+        settle()
+        assertEquals("hello", texts(binding.recyclerView).last())
+    }
+
+    /** The editor of the first theme of [kind] on keyboard tab page [tab], opened by its detail screen's edit button. */
+    private fun editor(kind: Class<out KeyboardTheme>, tab: Int): KeyboardEditorBaseActivity {
+        val detail = themeDetail(kind, tab)
+        detail.binding.editIV.performClick()
+        return next(detail) as KeyboardEditorBaseActivity
+    }
+
+    /** The rows of the editor's page [tab], once that tab is selected. */
+    private inline fun <reified F : Fragment> page(editor: KeyboardEditorBaseActivity, tab: Int): Pair<F, RecyclerView> {
+        (editor.binding as KeyboardEditorBinding).tabLayout.getTabAt(tab)!!.select()
+        settle()
+        val page = editor.supportFragmentManager.fragments.filterIsInstance<F>().single { it.isResumed }
+        return page to lists(page.requireView()).single()
+    }
+
+    @Test
+    fun dynamicEditorOpens() {
+        val editor = editor(DynamicTheme::class.java, 3)
+        assertTrue(editor is DynamicKeyboardMakerActivity)
+        assertTrue(page<BackgroundPickerFragment>(editor, 0).second.childCount > 0)
+    }
+
+    /** Taps the row of [position], scrolled into view as a user would. */
+    private fun tap(rows: RecyclerView, position: Int): View {
+        rows.scrollToPosition(position)
+        settle()
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView.also { it.performClick() }
+    }
+
+    @Test
+    fun editorPagesLayOutTheirItemsAndATapPicksOne() {
+        val editor = editor(SolidTheme::class.java, 0) as SolidKeyboardMakerActivity
+
+        val (backgrounds, bgRows) = page<BackgroundPickerFragment>(editor, 0)
+        val image = (bgRows.adapter as BackgroundAdapter).items.indexOfFirst { (it as Image).url.isNotEmpty() }
+        tap(bgRows, image)
+        assertEquals((bgRows.adapter as BackgroundAdapter).items[image], backgrounds.viewModel.image)
+
+        val (keyBgs, keyBgRows) = page<KeyBgPickerFragment>(editor, 1)
+        tap(keyBgRows, 1)
+        assertEquals(keyBgs.adapter.items[1], keyBgs.getViewModel().pendingConfig)
+
+        val (colors, colorRows) = page<ColorPickerFragment>(editor, 2)
+        val swatch = tap(colorRows, 5) as SolidView
+        assertEquals(swatch.color, (colors.binding as ColorPickerBinding).hueSlider.getColor())
+    }
+}
