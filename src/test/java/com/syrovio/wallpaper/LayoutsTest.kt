@@ -112,6 +112,7 @@ class LayoutsTest {
         check(calls)
     }
 
+    /** Each adapter, in each of its modes, makes a row of every view type its getItemViewType gives. */
     @Test
     fun everyListInflatesItsRows() {
         val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }

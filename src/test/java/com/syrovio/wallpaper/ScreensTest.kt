@@ -100,7 +100,7 @@ class ScreensTest {
     @Test
     fun hashtagDetailOpens() {
         val list = host(HashtagListFragment()) as HashtagListFragment
-        // The hashtags the app keeps, then the list's retry.
+        // Hashtags kept where the list's view model reads them (its application's files), then the list's retry.
         val tags = arrayListOf(Hashtag("Travel", listOf(Tag("#travel"), Tag("#trip")), null))
         HashtagStorage.saveHashtags(list.viewModel.getApplication(), tags, "hashtags.json")
         list.binding.footer.ctaTV.performClick()
