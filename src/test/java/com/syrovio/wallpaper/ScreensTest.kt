@@ -12,6 +12,7 @@ import app.callback.LoadingDialogFragment
 import app.callbacks.BackgroundPickerFragment
 import app.colorpicker2.KeyBgPickerFragment
 import app.hashtag.ui.HashtagListFragment
+import app.keyboard.diff.AppliedState
 import app.keyboard.themelist.ThemeListFragment
 import app.keyboard.themelist.ThemeTabsFragment
 import app.ui.background.BackgroundAdapter
@@ -44,6 +45,7 @@ import emoticon.list.EmoticonListFragment
 import hashtag.storage.HashtagStorage
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,12 @@ class ScreensTest {
         else -> emptyList()
     }
 
+    /** The first shown list under [view] with rows, once it has them (lists load in the background), or null. */
+    private fun rows(view: View): RecyclerView? {
+        repeat(20) { lists(view).firstOrNull()?.let { return it }; settle(1) }
+        return null
+    }
+
     /** A list fragment the app adds with [args], in a screen themed as the app's. */
     private fun host(fragment: Fragment, args: Bundle? = null): Fragment {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -85,16 +93,15 @@ class ScreensTest {
         val main = startApp() as MainActivity
         (main.binding as CardFrameBinding).innerView.searchTV.performClick()
         val search = next(main) as SearchActivity
-        assertTrue((search.binding as SearchListBinding).list.childCount > 0)
+        assertNotNull(rows((search.binding as SearchListBinding).list))
     }
 
     @Test
     fun emoticonListAndDetailOpen() {
         val list = host(EmoticonListFragment(), Bundle().apply { putInt("emoticon_type", 0) })
-        val rows = lists(list.requireView()).single()
-        rows.getChildAt(0).performClick()
+        rows(list.requireView())!!.getChildAt(0).performClick()
         val detail = next(list.requireActivity()) as EmoticonDetailActivity
-        assertTrue(lists(detail.window.decorView).isNotEmpty())
+        assertNotNull(rows(detail.window.decorView))
     }
 
     @Test
@@ -105,9 +112,19 @@ class ScreensTest {
         HashtagStorage.saveHashtags(list.viewModel.getApplication(), tags, "hashtags.json")
         list.binding.footer.ctaTV.performClick()
         settle()
-        lists(list.requireView()).single().getChildAt(0).performClick()
+        rows(list.requireView())!!.getChildAt(0).performClick()
         val detail = next(list.requireActivity()) as HashtagDetailActivity
-        assertTrue(lists(detail.window.decorView).isNotEmpty())
+        assertNotNull(rows(detail.window.decorView))
+    }
+
+    /** Taps the row of [position] once the list has it, scrolled into view as a user would. */
+    private fun tap(rows: RecyclerView, position: Int): View {
+        repeat(10) {
+            rows.scrollToPosition(position)
+            settle(1)
+            rows.findViewHolderForAdapterPosition(position)?.let { return it.itemView.also { row -> row.performClick() } }
+        }
+        error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
     }
 
     /** The main screen's keyboard tab, its page [tab], the first theme of [kind] there: its detail screen. */
@@ -117,9 +134,8 @@ class ScreensTest {
         tabs.binding.tabLayout.getTabAt(tab)!!.select()
         settle()
         val page = tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().single { it.isResumed }
-        val list = page.binding.recyclerView
-        val at = page.adapter.currentList.indexOfFirst { kind.isInstance(it) }
-        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        repeat(20) { if (page.adapter.currentList.none { kind.isInstance(it) }) settle(1) }
+        tap(page.binding.recyclerView, page.adapter.currentList.indexOfFirst { kind.isInstance(it) })
         return next(main) as KeyboardDetailActivity
     }
 
@@ -128,12 +144,14 @@ class ScreensTest {
         val detail = themeDetail(SolidTheme::class.java, 0)
         // Apply: the theme downloads in a sheet, whose button closes it once done; apply again opens the try-out.
         detail.binding.titleText.performClick()
-        settle(10)
+        repeat(20) { if (detail.viewModel.installState.value !is AppliedState) settle(1) }
         (detail.supportFragmentManager.findFragmentByTag("download_kb_theme") as LoadingDialogFragment).binding!!.applyTV.performClick()
         settle()
         detail.binding.titleText.performClick()
         val tryout = next(detail) as KeyboardTryoutActivity
         val binding = tryout.binding as KeyboardSearchBinding
+        // The chat opens with its greeting and a first message; then the user types.
+        repeat(20) { if (tryout.adapter.messages.size < 2) settle(1) }
         binding.searchInput.setText("hello")
         assertEquals(View.VISIBLE, binding.iconImage.visibility)
         binding.iconImage.performClick()
@@ -153,7 +171,7 @@ class ScreensTest {
         (editor.binding as KeyboardEditorBinding).tabLayout.getTabAt(tab)!!.select()
         settle()
         val page = editor.supportFragmentManager.fragments.filterIsInstance<F>().single { it.isResumed }
-        return page to lists(page.requireView()).single()
+        return page to rows(page.requireView())!!
     }
 
     @Test
@@ -161,13 +179,6 @@ class ScreensTest {
         val editor = editor(DynamicTheme::class.java, 3)
         assertTrue(editor is DynamicKeyboardMakerActivity)
         assertTrue(page<BackgroundPickerFragment>(editor, 0).second.childCount > 0)
-    }
-
-    /** Taps the row of [position], scrolled into view as a user would. */
-    private fun tap(rows: RecyclerView, position: Int): View {
-        rows.scrollToPosition(position)
-        settle()
-        return rows.findViewHolderForAdapterPosition(position)!!.itemView.also { it.performClick() }
     }
 
     @Test
