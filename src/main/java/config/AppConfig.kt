@@ -1,11 +1,14 @@
 package config
 
+import app.ads.IntervalAd
 import app.api.RemoteConfigHelper
 
 /**
- * Remote-config switches of the unlock flows (fonts, hashtags, emoticons).
+ * Remote-config switches of the unlock flows (fonts, hashtags, emoticons), and the full-screen ad
+ * those screens show when a locked item opens or an emoticon changes (their events carry this
+ * object and show it as an IntervalAd).
  */
-object AppConfig {
+object AppConfig : IntervalAd("content_unlock_inter") {
     /** Whether an item with a lock of type 1 stays locked until it is unlocked. */
     val isLockEnabled: Boolean
         get() = RemoteConfigHelper.getBoolean("lock_enabled", true)

@@ -36,7 +36,7 @@ class ContentServerTest {
         assertEquals(2, ThemeRepository.fetchDynamicElements(0)!!.size)
         assertEquals("(^_^)", ApiProvider.getApi().getEmoticons("1")[0].contents[0].content)
         val fonts = ApiProvider.getApi().getCoolFonts().coolFonts
-        assertEquals(listOf("circled", "fullwidth"), fonts.map { it.key })
+        assertEquals(listOf("circled", "fullwidth", "doublestruck"), fonts.map { it.key })
         assertTrue(fonts.all { it.lowerLetters!!.size == 26 && it.upperLetters!!.size == 26 })
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 
 /**
  * Draws a small keyboard whose keys show a styled font's letters. keyLabels (also reachable as
- * letters) holds the styled letters in alphabet order: a..z, then A..Z when the font has them.
+ * letters) holds the styled glyphs as its callers list them: 0..9, then a..z, then A..Z.
  * keyRows holds the rows of plain letters to lay out; caseMode picks which half of the labels the
  * keys show.
  */
@@ -61,9 +61,9 @@ class ZalleRioPreviewView @JvmOverloads constructor(context: Context, attrs: Att
     private fun labelFor(letter: Char): String {
         val index = ALPHABET.indexOf(letter.lowercaseChar())
         if (index < 0) return letter.toString()
-        // Upper-case keys use the second half of the labels, when the font has one.
+        // Letters follow the ten digits; upper-case keys use the upper-case labels, when the font has them.
         val upper = letter.isUpperCase() && caseMode == MODE_WITH_UPPER
-        val labelIndex = if (upper && keyLabels.size >= ALPHABET.length * 2) index + ALPHABET.length else index
+        val labelIndex = DIGITS + if (upper && keyLabels.size >= DIGITS + ALPHABET.length * 2) index + ALPHABET.length else index
         return keyLabels.getOrNull(labelIndex) ?: letter.toString()
     }
 
@@ -72,6 +72,7 @@ class ZalleRioPreviewView @JvmOverloads constructor(context: Context, attrs: Att
         const val MODE_WITH_UPPER = 1
 
         private const val ALPHABET = "abcdefghijklmnopqrstuvwxyz"
+        private const val DIGITS = 10
 
         @JvmField
         val LOWER_KEY_ROWS: List<String> = listOf("qwertyuiop", "asdfghjkl", "zxcvbnm")

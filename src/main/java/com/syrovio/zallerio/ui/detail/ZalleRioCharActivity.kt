@@ -147,7 +147,7 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), ImageCallback {
         viewModel.setFont(parcelableExtra)
     }
 
-    fun onPrepare() {}
+    override fun onBegin() {}
 
     override fun onCancel() {
         viewModel.checkCurrentFont()
@@ -191,7 +191,7 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), ImageCallback {
         listenerRef = listener?.let { WeakReference(it) }
     }
 
-    override fun onBegin() {
+    override fun hide() {
         viewModel.startTryout()
     }
 }

@@ -194,7 +194,7 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         }
     }
 
-    fun onPrepare() {}
+    override fun onBegin() {}
 
     override fun onCancel() {
         viewModel.checkCurrentFont()
@@ -273,7 +273,7 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         listenerRef = listener?.let { WeakReference(it) }
     }
 
-    override fun onBegin() {
+    override fun hide() {
         viewModel.startTryout()
     }
 }

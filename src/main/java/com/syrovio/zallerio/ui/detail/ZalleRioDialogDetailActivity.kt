@@ -149,7 +149,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         viewModel.refresh()
     }
 
-    override fun onBegin() {
+    override fun hide() {
         viewModel.startTryout()
     }
 
@@ -161,7 +161,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     override fun release() {}
 
-    fun onFinished() {}
+    override fun onBegin() {}
 
     override fun onUpdate(callback: DetailStatusListener?) {
         // The listener is held weakly so this screen never keeps it alive, and passing null clears
