@@ -77,6 +77,8 @@ class PagedListFragment : BindingFragment<RecyclerProgressPanelBinding>() {
         }
 
         adapter.onItemPayload = { wp, list -> }
+        // A tapped card opens its wallpaper's detail (or the editor for the DIY list).
+        adapter.onItemPayload = ActionDispatcher(this, 0)
 
         adapter.onItemTapped = { wallpaper -> }
 

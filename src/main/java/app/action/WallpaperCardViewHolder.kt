@@ -18,15 +18,9 @@ class WallpaperCardViewHolder(
         }
         (binding.v as WallpaperPreviewView).apply {
             wallpaperElementScale = 0.5f
-            // Clicks report the Wallpaper at this holder's position, read when the click happens.
-            setOnClickListener {
-                val position = this@WallpaperCardViewHolder.bindingAdapterPosition
-                val item = owner.getItem(position)
-                if (item is com.syrovio.wallpaper.data.model.Wallpaper) {
-                    @Suppress("UNCHECKED_CAST")
-                    (owner.onItemPayload as? ((com.syrovio.wallpaper.data.model.Wallpaper, Int) -> Unit))?.invoke(item, position)
-                }
-            }
+            // Clicks go to ClickDispatcher kind 1, which reports the Wallpaper at this holder's
+            // position.
+            setOnClickListener(ClickDispatcher(owner, 1, this@WallpaperCardViewHolder))
         }
     }
 

@@ -6,12 +6,13 @@ import com.syrovio.wallpaper.data.model.Wallpaper
 import java.io.File
 
 /**
- * Wallpaper lists kept as JSON files in the app's files directory: the wallpapers the user applied
- * and the locked ones the user unlocked.
+ * Wallpaper lists kept as JSON files in the app's files directory: the wallpapers the user applied,
+ * the locked ones the user unlocked and the ones the user liked.
  */
 object WallpaperListStore {
     const val APPLIED = "applied_wallpapers"
     const val UNLOCKED = "unlocked_wallpapers"
+    const val FAVORITE = "favorite_wallpapers"
 
     /**
      * Returns null both when the file is missing and when it cannot be read or parsed.

@@ -10,7 +10,7 @@ import app.icons.Label
 import app.icons.Instance
 import app.loader2.LoadViewModel
 import app.state.ExceptionHandlerImpl
-import app.wallpaper.WallpaperRepository
+import app.wallpaper.loadWallpaperList
 import com.syrovio.adhub.feed.model.AdPlaceholder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class AdPlaceholderViewModel(application: Application) : LoadViewModel(applicati
     mutableAds.value = listOf(Instance, AdPlaceholder)
     viewModelScope.launch(handler) {
       val app = getApplication<Application>()
-      val items: List<Any> = withContext(Dispatchers.IO) { WallpaperRepository.loadWallpapers(app, 104) }
+      val items: List<Any> = withContext(Dispatchers.IO) { loadWallpaperList(104, app) }
       // An empty result leaves the initial list unchanged.
       if (items.isEmpty()) return@launch
       // The list is read again after loading so an ad delivered in the meantime is kept.

@@ -9,7 +9,7 @@ import app.colors.SpatialWallpaperLoader
 import app.colors.TalleTorLoader
 import app.colors.WallpaperCatalogLoader
 import app.colors.ColorArtLoader
-import app.colors.loadLocalWallpapers
+import app.colors.WallpaperLoader
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ suspend fun loadWallpaperList(type: Int, context: Context): List<Wallpaper> {
     // The remote list wins even when it is empty. The local loader runs only on null, and
     // emptyList() is used if both are null.
     val loadedWallpapers = remoteWallpapers ?: withContext(Dispatchers.IO) {
-        loadLocalWallpapers(type, context)
+        WallpaperLoader(type, context)()
     } ?: emptyList()
 
     // Types 0 and 8, and 3 and 104, share a source. Unlisted types add nothing.

@@ -71,10 +71,10 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
             }
 
             4 -> {
-                // 1 and 2 mark an apply in progress, and 3 closes the activity. Other values are
-                // ignored.
+                // 0 (both screens, or a live wallpaper already set), 1 and 2 mark an apply in
+                // progress, and 3 closes the activity. Other values are ignored.
                 when ((e as Number).toInt()) {
-                    1, 2 -> {
+                    0, 1, 2 -> {
                          activity.viewModel.applyInProgress = true
                     }
                     3 -> {

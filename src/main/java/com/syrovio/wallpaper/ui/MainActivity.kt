@@ -13,6 +13,7 @@ import app.api.RemoteConfigHelper
 import app.state.NotificationPermissionViewModel
 import app.state.PendingItemLoader
 import app.main.MainActionLambda
+import app.main.MainClickListener
 import adunits.NavigationHelper
 import com.syrovio.wallpaper.ui.search.SearchActivity
 import com.syrovio.wallpaper.ui.setting.SettingsActivity
@@ -68,6 +69,8 @@ class MainActivity : BaseActivity<ViewSource>() {
         val layoutBinding = binding as CardFrameBinding
 
         layoutBinding.imageView.setOnClickListener { openSettingsActivity() }
+        // The title opens the history of applied fonts, keyboards and wallpapers.
+        layoutBinding.textView.setOnClickListener(MainClickListener(this, 0))
 
         val tabsClickListener = View.OnClickListener { view ->
             when (view) {

@@ -8,6 +8,7 @@ import app.recycler.BaseDiffCallback
 import app.ui.binding.SearchListBinding
 import wallpaper.search.ui.SearchClickListener
 import wallpaper.search.ui.SearchItemClickAction
+import wallpaper.search.ui.SearchQueryWatcher
 import wallpaper.search.ui.SearchResultObserver
 import wallpaper.search.ui.SearchResultsAdapter
 
@@ -33,6 +34,7 @@ class SearchActivity : BaseActivity<ViewSource>() {
         searchBinding.list.adapter = adapter
         searchBinding.icon.setOnClickListener(SearchClickListener(this, 0))
         searchBinding.actionIcon.setOnClickListener(SearchClickListener(this, 1))
+        searchBinding.searchInput.addTextChangedListener(SearchQueryWatcher(this))
         viewModel.results.observe(this) { SearchResultObserver(this, 1).invoke(it) }
         viewModel.loading.observe(this) { SearchResultObserver(this, 2).invoke(it) }
     }

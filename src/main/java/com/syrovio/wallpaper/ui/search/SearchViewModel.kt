@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.keyboard.util.KeyboardThemeHelper
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.wallpaper.data.model.Wallpaper
 import kotlinx.coroutines.launch
 import wallpaper.search.ui.delayedLoadCoroutine
 import wallpaper.search.ui.shortDelayCoroutine
@@ -28,5 +31,18 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             results.value = list
             loading.value = false
         }
+    }
+
+    /** Shows the first results whose title holds [query], whatever its case. */
+    fun search(query: String) {
+        val found = (initialResults ?: emptyList()).filter { item ->
+            val title = when (item) {
+                is KeyboardTheme -> KeyboardThemeHelper.getThemeLabel(item)
+                is Wallpaper -> KeyboardThemeHelper.getWallpaperTitle(item)
+                else -> null
+            }
+            title?.contains(query, ignoreCase = true) == true
+        }
+        results.postValue(found)
     }
 }

@@ -1,0 +1,220 @@
+package com.syrovio.wallpaper
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.action.WallpaperCardViewHolder
+import app.action.WallpaperListAdapter
+import app.callback.LoadingDialogFragment
+import app.keyboard.util.KeyboardThemeHelper
+import app.ui.binding.CardFrameBinding
+import app.ui.binding.CardTextsBinding
+import app.ui.binding.SearchListBinding
+import app.ui.binding.ToolbarFrameBinding
+import app.unlock.UnlockFragment
+import app.wallpaper.setup.WallpaperSetupFragment
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.wallpaper.StartApp.Companion.settle
+import com.syrovio.wallpaper.StartApp.Companion.startApp
+import com.syrovio.wallpaper.data.model.Wallpaper
+import com.syrovio.wallpaper.ui.MainActivity
+import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
+import com.syrovio.wallpaper.ui.history.HistoryActivity
+import com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity
+import com.syrovio.wallpaper.ui.search.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowWallpaperManager
+import rewarded.RewardedAds
+
+/** The wallpaper tab's cards, their detail, setting a wallpaper, the success screen, history and search (issue 12). */
+@RunWith(RobolectricTestRunner::class)
+class WallpapersTest {
+
+    /**
+     * All tests share one host process, and androidx keeps the first test's Application in its shared
+     * view-model factory, so later tests' view models would keep their lists in that test's files.
+     */
+    @Before
+    fun forgetTheLastTestsApplication() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The host has no sensors; a phone has at least an accelerometer, which the tilting previews follow. */
+    @Before
+    fun giveTheHostAnAccelerometer() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+    }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
+            (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    private fun wallpaperLists(activity: Activity) =
+        views(activity.window.decorView, RecyclerView::class.java).filter { it.adapter is WallpaperListAdapter }
+
+    /** The wallpapers a screen's wallpaper lists show. */
+    private fun shownWallpapers(activity: Activity): List<Wallpaper> =
+        wallpaperLists(activity).flatMap { (it.adapter as WallpaperListAdapter).currentList.filterIsInstance<Wallpaper>() }
+
+    private fun shownNext(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    /** Lets the app work until [done] holds, or 20 s pass (the host shares this machine with other builds). */
+    private fun <T> waitFor(done: (T) -> Boolean, value: () -> T): T {
+        repeat(20) { value().let { if (done(it)) return it }; settle(1) }
+        return value()
+    }
+
+    /** The main screen on its wallpaper tab. */
+    private fun wallpaperTab(): MainActivity {
+        val main = startApp() as MainActivity
+        (main.binding as CardFrameBinding).innerView.wallpaperTV.performClick()
+        waitFor({ it.isNotEmpty() }) { shownWallpapers(main) }
+        return main
+    }
+
+    /** Taps the card at [position] of the shown wallpaper list and opens the detail it starts. */
+    private fun openCard(main: Activity, position: Int): ActivityController<WallpaperDetailActivity> {
+        val holder = wallpaperLists(main).single().findViewHolderForAdapterPosition(position) as WallpaperCardViewHolder
+        (holder.binding.v as View).performClick()
+        return Robolectric.buildActivity(WallpaperDetailActivity::class.java, shownNext(main)).setup()
+            .also { detail -> waitFor({ it != null }) { detail.get().viewModel.state.value } }
+    }
+
+    /** Sets the detail's wallpaper with one of the set-as sheet's buttons, downloading it first when it is new. */
+    private fun setWallpaper(detail: WallpaperDetailActivity, button: (CardTextsBinding) -> View) {
+        detail.binding.wallpaperPreview.performClick()
+        settle()
+        (detail.supportFragmentManager.findFragmentByTag("download_wp") as LoadingDialogFragment?)?.let {
+            // The sheet counts up while the file is fetched; then the detail offers to apply it.
+            waitFor({ ready -> ready }) { detail.binding.title.text == detail.getString(R.string.text_apply_wallpaper) }
+            it.binding!!.applyTV.performClick()
+            settle()
+            detail.binding.wallpaperPreview.performClick()
+            settle()
+        }
+        val sheet = detail.supportFragmentManager.findFragmentByTag("set_as") as WallpaperSetupFragment
+        button(sheet.binding!!).performClick()
+        // The sheet closes once the wallpaper is set.
+        waitFor({ added -> !added }) { sheet.isAdded }
+    }
+
+    @Test
+    fun aCardOpensItsWallpapersDetail() {
+        val main = wallpaperTab()
+        val shown = shownWallpapers(main)
+        val first = openCard(main, 0).get()
+        val second = openCard(main, 1).get()
+        assertEquals(shown[0], first.wallpaper)
+        assertEquals(shown[1], second.wallpaper)
+        assertNotEquals(first.wallpaper, second.wallpaper)
+    }
+
+    @Test
+    fun homeLockAndBothSetTheWallpaperThenTheSuccessScreenListsWallpapers() {
+        val main = wallpaperTab()
+        val blue = BitmapFactory.decodeStream(main.assets.open("placeholder/blue.png")).getPixel(0, 0)
+        val manager = shadowOf(WallpaperManager.getInstance(main))
+        val home = WallpaperManager.FLAG_SYSTEM
+        val lock = WallpaperManager.FLAG_LOCK
+        for ((button, screens) in listOf<Pair<(CardTextsBinding) -> View, List<Int>>>(
+            { b: CardTextsBinding -> b.detailText } to listOf(home),
+            { b: CardTextsBinding -> b.subtitleText } to listOf(lock),
+            { b: CardTextsBinding -> b.titleText } to listOf(home, lock),
+        )) {
+            ShadowWallpaperManager.reset()
+            val detail = openCard(main, 0)
+            setWallpaper(detail.get(), button)
+            assertEquals(listOf(home, lock).map { if (it in screens) blue else null },
+                listOf(home, lock).map { manager.getBitmap(it)?.getPixel(0, 0) })
+            // The user looks at the new wallpaper and comes back: the detail gives way to the success screen.
+            detail.pause().resume()
+            assertTrue(detail.get().isFinishing)
+            val success = Robolectric.buildActivity(WallpaperSetSuccessActivity::class.java, shownNext(detail.get())).setup().get()
+            settle()
+            assertTrue(shownWallpapers(success).isNotEmpty())
+        }
+    }
+
+    @Test
+    fun aLockedWallpaperStaysLocked() {
+        // The lock holds while the detail's reward ad has a unit in the ad config. That config reaching the ad
+        // code is other work (Remote Config's ad_config), so the test names the unit as the config would.
+        val registered = RewardedAds.registered
+        RewardedAds.registered = true
+        try {
+            val main = wallpaperTab()
+            views(main.window.decorView, ViewPager2::class.java).first().currentItem = 3
+            val pink = waitFor({ it >= 0 }) { shownWallpapers(main).indexOfFirst { it.toString().contains("title=Pink") } }
+            val detail = openCard(main, pink).get()
+            assertEquals(detail.getString(R.string.text_unlock_wallpapers), detail.binding.title.text)
+            detail.binding.wallpaperPreview.performClick()
+            settle()
+            // The user asks for the reward ad; none fills, so nothing unlocks.
+            val unlock = detail.supportFragmentManager.findFragmentByTag("unlock_wp") as UnlockFragment
+            unlock.binding!!.unlockView.performClick()
+            settle(5)
+            assertEquals(detail.getString(R.string.text_unlock_wallpapers), detail.binding.title.text)
+            assertNull(detail.supportFragmentManager.findFragmentByTag("set_as"))
+        } finally {
+            RewardedAds.registered = registered
+        }
+    }
+
+    @Test
+    fun historyOpensFromTheMainScreenAndListsTheAppliedWallpaper() {
+        val main = wallpaperTab()
+        val applied = openCard(main, 0).get()
+        setWallpaper(applied) { it.detailText }
+        (main.binding as CardFrameBinding).textView.performClick()
+        val history = Robolectric.buildActivity(HistoryActivity::class.java, shownNext(main)).setup().get()
+        settle()
+        ((history.binding as ToolbarFrameBinding).messageView.w as View).performClick()
+        assertEquals(listOf(applied.wallpaper), waitFor({ it.isNotEmpty() }) { shownWallpapers(history) })
+    }
+
+    @Test
+    fun searchFindsItemsAndShowsTheFirstResultsAgainWhenEmptied() {
+        val main = startApp() as MainActivity
+        (main.binding as CardFrameBinding).innerView.searchTV.performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shownNext(main)).setup().get()
+        val list = (search.binding as SearchListBinding).list
+        fun shown() = (0 until list.adapter!!.itemCount).map { search.adapter.getItemAt(it) }
+        fun title(item: Any) =
+            if (item is Wallpaper) KeyboardThemeHelper.getWallpaperTitle(item) else KeyboardThemeHelper.getThemeLabel(item as KeyboardTheme)
+        val first = waitFor({ it.isNotEmpty() }) { shown() }
+        for (query in listOf("blue", "SUNSET")) {
+            (search.binding as SearchListBinding).searchInput.setText(query)
+            settle()
+            val found = shown()
+            assertTrue(query, found.isNotEmpty() && found.size < first.size)
+            assertTrue(query, found.all { title(it)!!.contains(query, ignoreCase = true) })
+        }
+        (search.binding as SearchListBinding).searchInput.setText("")
+        settle()
+        assertEquals(first, shown())
+    }
+}
