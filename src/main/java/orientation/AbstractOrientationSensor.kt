@@ -48,6 +48,8 @@ abstract class AbstractOrientationSensor(
         }
     }
 
+    fun readAngles(angles: FloatArray) = getAngles(angles)
+
     fun start() {
         for (ds in sensors) {
             sensorManager.registerListener(this, ds, SensorManager.SENSOR_DELAY_GAME)

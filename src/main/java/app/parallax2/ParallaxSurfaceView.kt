@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.zu
 import com.syrovio.parallax.image.model.ParallaxImage
 
 class ParallaxSurfaceView(
-    private val holderProvider: WallpaperEngineHost,
+    private val holderProvider: WallpaperEngineHost?,
     context: Context
 ) : GlSurfaceBase(context, null) {
 
@@ -29,6 +29,7 @@ class ParallaxSurfaceView(
 
     init {
         setRenderer(renderer)
+        holder.addCallback(this)
     }
 
     fun setParallaxImage(parallaxImage: ParallaxImage) {
@@ -67,7 +68,8 @@ class ParallaxSurfaceView(
     }
 
     override fun getHolder(): SurfaceHolder {
-        // Supplies the wallpaper engine's holder in place of this view's own.
-        return holderProvider.surfaceHolder
+        // Supplies the wallpaper engine's holder in place of this view's own; the GL view's
+        // constructor asks before holderProvider is set, and init adds the callback again.
+        return holderProvider?.surfaceHolder ?: super.getHolder()
     }
 }

@@ -8,13 +8,18 @@ import app.wallpaper.render.DynamicWallpaperView
 /**
  * Dynamic wallpaper view that draws on the surface of its wallpaper engine.
  */
-class DynamicWallpaperEngine(private val wallpaperEngine: WallpaperEngineHost, context: Context) : DynamicWallpaperView(context) {
+class DynamicWallpaperEngine(private val wallpaperEngine: WallpaperEngineHost?, context: Context) : DynamicWallpaperView(context) {
 
     /**
      * The renderer draws to the wallpaper engine's surface instead of a surface this view creates
-     * itself.
+     * itself. The GL view's constructor asks for the holder before [wallpaperEngine] is set, so it
+     * gets the view's own there and the callback is added to the engine's below.
      */
-    override fun getHolder(): SurfaceHolder = wallpaperEngine.surfaceHolder
+    override fun getHolder(): SurfaceHolder = wallpaperEngine?.surfaceHolder ?: super.getHolder()
+
+    init {
+        holder.addCallback(this)
+    }
 
     /**
      * Release all resources.

@@ -17,20 +17,21 @@ import rewarded.RewardedAds
 
 /**
  * The public LiveData fields are the same objects as the internal mutable ones, exposed under a
- * second name.
+ * second name: [result] (the set-as sheet, asked for by [emitRefresh]) is mutableEvent, and [event]
+ * (the unlock ad that [lockStateCoroutine] hands on) is mutableResult.
  */
 class WallpaperViewModel(application: Application) : AndroidViewModel(application) {
     internal val mutableState = MutableLiveData<ApplyState>()
     val state: MutableLiveData<ApplyState> = mutableState
 
     internal val mutableEvent = MutableLiveData<CompletionEvent>()
-    val event: MutableLiveData<CompletionEvent> = mutableEvent
 
     internal val mutableProgress = MutableLiveData<CompletionEvent>()
     val progress: MutableLiveData<CompletionEvent> = mutableProgress
 
     internal val mutableResult = MutableLiveData<CompletionEvent>()
-    val result: MutableLiveData<CompletionEvent> = mutableResult
+    val result: MutableLiveData<CompletionEvent> = mutableEvent
+    val event: MutableLiveData<CompletionEvent> = mutableResult
 
     internal val sizeSpec = RewardedAds
     val dispatcher = ExceptionHandlerImpl(CoroutineExceptionHandler.Key, 21)

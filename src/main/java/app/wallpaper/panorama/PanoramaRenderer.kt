@@ -5,8 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.MotionEvent
+import app.util.clampToUnit
 import app.wallpaper3.Renderer
-import com.google.android.gms.internal.ads.zu
+import core.TiltTracker
 import orientation.AbstractOrientationSensor
 
 /**
@@ -16,7 +17,7 @@ import orientation.AbstractOrientationSensor
 class PanoramaRenderer(
     context: Context,
 ) : Renderer {
-    val sensorTracker = zu(context, 2)
+    val sensorTracker = TiltTracker(context, 2)
 
     var viewWidth = 0f
     var viewHeight = 0f
@@ -27,11 +28,11 @@ class PanoramaRenderer(
     var offsetY = 0f
 
     override fun onResume() {
-        (sensorTracker.e_2 as AbstractOrientationSensor).start()
+        (sensorTracker.source as AbstractOrientationSensor).start()
     }
 
     override fun onPause() {
-        val sensor = sensorTracker.e_2 as AbstractOrientationSensor
+        val sensor = sensorTracker.source as AbstractOrientationSensor
         sensor.stop()
         // Stops the sensor first, then resets it.
         sensor.reset()
@@ -57,8 +58,20 @@ class PanoramaRenderer(
         // The black fill is drawn even when no bitmap has loaded yet.
         val bmp = bitmap ?: return
         
-        // The tracker's orientation decides which angle drives which axis.
-        val tilt = sensorTracker.a()
+        val tracker = sensorTracker
+        val sensor = tracker.source as AbstractOrientationSensor
+        val angles = tracker.angles as FloatArray
+        sensor.readAngles(angles)
+        val mode = tracker.mode
+        val tilt = tracker.tilt as FloatArray
+        // The tracker's mode decides which angle drives which axis.
+        if (mode == 1) {
+            tilt[0] = clampToUnit(angles[2])
+            tilt[1] = clampToUnit(angles[1])
+        } else {
+            tilt[0] = clampToUnit(angles[1])
+            tilt[1] = clampToUnit(angles[2])
+        }
         
         // A tilt of 0 gives dx = offsetX, which keeps the image centred. A tilt of 1 gives dx = 0,
         // which aligns the image's left edge with the view.

@@ -92,7 +92,8 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                             )
                         ) DynamicViewWallpaperService::class else DynamicWallpaperService::class
                         // When isInstalled reports false, the service class goes to setResult so
-                        // the UI can ask for it. The player setting is not saved in that case.
+                        // the UI can ask for it. The player setting is saved once the system's
+                        // chooser has set the service and the sheet applies again (i_2 kind 14).
                         if (!LiveWallpaperCheck.isInstalled(
                                 app,
                                 serviceClass
@@ -174,6 +175,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                         ) {
                             mutableSetResult.value = CompletionEvent(serviceClass)
                         } else {
+                            player.save(app)
                             mutableResult.value = CompletionEvent(0)
                         }
                     }

@@ -73,7 +73,7 @@ import ui.home.HomeFragment
 class WallpaperMakersTest {
 
     /** From the start: the DIY tab's wallpaper maker card, whose choice screen lists the templates; [title]'s opens its maker. */
-    private fun maker(title: String): Activity {
+    fun maker(title: String): Activity {
         // The device's accelerometer, which the panorama and parallax previews follow.
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
@@ -92,7 +92,7 @@ class WallpaperMakersTest {
     }
 
     /** The activity that [from] started, as the system would create and show it. */
-    private fun next(from: Activity): Activity {
+    fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -100,7 +100,7 @@ class WallpaperMakersTest {
     }
 
     /** The wallpaper that [maker]'s done showed in the detail screen. */
-    private fun made(maker: Activity): Wallpaper {
+    fun made(maker: Activity): Wallpaper {
         settle()
         val detail = next(maker) as WallpaperDetailActivity
         assertTrue(maker.isFinishing && !detail.isFinishing)
@@ -108,7 +108,7 @@ class WallpaperMakersTest {
     }
 
     /** A file made for the run: a one-colour PNG, or (for another extension) a few bytes. */
-    private fun file(name: String, rgb: Int = 0x2196F3): Uri {
+    fun file(name: String, rgb: Int = 0x2196F3): Uri {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
         if (name.endsWith(".png")) {
             val image = BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB)
@@ -121,7 +121,7 @@ class WallpaperMakersTest {
     }
 
     /** Answers the content picker that [host] started with [uri], as the gallery would. */
-    private fun pick(host: Activity, uri: Uri) {
+    fun pick(host: Activity, uri: Uri) {
         val request = shadowOf(host).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
@@ -129,7 +129,7 @@ class WallpaperMakersTest {
     }
 
     /** Crops in the crop screen that [host] started, and hands its result back; gives the cropped file. */
-    private fun crop(host: Activity): File {
+    fun crop(host: Activity): File {
         val request = shadowOf(host).nextStartedActivityForResult
         val crop = Robolectric.buildActivity(CropXControlActivity::class.java, request.intent).setup().get()
         settle()
@@ -141,7 +141,7 @@ class WallpaperMakersTest {
     }
 
     /** Taps the [index]th swatch of the colour sheet shown over [host]; gives its colour. */
-    private fun pickColor(host: FragmentActivity, index: Int): Int {
+    fun pickColor(host: FragmentActivity, index: Int): Int {
         settle(1)
         val sheet = host.supportFragmentManager.findFragmentByTag("color_pick") as ColorPickerFragment
         val swatch = sheet.binding!!.recyclerView.findViewHolderForAdapterPosition(index) as ColorViewHolder
@@ -150,7 +150,7 @@ class WallpaperMakersTest {
         return swatch.binding.colorView.color
     }
 
-    private fun views(view: View): List<View> =
+    fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test

@@ -7,16 +7,19 @@ import orientation.AbstractOrientationSensor
 import ragdoll.SensorDevice
 
 /**
- * Device tilt for the parallax view. [e_2] is the orientation sensor (started and stopped by the
- * renderer); [a] gives the tilt on x and y, each in -1..1.
+ * Device tilt for the parallax and panorama views (`core.TiltTracker` to the panorama renderer).
+ * [e_2] (also [source]) is the orientation sensor, started and stopped by the renderer; [a] gives
+ * the tilt on x and y, each in -1..1.
  */
 class zu(context: Context, val kind: Int) {
     @JvmField
     val e_2: Any
+    val source: Any get() = e_2
 
-    private val orientation: Int = context.resources.configuration.orientation
-    private val angles = FloatArray(3)
-    private val tilt = FloatArray(2)
+    /** The screen orientation when made (1 portrait): which angle drives which axis. */
+    val mode: Int = context.resources.configuration.orientation
+    val angles = FloatArray(3)
+    val tilt = FloatArray(2)
 
     init {
         // The same orientation source as the ragdoll's SensorDevice: the best one the available sensors allow.
@@ -26,7 +29,7 @@ class zu(context: Context, val kind: Int) {
     fun a(): FloatArray {
         (e_2 as AbstractOrientationSensor).getAngles(angles)
         // In portrait the roll drives x and the pitch drives y (as SensorDevice does).
-        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (mode == Configuration.ORIENTATION_PORTRAIT) {
             tilt[0] = clampToUnit(angles[2])
             tilt[1] = clampToUnit(angles[1])
         } else {
