@@ -1,11 +1,13 @@
 package config
 
+import app.ads.IntervalAd
 import app.api.RemoteConfigHelper
 
 /**
- * Remote-config switches of the unlock flows (fonts, hashtags, emoticons).
+ * Remote-config switches of the unlock flows (fonts, hashtags, emoticons), and the interstitial
+ * that those screens show when an item opens locked or an apply rolls an ad.
  */
-object AppConfig {
+object AppConfig : IntervalAd("locked_item_inter") {
     /** Whether an item with a lock of type 1 stays locked until it is unlocked. */
     val isLockEnabled: Boolean
         get() = RemoteConfigHelper.getBoolean("lock_enabled", true)

@@ -1,26 +1,42 @@
 package font
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import app.zallerio.ui.ZalleRioListFragment
+import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import app.base.BindingFragment
+import app.error.ActionLambda
+import app.pager.TabPagerAdapter
+import app.state.TabConfigurator
+import app.ui.binding.TabPagerBinding
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.syrovio.wallpaper.R
 
-/** The main screen's font tab: the styled font list. */
-class FontPagerFragment : Fragment() {
+/**
+ * The main screen's font tab: seven pages (see [FontPageFactory]), titled by ActionLambda's pager
+ * titles (its caseId 28 and up).
+ */
+class FontPagerFragment : BindingFragment<TabPagerBinding>() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.page_frame, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // A restored child is kept; the list is added only on the first creation.
-        if (childFragmentManager.findFragmentById(R.id.pageContainer) == null) {
-            childFragmentManager.beginTransaction()
-                .add(R.id.pageContainer, ZalleRioListFragment())
-                .commit()
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding {
+        val view = inflater.inflate(R.layout.font_pager, container, false)
+        // id names the lookup in progress, so the exception below names the first missing view.
+        var id = R.id.tabLayout
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
+        if (tabLayout != null) {
+            id = R.id.viewPager
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, id)
+            if (viewPager != null) return TabPagerBinding(view as RelativeLayout, tabLayout, viewPager)
         }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun initViews() {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = TabPagerAdapter(this, 7, ActionLambda(this, 28) as (Int) -> String, FontPageFactory)
+        binding.viewPager.adapter = adapter
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(adapter, 1)).attach()
     }
 }

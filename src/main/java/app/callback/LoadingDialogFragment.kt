@@ -8,6 +8,7 @@ import app.base3.BottomSheetFragment
 import app.ui.binding.CardButtonBinding2
 import placement.AdPlacement
 import app.unlock.DetailStatusListener
+import clicklisteners.ClickHandler
 
 /**
  * Dialog showing processing progress together with a native ad.
@@ -58,9 +59,8 @@ class LoadingDialogFragment(
 
     override fun setupListeners() {
         binding!!.let { binding ->
-            binding.applyTV.setOnClickListener {
-                dismiss()
-            }
+            // Apply hands the finished work to the screen (onCancel) and closes the sheet.
+            binding.applyTV.setOnClickListener(ClickHandler(this, 4))
         }
     }
 

@@ -2,7 +2,7 @@ package app.emoticon
 
 import android.view.View
 import com.syrovio.bio.ui.detail.BioDetailActivity
-import unlock.UnlockBottomSheet
+import app.unlock.UnlockFragment as UnlockBottomSheet
 
 /**
  * Kind 0 navigates back; any other kind opens the content, or the unlock sheet when it is still

@@ -2,7 +2,7 @@ package app.emoticon
 
 import adcore.AdPlacement
 import com.syrovio.bio.ui.detail.BioDetailActivity
-import databinding.BioDetailBinding
+import app.ui.binding.CardItemBinding as BioDetailBinding
 
 public class BioDetailLambda(
   @JvmField val activity: BioDetailActivity,

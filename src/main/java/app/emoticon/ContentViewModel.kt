@@ -29,6 +29,7 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
 
     /** Whether the bio on screen may be used. */
     val accessState = MutableLiveData<Boolean>()
+    val unlocked: LiveData<Boolean> get() = accessState
 
     /** Asks for the unlock of a vip bio that is not unlocked yet. */
     val unlockRequests = MutableLiveData<UnlockRequest>()

@@ -24,7 +24,7 @@ internal class HashtagClickListener(private val activity: HashtagDetailActivity,
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                activity.adHelper.load()
+                activity.intervalAd.load(activity, null)
                 return
             }
             1 -> {

@@ -23,6 +23,11 @@ class UnlockFragment : BottomSheetFragment<UnlockSheetBinding>(), DetailStatusLi
      */
     var adDialog: ImageCallback? = null
 
+    /** The same screen, under the name the bio screen sets it by. */
+    var resourceOwner: ImageCallback?
+        get() = adDialog
+        set(value) { adDialog = value }
+
     var unlockState: EmoticonState = LockedState
 
     /**

@@ -1,6 +1,7 @@
 package hashtag.storage
 
 import android.content.Context
+import app.util.readAssetText
 import com.syrovio.hashtag.data.model.Hashtag
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -45,10 +46,16 @@ object HashtagStorage {
     }
 
     /**
-     * A missing or unreadable file gives an empty list.
+     * The hashtags that ship with the app (asset "hashtags.json"); an unreadable asset gives an empty list.
      */
     suspend fun readHashtags(context: Context): List<Hashtag> {
-        return withContext(Dispatchers.IO) { loadHashtags(context, "hashtags.json") ?: emptyList() }
+        return withContext(Dispatchers.IO) {
+            try {
+                adapter.fromJson(readAssetText(context, "hashtags.json"))
+            } catch (_: Exception) {
+                null
+            } ?: emptyList()
+        }
     }
 
     /**

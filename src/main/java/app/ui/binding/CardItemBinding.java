@@ -26,6 +26,7 @@ public final class CardItemBinding implements ViewSource {
     public final AppCompatImageView iconImage;
     public final TextView descriptionText;
     public final FrameLayout frame;
+    public final AppCompatTextView actionText;
 
     /**
      * An AppCompatTextView fits both the titleText and descriptionText slots, so argument order
@@ -37,13 +38,15 @@ public final class CardItemBinding implements ViewSource {
             AppCompatTextView titleText,
             AppCompatImageView iconImage,
             TextView descriptionText,
-            FrameLayout frame) {
+            FrameLayout frame,
+            AppCompatTextView actionText) {
         this.rootView = rootView;
         this.card = card;
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.descriptionText = descriptionText;
         this.frame = frame;
+        this.actionText = actionText;
     }
 
     @Override
@@ -72,7 +75,11 @@ public final class CardItemBinding implements ViewSource {
                         id = R.id.frameLayout_7f0b0429;
                         FrameLayout frame = (FrameLayout) KeyboardThemeHelper.findChildViewById(view, id);
                         if (frame != null) {
-                            return new CardItemBinding((ConstraintLayout) view, card, titleText, iconImage, descriptionText, frame);
+                            id = R.id.actionText;
+                            AppCompatTextView actionText = (AppCompatTextView) KeyboardThemeHelper.findChildViewById(view, id);
+                            if (actionText != null) {
+                                return new CardItemBinding((ConstraintLayout) view, card, titleText, iconImage, descriptionText, frame, actionText);
+                            }
                         }
                     }
                 }

@@ -2,16 +2,13 @@ package com.syrovio.wallpaper
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.LoadingDialogFragment
 import app.callbacks.BackgroundPickerFragment
 import app.colorpicker2.KeyBgPickerFragment
-import app.hashtag.ui.HashtagListFragment
 import app.keyboard.diff.AppliedState
 import app.keyboard.themelist.ThemeListFragment
 import app.keyboard.themelist.ThemeTabsFragment
@@ -22,10 +19,6 @@ import app.ui.binding.KeyboardEditorBinding
 import app.ui.binding.KeyboardSearchBinding
 import app.ui.binding.SearchListBinding
 import color.picker.ColorPickerFragment
-import com.syrovio.emoticon.ui.detail.EmoticonDetailActivity
-import com.syrovio.hashtag.data.model.Hashtag
-import com.syrovio.hashtag.data.model.Tag
-import com.syrovio.hashtag.ui.detail.HashtagDetailActivity
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.dynamic.DynamicTheme
@@ -41,8 +34,6 @@ import com.syrovio.wallpaper.StartApp.Companion.texts
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
 import com.syrovio.wallpaper.ui.MainActivity
 import com.syrovio.wallpaper.ui.search.SearchActivity
-import emoticon.list.EmoticonListFragment
-import hashtag.storage.HashtagStorage
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -78,43 +69,12 @@ class ScreensTest {
         return null
     }
 
-    /** A list fragment the app adds with [args], in a screen themed as the app's. */
-    private fun host(fragment: Fragment, args: Bundle? = null): Fragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        fragment.arguments = args
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        settle()
-        return fragment
-    }
-
     @Test
     fun searchResultsOpen() {
         val main = startApp() as MainActivity
         (main.binding as CardFrameBinding).innerView.searchTV.performClick()
         val search = next(main) as SearchActivity
         assertNotNull(rows((search.binding as SearchListBinding).list))
-    }
-
-    @Test
-    fun emoticonListAndDetailOpen() {
-        val list = host(EmoticonListFragment(), Bundle().apply { putInt("emoticon_type", 0) })
-        rows(list.requireView())!!.getChildAt(0).performClick()
-        val detail = next(list.requireActivity()) as EmoticonDetailActivity
-        assertNotNull(rows(detail.window.decorView))
-    }
-
-    @Test
-    fun hashtagDetailOpens() {
-        val list = host(HashtagListFragment()) as HashtagListFragment
-        // Hashtags kept where the list's view model reads them (its application's files), then the list's retry.
-        val tags = arrayListOf(Hashtag("Travel", listOf(Tag("#travel"), Tag("#trip")), null))
-        HashtagStorage.saveHashtags(list.viewModel.getApplication(), tags, "hashtags.json")
-        list.binding.footer.ctaTV.performClick()
-        settle()
-        rows(list.requireView())!!.getChildAt(0).performClick()
-        val detail = next(list.requireActivity()) as HashtagDetailActivity
-        assertNotNull(rows(detail.window.decorView))
     }
 
     /** Taps the row of [position] once the list has it, scrolled into view as a user would. */

@@ -5,6 +5,8 @@ import app.util.EventObserver
 import app.state.LiveDataObserver
 
 import app.emoticon.BackPressHandler
+import app.emoticon.BioDetailClickListener
+import app.emoticon.BioDetailLambda
 import app.emoticon.ContentLoadCoroutine
 import app.emoticon.ContentSaveJob
 import app.emoticon.ContentViewModel
@@ -46,7 +48,8 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), ImageCallback {
      * is ready.
      */
     private lateinit var content: Content
-    private val viewModel: ContentViewModel by viewModels()
+    val viewModelDelegate = viewModels<ContentViewModel>()
+    private val viewModel: ContentViewModel by viewModelDelegate
     private var clipboardManager: ClipboardManager? = null
 
 
@@ -66,6 +69,9 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), ImageCallback {
             })
         }
         binding!!.titleText.setOnClickListener { onBackPressed() }
+        // The action copies an unlocked bio and offers the unlock sheet for a locked one; its label follows.
+        binding!!.actionText.setOnClickListener(BioDetailClickListener(this, 1))
+        viewModel.unlocked.observe(this, LiveDataObserver(BioDetailLambda(this, 0)))
     }
 
     override fun onLayoutReady() {
@@ -83,6 +89,9 @@ class BioDetailActivity : BaseActivity<CardItemBinding>(), ImageCallback {
         }
 
     }
+
+    /** The action on a bio that may be used: it is copied. */
+    fun onUnlocked() = copyContent()
 
     private fun copyContent() {
         val content = content.content

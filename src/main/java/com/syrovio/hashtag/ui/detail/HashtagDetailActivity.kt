@@ -15,6 +15,8 @@ import app.base3.BaseActivity
 import app.ui.binding.MainScreenBinding
 import com.syrovio.hashtag.data.model.Hashtag
 import app.binding.base.ViewSource
+import app.hashtag.HashtagClickListener
+import app.hashtag.HashtagDetailCallback
 import app.hashtag.HashtagViewModel
 import java.lang.ref.WeakReference
 import app.keyboard.diff.AppliedState
@@ -94,12 +96,13 @@ class HashtagDetailActivity : BaseActivity<MainScreenBinding>(), ImageCallback {
 
     override fun initViews() {
         binding.iconImage.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.previewImage.setOnClickListener { onFinish() }
-        binding.titleText.setOnClickListener { hide() }
-        tagAdapter.onKeyBgSelected = { _ -> }
-        viewModel.hashtags.observe(this) { }
+        binding.previewImage.setOnClickListener(HashtagClickListener(this, 1))
+        binding.titleText.setOnClickListener(HashtagClickListener(this, 2))
+        tagAdapter.onKeyBgSelected = HashtagDetailCallback(this, 0)
+        viewModel.hashtags.observe(this, HashtagDetailCallback(this, 1))
         viewModel.loading.observe(this) { }
-        viewModel.error.observe(this, EventObserver { _ -> })
+        viewModel.data.observe(this, HashtagDetailCallback(this, 2))
+        viewModel.error.observe(this, EventObserver(HashtagDetailCallback(this, 3)))
     }
 
     override fun getIntervalAd(): IntervalAd = AdSettingsHolder
