@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.LoadingDialogFragment
 import app.fonts.filter.FontSelectionFilter
@@ -49,7 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 
 /** Styled fonts (issue 16): apply, the locked font, the made font, the maker's tutorial, the list's maker card. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,10 +57,8 @@ class StyledFontsTest {
 
     @Before
     fun newProcess() {
-        // Each test's app is a new process: no font chosen yet, and view models get this test's
-        // Application (the library keeps its first factory in a static).
+        // Each test's app is a new process: no font chosen yet.
         FontSelectionFilter.selectedFont = null
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
     }
 
     /** The font tab's styled font list, wherever the tab shows it (it may sit in a pager). */

@@ -15,7 +15,6 @@ import android.hardware.SensorManager
 import android.service.wallpaper.WallpaperService
 import android.text.TextPaint
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.background.VideoPlayer
@@ -53,7 +52,6 @@ import com.syrovio.wallpaper.video.VideoWallpaperService
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,12 +77,6 @@ import org.robolectric.util.ReflectionHelpers
 class LiveWallpapersTest {
     private val makers = WallpaperMakersTest()
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** One application a process: the view-model factory that lifecycle keeps statically must not be an earlier test's. */
-    @Before
-    fun newProcess() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
-    }
 
     /** A device whose emoji font measures every emoji (Robolectric's own Paint gives empty text bounds). */
     @Implements(Paint::class)

@@ -8,6 +8,7 @@ import app.preview.WallpaperPreviewDialog
 import app.preview3.ThemePreviewDialog
 import app.ui.binding.CardFrameBinding
 import com.syrovio.view.RatioCardView
+import com.syrovio.wallpaper.StartApp.Companion.host
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.ui.MainActivity
@@ -71,6 +72,7 @@ class MainScreenTest {
 
     @Test
     fun targetSelectsItsTab() {
+        host()
         val context = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(context, "font")).setup().get()
         settle()

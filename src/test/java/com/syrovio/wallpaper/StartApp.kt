@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The start command (README): `mvn -B -q test -Dtest=StartApp`. Launches the launcher activity that the
@@ -52,11 +57,23 @@ class StartApp {
          * looper's clock moves [step] at a time.
          */
         fun startApp(step: Duration = Duration.ofMillis(100), extras: Intent.() -> Unit = {}): Activity {
+            host()
             val app = RuntimeEnvironment.getApplication()
             // As a device does before the first activity, the host creates the manifest's content provider
             // (androidx.startup's, which starts ProcessLifecycleOwner); Robolectric leaves that to the test.
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
             return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras), step)
+        }
+
+        /**
+         * The host as a phone with this app in a new process: it has an accelerometer (Robolectric has no sensors;
+         * the tilting previews follow it), and lifecycle's shared view-model factory holds no earlier test's
+         * Application (the library keeps the first one in a static, where a process has only one).
+         */
+        fun host() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
         }
 
         /** Starts [first] as the system would and follows the activities it starts until one starts nothing more. */

@@ -4,11 +4,8 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.action.WallpaperCardViewHolder
@@ -34,36 +31,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowWallpaperManager
 
 /** The wallpaper tab's cards, their detail, setting a wallpaper, the success screen, history and search (issue 12). */
 @RunWith(RobolectricTestRunner::class)
 class WallpapersTest {
-
-    /**
-     * All tests share one host process, and androidx keeps the first test's Application in its shared
-     * view-model factory, so later tests' view models would keep their lists in that test's files.
-     */
-    @Before
-    fun forgetTheLastTestsApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** The host has no sensors; a phone has at least an accelerometer, which the tilting previews follow. */
-    @Before
-    fun giveTheHostAnAccelerometer() {
-        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-    }
 
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         view.visibility != View.VISIBLE -> emptyList()

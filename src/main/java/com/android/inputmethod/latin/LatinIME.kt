@@ -12,16 +12,19 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.emoticon2.EmoticonPagerView
+import app.fonts.filter.FontSelectionFilter
 import app.keyboard.themeloader.ThemeRestorer
 import app.keyboard.util.KeyboardThemeHelper
 import app.platform.PlatformApi
 import app.receiver.ImeReceiver
 import app.text.TextConverter
 import app.zallerio.picker.ZalleRioListView
+import app.zallerio.storage.loadCurrentFont
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.view.KeyboardBackgroundView
 import com.syrovio.keyboard.view.KeyboardPreviewView
 import com.syrovio.wallpaper.R
+import kotlinx.coroutines.runBlocking
 import ui.keyboard.ArtScale
 
 /**
@@ -40,6 +43,8 @@ class LatinIME : InputMethodService() {
     override fun onCreate() {
         super.onCreate()
         ThemeRestorer.restoreTheme(this)
+        // The font applied in the app, as the theme: the keyboard types in it until another is picked.
+        if (FontSelectionFilter.selectedFont == null) FontSelectionFilter.selectedFont = runBlocking { loadCurrentFont(this@LatinIME) }
         PlatformApi.registerUnexportedReceiver(this, imeReceiver, IntentFilter(ImeReceiver.ACTION_HIDE))
     }
 

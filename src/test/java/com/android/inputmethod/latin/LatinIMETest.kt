@@ -17,8 +17,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import app.fonts.filter.FontSelectionFilter
+import androidx.datastore.preferences.core.edit
+import app.data.store.appDataStore
 import app.receiver.ImeReceiver
 import app.theme.json.parseThemes
+import app.zallerio.storage.ZalleRioStorage
+import app.zallerio.storage.loadLocalFonts
+import app.zallerio.storage.saveFontJson
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
 import com.syrovio.keyboard.ui.setup.KeyboardSetupDialogActivity
@@ -28,6 +33,7 @@ import com.syrovio.wallpaper.StartApp.Companion.settle
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
 import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +62,7 @@ class LatinIMETest {
         KeyboardTheme.current = null
         KeyboardTheme.restored = false
         FontSelectionFilter.selectedFont = null
+        runBlocking { app.appDataStore.edit { it.remove(ZalleRioStorage.currentFontKey) } }
     }
 
     /** What the system does when a field of another activity takes focus: it starts the keyboard on it and shows it. */
@@ -155,6 +162,15 @@ class LatinIMETest {
         assertEquals("hello Ⓦⓞⓡⓛⓓ", field.text.toString())
         touch(2, 0.95f)
         assertEquals("hello Ⓦⓞⓡⓛ", field.text.toString())
+    }
+
+    @Test
+    fun theKeyboardTypesInTheFontAppliedInTheApp() {
+        // What the font detail's apply stores; the keyboard starts in a process of its own and reads it back.
+        runBlocking { saveFontJson(app, loadLocalFonts(app).single { it.key == "circled" }) }
+        showKeyboard()
+        type("hi")
+        assertEquals("ⓗⓘ", field.text.toString())
     }
 
     @Test

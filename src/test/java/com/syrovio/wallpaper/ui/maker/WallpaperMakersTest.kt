@@ -3,8 +3,6 @@ package com.syrovio.wallpaper.ui.maker
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -64,7 +62,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowPaint
-import org.robolectric.shadows.ShadowSensor
 import ui.colorpicker.ColorPickerFragment
 import ui.home.HomeFragment
 
@@ -74,9 +71,6 @@ class WallpaperMakersTest {
 
     /** From the start: the DIY tab's wallpaper maker card, whose choice screen lists the templates; [title]'s opens its maker. */
     fun maker(title: String): Activity {
-        // The device's accelerometer, which the panorama and parallax previews follow.
-        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         val main = startApp() as MainActivity
         (main.binding as CardFrameBinding).innerView.diyFL.performClick()
         settle(1)
