@@ -40,7 +40,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
     }
 
     override fun onCancel() {
-        viewModel.checkCurrentFont()
+        viewModel.applyFont()
     }
 
     override fun onFinish() {

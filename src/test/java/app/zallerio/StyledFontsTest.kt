@@ -118,7 +118,7 @@ class StyledFontsTest {
             val screen = openFont(list, key)
             val detail = screen.get()
             assertEquals(app.getString(R.string.text_reset), label(detail))
-            // The loading sheet runs its progress to the applied state; its button closes it.
+            // The loading sheet runs its progress to the applied state; its button applies the font and closes it.
             action(detail)
             val sheet = detail.supportFragmentManager.findFragmentByTag("download_emoticon") as LoadingDialogFragment
             waitFor { detail.viewModel.state.value is AppliedState }
@@ -126,7 +126,6 @@ class StyledFontsTest {
             sheet.binding!!.applyTV.performClick()
             settle(1)
             assertTrue(detail.viewModel.state.value is AppliedState)
-            action(detail)
             waitFor { detail.viewModel.unlock.value != null }
             close(screen)
         }
@@ -177,9 +176,9 @@ class StyledFontsTest {
         sheet.viewModel.unlockHandler.onAdOpened("test")
         waitFor { detail.viewModel.state.value is AppliedState }
         assertTrue(detail.viewModel.state.value is AppliedState)
+        // Its apply applies the font.
         sheet.binding!!.applyTV.performClick()
         settle(1)
-        action(detail)
         waitFor { detail.viewModel.unlock.value != null }
         close(screen)
         // The applied list (category 101) is the history screen's font tab (its opener is the wallpapers issue's).

@@ -115,12 +115,10 @@ class LiveWallpapersTest {
         val detail = makers.next(maker) as WallpaperDetailActivity
         detail.binding.wallpaperPreview.performClick()
         settle(1)
-        // A wallpaper to download first: its sheet's apply once done, and the button again.
+        // A wallpaper to download first: its sheet's apply once done goes on to the set-as sheet.
         (detail.supportFragmentManager.findFragmentByTag("download_wp") as LoadingDialogFragment?)?.let {
             settle()
             it.binding!!.applyTV.performClick()
-            settle(1)
-            detail.binding.wallpaperPreview.performClick()
             settle(1)
         }
         val sheet = detail.supportFragmentManager.findFragmentByTag("set_as") as WallpaperSetupFragment

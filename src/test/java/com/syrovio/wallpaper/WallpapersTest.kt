@@ -86,11 +86,9 @@ class WallpapersTest {
         detail.binding.wallpaperPreview.performClick()
         settle()
         (detail.supportFragmentManager.findFragmentByTag("download_wp") as LoadingDialogFragment?)?.let {
-            // The sheet counts up while the file is fetched; then the detail offers to apply it.
+            // The sheet counts up while the file is fetched; then its apply goes on to the set-as sheet.
             waitFor({ ready -> ready }) { detail.binding.title.text == detail.getString(R.string.text_apply_wallpaper) }
             it.binding!!.applyTV.performClick()
-            settle()
-            detail.binding.wallpaperPreview.performClick()
             settle()
         }
         val sheet = detail.supportFragmentManager.findFragmentByTag("set_as") as WallpaperSetupFragment

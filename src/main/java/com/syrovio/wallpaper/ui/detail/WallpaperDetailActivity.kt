@@ -202,9 +202,8 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
 
 
     override fun onCancel() {
-        viewModel.viewModelScope.launch(viewModel.dispatcher) {
-            viewModel.setAsWallpaper(wallpaper)
-        }
+        // A sheet's apply, once the wallpaper is downloaded: on to the set-as sheet.
+        viewModel.emitRefresh()
         c_2.E(wallpaper, AppliedState)
     }
 
@@ -216,7 +215,10 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
 
 
     override fun hide() {
-        viewModel.emitRefresh()
+        // The reward is earned: the wallpaper is kept as unlocked and goes on to its download.
+        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+            viewModel.setAsWallpaper(wallpaper)
+        }
         c_2.E(wallpaper, LockedState)
     }
 

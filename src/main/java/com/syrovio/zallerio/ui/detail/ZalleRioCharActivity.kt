@@ -150,7 +150,7 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), ImageCallback {
     override fun onBegin() {}
 
     override fun onCancel() {
-        viewModel.checkCurrentFont()
+        viewModel.applyFont()
     }
 
     override fun onFinish() {

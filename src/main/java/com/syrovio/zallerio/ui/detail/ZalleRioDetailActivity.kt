@@ -197,7 +197,7 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     override fun onBegin() {}
 
     override fun onCancel() {
-        viewModel.checkCurrentFont()
+        viewModel.applyFont()
     }
 
     override fun onFinish() {

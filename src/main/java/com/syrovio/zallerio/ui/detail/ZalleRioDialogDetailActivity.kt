@@ -154,7 +154,7 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     }
 
     override fun onCancel() {
-        viewModel.checkCurrentFont()
+        viewModel.applyFont()
     }
 
     override fun getIntervalAd(): IntervalAd = PreferenceKey
