@@ -21,12 +21,14 @@ import app.background.VideoPlayer
 import app.background.VideoWallpaperEngine
 import app.callback.LoadingDialogFragment
 import app.ixvetia.JalvoMexFragment
+import app.keyboard.diff.AppliedState
 import app.parallax2.ParallaxPlayer
 import app.parallax2.ParallaxSurfaceView
 import app.renderer.SpatialPlayer
 import app.ui.background.WallpaperPickerFragment
 import app.ui.binding.DynamicPreviewBinding
 import app.ui.binding.PanoramaBinding
+import app.unlock.UnlockFragment
 import app.wallpaper.panorama.PanoramaPlayer
 import app.wallpaper.setup.LiveWallpaperTipDialog
 import app.wallpaper.setup.WallpaperSetupFragment
@@ -115,6 +117,14 @@ class LiveWallpapersTest {
         val detail = makers.next(maker) as WallpaperDetailActivity
         detail.binding.wallpaperPreview.performClick()
         settle(1)
+        // A made wallpaper is video-locked: the ad stand-in never fills, so the test plays an ad that opened, as
+        // the SDK reports it; once unlocked, the sheet's apply goes on to the set-as sheet.
+        (detail.supportFragmentManager.findFragmentByTag("unlock_wp") as UnlockFragment?)?.let {
+            it.viewModel.unlockHandler.onAdOpened("test")
+            repeat(50) { if (detail.viewModel.state.value !is AppliedState) settle(1) }
+            it.binding!!.applyTV.performClick()
+            settle(1)
+        }
         // A wallpaper to download first: its sheet's apply once done goes on to the set-as sheet.
         (detail.supportFragmentManager.findFragmentByTag("download_wp") as LoadingDialogFragment?)?.let {
             settle()
