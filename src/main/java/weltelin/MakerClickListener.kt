@@ -20,8 +20,8 @@ class MakerClickListener(private val activity: SpatialKeyboardMakerActivity, pri
             0 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 // copy leaves the activity's own theme untouched; only the launched theme is
-                // VIDEO-locked and titled "diy".
-                val theme = activity.keyboardTheme.copy(lock = Lock.VIDEO, title = "diy")
+                // VIDEO-locked and has source "diy".
+                val theme = activity.keyboardTheme.copy(lock = Lock.VIDEO, source = "diy")
                 val font = KeyboardThemeHelper.getZalleRio(theme)
                 val hasCustomFont = font != null && font != Alphabet.DEFAULT
                 // A wallpaper or any non-default font picks the pack screen.

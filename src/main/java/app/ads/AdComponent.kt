@@ -14,6 +14,10 @@ abstract class AdComponent {
     var oid: Any? = null
     var registered = false
 
+    /** Whether the unit has an ad scene to show, so that what it gates stays locked until it is seen. */
+    val isEnabled: Boolean
+        get() = registered
+
     /**
      * registered is computed once here and does not follow later registry changes.
      */

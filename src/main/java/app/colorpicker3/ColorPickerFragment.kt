@@ -27,7 +27,7 @@ class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
 
     }
 
-    private val adapter = SearchResultsAdapter()
+    val adapter = SearchResultsAdapter()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -69,7 +69,7 @@ class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
         }
 
         // Listen for color changes from the slider
-        binding.hsvSlider.setColorChangedListener(ColorChangedListener(this))
+        binding.hsvSlider.setColorChangedListener(ColorChangedListener(this, 20))
        val colors  = CardColorPalette.allColors;
        // Colors must be loaded before saturatedColors is sampled below.
        CardColorPalette.loadColors(resources)
@@ -82,6 +82,8 @@ class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
         val originColor = arguments?.getInt("origin_color", defaultColor) ?: defaultColor
 
         binding.hsvSlider.setColor(originColor)
+        // The shapes show in the starting colour until the slider moves.
+        ColorChangedListener(this, 20).onColorPicked(originColor)
     }
 
 }

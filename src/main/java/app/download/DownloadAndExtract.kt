@@ -1,8 +1,10 @@
 package app.download
 
 import android.content.Context
+import app.api.ApiClientFactory
+import app.keyboard.bgcache.BackgroundDirLookup
+import app.keyboard.bgcache.CopyBackgroundTask
 import app.util.fileNameFromPath
-import app.util.unzipFile
 import app.util.writeStreamToFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,21 +13,19 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Downloads the zip at url into the cache and extracts it into a folder of the app's files named
- * after the zip. Returns that folder's path, or null when url is null or the download or the
- * extraction fails. A folder that already holds files is reused without downloading again.
+ * Downloads the key backgrounds zip at url (a path is taken on the content server) into the cache and
+ * extracts it into filesDir/keyboard_key_bgs/<zip name> (CopyBackgroundTask). Returns the extracted path, or
+ * null when url is null or the download or the extraction fails. Key backgrounds already extracted there
+ * (BackgroundDirLookup) are reused without downloading again.
  */
 suspend fun downloadAndExtract(context: Context, url: String?): String? {
     if (url.isNullOrEmpty()) return null
     return withContext(Dispatchers.IO) {
-        val name = fileNameFromPath(url).substringBeforeLast('.')
-        val destDirectory = File(File(context.filesDir, "extracted"), name)
-        if (destDirectory.list()?.isNotEmpty() == true) {
-            return@withContext destDirectory.absolutePath
-        }
+        BackgroundDirLookup(context, url).invoke()?.let { return@withContext it }
+        val name = fileNameFromPath(url).removeSuffix(".zip")
         val zipFile = File(context.cacheDir, "$name.zip")
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = URL(URL(ApiClientFactory.baseUrl), url).openConnection() as HttpURLConnection
             connection.connect()
             // Only 2xx status codes give a body worth saving.
             if (connection.responseCode / 100 != 2) {
@@ -34,10 +34,8 @@ suspend fun downloadAndExtract(context: Context, url: String?): String? {
             }
             connection.inputStream.use { writeStreamToFile(zipFile, it) }
             connection.disconnect()
-            unzipFile(zipFile, destDirectory)
-            destDirectory.absolutePath
+            CopyBackgroundTask(context.applicationContext, name, zipFile).invoke()
         } catch (e: Exception) {
-            destDirectory.deleteRecursively()
             null
         } finally {
             zipFile.delete()

@@ -30,9 +30,9 @@ suspend fun ThemeViewModel.syncThemesSuspend(t: KeyboardTheme) {
 
     val unlockedThemes = withContext(Dispatchers.IO, UnlockedKeyboardsLoader(context, null) as suspend CoroutineScope.() -> List<KeyboardTheme>)
 
-    // The theme counts as unlocked if it has no video lock, if the screen's ad unit has no ad scene
-    // to unlock it with, or if it is in the unlocked list.
-    val isUnlocked = !t.hasVideoLock || !ioDispatcher.registered || unlockedThemes.any { it == t }
+    // The theme counts as unlocked if it has no video lock, if ioDispatcher is disabled, or if it
+    // is in the unlocked list.
+    val isUnlocked = !t.hasVideoLock || !ioDispatcher.isEnabled || unlockedThemes.any { it == t }
 
     // State
     installStateData.value = when {

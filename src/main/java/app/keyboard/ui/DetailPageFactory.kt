@@ -26,7 +26,8 @@ class DetailPageFactory(
     override fun invoke(index: Int): Fragment {
         return when (index) {
             0 -> {
-                ThemeDetailFragment().apply { arguments = bundleOf("keyboard" to theme) }
+                // Inside apply, a bare theme would be the new fragment's own (still null) theme.
+                ThemeDetailFragment().apply { arguments = bundleOf("keyboard" to this@DetailPageFactory.theme) }
             }
             wallpaperPosition -> {
                 // A null wallpaper is replaced via c_2.u with randomColor(), so repeated calls can

@@ -1,0 +1,251 @@
+package com.syrovio.wallpaper
+
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.LoadingDialogFragment
+import app.callbacks.BackgroundPickerFragment
+import app.colorpicker2.KeyBgPickerFragment
+import app.colorpicker3.ColoredPathData
+import app.fonts.ui.FontListFragment
+import app.keyboard.diff.LockedState
+import app.keyboard.theme.keyboardListLoader
+import app.keyboard.themelist.ThemeListFragment
+import app.keyboard.themelist.ThemeTabsFragment
+import app.keyboard.util.KeyboardThemeHelper
+import app.tryout.ZalleRioPreviewFragment
+import app.ui.background.BackgroundAdapter
+import app.ui.binding.KeyboardEditorBinding
+import app.ui.binding.TabCardBinding
+import app.ui.binding.ToolbarListBinding2
+import app.util.formatHexColor
+import color.picker.ColorPickerFragment
+import com.syrovio.keyboard.data.model.Image
+import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.keyboard.theme.led.LedTheme
+import com.syrovio.keyboard.theme.solid.SolidTheme
+import com.syrovio.keyboard.theme.spatial.SpatialTheme
+import com.syrovio.keyboard.ui.detail.KeyboardDetailActivity
+import com.syrovio.keyboard.ui.maker.KeyboardMakerChoiceActivity
+import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
+import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
+import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
+import com.syrovio.keyboard.ui.maker.spatial.SpatialKeyboardMakerActivity
+import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
+import com.syrovio.view.SolidView
+import com.syrovio.wallpaper.StartApp.Companion.settle
+import com.syrovio.wallpaper.StartApp.Companion.startApp
+import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
+import com.syrovio.wallpaper.ui.MainActivity
+import com.syrovio.zallerio.ZalleRio
+import d5.LedStyleFragment
+import java.io.File
+import k5.ThemeDetailFragment
+import keyboard.maker.ui.KeyboardEditorBaseActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import wallpaper.preview.WallpaperPreviewFragment
+import wallpaper.search.ui.SearchResultsAdapter
+import zallerio.maker.support.PreviewAdapter
+
+/** Keyboard themes (issue 11): DIY templates and their editors, made themes, the applied list, key backgrounds, packs. */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardThemesTest {
+
+    /** Starts the activity that [from] started, as the system would. */
+    private fun next(from: Activity): Activity {
+        val intent = waitForNextActivity(from) ?: error("${from.javaClass.simpleName} started nothing")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    /** Taps the row of [position] once the list has it, scrolled into view as a user would. */
+    private fun tap(rows: RecyclerView, position: Int): View {
+        repeat(10) {
+            rows.scrollToPosition(position)
+            settle(1)
+            rows.findViewHolderForAdapterPosition(position)?.let { return it.itemView.also { row -> row.performClick() } }
+        }
+        error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
+    }
+
+    /** Waits until [done], letting background work run. */
+    private fun until(done: () -> Boolean) = repeat(20) { if (!done()) settle(1) }
+
+    /** The theme titled [title] on keyboard tab page [tab] of the main screen, tapped. */
+    private fun tapTheme(main: MainActivity, tab: Int, title: String): Activity {
+        val tabs = main.supportFragmentManager.findFragmentByTag("keyboard") as ThemeTabsFragment
+        tabs.binding.tabLayout.getTabAt(tab)!!.select()
+        settle()
+        val page = tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().single { it.isResumed }
+        val titled = { page.adapter.currentList.indexOfFirst { KeyboardThemeHelper.getThemeLabel(it as? KeyboardTheme ?: return@indexOfFirst false) == title } }
+        until { titled() >= 0 }
+        tap(page.binding.recyclerView, titled())
+        return next(main)
+    }
+
+    /** The maker choice screen, from the keyboard tab's second button. */
+    private fun makerChoice(): KeyboardMakerChoiceActivity {
+        val main = startApp() as MainActivity
+        (main.supportFragmentManager.findFragmentByTag("keyboard") as ThemeTabsFragment).binding.secondaryFab.performClick()
+        return (next(main) as KeyboardMakerChoiceActivity).also { choice -> until { choice.adapter.itemCount > 0 } }
+    }
+
+    /** The editor of the choice screen's template [index]: its detail screen, then the edit button. */
+    private fun editor(choice: KeyboardMakerChoiceActivity, index: Int): KeyboardEditorBaseActivity {
+        tap((choice.binding as ToolbarListBinding2).recyclerView, index)
+        val detail = next(choice) as KeyboardDetailActivity
+        detail.binding.editIV.performClick()
+        return next(detail) as KeyboardEditorBaseActivity
+    }
+
+    /** The fragment and rows of the editor's page [tab], once that tab is selected. */
+    private inline fun <reified F : Fragment> page(editor: KeyboardEditorBaseActivity, tab: Int): Pair<F, RecyclerView?> {
+        (editor.binding as KeyboardEditorBinding).tabLayout.getTabAt(tab)!!.select()
+        settle()
+        val page = editor.supportFragmentManager.fragments.filterIsInstance<F>().single { it.isResumed }
+        val rows = { lists(page.requireView()).firstOrNull { it.childCount > 0 } }
+        until { rows() != null }
+        return page to rows()
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the apply button of the download sheet tagged [tag] once it shows, as a user would. */
+    private fun applySheet(screen: FragmentActivity, tag: String) {
+        until { screen.supportFragmentManager.findFragmentByTag(tag) != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag(tag) as LoadingDialogFragment
+        until { sheet.binding!!.applyTV.visibility == View.VISIBLE }
+        sheet.binding!!.applyTV.performClick()
+        settle()
+    }
+
+    /** On the editor's background page, picks the first image and applies it; returns its url. */
+    private fun pickBackground(editor: KeyboardEditorBaseActivity): String {
+        val rows = page<BackgroundPickerFragment>(editor, 0).second!!
+        val items = (rows.adapter as BackgroundAdapter).items
+        val image = items.indexOfFirst { it is Image && it.url.isNotEmpty() }
+        tap(rows, image)
+        applySheet(editor, "bg_download")
+        return (items[image] as Image).url
+    }
+
+    /** On the editor's page [tab] of colours, taps a swatch; returns its colour. */
+    private fun pickColour(editor: KeyboardEditorBaseActivity, tab: Int): String {
+        val (colours, rows) = page<ColorPickerFragment>(editor, tab)
+        val swatch = tap(rows!!, 5) as SolidView
+        colours.binding.solidPreview.performClick()
+        return formatHexColor(swatch.color)
+    }
+
+    /** On the editor's font page [tab], taps the second font; returns it. */
+    private fun pickFont(editor: KeyboardEditorBaseActivity, tab: Int): ZalleRio {
+        val rows = page<FontListFragment>(editor, tab).second!!
+        tap(rows, 1)
+        return (rows.adapter as PreviewAdapter).items[1] as ZalleRio
+    }
+
+    /** Saves the editor's theme: the pack screen opens with it, its keyboard page locked until its ad is seen. */
+    private fun save(editor: KeyboardEditorBaseActivity): KeyboardTheme {
+        (editor.binding as KeyboardEditorBinding).titleText.performClick()
+        val pack = next(editor) as KeyboardDetailPackActivity
+        val page = pack.supportFragmentManager.fragments.filterIsInstance<ThemeDetailFragment>().single()
+        until { page.viewModel.installState.value != null }
+        assertEquals(LockedState, page.viewModel.installState.value)
+        return page.theme!!
+    }
+
+    @Test
+    fun eachTemplateOpensItsEditorAndTheSpatialOneSavesAMadeTheme() {
+        val choice = makerChoice()
+        val editors = (0 until choice.adapter.itemCount).map { editor(choice, it) }
+        assertEquals(
+            listOf(SolidKeyboardMakerActivity::class.java, LedKeyboardMakerActivity::class.java,
+                SpatialKeyboardMakerActivity::class.java, DynamicKeyboardMakerActivity::class.java),
+            editors.map { it.javaClass })
+        // The spatial editor's background page shows each shape; a tap makes it the background.
+        val spatial = editors[2] as SpatialKeyboardMakerActivity
+        val (_, shapes) = page<app.colorpicker3.ColorPickerFragment>(spatial, 0)
+        tap(shapes!!, 1)
+        val shape = (shapes.adapter as SearchResultsAdapter).getItemAt(1) as ColoredPathData
+        assertEquals(shape.pathData, spatial.keyboardTheme.keyboardBackground.pathData)
+        (spatial.binding as KeyboardEditorBinding).titleText.performClick()
+        val detail = next(spatial) as KeyboardDetailActivity
+        assertEquals("diy", (detail.keyboardTheme as SpatialTheme).source)
+    }
+
+    @Test
+    fun aSolidAndALedThemeMadeInTheirEditorsOpenInThePackScreen() {
+        val choice = makerChoice()
+
+        val solid = editor(choice, 0) as SolidKeyboardMakerActivity
+        val background = pickBackground(solid)
+        val keyBgs = page<KeyBgPickerFragment>(solid, 1).second!!
+        tap(keyBgs, 3)
+        applySheet(solid, "bg_download")
+        val keyColour = pickColour(solid, 2)
+        val font = pickFont(solid, 6)
+        val made = save(solid) as SolidTheme
+        assertEquals(listOf("diy", background, "/keyboard/key_bgs/neon_keys.zip", keyColour, font),
+            listOf(made.source, made.keyboardBgUrl, made.keyBgsDownloadUrl, made.keyBgColor, made.zalleRio))
+        assertTrue(File(made.extractedKeyBgsPath!!, "key_normal.png").isFile)
+
+        val led = editor(choice, 1) as LedKeyboardMakerActivity
+        val ledBackground = pickBackground(led)
+        page<LedStyleFragment>(led, 2).first.binding.thirdCard.performClick()
+        val toolbar = pickColour(led, 3)
+        val ledFont = pickFont(led, 4)
+        val madeLed = save(led) as LedTheme
+        assertEquals(listOf("diy", ledBackground, 1, toolbar, ledFont),
+            listOf(madeLed.source, madeLed.keyboardBgUrl, madeLed.keyStyle, madeLed.toolbarColor, madeLed.zalleRio))
+    }
+
+    @Test
+    fun twoThemesAppliedInTurnAreListedNewestFirst() {
+        val main = startApp() as MainActivity
+        val applied = listOf("Blue keys", "Spatial").map { title ->
+            val detail = tapTheme(main, 0, title) as KeyboardDetailActivity
+            detail.binding.titleText.performClick()
+            applySheet(detail, "download_kb_theme")
+            assertEquals(detail.keyboardTheme, KeyboardTheme.current)
+            detail.keyboardTheme
+        }
+        assertEquals(applied.reversed(), runBlocking { keyboardListLoader(101, main) })
+    }
+
+    @Test
+    fun aThemesKeyBackgroundsAreDownloadedAndItsPreviewUsesThem() {
+        val main = startApp() as MainActivity
+        val detail = tapTheme(main, 1, "Neon keys") as KeyboardDetailActivity
+        val folder = File(main.filesDir, "keyboard_key_bgs/neon_keys")
+        assertEquals(setOf("key_normal.png", "function_key_normal.png", "space_key_normal.png"), folder.list()!!.toSet())
+        val theme = detail.keyboardTheme as SolidTheme
+        assertEquals(folder.path, theme.extractedKeyBgsPath)
+        assertTrue(KeyboardThemeHelper.getKeyDrawable(theme, null, 1, false, "0,0") is BitmapDrawable)
+    }
+
+    @Test
+    fun aPackThemeShowsItsKeyboardWallpaperAndFontPages() {
+        val pack = tapTheme(startApp() as MainActivity, 0, "Blue pack") as KeyboardDetailPackActivity
+        val tabs = (pack.binding as TabCardBinding).tabLayout
+        val pages = (0 until tabs.tabCount).map { tab ->
+            tabs.getTabAt(tab)!!.select()
+            settle()
+            pack.supportFragmentManager.fragments.single { it.isResumed }.javaClass
+        }
+        assertEquals(listOf(ThemeDetailFragment::class.java, WallpaperPreviewFragment::class.java, ZalleRioPreviewFragment::class.java), pages)
+    }
+}
