@@ -147,10 +147,10 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), ImageCallback {
         viewModel.setFont(parcelableExtra)
     }
 
-    fun onPrepare() {}
+    override fun onBegin() {}
 
     override fun onCancel() {
-        viewModel.checkCurrentFont()
+        viewModel.applyFont()
     }
 
     override fun onFinish() {
@@ -191,7 +191,7 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), ImageCallback {
         listenerRef = listener?.let { WeakReference(it) }
     }
 
-    override fun onBegin() {
+    override fun hide() {
         viewModel.startTryout()
     }
 }

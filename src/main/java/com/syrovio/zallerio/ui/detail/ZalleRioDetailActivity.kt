@@ -194,10 +194,10 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         }
     }
 
-    fun onPrepare() {}
+    override fun onBegin() {}
 
     override fun onCancel() {
-        viewModel.checkCurrentFont()
+        viewModel.applyFont()
     }
 
     override fun onFinish() {
@@ -273,7 +273,7 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         listenerRef = listener?.let { WeakReference(it) }
     }
 
-    override fun onBegin() {
+    override fun hide() {
         viewModel.startTryout()
     }
 }

@@ -149,19 +149,19 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         viewModel.refresh()
     }
 
-    override fun onBegin() {
+    override fun hide() {
         viewModel.startTryout()
     }
 
     override fun onCancel() {
-        viewModel.checkCurrentFont()
+        viewModel.applyFont()
     }
 
     override fun getIntervalAd(): IntervalAd = PreferenceKey
 
     override fun release() {}
 
-    fun onFinished() {}
+    override fun onBegin() {}
 
     override fun onUpdate(callback: DetailStatusListener?) {
         // The listener is held weakly so this screen never keeps it alive, and passing null clears
