@@ -11,6 +11,8 @@ import app.callbacks.BackgroundPickerFragment
 import app.colorpicker2.KeyBgPickerFragment
 import app.colorpicker3.ColoredPathData
 import app.fonts.ui.FontListFragment
+import app.download.downloadAndExtract
+import app.keyboard.diff.AppliedState
 import app.keyboard.diff.LockedState
 import app.keyboard.theme.keyboardListLoader
 import app.keyboard.themelist.ThemeListFragment
@@ -21,6 +23,8 @@ import app.ui.background.BackgroundAdapter
 import app.ui.binding.KeyboardEditorBinding
 import app.ui.binding.TabCardBinding
 import app.ui.binding.ToolbarListBinding2
+import app.unlock.UnlockFragment
+import contentserver.ContentServer
 import app.util.formatHexColor
 import color.picker.ColorPickerFragment
 import com.syrovio.keyboard.data.model.Image
@@ -47,11 +51,14 @@ import k5.ThemeDetailFragment
 import keyboard.maker.ui.KeyboardEditorBaseActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import wallpaper.preview.WallpaperPreviewFragment
 import wallpaper.search.ui.SearchResultsAdapter
 import zallerio.maker.support.PreviewAdapter
@@ -158,14 +165,14 @@ class KeyboardThemesTest {
         return (rows.adapter as PreviewAdapter).items[1] as ZalleRio
     }
 
-    /** Saves the editor's theme: the pack screen opens with it, its keyboard page locked until its ad is seen. */
-    private fun save(editor: KeyboardEditorBaseActivity): KeyboardTheme {
+    /** Saves the editor's theme: the pack screen opens with it; its keyboard page, locked until its ad is seen. */
+    private fun save(editor: KeyboardEditorBaseActivity): ThemeDetailFragment {
         (editor.binding as KeyboardEditorBinding).titleText.performClick()
         val pack = next(editor) as KeyboardDetailPackActivity
         val page = pack.supportFragmentManager.fragments.filterIsInstance<ThemeDetailFragment>().single()
         until { page.viewModel.installState.value != null }
         assertEquals(LockedState, page.viewModel.installState.value)
-        return page.theme!!
+        return page
     }
 
     @Test
@@ -198,7 +205,7 @@ class KeyboardThemesTest {
         applySheet(solid, "bg_download")
         val keyColour = pickColour(solid, 2)
         val font = pickFont(solid, 6)
-        val made = save(solid) as SolidTheme
+        val made = save(solid).theme as SolidTheme
         assertEquals(listOf("diy", background, "/keyboard/key_bgs/neon_keys.zip", keyColour, font),
             listOf(made.source, made.keyboardBgUrl, made.keyBgsDownloadUrl, made.keyBgColor, made.zalleRio))
         assertTrue(File(made.extractedKeyBgsPath!!, "key_normal.png").isFile)
@@ -208,9 +215,26 @@ class KeyboardThemesTest {
         page<LedStyleFragment>(led, 2).first.binding.thirdCard.performClick()
         val toolbar = pickColour(led, 3)
         val ledFont = pickFont(led, 4)
-        val madeLed = save(led) as LedTheme
+        val madeLed = save(led).theme as LedTheme
         assertEquals(listOf("diy", ledBackground, 1, toolbar, ledFont),
             listOf(madeLed.source, madeLed.keyboardBgUrl, madeLed.keyStyle, madeLed.toolbarColor, madeLed.zalleRio))
+    }
+
+    @Test
+    fun aMadeThemeStaysLockedUntilItsAdIsSeenThenHeadsTheAppliedList() {
+        val page = save(editor(makerChoice(), 0).also { pickFont(it, 6) })
+        page.binding.titleText.performClick()
+        settle(1)
+        (page.childFragmentManager.findFragmentByTag("unlock_kb_theme") as UnlockFragment).binding!!.unlockView.performClick()
+        settle(1)
+        assertEquals(LockedState, page.viewModel.installState.value)
+        assertFalse(File(page.requireContext().filesDir, "unlocked_keyboards").exists())
+        // What the reward ad's grant does (the ad stand-ins never fill): a made theme, once unlocked, applies at once.
+        page.viewModel.prepareTheme(page.theme!!)
+        until { page.viewModel.installState.value == AppliedState }
+        page.binding.titleText.performClick()
+        until { KeyboardTheme.current == page.theme }
+        assertEquals(page.theme, runBlocking { keyboardListLoader(101, page.requireContext()) }.first())
     }
 
     @Test
@@ -235,6 +259,14 @@ class KeyboardThemesTest {
         val theme = detail.keyboardTheme as SolidTheme
         assertEquals(folder.path, theme.extractedKeyBgsPath)
         assertTrue(KeyboardThemeHelper.getKeyDrawable(theme, null, 1, false, "0,0") is BitmapDrawable)
+    }
+
+    @Test
+    fun keyBackgroundsThatCannotBeFetchedGiveNoFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        ContentServer.start()
+        assertNull(runBlocking { downloadAndExtract(app, "/keyboard/key_bgs/missing.zip") })
+        assertFalse(File(app.filesDir, "keyboard_key_bgs/missing").exists())
     }
 
     @Test
