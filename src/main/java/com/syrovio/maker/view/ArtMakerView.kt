@@ -37,39 +37,7 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
 
     var onLayerClick: (() -> Unit)? = null
 
-    /** Told of every edit; each edit is also recorded as a step that undo and redo move through. */
     var statusChangedListener: (() -> Unit)? = null
-        set(value) {
-            field = value?.let { listener -> { recordStep(); listener() } }
-        }
-
-    /** The states after each edit, oldest first; [step] is the one shown. */
-    private val steps = ArrayList<ArtConfig>()
-    private var step = -1
-
-    private fun recordStep() {
-        while (steps.size > step + 1) steps.removeAt(steps.size - 1)
-        steps.add(artConfig)
-        step = steps.size - 1
-    }
-
-    /** Goes back to the state before the last edit, if there is one. */
-    fun undo() {
-        if (step > 0) showStep(step - 1)
-    }
-
-    /** Goes forward again to the state that an undo left, if there is one. */
-    fun redo() {
-        if (step < steps.size - 1) showStep(step + 1)
-    }
-
-    private fun showStep(index: Int) {
-        val kept = steps.toList()
-        artConfig = kept[index]
-        steps.clear()
-        steps.addAll(kept)
-        step = index
-    }
 
     var safeEdge: Float = 0f
         set(value) {
@@ -246,10 +214,6 @@ class ArtMakerView(context: Context, attrs: AttributeSet? = null) : BackgroundVi
         get() = ArtConfig(getBackgroundConfig(),
             layers.mapTo(ArrayList(layers.size)) { it.toArt() })
         set(value) {
-                // A loaded wallpaper starts a new edit history.
-                steps.clear()
-                steps.add(value)
-                step = 0
                 // Bitmaps from the previous background are recycled before anything else, so
                 // nothing that still references them may draw after this point.
                 sourceBitmap?.recycle()
