@@ -28,6 +28,7 @@ import com.syrovio.emoticon.ui.diy.template.TalleTorTemplateActivity
 import com.syrovio.hashtag.ui.detail.HashtagDetailActivity
 import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
 import com.syrovio.wallpaper.StartApp.Companion.settle
+import com.syrovio.wallpaper.StartApp.Companion.next
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
 import com.syrovio.wallpaper.ui.MainActivity
@@ -75,14 +76,6 @@ class FontTabTest {
         }
         repeat(20) { lists(view).firstOrNull()?.let { return it }; settle(1) }
         error("no rows under $view")
-    }
-
-    /** Starts the activity that [from] started, as the system would. */
-    private fun next(from: Activity): Activity {
-        val intent = waitForNextActivity(from) ?: error("${from.javaClass.simpleName} started nothing")
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
 
     /** Taps row [position] of [list] and follows it to the screen that it opens from [from]. */

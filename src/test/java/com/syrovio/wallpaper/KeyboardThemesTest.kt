@@ -41,6 +41,8 @@ import com.syrovio.keyboard.ui.maker.spatial.SpatialKeyboardMakerActivity
 import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
 import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.StartApp.Companion.settle
+import com.syrovio.wallpaper.StartApp.Companion.next
+import com.syrovio.wallpaper.StartApp.Companion.tap
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
 import com.syrovio.wallpaper.ui.MainActivity
@@ -66,24 +68,6 @@ import zallerio.maker.support.PreviewAdapter
 /** Keyboard themes (issue 11): DIY templates and their editors, made themes, the applied list, key backgrounds, packs. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemesTest {
-
-    /** Starts the activity that [from] started, as the system would. */
-    private fun next(from: Activity): Activity {
-        val intent = waitForNextActivity(from) ?: error("${from.javaClass.simpleName} started nothing")
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
-    }
-
-    /** Taps the row of [position] once the list has it, scrolled into view as a user would. */
-    private fun tap(rows: RecyclerView, position: Int): View {
-        repeat(10) {
-            rows.scrollToPosition(position)
-            settle(1)
-            rows.findViewHolderForAdapterPosition(position)?.let { return it.itemView.also { row -> row.performClick() } }
-        }
-        error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
-    }
 
     /** Waits until [done], letting background work run. */
     private fun until(done: () -> Boolean) = repeat(20) { if (!done()) settle(1) }

@@ -29,6 +29,8 @@ import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
 import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
 import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.StartApp.Companion.settle
+import com.syrovio.wallpaper.StartApp.Companion.next
+import com.syrovio.wallpaper.StartApp.Companion.tap
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.texts
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
@@ -46,14 +48,6 @@ import org.robolectric.RobolectricTestRunner
 /** The screens issue 9 names open, lay out their items and take input (their layouts hold what the code casts to). */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-
-    /** Starts the activity that [from] started, as the system would. */
-    private fun next(from: Activity): Activity {
-        val intent = waitForNextActivity(from) ?: error("${from.javaClass.simpleName} started nothing")
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
-    }
 
     /** The shown lists under [view] that laid out rows. */
     private fun lists(view: View): List<RecyclerView> = when {
@@ -75,16 +69,6 @@ class ScreensTest {
         (main.binding as CardFrameBinding).innerView.searchTV.performClick()
         val search = next(main) as SearchActivity
         assertNotNull(rows((search.binding as SearchListBinding).list))
-    }
-
-    /** Taps the row of [position] once the list has it, scrolled into view as a user would. */
-    private fun tap(rows: RecyclerView, position: Int): View {
-        repeat(10) {
-            rows.scrollToPosition(position)
-            settle(1)
-            rows.findViewHolderForAdapterPosition(position)?.let { return it.itemView.also { row -> row.performClick() } }
-        }
-        error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
     }
 
     /** The main screen's keyboard tab, its page [tab], the first theme of [kind] there: its detail screen. */

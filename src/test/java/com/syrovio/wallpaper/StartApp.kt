@@ -105,6 +105,24 @@ class StartApp {
             return null
         }
 
+        /** Starts the activity that [from] started, as the system would. */
+        fun next(from: Activity): Activity {
+            val intent = waitForNextActivity(from) ?: error("${from.javaClass.simpleName} started nothing")
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+        }
+
+        /** Taps the row of [position] once the list has it, scrolled into view as a user would. */
+        fun tap(rows: RecyclerView, position: Int): View {
+            repeat(10) {
+                rows.scrollToPosition(position)
+                settle(1)
+                rows.findViewHolderForAdapterPosition(position)?.let { return it.itemView.also { row -> row.performClick() } }
+            }
+            error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
+        }
+
         /** A dialog that waits for an answer before the app goes on (the privacy policy) is accepted, as a user would. */
         private fun acceptDialog() {
             val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.action.WallpaperCardViewHolder
@@ -59,9 +60,13 @@ class WallpapersTest {
 
     private fun shownNext(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
-    /** Lets the app work until [done] holds, or 20 s pass (the host shares this machine with other builds). */
+    /**
+     * Lets the app work until [done] holds, or 20 s of its clock pass; loads from the content server run on other
+     * threads, so each second also gives them half a second of real time (the host shares this machine with other
+     * builds).
+     */
     private fun <T> waitFor(done: (T) -> Boolean, value: () -> T): T {
-        repeat(20) { value().let { if (done(it)) return it }; settle(1) }
+        repeat(20) { value().let { if (done(it)) return it }; settle(1); Thread.sleep(400) }
         return value()
     }
 
@@ -75,7 +80,10 @@ class WallpapersTest {
 
     /** Taps the card at [position] of the shown wallpaper list and opens the detail it starts. */
     private fun openCard(main: Activity, position: Int): ActivityController<WallpaperDetailActivity> {
-        val holder = wallpaperLists(main).single().findViewHolderForAdapterPosition(position) as WallpaperCardViewHolder
+        // The list lays the row out, scrolled into view as a user would, a moment after it has it.
+        val holder = waitFor({ it != null }) {
+            wallpaperLists(main).single().also { it.scrollToPosition(position) }.findViewHolderForAdapterPosition(position)
+        } as WallpaperCardViewHolder
         (holder.binding.v as View).performClick()
         return Robolectric.buildActivity(WallpaperDetailActivity::class.java, shownNext(main)).setup()
             .also { detail -> waitFor({ it != null }) { detail.get().viewModel.state.value } }
@@ -83,6 +91,8 @@ class WallpapersTest {
 
     /** Sets the detail's wallpaper with one of the set-as sheet's buttons, downloading it first when it is new. */
     private fun setWallpaper(detail: WallpaperDetailActivity, button: (CardTextsBinding) -> View) {
+        // The preview takes taps once its image has loaded and shows the buttons.
+        waitFor({ shown -> shown }) { detail.binding.ctaGroup.isVisible }
         detail.binding.wallpaperPreview.performClick()
         settle()
         (detail.supportFragmentManager.findFragmentByTag("download_wp") as LoadingDialogFragment?)?.let {
@@ -137,10 +147,11 @@ class WallpapersTest {
     @Test
     fun aLockedWallpaperStaysLocked() {
         val main = wallpaperTab()
-        views(main.window.decorView, ViewPager2::class.java).first().currentItem = 3
+        views(main.window.decorView, ViewPager2::class.java).first().setCurrentItem(3, false)
         val pink = waitFor({ it >= 0 }) { shownWallpapers(main).indexOfFirst { it.toString().contains("title=Pink") } }
         val detail = openCard(main, pink).get()
         assertEquals(detail.getString(R.string.text_unlock_wallpapers), detail.binding.title.text)
+        waitFor({ shown -> shown }) { detail.binding.ctaGroup.isVisible }
         detail.binding.wallpaperPreview.performClick()
         settle()
         // The user asks for the reward ad; none fills, so nothing unlocks.
