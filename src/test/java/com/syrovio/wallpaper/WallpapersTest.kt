@@ -147,9 +147,14 @@ class WallpapersTest {
     @Test
     fun aLockedWallpaperStaysLocked() {
         val main = wallpaperTab()
-        views(main.window.decorView, ViewPager2::class.java).first().setCurrentItem(3, false)
-        val pink = waitFor({ it >= 0 }) { shownWallpapers(main).indexOfFirst { it.toString().contains("title=Pink") } }
+        // The page of locked wallpapers, kept while its list loads.
+        val pager = views(main.window.decorView, ViewPager2::class.java).first()
+        val pink = waitFor({ it >= 0 }) {
+            pager.setCurrentItem(3, false)
+            shownWallpapers(main).indexOfFirst { it.toString().contains("title=Pink") }
+        }
         val detail = openCard(main, pink).get()
+        assertTrue(detail.wallpaper.toString().contains("title=Pink"))
         assertEquals(detail.getString(R.string.text_unlock_wallpapers), detail.binding.title.text)
         waitFor({ shown -> shown }) { detail.binding.ctaGroup.isVisible }
         detail.binding.wallpaperPreview.performClick()
