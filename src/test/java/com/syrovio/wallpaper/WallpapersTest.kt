@@ -155,7 +155,8 @@ class WallpapersTest {
         }
         val detail = openCard(main, pink).get()
         assertTrue(detail.wallpaper.toString().contains("title=Pink"))
-        assertEquals(detail.getString(R.string.text_unlock_wallpapers), detail.binding.title.text)
+        val locked = detail.getString(R.string.text_unlock_wallpapers)
+        assertEquals(locked, waitFor({ it == locked }) { detail.binding.title.text.toString() })
         waitFor({ shown -> shown }) { detail.binding.ctaGroup.isVisible }
         detail.binding.wallpaperPreview.performClick()
         settle()
@@ -163,7 +164,7 @@ class WallpapersTest {
         val unlock = detail.supportFragmentManager.findFragmentByTag("unlock_wp") as UnlockFragment
         unlock.binding!!.unlockView.performClick()
         settle(5)
-        assertEquals(detail.getString(R.string.text_unlock_wallpapers), detail.binding.title.text)
+        assertEquals(locked, detail.binding.title.text.toString())
         assertNull(detail.supportFragmentManager.findFragmentByTag("set_as"))
     }
 
