@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
@@ -128,8 +127,8 @@ class AppWideTest {
         settle()
         (main.supportFragmentManager.findFragmentByTag("push") as WallpaperPreviewDialog).binding!!.titleText.performClick()
         val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        // The preview takes taps once its image has loaded and shows the buttons.
-        repeat(20) { if (!detail.binding.ctaGroup.isVisible) { settle(1); Thread.sleep(400) } }
+        // The preview takes taps once the detail knows whether the wallpaper is locked.
+        repeat(20) { if (detail.viewModel.state.value == null) { settle(1); Thread.sleep(400) } }
         val (sheet, reports) = unlock(detail, RewardedAds) { detail.binding.wallpaperPreview.performClick() }
         assertBackOnItsButton(sheet, reports, RewardedAds.oid)
         assertEquals(LockedState, detail.viewModel.state.value)

@@ -115,6 +115,8 @@ class LiveWallpapersTest {
     private fun setAs(maker: Activity) {
         settle()
         val detail = makers.next(maker) as WallpaperDetailActivity
+        // The preview takes taps once the detail knows whether the wallpaper is locked.
+        repeat(20) { if (detail.viewModel.state.value == null) settle(1) }
         detail.binding.wallpaperPreview.performClick()
         settle(1)
         // A made wallpaper is video-locked: the ad stand-in never fills, so the test plays an ad that opened, as

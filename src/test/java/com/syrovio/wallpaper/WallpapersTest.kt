@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.action.WallpaperCardViewHolder
@@ -91,17 +90,19 @@ class WallpapersTest {
 
     /** Sets the detail's wallpaper with one of the set-as sheet's buttons, downloading it first when it is new. */
     private fun setWallpaper(detail: WallpaperDetailActivity, button: (CardTextsBinding) -> View) {
-        // The preview takes taps once its image has loaded and shows the buttons.
-        waitFor({ shown -> shown }) { detail.binding.ctaGroup.isVisible }
-        detail.binding.wallpaperPreview.performClick()
-        settle()
-        (detail.supportFragmentManager.findFragmentByTag("download_wp") as LoadingDialogFragment?)?.let {
-            // The sheet counts up while the file is fetched; then its apply goes on to the set-as sheet.
-            waitFor({ ready -> ready }) { detail.binding.title.text == detail.getString(R.string.text_apply_wallpaper) }
-            it.binding!!.applyTV.performClick()
-            settle()
-        }
-        val sheet = detail.supportFragmentManager.findFragmentByTag("set_as") as WallpaperSetupFragment
+        val sheets = detail.supportFragmentManager
+        // The preview opens the download sheet, or the set-as sheet once the wallpaper is downloaded; the download
+        // sheet counts up while the file is fetched, then its apply goes on to the set-as sheet. A tap that opens
+        // neither is tapped again, as a user would.
+        val sheet = waitFor({ it != null }) {
+            val download = sheets.findFragmentByTag("download_wp") as LoadingDialogFragment?
+            when {
+                sheets.findFragmentByTag("set_as") != null -> {}
+                download == null -> detail.binding.wallpaperPreview.performClick()
+                detail.binding.title.text == detail.getString(R.string.text_apply_wallpaper) -> download.binding!!.applyTV.performClick()
+            }
+            sheets.findFragmentByTag("set_as") as WallpaperSetupFragment?
+        } ?: error("no set-as sheet: state ${detail.viewModel.state.value}, sheets ${sheets.fragments}")
         button(sheet.binding!!).performClick()
         // The sheet closes once the wallpaper is set.
         waitFor({ added -> !added }) { sheet.isAdded }
@@ -157,7 +158,6 @@ class WallpapersTest {
         assertTrue(detail.wallpaper.toString().contains("title=Pink"))
         val locked = detail.getString(R.string.text_unlock_wallpapers)
         assertEquals(locked, waitFor({ it == locked }) { detail.binding.title.text.toString() })
-        waitFor({ shown -> shown }) { detail.binding.ctaGroup.isVisible }
         detail.binding.wallpaperPreview.performClick()
         settle()
         // The user asks for the reward ad; none fills, so nothing unlocks.
