@@ -29,6 +29,7 @@ import com.syrovio.hashtag.ui.detail.HashtagDetailActivity
 import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.next
+import com.syrovio.wallpaper.StartApp.Companion.resumed
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
 import com.syrovio.wallpaper.ui.MainActivity
@@ -63,7 +64,7 @@ class FontTabTest {
         val tabs = tabs ?: fontTab()
         tabs.binding.tabLayout.getTabAt(position)!!.select()
         settle()
-        return tabs.childFragmentManager.fragments.single { it.isResumed }
+        return resumed { tabs.childFragmentManager.fragments }
     }
 
     /** The first shown list under [view] once it has laid out rows (lists load in the background). */
@@ -156,7 +157,7 @@ class FontTabTest {
         val grid = (maker.binding as TabPagerFullBinding).list
         // The second element group opens with its first element picked; a second element is then picked.
         touch(grid, 0)
-        val elements = maker.supportFragmentManager.fragments.filterIsInstance<TalleTorElementFragment>().single { it.isResumed }
+        val elements = resumed { maker.supportFragmentManager.fragments.filterIsInstance<TalleTorElementFragment>() }
         rows(elements.requireView()).getChildAt(1).performClick()
         touch(grid, 1)
         (maker.binding as TabPagerFullBinding).titleText.performClick()

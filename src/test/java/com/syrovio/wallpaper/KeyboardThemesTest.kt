@@ -42,6 +42,7 @@ import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
 import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.next
+import com.syrovio.wallpaper.StartApp.Companion.resumed
 import com.syrovio.wallpaper.StartApp.Companion.tap
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
@@ -77,7 +78,7 @@ class KeyboardThemesTest {
         val tabs = main.supportFragmentManager.findFragmentByTag("keyboard") as ThemeTabsFragment
         tabs.binding.tabLayout.getTabAt(tab)!!.select()
         settle()
-        val page = tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().single { it.isResumed }
+        val page = resumed { tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>() }
         val titled = { page.adapter.currentList.indexOfFirst { KeyboardThemeHelper.getThemeLabel(it as? KeyboardTheme ?: return@indexOfFirst false) == title } }
         until { titled() >= 0 }
         tap(page.binding.recyclerView, titled())
@@ -103,7 +104,7 @@ class KeyboardThemesTest {
     private inline fun <reified F : Fragment> page(editor: KeyboardEditorBaseActivity, tab: Int): Pair<F, RecyclerView?> {
         (editor.binding as KeyboardEditorBinding).tabLayout.getTabAt(tab)!!.select()
         settle()
-        val page = editor.supportFragmentManager.fragments.filterIsInstance<F>().single { it.isResumed }
+        val page = resumed { editor.supportFragmentManager.fragments.filterIsInstance<F>() }
         val rows = { lists(page.requireView()).firstOrNull { it.childCount > 0 } }
         until { rows() != null }
         return page to rows()
@@ -260,7 +261,7 @@ class KeyboardThemesTest {
         val pages = (0 until tabs.tabCount).map { tab ->
             tabs.getTabAt(tab)!!.select()
             settle()
-            pack.supportFragmentManager.fragments.single { it.isResumed }.javaClass
+            resumed { pack.supportFragmentManager.fragments }.javaClass
         }
         assertEquals(listOf(ThemeDetailFragment::class.java, WallpaperPreviewFragment::class.java, ZalleRioPreviewFragment::class.java), pages)
     }

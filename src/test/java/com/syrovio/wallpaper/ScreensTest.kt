@@ -30,6 +30,7 @@ import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
 import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.next
+import com.syrovio.wallpaper.StartApp.Companion.resumed
 import com.syrovio.wallpaper.StartApp.Companion.tap
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.texts
@@ -77,7 +78,7 @@ class ScreensTest {
         val tabs = main.supportFragmentManager.findFragmentByTag("keyboard") as ThemeTabsFragment
         tabs.binding.tabLayout.getTabAt(tab)!!.select()
         settle()
-        val page = tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().single { it.isResumed }
+        val page = resumed { tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>() }
         repeat(20) { if (page.adapter.currentList.none { kind.isInstance(it) }) settle(1) }
         tap(page.binding.recyclerView, page.adapter.currentList.indexOfFirst { kind.isInstance(it) })
         return next(main) as KeyboardDetailActivity
@@ -114,7 +115,7 @@ class ScreensTest {
     private inline fun <reified F : Fragment> page(editor: KeyboardEditorBaseActivity, tab: Int): Pair<F, RecyclerView> {
         (editor.binding as KeyboardEditorBinding).tabLayout.getTabAt(tab)!!.select()
         settle()
-        val page = editor.supportFragmentManager.fragments.filterIsInstance<F>().single { it.isResumed }
+        val page = resumed { editor.supportFragmentManager.fragments.filterIsInstance<F>() }
         return page to rows(page.requireView())!!
     }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -121,6 +122,12 @@ class StartApp {
                 rows.findViewHolderForAdapterPosition(position)?.let { return it.itemView.also { row -> row.performClick() } }
             }
             error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
+        }
+
+        /** The one page of [pages] that its pager has resumed, once it has (a pager changes pages on its next frames). */
+        fun <F : Fragment> resumed(pages: () -> List<F>): F {
+            repeat(20) { pages().singleOrNull { it.isResumed }?.let { return it }; settle(1) }
+            error("no single resumed page among ${pages()}")
         }
 
         /** A dialog that waits for an answer before the app goes on (the privacy policy) is accepted, as a user would. */
