@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -68,16 +67,7 @@ class FontTabTest {
     }
 
     /** The first shown list under [view] once it has laid out rows (lists load in the background). */
-    private fun rows(view: View): RecyclerView {
-        fun lists(v: View): List<RecyclerView> = when {
-            v.visibility != View.VISIBLE -> emptyList()
-            v is RecyclerView -> listOf(v).filter { it.childCount > 0 }
-            v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        repeat(20) { lists(view).firstOrNull()?.let { return it }; settle(1) }
-        error("no rows under $view")
-    }
+    private fun rows(view: View): RecyclerView = StartApp.rows(view) ?: error("no rows under $view")
 
     /** Taps row [position] of [list] and follows it to the screen that it opens from [from]. */
     private fun open(from: Activity, list: RecyclerView, position: Int): Activity {

@@ -43,6 +43,7 @@ import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.next
 import com.syrovio.wallpaper.StartApp.Companion.resumed
+import com.syrovio.wallpaper.StartApp.Companion.rows
 import com.syrovio.wallpaper.StartApp.Companion.tap
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
@@ -105,15 +106,7 @@ class KeyboardThemesTest {
         (editor.binding as KeyboardEditorBinding).tabLayout.getTabAt(tab)!!.select()
         settle()
         val page = resumed { editor.supportFragmentManager.fragments.filterIsInstance<F>() }
-        val rows = { lists(page.requireView()).firstOrNull { it.childCount > 0 } }
-        until { rows() != null }
-        return page to rows()
-    }
-
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
+        return page to rows(page.requireView())
     }
 
     /** Taps the apply button of the download sheet tagged [tag] once it shows, as a user would. */

@@ -3,7 +3,6 @@ package com.syrovio.wallpaper
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.LoadingDialogFragment
@@ -31,6 +30,7 @@ import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.next
 import com.syrovio.wallpaper.StartApp.Companion.resumed
+import com.syrovio.wallpaper.StartApp.Companion.rows
 import com.syrovio.wallpaper.StartApp.Companion.tap
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.texts
@@ -49,20 +49,6 @@ import org.robolectric.RobolectricTestRunner
 /** The screens issue 9 names open, lay out their items and take input (their layouts hold what the code casts to). */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-
-    /** The shown lists under [view] that laid out rows. */
-    private fun lists(view: View): List<RecyclerView> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is RecyclerView -> listOf(view).filter { it.childCount > 0 }
-        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The first shown list under [view] with rows, once it has them (lists load in the background), or null. */
-    private fun rows(view: View): RecyclerView? {
-        repeat(20) { lists(view).firstOrNull()?.let { return it }; settle(1) }
-        return null
-    }
 
     @Test
     fun searchResultsOpen() {

@@ -124,6 +124,20 @@ class StartApp {
             error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
         }
 
+        /** The shown lists under [view] that laid out rows. */
+        private fun lists(view: View): List<RecyclerView> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is RecyclerView -> listOf(view).filter { it.childCount > 0 }
+            view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The first shown list under [view] with rows, once it has them (lists load in the background), or null. */
+        fun rows(view: View): RecyclerView? {
+            repeat(20) { lists(view).firstOrNull()?.let { return it }; settle(1) }
+            return null
+        }
+
         /** The one page of [pages] that its pager has resumed, once it has (a pager changes pages on its next frames). */
         fun <F : Fragment> resumed(pages: () -> List<F>): F {
             repeat(20) { pages().singleOrNull { it.isResumed }?.let { return it }; settle(1) }
