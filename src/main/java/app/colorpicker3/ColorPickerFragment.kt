@@ -69,7 +69,8 @@ class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
         }
 
         // Listen for color changes from the slider
-        binding.hsvSlider.setColorChangedListener(ColorChangedListener(this, 20))
+        val shapes = ColorChangedListener(this, 20)
+        binding.hsvSlider.setColorChangedListener(shapes)
        val colors  = CardColorPalette.allColors;
        // Colors must be loaded before saturatedColors is sampled below.
        CardColorPalette.loadColors(resources)
@@ -83,7 +84,7 @@ class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
 
         binding.hsvSlider.setColor(originColor)
         // The shapes show in the starting colour until the slider moves.
-        ColorChangedListener(this, 20).onColorPicked(originColor)
+        shapes.onColorPicked(originColor)
     }
 
 }
