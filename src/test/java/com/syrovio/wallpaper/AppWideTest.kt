@@ -106,7 +106,7 @@ class AppWideTest {
     fun unlockingALockedThemeAsksForTheRewardAdAndLeavesItLocked() {
         val main = startApp() as MainActivity
         views(main.window.decorView, TabLayout::class.java).single().let { tabs ->
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "4" }.select()
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Colors" }.select()
         }
         settle()
         val list = views(main.window.decorView, RecyclerView::class.java)

@@ -58,6 +58,9 @@ class MainScreenTest {
             assertEquals(tag, tab.tag)
             assertTrue("$tag lists nothing", items(tab.requireView()) > 0)
         }
+        // The keyboard tab's category row is named by Remote Config's kb_home_tabs.
+        val row = StartApp.describe(shownTab(main).requireView()).single { it.startsWith("Tabs: ") }
+        assertEquals("Tabs: Popular | Colors | Shapes | Dynamic | LED", row.replace(" [selected]", ""))
     }
 
     @Test
