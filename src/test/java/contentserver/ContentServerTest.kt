@@ -33,7 +33,7 @@ class ContentServerTest {
 
     @Test
     fun otherPagesParse() = runBlocking {
-        assertEquals(2, ThemeRepository.fetchDynamicElements(0)!!.size)
+        assertEquals(3, ThemeRepository.fetchDynamicElements(0)!!.size)
         assertEquals("(^_^)", ApiProvider.getApi().getEmoticons("1")[0].contents[0].content)
         val fonts = ApiProvider.getApi().getCoolFonts().coolFonts
         assertEquals(listOf("circled", "fullwidth", "doublestruck"), fonts.map { it.key })
