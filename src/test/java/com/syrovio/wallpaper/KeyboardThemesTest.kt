@@ -2,12 +2,12 @@ package com.syrovio.wallpaper
 
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.LoadingDialogFragment
 import app.callbacks.BackgroundPickerFragment
+import app.dynamic.list.DynamicFragment
+import app.dynamic.list.ElementItem
+import app.dynamic.list.TitleItem
 import app.colorpicker2.KeyBgPickerFragment
 import app.colorpicker3.ColoredPathData
 import app.fonts.ui.FontListFragment
@@ -29,6 +29,7 @@ import app.util.formatHexColor
 import color.picker.ColorPickerFragment
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.keyboard.theme.dynamic.DynamicTheme
 import com.syrovio.keyboard.theme.led.LedTheme
 import com.syrovio.keyboard.theme.solid.SolidTheme
 import com.syrovio.keyboard.theme.spatial.SpatialTheme
@@ -40,6 +41,7 @@ import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
 import com.syrovio.keyboard.ui.maker.spatial.SpatialKeyboardMakerActivity
 import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
 import com.syrovio.view.SolidView
+import com.syrovio.wallpaper.StartApp.Companion.applySheet
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.next
 import com.syrovio.wallpaper.StartApp.Companion.resumed
@@ -109,15 +111,6 @@ class KeyboardThemesTest {
         return page to rows(page.requireView())
     }
 
-    /** Taps the apply button of the download sheet tagged [tag] once it shows, as a user would. */
-    private fun applySheet(screen: FragmentActivity, tag: String) {
-        until { screen.supportFragmentManager.findFragmentByTag(tag) != null }
-        val sheet = screen.supportFragmentManager.findFragmentByTag(tag) as LoadingDialogFragment
-        until { sheet.binding!!.applyTV.visibility == View.VISIBLE }
-        sheet.binding!!.applyTV.performClick()
-        settle()
-    }
-
     /** On the editor's background page, picks the first image and applies it; returns its url. */
     private fun pickBackground(editor: KeyboardEditorBaseActivity): String {
         val rows = page<BackgroundPickerFragment>(editor, 0).second!!
@@ -170,6 +163,20 @@ class KeyboardThemesTest {
         (spatial.binding as KeyboardEditorBinding).titleText.performClick()
         val detail = next(spatial) as KeyboardDetailActivity
         assertEquals("diy", (detail.keyboardTheme as SpatialTheme).source)
+    }
+
+    @Test
+    fun anElementPickedInTheDynamicEditorIsInTheSavedTheme() {
+        // The dynamic editor's elements page lists the served elements under their categories.
+        val editor = editor(makerChoice(), 3) as DynamicKeyboardMakerActivity
+        val (elements, rows) = page<DynamicFragment>(editor, 1)
+        assertTrue(elements.adapter.items.first() is TitleItem)
+        val element = elements.adapter.items.indexOfFirst { it is ElementItem }
+        tap(rows!!, element)
+        applySheet(editor, "element_download")
+        (editor.binding as KeyboardEditorBinding).titleText.performClick()
+        val saved = (next(editor) as KeyboardDetailActivity).keyboardTheme as DynamicTheme
+        assertEquals((elements.adapter.items[element] as ElementItem).element.imageElements, saved.keyboardBackground.imageElements)
     }
 
     @Test

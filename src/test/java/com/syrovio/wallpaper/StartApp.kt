@@ -12,10 +12,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.callback.LoadingDialogFragment
 import com.google.android.material.tabs.TabLayout
 import contentserver.ContentServer
 import java.awt.image.BufferedImage
@@ -142,6 +144,15 @@ class StartApp {
         fun <F : Fragment> resumed(pages: () -> List<F>): F {
             repeat(20) { pages().singleOrNull { it.isResumed }?.let { return it }; settle(1) }
             error("no single resumed page among ${pages()}")
+        }
+
+        /** Taps the apply button of the download sheet tagged [tag] once it shows, as a user would. */
+        fun applySheet(screen: FragmentActivity, tag: String) {
+            repeat(20) { if (screen.supportFragmentManager.findFragmentByTag(tag) == null) settle(1) }
+            val sheet = screen.supportFragmentManager.findFragmentByTag(tag) as LoadingDialogFragment
+            repeat(20) { if (sheet.binding!!.applyTV.visibility != View.VISIBLE) settle(1) }
+            sheet.binding!!.applyTV.performClick()
+            settle()
         }
 
         /** A dialog that waits for an answer before the app goes on (the privacy policy) is accepted, as a user would. */

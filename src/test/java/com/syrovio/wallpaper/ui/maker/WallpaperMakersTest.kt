@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.WallpaperCardViewHolder
+import app.dynamic.list.ElementItem
+import app.dynamic.list.TitleItem
 import app.error.TextInputFragment
 import app.ixvetia.JalvoMexFragment
 import app.keyboard.util.KeyboardThemeHelper
@@ -26,7 +28,10 @@ import com.syrovio.maker.config.EmojiPatternArt
 import com.syrovio.maker.config.ImageArt
 import com.syrovio.maker.config.TalleTor
 import com.syrovio.wallpaper.R
+import com.syrovio.wallpaper.StartApp.Companion.applySheet
+import com.syrovio.wallpaper.StartApp.Companion.rows
 import com.syrovio.wallpaper.StartApp.Companion.settle
+import com.syrovio.wallpaper.StartApp.Companion.tap
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
@@ -64,6 +69,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowPaint
 import ui.colorpicker.ColorPickerFragment
 import ui.home.HomeFragment
+import wallpaper.element.ElementPickerFragment
 
 /** The wallpaper makers, each reached from the start through the DIY tab's maker card and the choice screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -225,6 +231,22 @@ class WallpaperMakersTest {
         val colour = pickColor(maker, 5)
         (maker.binding as DynamicPreviewBinding).doneTV.performClick()
         assertEquals(formatHexColor(colour), (made(maker) as DynamicWallpaper).dynamicWallpaperSetting.bgColor)
+    }
+
+    @Test
+    fun dynamicMakerTakesTheElementPicked() {
+        val maker = maker("Dynamic") as DynamicWallpaperMakerActivity
+        (maker.binding as DynamicPreviewBinding).action.performClick()
+        settle(1)
+        val sheet = maker.supportFragmentManager.findFragmentByTag("element_pick") as ElementPickerFragment
+        val rows = rows(sheet.requireView())!!
+        assertTrue(sheet.adapter.items.first() is TitleItem)
+        val element = sheet.adapter.items.indexOfFirst { it is ElementItem }
+        tap(rows, element)
+        applySheet(maker, "element_download")
+        (maker.binding as DynamicPreviewBinding).doneTV.performClick()
+        val setting = (made(maker) as DynamicWallpaper).dynamicWallpaperSetting
+        assertEquals((sheet.adapter.items[element] as ElementItem).element.imageElements, setting.imageElements)
     }
 
     @Test
