@@ -19,10 +19,10 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.LockedState
 import com.syrovio.keyboard.theme.KeyboardTheme
+import com.syrovio.maker.config.ArtConfig
 import com.syrovio.maker.config.Background
+import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.DynamicWallpaper
-import com.syrovio.wallpaper.data.model.GradientWallpaper
-import com.syrovio.wallpaper.data.model.SolidWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.dynamic.DynamicWallpaperSetting
 import com.syrovio.wallpaper.dynamic.element.ColorElement
@@ -213,11 +213,11 @@ object c_2 {
     @JvmStatic
     fun p(context: Context, resources: Resources): List<Wallpaper> {
         val colors = ColorPalettes.getMediumColors(resources)
-        return colors.map { u(it) } + colors.map { GradientWallpaper(intArrayOf(it, colors.random()), 0) }
+        return colors.map { u(it) } + colors.map { ArtWallpaper(ArtConfig(f(intArrayOf(it, colors.random())))) }
     }
 
     @JvmStatic
-    fun u(color: Int): Wallpaper = SolidWallpaper(color)
+    fun u(color: Int): Wallpaper = ArtWallpaper(ArtConfig(f(intArrayOf(color))))
 
     /** A background of the given colors; two or more colors make a gradient. */
     @JvmStatic

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.action.WallpaperCardViewHolder
 import app.action.WallpaperListAdapter
 import app.callback.LoadingDialogFragment
+import app.colors.ColorPalettes
 import app.keyboard.util.KeyboardThemeHelper
 import app.ui.binding.CardFrameBinding
 import app.ui.binding.CardTextsBinding
@@ -21,6 +22,7 @@ import app.wallpaper.setup.WallpaperSetupFragment
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.startApp
+import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.ui.MainActivity
 import com.syrovio.wallpaper.ui.detail.WallpaperDetailActivity
@@ -123,19 +125,28 @@ class WallpapersTest {
     fun homeLockAndBothSetTheWallpaperThenTheSuccessScreenListsWallpapers() {
         val main = wallpaperTab()
         val blue = BitmapFactory.decodeStream(main.assets.open("placeholder/blue.png")).getPixel(0, 0)
+        // The page also holds the colour wallpapers made on the device, one per palette colour; one goes on the lock screen.
+        val colour = ColorPalettes.getMediumColors(main.resources).first()
+        val colourCard = waitFor({ it >= 0 }) {
+            shownWallpapers(main).indexOfFirst { (it as? ArtWallpaper)?.artConfig?.background?.colors.contentEquals(intArrayOf(colour)) }
+        }
         val manager = shadowOf(WallpaperManager.getInstance(main))
+        // A photo's pixels come from its file; a bitmap drawn here lists what was drawn on it (Robolectric's legacy graphics).
+        fun held(screen: Int) =
+            manager.getBitmap(screen)?.let { if ("draw color $colour" in shadowOf(it).description) colour else it.getPixel(0, 0) }
         val home = WallpaperManager.FLAG_SYSTEM
         val lock = WallpaperManager.FLAG_LOCK
-        for ((button, screens) in listOf<Pair<(CardTextsBinding) -> View, List<Int>>>(
-            { b: CardTextsBinding -> b.detailText } to listOf(home),
-            { b: CardTextsBinding -> b.subtitleText } to listOf(lock),
-            { b: CardTextsBinding -> b.titleText } to listOf(home, lock),
+        for ((button, card, screens) in listOf<Triple<(CardTextsBinding) -> View, Int, List<Int>>>(
+            Triple({ b: CardTextsBinding -> b.detailText }, 0, listOf(home)),
+            Triple({ b: CardTextsBinding -> b.subtitleText }, colourCard, listOf(lock)),
+            Triple({ b: CardTextsBinding -> b.titleText }, 0, listOf(home, lock)),
         )) {
             ShadowWallpaperManager.reset()
-            val detail = openCard(main, 0)
+            val detail = openCard(main, card)
             setWallpaper(detail.get(), button)
-            assertEquals(listOf(home, lock).map { if (it in screens) blue else null },
-                listOf(home, lock).map { manager.getBitmap(it)?.getPixel(0, 0) })
+            val shown = if (card == 0) blue else colour
+            assertEquals(listOf(home, lock).map { if (it in screens) shown else null },
+                listOf(home, lock).map { held(it) })
             // The user looks at the new wallpaper and comes back: the detail gives way to the success screen.
             detail.pause().resume()
             assertTrue(detail.get().isFinishing)
