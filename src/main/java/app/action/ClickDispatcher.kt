@@ -61,7 +61,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val holder = owner as app.picker.ui.PathItemViewHolder
                 val adapter = target as app.picker.ui.PathAdapter
                 val position = holder.bindingAdapterPosition
-                val item = adapter.async[position] as app.picker.model.PathItem
+                val item = adapter.async.getOrNull(position) as app.picker.model.PathItem? ?: return
                 // Both the new and the old row are redrawn, so the old one loses its highlight. A
                 // previous value of -1 means nothing was selected and is not notified.
                 val previous = adapter.selectedIndex
@@ -291,7 +291,7 @@ class ClickDispatcher(val owner: Any, val kind: Int, val target: Any) : android.
                 val holder = target as app.adapter2.ThemeViewHolder
                 // With no attached RecyclerView the position is -1.
                 val position = holder.absoluteAdapterPosition
-                val ratio = adapter.async[position] as app.ratio.AspectRatio
+                val ratio = adapter.async.getOrNull(position) as app.ratio.AspectRatio? ?: return
                 val previous = adapter.selectedIndex
                 // Clicking the selected ratio again flips its orientation
                 if (position == previous) {
