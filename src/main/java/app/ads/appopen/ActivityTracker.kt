@@ -27,12 +27,12 @@ class ActivityTracker(val type: Int) : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         when (type) {
             0 -> {
-                // Every stop clears currentActivity, whichever activity stopped; the ad shows only
+                // A stop clears currentActivity only when it holds the stopped activity; the ad shows only
                 // for the main one.
                 if (!appOpenSuppressed && activity.isReallyMainActivity()) {
                     AppOpenAd.instance.show(activity, null)
                 }
-                currentActivity = null
+                if (currentActivity === activity) currentActivity = null
             }
 
             else -> if (activity is KeyboardTryoutActivity || activity is ZalleRioDetailActivity) {
