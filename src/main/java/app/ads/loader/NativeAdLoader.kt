@@ -59,11 +59,12 @@ class NativeAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListene
             }
             val requestConfig = y0_2(requestConfigBuilder)
             val context = adLoader.a
-            // A RemoteException during load is only logged here; notifyError is not called.
+            // A RemoteException during load is logged and reported through notifyError.
             try {
                 adLoader.b.Y0(W0_2.a(context, requestConfig))
             } catch (e: RemoteException) {
                 j_2.e("Failed to load ad.", e)
+                notifyError("Failed to load ad.")
             }
         }
     }
