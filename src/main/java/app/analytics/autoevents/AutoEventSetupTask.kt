@@ -65,6 +65,7 @@ class AutoEventSetupTask(val startTime: Long) : Runnable {
             AutoEventSetup.fetching.set(false)
         } catch (t: Throwable) {
             // Any throwable is reported here instead of leaving run().
+            AutoEventSetup.fetching.set(false)
             FensaTix.reportCrash(AutoEventSetup::class.java, t)
         }
     }
