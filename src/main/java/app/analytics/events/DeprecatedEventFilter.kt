@@ -79,6 +79,7 @@ object DeprecatedEventFilter {
                 }
             }
         } catch (e: Exception) {
+            FensaTix.handleThrowable(this, e)
         } catch (e: Throwable) {
             FensaTix.handleThrowable(this, e)
         }
