@@ -67,6 +67,7 @@ abstract class BackgroundView : View {
             this.uri = null
             sourceBitmap?.recycle()
             bitmap?.recycle()
+            bitmap = null
             sourceBitmap = null
             return
         }
@@ -80,7 +81,7 @@ abstract class BackgroundView : View {
                 updateMatrix()
                 invalidate()
                 // Blur runs last because setBlur works from the new sourceBitmap.
-                setBlur(blur ?: return)
+                setBlur(blur ?: 0f)
             }
 
             override fun onError(exception: Exception) {}
