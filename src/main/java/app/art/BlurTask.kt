@@ -23,7 +23,7 @@ class BlurTask(
         val rs = RenderScript.create(view.context)
         try {
             val input = Allocation.createFromBitmap(rs, output)
-            val result = Allocation.createFromBitmap(rs, output)
+            val result = Allocation.createTyped(rs, input.type)
             ScriptIntrinsicBlur.create(rs, Element.U8_4(rs)).apply {
                 setRadius(radius)
                 setInput(input)
