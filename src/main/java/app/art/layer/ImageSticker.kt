@@ -77,18 +77,21 @@ open class ImageSticker(
                 transformMatrix.postScale(scale, scale, pivotX, pivotY)
             }
             else -> {
-                // Rescale about the sticker centre by the size ratio, then shift by half the size
-                // change. For example, going from 1000 to 500 wide scales by 0.5 and moves 250
-                // left.
+                // Rescale uniformly about the sticker centre by the smaller size ratio, then move
+                // the centre in proportion to the size change. For example, going from 1000 to
+                // 500 wide moves a centre at 500 to 250.
+                val centerX = currentPoints.centerX
+                val centerY = currentPoints.centerY
+                val ratio = minOf(width / previousWidth, height / previousHeight)
                 transformMatrix.postScale(
-                    width / previousWidth,
-                    height / previousHeight,
-                    currentPoints.centerX,
-                    currentPoints.centerY
+                    ratio,
+                    ratio,
+                    centerX,
+                    centerY
                 )
                 transformMatrix.postTranslate(
-                    (width - previousWidth) / 2,
-                    (height - previousHeight) / 2,
+                    centerX * width / previousWidth - centerX,
+                    centerY * height / previousHeight - centerY,
                 )
             }
         }
