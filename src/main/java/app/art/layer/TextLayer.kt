@@ -153,7 +153,7 @@ class TextLayer(
         val BASE_WIDTH = 1080f
         val BASE_HEIGHT = 1920f
 
-        val currentTextSize = paint.textSize
+        val currentTextSize = textSize
         val scaleX =  bounds.width()/ BASE_WIDTH
         val scaleY = bounds.height() / BASE_HEIGHT
         // E.g. 1080x1920 with padding 20 gives 1040/1080 ≈ 0.963 and 1880/1920 ≈ 0.979, so the
@@ -180,9 +180,9 @@ class TextLayer(
     override fun getCorners(): FloatArray = transformedCorners
 
     /**
-     * split never returns an empty list, so index 0 always seeds the box. Each later line adds
-     * fontSpacing to the bottom, and the last line adds its own bounds height instead; e.g. a
-     * first bottom of 10, spacing 60 and last height 50 over three lines gives 120.
+     * split never returns an empty list, so index 0 always seeds the box. The bottom is the last
+     * line's baseline, (size - 1) times fontSpacing, plus that line's bounds bottom; e.g. spacing
+     * 60 and a last bottom of 10 over three lines gives 130.
      */
     fun measure() {
         var minL = 0f
@@ -205,11 +205,11 @@ class TextLayer(
                 minT = FloatMath.min(minT, textBounds.top.toFloat())  // top can be negative
                 maxR = FloatMath.max(maxR, textBounds.right.toFloat())
 
-                // For non-last lines, use spacing; for last line, use height
+                // For non-last lines, use spacing; for last line, use its baseline plus bounds bottom
                 maxB = if (index < lines.size - 1) {
                     maxB + paint.fontSpacing
                 } else {
-                    maxB + textBounds.height().toFloat()
+                    (lines.size - 1) * paint.fontSpacing + textBounds.bottom.toFloat()
 
                 }
             }
