@@ -510,7 +510,7 @@ abstract class ParcelHelper : ViewLifecycleListener {
                 val aval = a[key]
                 val bval = b[key]
                 if (aval == null || bval == null) {
-                    return aval == null && bval == null
+                    if (aval != null || bval != null) return false
                 } else if (aval is Bundle) {
                     if (bval !is Bundle || !bundlesEqual(aval, bval)) {
                         return false
