@@ -48,6 +48,7 @@ class VideoWallpaperEngine(service: WallpaperService, private val context: Conte
     }
 
     override fun onDestroy() {
+        if (VideoPlayer.player.listener === this) VideoPlayer.player.setListener(null)
         player?.release()
         player = null
         super.onDestroy()

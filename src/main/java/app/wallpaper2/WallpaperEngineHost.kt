@@ -97,12 +97,14 @@ class WallpaperEngineHost private constructor(
     override fun onDestroy() {
         when (mode) {
             MODE_DYNAMIC_WALLPAPER -> {
+                if (DynamicPlayer.player.listener === this) DynamicPlayer.player.setListener(null)
                 (delegate as DynamicWallpaperEngine?)?.release()
                 // The delegate is released before the base engine is destroyed.
                 super.onDestroy()
             }
 
             else -> {
+                if (ParallaxPlayer.player.listener === this) ParallaxPlayer.player.setListener(null)
                 (delegate as ParallaxSurfaceView?)?.release()
                 super.onDestroy()
             }

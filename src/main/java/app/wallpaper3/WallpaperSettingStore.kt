@@ -58,7 +58,7 @@ class WallpaperSettingStore(
         return value
     }
 
-    fun setListener(listener: ValueListener) {
+    fun setListener(listener: ValueListener?) {
         this.listener = listener
     }
 }
