@@ -37,7 +37,7 @@ class ActivityResultHandler(private val fragment: BackgroundPickerFragment, priv
         val uri = ActivityResultUtils.getUri(o as ActivityResult)
         if (uri != null) {
           fragment.viewModel.addImage(
-            uri, "${System.currentTimeMillis()}}"
+            uri, "${System.currentTimeMillis()}"
           )
         }
       }
