@@ -152,9 +152,9 @@ class BackgroundPickerFragment : BindingFragment<FrameListBinding>(), ImageCallb
         FragmentResultListener(ActionDispatcher(this@BackgroundPickerFragment,15))
       )
     }
-    // Bound to the fragment's lifecycle rather than the view's.
+    // Bound to the view's lifecycle, so it is removed when the view is destroyed.
     viewModel.counter.observe(
-      this@BackgroundPickerFragment,
+      viewLifecycleOwner,
       Observer(ImagePickerLambda(this@BackgroundPickerFragment, 4))
     )
   }

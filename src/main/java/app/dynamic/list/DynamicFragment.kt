@@ -112,7 +112,7 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
             binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
-        viewModel.items.observe(this) { data ->
+        viewModel.items.observe(viewLifecycleOwner) { data ->
             adapter.items.clear()
             adapter.items.addAll(data)
             adapter.notifyDataSetChanged()
@@ -130,7 +130,7 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
         }
 
         // Events are dropped when no listener was set or it has been collected.
-        viewModel.state.observe(this) {
+        viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 is ClearEvent -> callbackRef?.get()?.showFailedState()
                 is ColorChangedEvent -> callbackRef?.get()?.showProgressState(it.progress)
