@@ -37,9 +37,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun sendMessage(msg: String) {
         viewModelScope.launch {
-            // postValue queues even from the main dispatcher, so two quick sends can collapse into
-            // one delivery.
-            mutableMessages.postValue(ChatMsg(msg))
+            // setValue delivers at once on the main dispatcher, so two quick sends each reach the
+            // observers.
+            mutableMessages.value = ChatMsg(msg)
         }
     }
 }
