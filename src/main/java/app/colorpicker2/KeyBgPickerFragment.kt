@@ -85,9 +85,9 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
 
         adapter.onKeyBgSelected = BgPickerObserver(this, 2)
 
-        // Observed with the fragment as owner, so delivery follows the fragment's lifecycle rather
-        // than its view's.
-        getViewModel().retryCount.observe(this, Observer(BgPickerObserver(this, 3)))
+        // Observed with the view lifecycle owner, so delivery follows the view's lifecycle rather
+        // than the fragment's.
+        getViewModel().retryCount.observe(viewLifecycleOwner, Observer(BgPickerObserver(this, 3)))
 
         parentFragmentManager.setFragmentResultListener(
             "pick_color_key",
