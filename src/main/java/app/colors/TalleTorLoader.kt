@@ -36,9 +36,9 @@ class TalleTorLoader(private val context: Context, private val resources: Resour
             }
             val text = content.content
             val lines = text.split('\n')
-            // The longest line is chosen by character count, not by measured width. Example: at 3x
+            // The longest line is chosen by measured width, not by character count. Example: at 3x
             // density 48 dp is 144 px. A line measuring 432 px gives 144 * 1080 / 432 * 0.8 = 288.
-            val longestLine = lines.maxByOrNull { line -> line.length }.orEmpty()
+            val longestLine = lines.maxByOrNull { line -> paint.measureText(line) }.orEmpty()
             // Scale the text so the longest line spans 80% of a 1080 px wide canvas
             val talleTor = TalleTor(
                 text = text,
