@@ -338,8 +338,11 @@ class MultiRoleHolder(
         // The lock is released before its channel is closed. An IOException from either call is
         // logged and ignored, so the caller always returns normally.
         try {
-            (this.owner as FileLock).release()
-            (this.data as FileChannel).close()
+            try {
+                (this.owner as FileLock).release()
+            } finally {
+                (this.data as FileChannel).close()
+            }
         } catch (e: IOException) {
             Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e)
         }
@@ -390,6 +393,10 @@ class MultiRoleHolder(
                 val response: ReferrerDetails = try {
                     referrerClient.installReferrer
                 } catch (e: RemoteException) {
+                    try {
+                        referrerClient.endConnection()
+                    } catch (ignored: Exception) {
+                    }
                     return
                 }
                 val referrer: String? = response.installReferrer
@@ -1010,9 +1017,9 @@ class MultiRoleHolder(
                 "PersistedInstallation",
                 "tmp", app.applicationContext.filesDir
             )
-            val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.write(jSONObject.toString().toByteArray(charset("UTF-8")))
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                fileOutputStream.write(jSONObject.toString().toByteArray(charset("UTF-8")))
+            }
             // The record is written whole to the temp file and then renamed over the target. If
             // the rename fails, the previous file is left as it was, and the IOException ends in
             // the empty catch below.
