@@ -149,7 +149,7 @@ constructor(stream: InputStream) {
                 continue
             }
 
-            val totalNumberOfBytes = numberOfComponents + BYTES_PER_FORMAT[dataFormat]
+            val totalNumberOfBytes = numberOfComponents * BYTES_PER_FORMAT[dataFormat]
             if (totalNumberOfBytes > 4) {
                 continue
             }
