@@ -65,7 +65,7 @@ class CropOverlayView(context: Context) : CropBaseView(context, null) {
 			if (!hasHandle) {
 				touchDownX = -1f
 				touchDownY = -1f
-			} else if (touchDownX < 0) {
+			} else {
 				touchDownX = x
 				touchDownY = y
 			}
@@ -120,7 +120,7 @@ class CropOverlayView(context: Context) : CropBaseView(context, null) {
 				return true
 			}
 		}
-		if (actionMasked == MotionEvent.ACTION_UP) {
+		if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
 			touchDownX = -1f
 			touchDownY = -1f
 			activeHandle = -1
