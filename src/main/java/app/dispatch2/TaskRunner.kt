@@ -422,6 +422,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                         }
                     } catch (e6: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
