@@ -49,7 +49,11 @@ class MultiTextWatcher(val owner: Any, val caseId: Int) : TextWatcher {
                 mVoiceButton.visibility = visibility
                 updateCloseButton()
                 updateSubmitArea()
-                s!!.toString()
+                val newText = s!!.toString()
+                if (mOnQueryChangeListener != null && !TextUtils.equals(newText, mOldQueryText)) {
+                    mOnQueryChangeListener?.onQueryTextChange(newText)
+                }
+                mOldQueryText = newText
             }
         }
     }
