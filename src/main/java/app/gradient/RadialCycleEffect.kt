@@ -55,6 +55,8 @@ class RadialCycleEffect(
         if (viewWidth == width && viewHeight == height) return
         viewWidth = width
         viewHeight = height
+        shaderCache.clear()
+        cachedShader = null
         centerX = width * scaleX
         centerY = height * scaleY
         radius =
