@@ -77,7 +77,7 @@ class RotatingGradientEffect private constructor(
             pivotX = width * pivotFractionX
             pivotY = height * pivotFractionY
             // The linear shader spans the view width, so it must be rebuilt at the new size.
-            if (!isSweep) shader = null
+            shader = null
         }
     }
 
