@@ -77,9 +77,8 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 	override fun setupListeners() {
 		with(viewModel) {
 			loadingState.observe(viewLifecycleOwner, lanvaNixObserver(this@LanvaNixFragment, 0))
-			// Tied to the fragment's own lifecycle, unlike the other two observers, which use the
-			// view's lifecycle.
-			listState.observe(this@LanvaNixFragment, lanvaNixObserver(this@LanvaNixFragment, 1))
+			// Tied to the view's lifecycle, like the other two observers.
+			listState.observe(viewLifecycleOwner, lanvaNixObserver(this@LanvaNixFragment, 1))
 			emptyState.observe(viewLifecycleOwner, lanvaNixObserver(this@LanvaNixFragment, 2))
 		}
 		with(binding!!.emptyView.i as AppCompatTextView) {

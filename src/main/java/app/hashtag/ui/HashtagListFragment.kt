@@ -75,9 +75,8 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
             loading.observe(viewLifecycleOwner) { flag: Boolean ->
                 binding.loadingPB.visibility = if (flag) View.VISIBLE else View.GONE
             }
-            // Owned by the fragment itself rather than viewLifecycleOwner, unlike the other two
-            // observers.
-            hashtags.observe(this@HashtagListFragment) {
+            // Owned by viewLifecycleOwner, like the other two observers.
+            hashtags.observe(viewLifecycleOwner) {
                 // The whole list is replaced and fully redrawn, since no diff is computed.
                 (tagAdapter.items as ArrayList<Any?>).clear()
                 (tagAdapter.items as ArrayList<Any?>).addAll(it)
