@@ -35,11 +35,13 @@ class DefaultImageLoader : BitmapLoader {
                         "loadFromAsset: $url"
                     )
                     val stream = context.assets.open(url.removePrefix("file:///android_asset/"))
-                    BitmapFactory.decodeStream(
-                        stream,
-                        null,
-                        null
-                    )
+                    stream.use {
+                        BitmapFactory.decodeStream(
+                            it,
+                            null,
+                            null
+                        )
+                    }
                 }
                 // Any other scheme falls through to null.
                 url.startsWith("file") || url.startsWith("content") -> {
@@ -48,11 +50,13 @@ class DefaultImageLoader : BitmapLoader {
                         "loadFromFile: $url"
                     )
                     val uri = Uri.parse(url)
-                    BitmapFactory.decodeStream(
-                        context.contentResolver.openInputStream(uri),
-                        null,
-                        null
-                    )
+                    context.contentResolver.openInputStream(uri)?.use {
+                        BitmapFactory.decodeStream(
+                            it,
+                            null,
+                            null
+                        )
+                    }
                 }
                 else -> null
             }
@@ -77,6 +81,8 @@ class DefaultImageLoader : BitmapLoader {
             // Only 2xx bodies are decoded: 204 / 100 == 2 is read, 304 / 100 == 3 returns null.
             if (responseCode / 100 == 2) {
                 stream = con.inputStream
+            } else {
+                con.disconnect()
             }
             stream?.use {
                 Log.d("DefaultImageLoader", "loadFromNetwork: $urlLocation")
