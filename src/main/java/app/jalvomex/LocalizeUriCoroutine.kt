@@ -21,7 +21,7 @@ class LocalizeUriCoroutine(
         val name = fileNameFromPath(videoUri.toString())
         // An empty file name falls back to the current time in milliseconds, so the name is never
         // empty.
-        val fixedName = if (name.isEmpty()) "${System.currentTimeMillis()}}" else name
+        val fixedName = if (name.isEmpty()) "${System.currentTimeMillis()}" else name
         // E.g. video_wallpaper and clip.mp4 give video_wallpaper_clip.mp4 under filesDir.
         val resolvedName = "${destinationName}_$fixedName"
         val targetUri = Uri.fromFile(File(application.filesDir, resolvedName))
