@@ -1,6 +1,7 @@
 package emoticons
 
 import app.api.ApiProvider
+import kotlin.coroutines.cancellation.CancellationException
 import app.emoticon.ListNameMapper
 
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
@@ -11,10 +12,12 @@ import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 object EmoticonLoader {
 
     suspend fun fetchEmoticons(emojusId: Int): List<Emoticon>? {
-        // Any exception becomes null, so callers can tell a failure from an empty list.
+        // Any exception but cancellation becomes null, so callers can tell a failure from an empty list.
         return try {
             val code = ListNameMapper.nameOf(emojusId)
             ApiProvider.api.getEmoticons(code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }

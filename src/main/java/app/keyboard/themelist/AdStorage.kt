@@ -1,6 +1,7 @@
 package app.keyboard.themelist
 
 import app.api.ApiProvider
+import kotlin.coroutines.cancellation.CancellationException
 import com.syrovio.keyboard.theme.KeyboardTheme
 
 /**
@@ -13,6 +14,8 @@ object AdStorage {
 
     suspend fun cache(oid: String): List<KeyboardTheme>? = pages[oid] ?: try {
         ApiProvider.api.getKeyboards(oid).also { pages[oid] = it }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
