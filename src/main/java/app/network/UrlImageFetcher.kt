@@ -16,7 +16,11 @@ class UrlImageFetcher {
         // Only 2xx status codes yield the body stream, and any other code returns null.
         return if (connection.responseCode / 100 == 2) {
             connection.inputStream
-        } else null
+        } else {
+            connection.errorStream?.close()
+            connection.disconnect()
+            null
+        }
     }
 
 }
