@@ -16,7 +16,10 @@ class ParallaxView(context: Context) : RendererView(context, null, 0) {
 
     private val controller = ParallaxImageLoader(
         context,
-        onReady = { renderer.bitmaps.addAll(it.filterNotNull()) },
+        onReady = {
+            renderer.bitmaps.addAll(it.filterNotNull())
+            onLoadEnd?.invoke()
+        },
         { onLoadError?.invoke(it) }
     )
 
