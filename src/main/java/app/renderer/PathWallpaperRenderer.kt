@@ -120,7 +120,7 @@ class PathWallpaperRenderer : Renderer {
         // For example, 5000 ms / 5 gives 1000 ms between particle phases.
         val interval = duration / count
         // 每个粒子的起始时间依次错开
-        for (i in 0..count) {
+        for (i in 0 until count) {
             val delay = -interval * i
             particles.add(PathParticle(
                 width,
