@@ -111,16 +111,20 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
         // the ViewModel is cleared.
         viewModel.viewModelScope.launch(viewModel.repository) {
             viewModel.loadingSource.value = true
-            val application = viewModel.getApplication<Application>()
-            // Use the tab types passed in the arguments, else load the keyboard tabs
-            val tabs = if (list != null && !list.isEmpty()) {
-                // Tab order follows the argument list; each type is paired with its display name.
-                list.map { type -> Tab(type, WallpaperFiles.categoryTitle(application, type)) }
-            } else {
-                WallpaperRepository.loadTabs(application, "kb")
+            try {
+                val application = viewModel.getApplication<Application>()
+                // Use the tab types passed in the arguments, else load the keyboard tabs
+                val tabs = if (list != null && !list.isEmpty()) {
+                    // Tab order follows the argument list; each type is paired with its display name.
+                    list.map { type -> Tab(type, WallpaperFiles.categoryTitle(application, type)) }
+                } else {
+                    WallpaperRepository.loadTabs(application, "kb")
+                }
+                viewModel.tabsSource.value = tabs
+            } finally {
+                // Cleared even if building the tabs throws.
+                viewModel.loadingSource.value = false
             }
-            viewModel.tabsSource.value = tabs
-            viewModel.loadingSource.value = false
         }
     }
 }
