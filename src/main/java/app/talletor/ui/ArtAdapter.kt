@@ -101,6 +101,7 @@ class ArtAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     subtitle.isVisible = false
                 } else {
                     subtitle.text = text
+                    subtitle.isVisible = true
                 }
                 val imageIcon = (redoStack as Array<Drawable?>)[position]
                 val visual = holder.w
