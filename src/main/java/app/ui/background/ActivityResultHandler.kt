@@ -37,7 +37,7 @@ internal class ActivityResultHandler(private val owner: WallpaperPickerFragment,
                 // cropLauncher does.
                 val uri = ActivityResultUtils.getUri(result as ActivityResult)
                 if (uri != null) {
-                    owner.viewModel.loadVideo(uri, System.currentTimeMillis().toString() + "}")
+                    owner.viewModel.loadVideo(uri, System.currentTimeMillis().toString())
                 }
             }
         }
