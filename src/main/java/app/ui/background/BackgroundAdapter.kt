@@ -26,6 +26,7 @@ import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.view.WallpaperPreviewView
 import android.graphics.drawable.Drawable
+import android.content.res.ColorStateList
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import ui.colorpicker.SwatchViewHolder
@@ -44,6 +45,7 @@ class BackgroundAdapter : PageAdapter {
      * while it is null.
      */
     var onColorSelected: Function<*>? = null
+    private var defaultCardColor: ColorStateList? = null
 
     constructor(type: Int, bgs: List<*>) : super() {
         this.type = type
@@ -106,6 +108,7 @@ class BackgroundAdapter : PageAdapter {
 
             1 -> {
                 val binding = ColoredPathItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                defaultCardColor = (binding.owner as RatioCardView).cardBackgroundColor
                 CallbackBackgroundViewHolder(this, binding)
             }
 
@@ -178,7 +181,7 @@ class BackgroundAdapter : PageAdapter {
                 val itemView = holder.itemView
                 val binding = holder.binding
                 val request: RequestBuilder<Drawable>
-                // Holders are recycled, so every branch sets the scale type again. COLOR_BG and
+                // Holders are recycled, so every branch sets the scale type and card color again. COLOR_BG and
                 // GALLERY_BG are matched by identity and get a fixed card color and drawable.
                 if (image === Image.COLOR_BG) {
                     (binding.image as AppCompatImageView).scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -187,6 +190,7 @@ class BackgroundAdapter : PageAdapter {
                     request = Glide.with(itemView.context).load(2131231149)
                 } else if (image !== Image.GALLERY_BG) {
                     (binding.image as AppCompatImageView).scaleType = ImageView.ScaleType.CENTER_CROP
+                    defaultCardColor?.let { (binding.owner as RatioCardView).setCardBackgroundColor(it) }
                     val requestManager = Glide.with((binding.owner as RatioCardView).context)
                     val thumb = image.thumb
                     request = requestManager.load(thumb ?: image.url).placeholder(2131099887) as RequestBuilder<Drawable>
