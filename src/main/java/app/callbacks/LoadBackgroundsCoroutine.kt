@@ -10,6 +10,7 @@ import com.syrovio.keyboard.data.model.Image
  */
 suspend fun loadBackgrounds(application: Application,
     viewModel: ImageViewModel)  {
+    try {
         viewModel.mutableLoading3.setValue(
           mutableListOf<Image>().apply {
             addAll(WallpaperRepository.loadWallpapersOfType(application, "keyboard_bgs"))
@@ -17,7 +18,10 @@ suspend fun loadBackgrounds(application: Application,
             add(0, Image.COLOR_BG)
             add(1, Image.GALLERY_BG)
           }
-    )
-    // false ends the loading state, which hides the progress bar through kind 0.
-    viewModel.mutableReady.value = false
+        )
+    } finally {
+        // false ends the loading state, which hides the progress bar through kind 0, even if
+        // loading throws.
+        viewModel.mutableReady.value = false
+    }
 }

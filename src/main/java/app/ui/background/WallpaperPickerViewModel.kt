@@ -21,8 +21,8 @@ class WallpaperPickerViewModel(application: Application) : WallpaperMakerViewMod
         // Loading is set before the coroutine starts, so observers see the progress bar first.
         mutableLoading2.value = true
 
-        // The empty handler catches any exception from the load and drops it.
-        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        // The handler catches any exception from the load and clears loading.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> mutableLoading2.postValue(false) }) {
             val w = WallpaperRepository.loadWallpapersOfType(
                 application,
                 "wallpaper_bgs",
