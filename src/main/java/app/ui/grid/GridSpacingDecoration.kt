@@ -44,8 +44,8 @@ class GridSpacingDecoration(
         for (pos in 0 until position) {
             spansSum += spanSizeLookup?.getSpanSize(pos) ?: 1
         }
-        // The column where this item starts; preceding full-span items add their whole span size.
-        val index = spansSum % spanCount
+        // The column where this item starts, taking row wrapping into account.
+        val index = spanSizeLookup?.getSpanIndex(position, spanCount) ?: (spansSum % spanCount)
         // Находим spanSize текущего
         val current = spanSizeLookup?.getSpanSize(position) ?: 1
 
