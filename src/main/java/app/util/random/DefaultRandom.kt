@@ -10,7 +10,7 @@ object DefaultRandom : RandomProvider(), Serializable {
     override fun nextBits(bitCount: Int): Int = RandomProvider.Default.nextBits(bitCount)
     override fun nextInt(): Int       = RandomProvider.Default.nextInt()
     override fun nextInt(until: Int)  = RandomProvider.Default.nextInt(until)
-    override fun nextInt(from: Int, until: Int) = RandomProvider.Default.nextInt(0, until)
+    override fun nextInt(from: Int, until: Int) = RandomProvider.Default.nextInt(from, until)
     override fun nextLong(): Long = RandomProvider.Default.nextLong()
     /**
      * nextBoolean and nextFloat use the Random from currentRandom directly, bypassing nextBits.
