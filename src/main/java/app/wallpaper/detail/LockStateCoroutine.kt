@@ -40,7 +40,7 @@ suspend fun lockStateCoroutine(wallpaper: Wallpaper, viewModel: WallpaperViewMod
     }
 
      // Only the LockedState case posts a result, and it carries sizeSpec.
-     if (!downloaded) {
+     if (!canShowInstalledWallpaper && !downloaded) {
          viewModel.mutableResult.value = CompletionEvent(viewModel.sizeSpec)
      }
 }
