@@ -210,27 +210,28 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
                     try {
                         val croppedFile = cropImageFile(context, file)
                         val wallpaperManager = WallpaperManager.getInstance(context.applicationContext)
-                        val stream = FileInputStream(croppedFile)
-                        // Targets 1 and 2 use the API 24+ setters; anything else falls back to setStream
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            when (requestId) {
-                                1 -> {
-                                    SystemApiHelper.setHomeWallpaperStream(wallpaperManager, stream)
-                                    // Leaves the block so the setStream fallback below does not
-                                    // apply the same image a second time.
-                                    return@withContext
-                                }
-                                2 -> {
-                                    SystemApiHelper.setLockWallpaperStream(wallpaperManager, stream)
-                                    return@withContext
+                        FileInputStream(croppedFile).use { stream ->
+                            // Targets 1 and 2 use the API 24+ setters; anything else falls back to setStream
+                            if (Build.VERSION.SDK_INT >= 24) {
+                                when (requestId) {
+                                    1 -> {
+                                        SystemApiHelper.setHomeWallpaperStream(wallpaperManager, stream)
+                                        // Leaves the block so the setStream fallback below does not
+                                        // apply the same image a second time.
+                                        return@withContext
+                                    }
+                                    2 -> {
+                                        SystemApiHelper.setLockWallpaperStream(wallpaperManager, stream)
+                                        return@withContext
+                                    }
                                 }
                             }
-                        }
-                        // A setStream failure is ignored separately, so it cannot reach the outer
-                        // catch.
-                        try {
-                            wallpaperManager.setStream(stream)
-                        } catch (ignored: Exception) {
+                            // A setStream failure is ignored separately, so it cannot reach the outer
+                            // catch.
+                            try {
+                                wallpaperManager.setStream(stream)
+                            } catch (ignored: Exception) {
+                            }
                         }
                     } catch (ignored: Exception) {
                     }
