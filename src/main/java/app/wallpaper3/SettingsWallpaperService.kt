@@ -87,6 +87,7 @@ abstract class SettingsWallpaperService(val settings: WallpaperSettingStore) : W
             running = false
             handler = null
             renderThread?.quitSafely()
+            renderThread?.join()
             renderer.onDestroy()
         }
 
@@ -128,6 +129,7 @@ abstract class SettingsWallpaperService(val settings: WallpaperSettingStore) : W
             // The loop reposts immediately, so frame pacing comes from the canvas lock. An invalid
             // surface skips drawing but keeps the loop alive.
             if (running) {
+                handler?.removeCallbacks(this)
                 handler?.post(this)
             }
         }
