@@ -43,17 +43,22 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
     val adapter = ThemeAdapter()
 
     /**
-     * On pause, previews are destroyed before onStop pauses the same holders. onResume restarts
-     * them through ResumeReference.
+     * On pause and stop, previews are paused; onResume restarts them through ResumeReference. They
+     * are destroyed with the view.
      */
     override fun onPause() {
-        forEachVisibleItem(DestroyPreviewAction)
+        forEachVisibleItem(PausePreviewAction)
         super.onPause()
     }
 
     override fun onStop() {
         forEachVisibleItem(PausePreviewAction)
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        forEachVisibleItem(DestroyPreviewAction)
+        super.onDestroyView()
     }
 
     override fun onResume() {

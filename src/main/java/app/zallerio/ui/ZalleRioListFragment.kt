@@ -182,7 +182,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
     override fun onPause() {
         // Holders are notified before the superclass call.
         forEachVisibleHolder { holder ->
-            OnDestroyFunction(holder as LargePreviewHolder)
+            OnPauseFunction(holder as LargePreviewHolder)
         }
         super.onPause()
     }
@@ -197,6 +197,13 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
             OnPauseFunction(holder as LargePreviewHolder)
         }
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        forEachVisibleHolder { holder ->
+            OnDestroyFunction(holder as LargePreviewHolder)
+        }
+        super.onDestroyView()
     }
 
     /**
