@@ -11,14 +11,14 @@ class LifecycleAnimator(
     animator: AnimatorSet
 ) : LifecycleEventObserver {
     /**
-     * Held as the base Animator type; only start, pause and cancel are used on it.
+     * Held as the base Animator type; only start, pause, resume and cancel are used on it.
      */
     private val animator: Animator = animator
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                animator.start()
+                if (animator.isPaused) animator.resume() else animator.start()
             }
             Lifecycle.Event.ON_PAUSE -> {
                 animator.pause()
