@@ -58,6 +58,7 @@ class BannerView<T, BA : BannerAdapter> protected constructor() :
         val value = ValueAnimator.ofInt(0, scrollBy).apply {
             addUpdateListener { animation ->
                 val value = animation.getAnimatedValue() as (Int)
+                getViewPager2()?.fakeDragBy(-(value - previousValue).toFloat())
                 previousValue = value
             }
             addListener(ScrollAnimatorListener(this@BannerView, 12))
