@@ -65,7 +65,7 @@ class ColorSlideView(
 		value : Float
 	) {
 		colorListener?.let {
-			colorAt(value)
+			it.onColorPicked(colorAt(value))
 		}
 	}
 
