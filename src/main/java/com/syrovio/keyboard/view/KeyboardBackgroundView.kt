@@ -63,6 +63,7 @@ class KeyboardBackgroundView : FrameLayout {
                 val videoView = if (keyboardVideoBgUrl?.let { File(it).exists() } == true) {
                     (oldView as? PlayerView ?: PlayerView(context)).apply {
                         useController = false
+                        this.player?.release()
                         val player = ExoPlayer.Builder(context).build()
                         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                         player.setMediaItem(MediaItem.fromUri(keyboardVideoBgUrl))
