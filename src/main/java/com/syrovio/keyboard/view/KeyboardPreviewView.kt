@@ -173,6 +173,8 @@ class KeyboardPreviewView(
             theme,
             5
         ) ?: defaultEnterDrawable
+        updateKeyDrawableTints(functionalKeyTextColor)
+        updateIconBounds(width / 1080f)
         ledConfig = (theme as? SolidTheme)?.ledConfig
         backgroundDrawable = theme?.let { KeyboardThemeHelper.getMaskDrawable(it) }
         ledRenderer = (theme as? LedTheme)?.let {
@@ -216,6 +218,12 @@ class KeyboardPreviewView(
         deleteDrawable?.setTint(color)
         emojiDrawable?.setTint(color)
         enterDrawable?.setTint(color)
+    }
+
+    private fun updateIconBounds(factor: Float) {
+        for (d in arrayOf(shiftDrawable, deleteDrawable, emojiDrawable, enterDrawable)) {
+            d?.setBounds(0, 0, (d.intrinsicWidth * factor).toInt(), (d.intrinsicHeight * factor).toInt())
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
