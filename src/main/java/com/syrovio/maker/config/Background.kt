@@ -32,6 +32,7 @@ data class Background(
         if (!colors.contentEquals(other.colors)) return false
         if (orientation != other.orientation) return false
         if (url != other.url) return false
+        if (blurRadius != other.blurRadius) return false
         return true
     }
 
@@ -39,6 +40,7 @@ data class Background(
         var result = colors.contentHashCode()
         result = 31 * result + orientation
         result = 31 * result + (url?.hashCode() ?: 0)
+        result = 31 * result + (blurRadius?.hashCode() ?: 0)
         return result
     }
 
