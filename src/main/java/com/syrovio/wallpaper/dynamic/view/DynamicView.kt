@@ -26,7 +26,7 @@ class DynamicView @JvmOverloads constructor(
         TwoStepElementOverlay(
             { bitmap -> renderer.setBitmap(bitmap) },
             { items -> renderer.addElements(items); onLoadEnd?.invoke() },
-            onLoadError
+            { e -> onLoadError?.invoke(e) }
         )
 
 
