@@ -277,6 +277,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
     }
 
     override fun onColorPicked(color: Int) {
+        imageUrl = null
         colorList += color
         adapter.setItems(colorList)
         binding.frameLayout.applyColors(colorList.toIntArray(), orientation)
