@@ -15,9 +15,10 @@ public class RateUsActivity : AppCompatActivity() {
         // This activity only hosts the rate dialog, shown under the tag "rate". The listener gets
         // the dismiss.
         val dismissListener: (Int) -> Unit = { finish() }
-        val dialogFragment: RateDialogFragment = RateDialogFragment()
-        dialogFragment.onDismissListener = dismissListener
         val fragmentManager: FragmentManager = this.supportFragmentManager
-        dialogFragment.show(fragmentManager, "rate")
+        val restored: RateDialogFragment? = fragmentManager.findFragmentByTag("rate") as? RateDialogFragment
+        val dialogFragment: RateDialogFragment = restored ?: RateDialogFragment()
+        dialogFragment.onDismissListener = dismissListener
+        if (restored == null) dialogFragment.show(fragmentManager, "rate")
     }
 }
