@@ -265,6 +265,7 @@ class WallpaperPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout
                             player.addListener(PlayerListener(onLoadEnd, onLoadError))
                             onLoadStart?.invoke()
                             player.prepare()
+                            playerView.player?.release()
                             playerView.player = player
                             playerView
                         }
