@@ -244,10 +244,10 @@ fun Activity.shareText(shareText: String) {
     )
 }
 /**
- * Each call creates its own single-thread executor.
+ * Each call creates its own single-thread executor, shut down once the block has run.
  */
 fun runInBackground(block: () -> Unit) {
-    Executors.newSingleThreadExecutor().execute(block)
+    Executors.newSingleThreadExecutor().apply { execute(block); shutdown() }
 }
 
 var pendingCount = 0

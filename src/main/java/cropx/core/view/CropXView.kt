@@ -66,7 +66,7 @@ class CropXView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 onError.invoke(e)
             }
         })
-        Executors.newSingleThreadExecutor().execute { task() }
+        LOAD_EXECUTOR.execute { task() }
     }
 
     fun setTransformImageListener(listener: TransformImageListener?) {
@@ -105,5 +105,7 @@ class CropXView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         const val DIMMED_COLOR = 0x8C000000.toInt()
         const val FRAME_COLOR = 0xFFFFFFFF.toInt()
         const val GRID_COLOR = 0x80FFFFFF.toInt()
+
+        val LOAD_EXECUTOR = Executors.newSingleThreadExecutor()
     }
 }
