@@ -126,7 +126,9 @@ open class CropXActivity : AppCompatActivity() {
                 else -> {
                     val saveTask = SaveCropTask(viewBitmap, imageState, cropOptions, imageUri, context, resultUri, saveCallback)
                     // Crop and save off the main thread
-                    Executors.newSingleThreadExecutor().execute { saveTask() }
+                    val executor = Executors.newSingleThreadExecutor()
+                    executor.execute { saveTask() }
+                    executor.shutdown()
                     return true
                 }
             }
