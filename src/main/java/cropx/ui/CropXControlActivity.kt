@@ -147,7 +147,7 @@ class CropXControlActivity : CropXActivity() {
             controlBinding.aspectRatioRV.run {
                 setHasFixedSize(true)
                 itemAnimator = null
-                adapter = PathAdapter(aspectRatios, defSelection, CropControlCallback(this@CropXControlActivity, 0))
+                adapter = PathAdapter(aspectRatios, actualDefSelection, CropControlCallback(this@CropXControlActivity, 0))
             }
         }
         // The first tab shown is shape if visible, otherwise aspect ratio, otherwise scale.
