@@ -47,7 +47,10 @@ abstract class ShaderProgram(kind: Int) {
             val compileStatus = IntArray(1)
             GLES20.glGetShaderiv(vertex, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
             // a failed compilation leaves no usable shader
-            if (compileStatus[0] == 0) vertex = 0
+            if (compileStatus[0] == 0) {
+                GLES20.glDeleteShader(vertex)
+                vertex = 0
+            }
         }
         // fragment shader
         var fragment: Int = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER)
@@ -60,7 +63,10 @@ abstract class ShaderProgram(kind: Int) {
             val compileStatus = IntArray(1)
             GLES20.glGetShaderiv(fragment, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
             // a failed compilation leaves no usable shader
-            if (compileStatus[0] == 0) fragment = 0
+            if (compileStatus[0] == 0) {
+                GLES20.glDeleteShader(fragment)
+                fragment = 0
+            }
         }
 
         // 2. create shader program
@@ -85,7 +91,16 @@ abstract class ShaderProgram(kind: Int) {
                 // clear the individual shaders
                 GLES20.glDeleteShader(vertex)
                 GLES20.glDeleteShader(fragment)
-            } else programme = 0
+            } else {
+                GLES20.glDeleteProgram(programme)
+                GLES20.glDeleteShader(vertex)
+                GLES20.glDeleteShader(fragment)
+                programme = 0
+            }
+        } else {
+            // release whichever shader compiled; deleting 0 is ignored
+            GLES20.glDeleteShader(vertex)
+            GLES20.glDeleteShader(fragment)
         }
 
         // Ends as 0 if any shader, creation or link step failed.
