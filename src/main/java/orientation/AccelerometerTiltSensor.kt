@@ -41,7 +41,7 @@ class AccelerometerTiltSensor(sensorManager: SensorManager) : AbstractOrientatio
      * it ends up as minus the atan2 result. For example, atan2(0, 1) gives 0.
      */
     override fun computeAngles(angles: FloatArray) {
-        angles[0] = Math.toRadians(-(180.0 * Math.atan2(gravity[2].toDouble(), gravity[2].toDouble()) / Math.PI)).toFloat()
+        angles[0] = Math.toRadians(-(180.0 * Math.atan2(gravity[0].toDouble(), gravity[1].toDouble()) / Math.PI)).toFloat()
         angles[1] = Math.toRadians(-(180.0 * Math.atan2(gravity[1].toDouble(), gravity[2].toDouble()) / Math.PI)).toFloat()
         angles[2] = Math.toRadians(-(180.0 * Math.atan2(gravity[0].toDouble(), gravity[2].toDouble()) / Math.PI)).toFloat()
     }
