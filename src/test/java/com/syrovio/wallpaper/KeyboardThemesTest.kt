@@ -15,6 +15,7 @@ import app.download.downloadAndExtract
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.LockedState
 import app.keyboard.theme.keyboardListLoader
+import app.keyboard.themelist.SmallPreviewHolder
 import app.keyboard.themelist.ThemeListFragment
 import app.keyboard.themelist.ThemeTabsFragment
 import app.keyboard.util.KeyboardThemeHelper
@@ -40,6 +41,7 @@ import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
 import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
 import com.syrovio.keyboard.ui.maker.spatial.SpatialKeyboardMakerActivity
 import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
+import com.syrovio.keyboard.view.KeyboardBackgroundView
 import com.syrovio.view.SolidView
 import com.syrovio.wallpaper.StartApp.Companion.applySheet
 import com.syrovio.wallpaper.StartApp.Companion.settle
@@ -65,6 +67,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import wallpaper.preview.WallpaperPreviewFragment
 import wallpaper.search.ui.SearchResultsAdapter
 import zallerio.maker.support.PreviewAdapter
@@ -206,6 +211,14 @@ class KeyboardThemesTest {
     }
 
     @Test
+    fun aKeyColourPickedInTheSolidEditorShowsInItsPreview() {
+        val solid = editor(makerChoice(), 0) as SolidKeyboardMakerActivity
+        val keyColour = pickColour(solid, 2)
+        val shown = ReflectionHelpers.getField<KeyboardTheme>((solid.binding as KeyboardEditorBinding).previewView, "theme")
+        assertEquals(keyColour, (shown as SolidTheme).keyBgColor)
+    }
+
+    @Test
     fun aMadeThemeStaysLockedUntilItsAdIsSeenThenHeadsTheAppliedList() {
         val page = save(editor(makerChoice(), 0).also { pickFont(it, 6) })
         page.binding.titleText.performClick()
@@ -233,6 +246,20 @@ class KeyboardThemesTest {
             detail.keyboardTheme
         }
         assertEquals(applied.reversed(), runBlocking { keyboardListLoader(101, main) })
+    }
+
+    @Test
+    fun theListsPreviewsAreStillShownAfterAThemesDetailWasOpenedAndLeft() {
+        val main = startApp() as MainActivity
+        tapTheme(main, 0, "Blue keys")
+        // The main screen goes to the back and comes back, through the controller that Robolectric keeps with it.
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").pause().stop().restart().start().resume()
+        settle()
+        val tabs = main.supportFragmentManager.findFragmentByTag("keyboard") as ThemeTabsFragment
+        val rows = resumed { tabs.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>() }.binding.recyclerView
+        val previews = (0 until rows.childCount).mapNotNull { rows.getChildViewHolder(rows.getChildAt(it)) as? SmallPreviewHolder }
+        assertTrue(previews.isNotEmpty())
+        previews.forEach { assertTrue((it.binding.i as KeyboardBackgroundView).childCount > 0) }
     }
 
     @Test

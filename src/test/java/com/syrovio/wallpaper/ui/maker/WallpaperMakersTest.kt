@@ -309,5 +309,14 @@ class WallpaperMakersTest {
         assertEquals(2, layers.size)
         assertTrue(layers.all { File(Uri.parse(it.url).path!!).length() > 0 })
     }
-}
 
+    @Test
+    fun aParallaxWallpapersDetailHidesItsSpinnerOnceTheLayersLoad() {
+        val maker = maker("Parallax") as ParallaxWallpaperMakerActivity
+        maker.binding.doneIV.performClick()
+        settle()
+        val detail = next(maker) as WallpaperDetailActivity
+        settle()
+        assertEquals(View.GONE, detail.binding.loadingPB.visibility)
+    }
+}
