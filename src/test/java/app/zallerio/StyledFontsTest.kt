@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Styled fonts (issue 16): apply, the locked font, the made font, the maker's tutorial, the list's maker card. */
+/** Styled fonts: apply, the locked font, the made font, the maker's tutorial, the list's maker card. */
 @RunWith(RobolectricTestRunner::class)
 class StyledFontsTest {
 
@@ -181,7 +181,7 @@ class StyledFontsTest {
         settle(1)
         waitFor { detail.viewModel.unlock.value != null }
         close(screen)
-        // The applied list (category 101) is the history screen's font tab (its opener is the wallpapers issue's).
+        // The applied list (category 101) is the history screen's font tab.
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         ((history.binding as ToolbarFrameBinding).messageView.i as AppCompatTextView).performClick()
         settle()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The engagement timer runs from the app's start (issue 18). */
+/** The engagement timer runs from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class EngagementTimerTest {
 

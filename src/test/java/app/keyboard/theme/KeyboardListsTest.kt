@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The applied, favourite and unlocked keyboard lists and the current keyboard go through their loaders (issue 18). */
+/** The applied, favourite and unlocked keyboard lists and the current keyboard go through their loaders. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardListsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rewarded.RewardedAds
 
-/** App-wide: remote config reaches the ads, the reward gate, the permission, push and intent_pack (issue 10). */
+/** App-wide: remote config reaches the ads, the reward gate, the permission, push and intent_pack. */
 @RunWith(RobolectricTestRunner::class)
 class AppWideTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The font tab's seven pages from the start: emoticons, text art, hashtags and bios (issue 15). */
+/** The font tab's seven pages from the start: emoticons, text art, hashtags and bios. */
 @RunWith(RobolectricTestRunner::class)
 class FontTabTest {
 

@@ -74,7 +74,7 @@ import wallpaper.preview.WallpaperPreviewFragment
 import wallpaper.search.ui.SearchResultsAdapter
 import zallerio.maker.support.PreviewAdapter
 
-/** Keyboard themes (issue 11): DIY templates and their editors, made themes, the applied list, key backgrounds, packs. */
+/** Keyboard themes: DIY templates and their editors, made themes, the applied list, key backgrounds, packs. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The start and the main screen's four tabs (issue: the start). */
+/** The start and the main screen's four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

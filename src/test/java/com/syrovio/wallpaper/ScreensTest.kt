@@ -46,7 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The screens issue 9 names open, lay out their items and take input (their layouts hold what the code casts to). */
+/** The screens open, lay out their items and take input (their layouts hold what the code casts to). */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
 

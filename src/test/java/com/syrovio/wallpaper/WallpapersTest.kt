@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowWallpaperManager
 
-/** The wallpaper tab's cards, their detail, setting a wallpaper, the success screen, history and search (issue 12). */
+/** The wallpaper tab's cards, their detail, setting a wallpaper, the success screen, history and search. */
 @RunWith(RobolectricTestRunner::class)
 class WallpapersTest {
 

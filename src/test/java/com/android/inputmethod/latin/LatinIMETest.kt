@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/** The keyboard itself (issue 17): the input method typing into a field of another activity. */
+/** The keyboard itself: the input method typing into a field of another activity. */
 @RunWith(RobolectricTestRunner::class)
 class LatinIMETest {
 
