@@ -42,7 +42,7 @@ class CalviMexClickListener(@JvmField val activity: SpatialWallpaperMakerActivit
                 activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", spatial))
                 ScreenMetrics.instance.track(activity)
                 activity.finish()
-                com.bumptech.glide.c_2.F(spatial)
+                com.bumptech.glide.c_2.logWallpaperCreated(spatial)
             }
             2 -> {
                 val colorPicker = ColorPickerDialogs.create(3)

@@ -60,7 +60,7 @@ class ThemeActionClickListener(private val fragment: ThemeDetailFragment, privat
                     }
                     // installState is read again after the branch, so a value set synchronously by
                     // installTheme is what gets passed.
-                    com.bumptech.glide.c_2.A(sourceTheme, fragment.viewModel.installState.value)
+                    com.bumptech.glide.c_2.logThemeActionClick(sourceTheme, fragment.viewModel.installState.value)
                 }
             }
         }

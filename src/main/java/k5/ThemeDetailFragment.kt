@@ -81,7 +81,7 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), ImageCallb
     override fun onCancel() {
         theme?.let { sourceTheme ->
             viewModel.installTheme(sourceTheme)
-            com.bumptech.glide.c_2.z(sourceTheme, AppliedState)
+            com.bumptech.glide.c_2.logThemeActionSuccess(sourceTheme, AppliedState)
         }
     }
 
@@ -92,7 +92,7 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), ImageCallb
     override fun onFinish() {
         theme?.let { sourceTheme ->
             viewModel.applyTheme(sourceTheme)
-            com.bumptech.glide.c_2.z(sourceTheme, ClearEvent)
+            com.bumptech.glide.c_2.logThemeActionSuccess(sourceTheme, ClearEvent)
         }
     }
 
@@ -166,7 +166,7 @@ class ThemeDetailFragment : BindingFragment<KeyboardScrollBinding>(), ImageCallb
             // The work runs in the view model's scope, so it is not cancelled when this fragment's
             // view is destroyed.
             viewModel.prepareTheme(sourceTheme)
-            com.bumptech.glide.c_2.z(sourceTheme, LockedState)
+            com.bumptech.glide.c_2.logThemeActionSuccess(sourceTheme, LockedState)
         }
     }
 

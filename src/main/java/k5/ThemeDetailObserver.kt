@@ -66,7 +66,7 @@ class ThemeDetailObserver(private val fragment: ThemeDetailFragment, private val
                 fragment.binding.titleText.isEnabled = false
                 KeyboardThemeHelper.startKeyboardTryout(fragment.requireActivity())
                 fragment.theme?.let { sourceTheme ->
-                    com.bumptech.glide.c_2.z(sourceTheme, TryoutEvent)
+                    com.bumptech.glide.c_2.logThemeActionSuccess(sourceTheme, TryoutEvent)
                 }
             }
 

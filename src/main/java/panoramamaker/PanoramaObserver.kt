@@ -34,7 +34,7 @@ class PanoramaObserver(
                 // The detail screen is started before finishing, so it replaces this screen.
                 WallpaperLauncher.openDetail(activity, wallpaper)
                 activity.finish()
-                c_2.F(wallpaper)
+                c_2.logWallpaperCreated(wallpaper)
             }
         }
     }

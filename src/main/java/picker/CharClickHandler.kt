@@ -31,7 +31,7 @@ class CharClickHandler(private val activity: ZalleRioCharActivity, private val k
                     else -> {}
                 }
                 // Logged for every state, whether or not a branch above matched.
-                com.bumptech.glide.c_2.y(activity.viewModel.currentFont, state)
+                com.bumptech.glide.c_2.logFontActionClick(activity.viewModel.currentFont, state)
             }
         }
     }

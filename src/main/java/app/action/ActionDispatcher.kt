@@ -85,7 +85,7 @@ public final class ActionDispatcher(
                 val fragment = target as PagedListFragment
                 if (fragment.viewModel.category != 103) {
                     WallpaperDetailLauncher.openWallpaperDetail(fragment.requireActivity(), item)
-                    com.bumptech.glide.c_2.D(fragment.viewModel.category, pos, item)
+                    com.bumptech.glide.c_2.logWallpaperItemClick(fragment.viewModel.category, pos, item)
                 } else {
                     WallpaperSetter.open(fragment.requireActivity(), item, false)
                 }
@@ -178,7 +178,7 @@ public final class ActionDispatcher(
                             val color = activity.colorValue ?: activity.wallpaper.dynamicWallpaperSetting.mode
                             val elements = element.imageElements
                             // Mode 8 works on the expanded parts of every image element
-                            activity.elements = if (color == 8) elements.flatMap { com.bumptech.glide.c_2.l(it) } else elements
+                            activity.elements = if (color == 8) elements.flatMap { com.bumptech.glide.c_2.splitImageElement(it) } else elements
                             val binding  = activity.binding as DynamicPreviewBinding
                             binding.preview!!.setElements(activity.elements as List<ArtElement>)
                             binding.doneTV.visibility = View.VISIBLE
@@ -330,7 +330,7 @@ public final class ActionDispatcher(
                         activity.viewModel.applyFont()
                     }
                     // Runs for every unlock state, whether or not a branch above matched.
-                    com.bumptech.glide.c_2.y(activity.viewModel.currentFont, activity.viewModel.state.value)
+                    com.bumptech.glide.c_2.logFontActionClick(activity.viewModel.currentFont, activity.viewModel.state.value)
 
                 }
             }
@@ -362,7 +362,7 @@ public final class ActionDispatcher(
                     } else if (activity.viewModel.state.value is AppliedState) {
                         activity.viewModel.applyFont()
                     }
-                    com.bumptech.glide.c_2.y(activity.viewModel.currentFont, activity.viewModel.state.value)
+                    com.bumptech.glide.c_2.logFontActionClick(activity.viewModel.currentFont, activity.viewModel.state.value)
 
                 }
             }
@@ -387,7 +387,7 @@ public final class ActionDispatcher(
                 val pos = p2 as Int
                 WallpaperDetailLauncher.openWallpaperDetail(target as WallpaperSetSuccessActivity, item)
                 // Same call as in kind 0, with 104 in the page type slot for this screen.
-                com.bumptech.glide.c_2.D(104, pos, item)
+                com.bumptech.glide.c_2.logWallpaperItemClick(104, pos, item)
             }
 
             13 -> {

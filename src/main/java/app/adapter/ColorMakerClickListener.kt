@@ -40,7 +40,7 @@ class ColorMakerClickListener(val activity: ColorWallpaperMakerActivity, val act
                 // The detail screen is started before finishing, so it replaces this screen.
                 activity.finish()
 
-                c_2.F(config)
+                c_2.logWallpaperCreated(config)
             }
             else -> {
                 // Cycles through the 8 gradient orientations plus 2 extra values, 10 in all, so

@@ -27,7 +27,7 @@ class ColorArtLoader(private val resources: Resources) {
             // The second color is drawn from the whole palette and may equal the first.
             ArtWallpaper(
                 artConfig = ArtConfig(
-                    c_2.f(intArrayOf(it, colors.random()))
+                    c_2.background(intArrayOf(it, colors.random()))
                 ),
                 null,
                 lock = Lock.DEFAULT

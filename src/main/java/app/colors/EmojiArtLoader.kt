@@ -38,9 +38,9 @@ class EmojiArtLoader(private val context: Context, private val resources: Resour
             val patternType = index % 10
             // Each branch has an even chance. The two-color branch can draw the same color twice.
             val background = if (Random.nextBoolean()) {
-                c_2.f(intArrayOf(colors.random()))
+                c_2.background(intArrayOf(colors.random()))
             } else {
-                c_2.f(intArrayOf(colors.random(), colors.random()))
+                c_2.background(intArrayOf(colors.random(), colors.random()))
             }
             ArtWallpaper(
                 artConfig = ArtConfig(

@@ -45,17 +45,17 @@ class PresetWallpaperLoader(
             val otherColors = primaryColors - bg
             // minus removes only the first occurrence of bg, so a duplicate of bg in the palette
             // can still reach the elements.
-            val elements = c_2.i(otherColors)
+            val elements = c_2.colorElements(otherColors)
             val id = c_2.m()
-            c_2.s(bg, elements, id, c_2.o(id), c_2.o(id))
+            c_2.colorElementsWallpaper(bg, elements, id, c_2.o(id), c_2.o(id))
         }
 
         // One group per palette color, with elements built from the remaining colors and the icon paths
         val iconGroups = primaryColors.map { bg ->
             val otherColors = primaryColors - bg
-            val elements = c_2.x(otherColors, Icons.trimmedList)
+            val elements = c_2.iconElements(otherColors, Icons.trimmedList)
             val id = c_2.m()
-            c_2.s(bg, elements, id, c_2.o(id), c_2.o(id))
+            c_2.colorElementsWallpaper(bg, elements, id, c_2.o(id), c_2.o(id))
         }
 
         // One group per icon path, filled with 5 to 9 randomly sized color elements
@@ -78,7 +78,7 @@ class PresetWallpaperLoader(
                 )
             }
             val id = c_2.m()
-            c_2.s(bg, iconGroup, id, c_2.o(id), c_2.o(id))
+            c_2.colorElementsWallpaper(bg, iconGroup, id, c_2.o(id), c_2.o(id))
         }
 
         val emojis = EmojiFilter.loadEmojis(context, true)
@@ -86,7 +86,7 @@ class PresetWallpaperLoader(
         // One group per palette color, all built from the same emoji collection.
         val emojiGroup = primaryColors.map { bg ->
             val id = c_2.m()
-            c_2.t(bg, c_2.n(emojis), id, c_2.o(id), c_2.o(id))
+            c_2.emojiElementsWallpaper(bg, c_2.emojiElements(emojis), id, c_2.o(id), c_2.o(id))
         }
 
         // One group per emoji, filled with 5 to 9 randomly sized copies of it
@@ -103,7 +103,7 @@ class PresetWallpaperLoader(
                 )
             }
             val id = c_2.m()
-            c_2.t(bg, iconGroup, id, c_2.o(id), c_2.o(id))
+            c_2.emojiElementsWallpaper(bg, iconGroup, id, c_2.o(id), c_2.o(id))
         }
 
         val assetElements: List<DynamicElement>? = withContext(Dispatchers.IO) { builtInKeyboardsLoader(context) }

@@ -26,7 +26,7 @@ class WallpaperCatalogLoader(
     suspend operator fun invoke(): List<Any> {
         // withContext suspends until the presets are built, so the spatial wallpapers start only
         // after they finish.
-        val wallpapers = c_2.p(context, resources) +
+        val wallpapers = c_2.colorWallpapers(context, resources) +
                 withContext(Dispatchers.IO) { PresetWallpaperLoader(context, resources)() }
         // The result is ordered base collections, then presets, then spatial wallpapers.
         return (wallpapers + withContext(Dispatchers.IO) { SpatialWallpaperLoader(resources)() }).toList()

@@ -430,7 +430,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                 val activity = target as KeyboardSetupDialogActivity
                 val applicationContext = activity.applicationContext
                 // Checks again every 200 ms until r returns true, then opens the activity once.
-                if (com.bumptech.glide.c_2.r(applicationContext)) {
+                if (com.bumptech.glide.c_2.isKeyboardEnabled(applicationContext)) {
                     val intent = Intent(activity, KeyboardSetupDialogActivity::class.java)
                     intent.flags = 606076928
                     activity.startActivity(intent)

@@ -54,7 +54,7 @@ class MakerClickListener(
                 activity.startActivity(Intent(activity, WallpaperDetailActivity::class.java).putExtra("wallpaper", wallpaper))
                 NavigationManager.instance.onLeave(activity)
                 activity.finish()
-                c_2.F(wallpaper)
+                c_2.logWallpaperCreated(wallpaper)
             }
 
             2 -> activity.performPrimaryAction()

@@ -25,7 +25,7 @@ class ItemClickHandler(
                     dialogFragment.requireActivity() as HostActivity,
                     p1
                 )
-                com.bumptech.glide.c_2.D(105, p2, p1)
+                com.bumptech.glide.c_2.logWallpaperItemClick(105, p2, p1)
             }
 
             else -> {

@@ -10,5 +10,5 @@ import com.bumptech.glide.c_2
  */
 object TextConverter {
     fun convert(text: CharSequence): CharSequence =
-        c_2.e(text, FontSelectionFilter.selectedFont ?: Alphabet.DEFAULT)
+        c_2.styleText(text, FontSelectionFilter.selectedFont ?: Alphabet.DEFAULT)
 }

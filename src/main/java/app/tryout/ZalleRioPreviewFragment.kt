@@ -126,7 +126,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
         // The view is redrawn so it shows the new labels.
         view.invalidate()
         val sampleText = "Have a nice day!"
-        val styledText = c_2.e(sampleText, font)
+        val styledText = c_2.styleText(sampleText, font)
         binding.bodyText.setText(styledText)
         viewModel.setFont(font)
     }

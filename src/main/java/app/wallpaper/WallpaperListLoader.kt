@@ -33,7 +33,7 @@ suspend fun loadWallpaperList(type: Int, context: Context): List<Wallpaper> {
         }
         2 -> {
             // Unlike the other branches, this one runs on the caller's context.
-            com.bumptech.glide.c_2.p(context, resources).toList()
+            com.bumptech.glide.c_2.colorWallpapers(context, resources).toList()
         }
         3, 104 -> withContext(Dispatchers.IO) {
             PresetWallpaperLoader(context, resources)()
@@ -86,7 +86,7 @@ suspend fun loadWallpaperList(type: Int, context: Context): List<Wallpaper> {
                 }?.let { ArrayList(it) }
                 
                 val imageElements = setting.imageElements?.flatMap { element ->
-                    com.bumptech.glide.c_2.l(element)
+                    com.bumptech.glide.c_2.splitImageElement(element)
                 }?.let { ArrayList(it) }
 
                 // Emoji elements are always expanded, whether or not their position fields are

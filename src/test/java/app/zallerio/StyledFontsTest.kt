@@ -207,6 +207,6 @@ class StyledFontsTest {
         preview.draw(canvas)
         val keys = shadowOf(canvas).let { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it).text } }
         val font = (list.binding.list.adapter as ContentAdapter).getItem(1) as ZalleRio
-        assertEquals("qwertyuiop".map { c_2.e(it.toString(), font).toString() }, keys.take(10))
+        assertEquals("qwertyuiop".map { c_2.styleText(it.toString(), font).toString() }, keys.take(10))
     }
 }

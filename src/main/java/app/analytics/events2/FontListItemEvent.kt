@@ -15,13 +15,13 @@ internal class FontListItemEvent(
         // string, e.g. 3 becomes "3".
         when (variant) {
             0 -> {
-                builder.put("item_list_name", c_2.c(listId))
+                builder.put("item_list_name", c_2.fontListName(listId))
                 builder.put("item_name", font.preview)
                 builder.put("priority", priority.toString())
             }
 
             else -> {
-                builder.put("item_list_name", c_2.c(listId))
+                builder.put("item_list_name", c_2.fontListName(listId))
                 builder.put("item_name", font.preview)
                 builder.put("priority", priority.toString())
             }

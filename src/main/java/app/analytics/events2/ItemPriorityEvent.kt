@@ -25,11 +25,11 @@ internal class ItemPriorityEvent private constructor(
             }
 
             else -> {
-                builder.put("item_list_name", c_2.b(listId))
+                builder.put("item_list_name", c_2.listName(listId))
                 builder.put("priority", priority.toString())
                 // Likewise, only the Wallpaper overload passes variant 1, so this cast matches the
                 // stored item.
-                c_2.d(builder, item as Wallpaper)
+                c_2.putWallpaperParams(builder, item as Wallpaper)
             }
         }
     }

@@ -8,11 +8,11 @@ internal class ListNameEvent(
     val variant: Int,
 ) : (EventBuilder) -> Unit {
     override operator fun invoke(builder: EventBuilder) {
-        // Only variant 0 uses c_2.c for the list name. Every other variant uses c_2.b.
+        // Only variant 0 uses c_2.fontListName for the list name. Every other variant uses c_2.listName.
         when (variant) {
-            0 -> builder.put("item_list_name", c_2.c(listId))
-            1 -> builder.put("item_list_name", c_2.b(listId))
-            else -> builder.put("item_list_name", c_2.b(listId))
+            0 -> builder.put("item_list_name", c_2.fontListName(listId))
+            1 -> builder.put("item_list_name", c_2.listName(listId))
+            else -> builder.put("item_list_name", c_2.listName(listId))
         }
     }
 }

@@ -9,12 +9,12 @@ internal class ThemeEvent(
     val variant: Int,
 ) : (EventBuilder) -> Unit {
     override operator fun invoke(builder: EventBuilder) {
-        // All four branches make the same c_2.a call, so any variant produces the same output.
+        // All four branches make the same c_2.putThemeParams call, so any variant produces the same output.
         when (variant) {
-            0 -> c_2.a(builder, theme)
-            1 -> c_2.a(builder, theme)
-            2 -> c_2.a(builder, theme)
-            else -> c_2.a(builder, theme)
+            0 -> c_2.putThemeParams(builder, theme)
+            1 -> c_2.putThemeParams(builder, theme)
+            2 -> c_2.putThemeParams(builder, theme)
+            else -> c_2.putThemeParams(builder, theme)
         }
     }
 }

@@ -14,11 +14,11 @@ internal class WallpaperItemEvent(
         // for a null name.
         when (variant) {
             0 -> {
-                c_2.d(builder, wallpaper)
+                c_2.putWallpaperParams(builder, wallpaper)
                 builder.put("item_name", itemName)
             }
             else -> {
-                c_2.d(builder, wallpaper)
+                c_2.putWallpaperParams(builder, wallpaper)
                 itemName?.let { name ->
                     builder.put("item_name", name)
                 }

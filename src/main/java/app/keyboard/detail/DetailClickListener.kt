@@ -71,7 +71,7 @@ class DetailClickListener(
 
                 // This runs for every state. It reads installState again instead of reusing state,
                 // so it gets whatever value is current after the branch above.
-                com.bumptech.glide.c_2.A(
+                com.bumptech.glide.c_2.logThemeActionClick(
                     detailActivity.keyboardTheme,
                     detailActivity.viewModel.installState.value
                 )

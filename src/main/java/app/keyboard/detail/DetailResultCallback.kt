@@ -59,7 +59,7 @@ class DetailResultCallback(
                 KeyboardThemeHelper.startKeyboardTryout(detailActivity)
                 detailActivity.finish()
                 // finish() only schedules the close, so this call still runs afterwards.
-                com.bumptech.glide.c_2.z(detailActivity.keyboardTheme, TryoutState)
+                com.bumptech.glide.c_2.logThemeActionSuccess(detailActivity.keyboardTheme, TryoutState)
             }
 
             else -> {

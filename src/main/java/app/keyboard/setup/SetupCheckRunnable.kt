@@ -12,7 +12,7 @@ class SetupCheckRunnable(private val activity: KeyboardSetupDialogActivity) : Ru
     override fun run() {
         val applicationContext = activity.applicationContext
         // Checks again every 200 ms until r returns true, then opens the activity once.
-        if (com.bumptech.glide.c_2.r(applicationContext)) {
+        if (com.bumptech.glide.c_2.isKeyboardEnabled(applicationContext)) {
             val intent = Intent(activity, KeyboardSetupDialogActivity::class.java)
             intent.flags = 606076928
             activity.startActivity(intent)

@@ -29,7 +29,7 @@ class ElementLoader(
 
         // One random value drives the duration and both image sizes of an element.
         val elements1 = mediumColors.map { color ->
-            val glyphColors = c_2.i(mediumColors - color)
+            val glyphColors = c_2.colorElements(mediumColors - color)
             val duration = c_2.m()
             createElement(
                 fillColor = color,
@@ -43,7 +43,7 @@ class ElementLoader(
         }
 
         val elements2 = mediumColors.map { color ->
-            val glyphColors = c_2.x(mediumColors - color, Icons.pathData)
+            val glyphColors = c_2.iconElements(mediumColors - color, Icons.pathData)
             val duration = c_2.m()
             createElement(
                 fillColor = color,
@@ -59,7 +59,7 @@ class ElementLoader(
         // random() throws NoSuchElementException if the medium color list is empty.
         val elements3 = Icons.pathData.map { icon ->
             val color = mediumColors.random()
-            val glyphColors = c_2.x(mediumColors - color, listOf(icon))
+            val glyphColors = c_2.iconElements(mediumColors - color, listOf(icon))
             val duration = c_2.m()
             createElement(
                 fillColor = color,
@@ -79,7 +79,7 @@ class ElementLoader(
             createElement(
                 fillColor = color,
                 glyphColors = null,
-                borderColors = c_2.n(emojis),
+                borderColors = c_2.emojiElements(emojis),
                 dynamicImageElements = null,
                 duration = duration,
                 imageWidth = c_2.o(duration),
@@ -91,7 +91,7 @@ class ElementLoader(
         // nothing.
         val elements5 = emojis.distinct().map { emoji ->
             val color = mediumColors.random()
-            val borderColors = c_2.n(listOf(emoji))
+            val borderColors = c_2.emojiElements(listOf(emoji))
             val duration = c_2.m()
             createElement(
                 fillColor = color,

@@ -29,7 +29,7 @@ class SelectionHandler(val type: Int, val owner: ThemeListFragment) : Lambda<Uni
                     val i = KeyboardDetailActivity.DEFAULT_VALUE
                     val activity = owner.requireActivity()
                     KeyboardDetailLauncher.open(activity, theme)
-                    com.bumptech.glide.c_2.B(owner.getViewModel().kind, theme, intValue)
+                    com.bumptech.glide.c_2.logThemeItemClick(owner.getViewModel().kind, theme, intValue)
                 } else {
                     val i = KeyboardEditorBaseActivity.DEFAULT_VALUE
                     val activity = owner.requireActivity()
@@ -46,7 +46,7 @@ class SelectionHandler(val type: Int, val owner: ThemeListFragment) : Lambda<Uni
                 val activity = owner.requireActivity()
                 WallpaperDetailLauncher.openWallpaperDetail(activity, wallpaper)
                 // This branch logs with codeBase, while the theme branch uses kind.
-                com.bumptech.glide.c_2.D(owner.getViewModel().codeBase, intValue, wallpaper)
+                com.bumptech.glide.c_2.logWallpaperItemClick(owner.getViewModel().codeBase, intValue, wallpaper)
                 return Unit
             }
         }

@@ -35,7 +35,7 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
 
         // Re-checked on every resume, so the FAB's visibility reflects changes made while another
         // screen was in front.
-        binding!!.primaryFab.isVisible = !c_2.q(requireContext().applicationContext)
+        binding!!.primaryFab.isVisible = !c_2.isKeyboardSelected(requireContext().applicationContext)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabTabPagerBinding {

@@ -30,9 +30,9 @@ class DetailPageFactory(
                 ThemeDetailFragment().apply { arguments = bundleOf("keyboard" to this@DetailPageFactory.theme) }
             }
             wallpaperPosition -> {
-                // A null wallpaper is replaced via c_2.u with randomColor(), so repeated calls can
+                // A null wallpaper is replaced via c_2.colorWallpaper with randomColor(), so repeated calls can
                 // preview different colors.
-                val wallpaperToPreview = wallpaper ?: c_2.u(randomColor())
+                val wallpaperToPreview = wallpaper ?: c_2.colorWallpaper(randomColor())
                 WallpaperPreviewFragment().apply {
                     arguments = Bundle().apply { putParcelable("wallpaper", wallpaperToPreview) }
                 }

@@ -44,7 +44,7 @@ class EmojiMakerClickListener(private val activity: EmojiWallpaperMakerActivity,
                 // The maker closes only after the detail screen has been started with the
                 // wallpaper.
                 activity.finish()
-                com.bumptech.glide.c_2.F(wallpaper)
+                com.bumptech.glide.c_2.logWallpaperCreated(wallpaper)
             }
 
             2 -> run {

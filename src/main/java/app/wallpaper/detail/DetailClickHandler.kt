@@ -79,7 +79,7 @@ class DetailClickHandler(private val activity: WallpaperDetailActivity, private 
 
                     // This runs for every state and reads the state value again after the branch
                     // above.
-                    c_2.E(activity.wallpaper, activity.viewModel.state.value)
+                    c_2.logWallpaperActionClick(activity.wallpaper, activity.viewModel.state.value)
                 }
             }
             else -> {

@@ -78,7 +78,7 @@ class DetailResultHandler(private val activity: WallpaperDetailActivity, private
                          activity.viewModel.applyInProgress = true
                     }
                     3 -> {
-                        c_2.I(activity)
+                        c_2.openSetSuccess(activity)
                         activity.finish()
                     }
                 }

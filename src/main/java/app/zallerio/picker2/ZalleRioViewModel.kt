@@ -61,10 +61,10 @@ class ZalleRioViewModel(application: Application) : AndroidViewModel(application
     fun setFont(font: ZalleRio) {
         currentFont = font
         val context = getApplication<Application>()
-        previewTextData.value = c_2.e(context.getString(R.string.text_sources), font).toString()
+        previewTextData.value = c_2.styleText(context.getString(R.string.text_sources), font).toString()
         // 36 key labels in the current font plus one action label, so index 36 is always the
         // action entry.
-        fontListData.value = keyLabels.mapTo(ArrayList<String>(37)) { c_2.e(it, font).toString() }.apply {
+        fontListData.value = keyLabels.mapTo(ArrayList<String>(37)) { c_2.styleText(it, font).toString() }.apply {
             add(context.getString(R.string.text_edit))
         }
         val state = stateData.value

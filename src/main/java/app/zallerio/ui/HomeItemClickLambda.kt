@@ -42,13 +42,13 @@ class HomeItemClickLambda(
                 val font = o1 as KeyboardTheme
                 val pos = (o2 as Number).toInt()
                 KeyboardLauncher.openDetail(fragment.requireActivity(), font)
-                com.bumptech.glide.c_2.B(1000, font, pos)
+                com.bumptech.glide.c_2.logThemeItemClick(1000, font, pos)
             }
             else -> {
                 val wp = o1 as Wallpaper
                 val pos = (o2 as Number).toInt()
                 WallpaperLauncher.openDetail(fragment.requireActivity(), wp)
-                com.bumptech.glide.c_2.D(1000, pos, wp)
+                com.bumptech.glide.c_2.logWallpaperItemClick(1000, pos, wp)
             }
         }
     }

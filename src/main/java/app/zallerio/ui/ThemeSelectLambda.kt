@@ -23,11 +23,11 @@ class ThemeSelectLambda(
         when (index) {
             0 -> {
                 KeyboardLauncher.openDetail((fragment as ZalleRioListFragment).requireActivity(), ks)
-                com.bumptech.glide.c_2.B(1000, ks, pos)
+                com.bumptech.glide.c_2.logThemeItemClick(1000, ks, pos)
             }
             else -> {
                 KeyboardLauncher.openDetail((fragment as FontListDialog).requireActivity(), ks)
-                com.bumptech.glide.c_2.B(105, ks, pos)
+                com.bumptech.glide.c_2.logThemeItemClick(105, ks, pos)
             }
         }
     }

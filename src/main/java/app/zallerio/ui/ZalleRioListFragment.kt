@@ -60,10 +60,10 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
         }
 
         val selectedFont = FontSelectionFilter.selectedFont
-        // The restore button shows only when the c_2.q check passes and a font other than the
+        // The restore button shows only when the c_2.isKeyboardSelected check passes and a font other than the
         // default is selected.
         binding.restoreZalleRioFAB.visibility =
-            if (com.bumptech.glide.c_2.q(
+            if (com.bumptech.glide.c_2.isKeyboardSelected(
                     requireContext().applicationContext
                 ) && selectedFont != null && selectedFont != Alphabet.defaultFont
             ) {

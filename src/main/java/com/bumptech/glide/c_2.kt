@@ -39,7 +39,7 @@ object c_2 {
 
     /** True when this app's keyboard is the selected default input method. */
     @JvmStatic
-    fun q(context: Context): Boolean {
+    fun isKeyboardSelected(context: Context): Boolean {
         val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
             ?: return false
         return ComponentName.unflattenFromString(id)?.packageName == context.packageName
@@ -47,7 +47,7 @@ object c_2 {
 
     /** True when this app's keyboard is enabled in the system input method settings. */
     @JvmStatic
-    fun r(context: Context): Boolean {
+    fun isKeyboardEnabled(context: Context): Boolean {
         val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         return manager.enabledInputMethodList.any { it.packageName == context.packageName }
     }
@@ -57,7 +57,7 @@ object c_2 {
      * has no glyph for stay as they are; a font without upper-case glyphs uses its lower-case ones.
      */
     @JvmStatic
-    fun e(text: CharSequence, font: ZalleRio): CharSequence {
+    fun styleText(text: CharSequence, font: ZalleRio): CharSequence {
         val builder = StringBuilder()
         for (c in text) {
             val glyph = when (c) {
@@ -72,34 +72,34 @@ object c_2 {
     }
 
     @JvmStatic
-    fun B(listId: Int, theme: KeyboardTheme, position: Int) {
+    fun logThemeItemClick(listId: Int, theme: KeyboardTheme, position: Int) {
         logEventWithParams("kb_item_click", ThemeListEvent(listId, theme, position, 1))
     }
 
     @JvmStatic
-    fun D(listId: Int, position: Int, wallpaper: Wallpaper) {
+    fun logWallpaperItemClick(listId: Int, position: Int, wallpaper: Wallpaper) {
         logEventWithParams("wp_item_click", ItemPriorityEvent(listId, position, wallpaper))
     }
 
     /** Logs the detail screen's action button for a theme, named after its unlock state. */
     @JvmStatic
-    fun A(theme: KeyboardTheme, state: Any?) {
+    fun logThemeActionClick(theme: KeyboardTheme, state: Any?) {
         logEventWithParams(actionName("kb", state, "click") ?: return, ThemeEvent(theme, 0))
     }
 
     /** Logs a finished theme action: unlock, download, apply or the start of a tryout. */
     @JvmStatic
-    fun z(theme: KeyboardTheme, state: Any?) {
+    fun logThemeActionSuccess(theme: KeyboardTheme, state: Any?) {
         logEventWithParams(actionName("kb", state, "success") ?: "kb_tryout_start", ThemeEvent(theme, 1))
     }
 
     @JvmStatic
-    fun y(font: ZalleRio, state: Any?) {
+    fun logFontActionClick(font: ZalleRio, state: Any?) {
         logEventWithParams(actionName("cf", state, "click") ?: return, FontPreviewEvent(font, 0))
     }
 
     @JvmStatic
-    fun E(wallpaper: Wallpaper, state: Any?) {
+    fun logWallpaperActionClick(wallpaper: Wallpaper, state: Any?) {
         logEventWithParams(actionName("wp", state, "click") ?: return, WallpaperEvent(wallpaper, 0))
     }
 
@@ -113,42 +113,42 @@ object c_2 {
 
     /** Logs a wallpaper made in one of the makers. */
     @JvmStatic
-    fun F(wallpaper: Wallpaper) {
+    fun logWallpaperCreated(wallpaper: Wallpaper) {
         logEventWithParams("wp_diy_create", WallpaperEvent(wallpaper, 1))
     }
 
     /** Opens the screen shown after a wallpaper has been set (WallpaperSetSuccessActivity, named by class name). */
     @JvmStatic
-    fun I(activity: Activity) {
+    fun openSetSuccess(activity: Activity) {
         activity.startActivity(Intent().setClassName(activity, "com.syrovio.wallpaper.ui.result.WallpaperSetSuccessActivity"))
     }
 
     @JvmStatic
-    fun a(builder: EventBuilder, theme: KeyboardTheme) {
+    fun putThemeParams(builder: EventBuilder, theme: KeyboardTheme) {
         builder.put("item_category", theme.type.toString())
         builder.put("source", theme.sourceType())
     }
 
     @JvmStatic
-    fun d(builder: EventBuilder, wallpaper: Wallpaper) {
+    fun putWallpaperParams(builder: EventBuilder, wallpaper: Wallpaper) {
         builder.put("item_category", wallpaper.type.toString())
         builder.put("source", wallpaper.sourceType())
     }
 
     /** item_list_name of a theme or wallpaper list. */
     @JvmStatic
-    fun b(listId: Int): String = "list_$listId"
+    fun listName(listId: Int): String = "list_$listId"
 
     /** item_list_name of a font list. */
     @JvmStatic
-    fun c(listId: Int): String = "font_list_$listId"
+    fun fontListName(listId: Int): String = "font_list_$listId"
 
     /**
      * An image element without a position of its own becomes count single copies, each placed by
      * the element's getters; one with a position is kept as it is.
      */
     @JvmStatic
-    fun l(element: ImageElement): List<ImageElement> {
+    fun splitImageElement(element: ImageElement): List<ImageElement> {
         if (element.initialX != null || element.initialY != null || element.tx != null || element.ty != null || element.rotation != null) {
             return listOf(element)
         }
@@ -174,34 +174,34 @@ object c_2 {
 
     /** One emoji element per emoji, sized 0.100 to 0.149 of the screen width. */
     @JvmStatic
-    fun n(emojis: List<String>): List<EmojiElement> = emojis.map { emoji ->
+    fun emojiElements(emojis: List<String>): List<EmojiElement> = emojis.map { emoji ->
         EmojiElement(emoji, Random.nextInt(100, 150) / 1000f * screenWidth())
     }
 
     /** One color element per color, sized 0.100 to 0.199 of the screen width. */
     @JvmStatic
-    fun i(colors: List<Int>): List<ColorElement> = colors.map { color ->
+    fun colorElements(colors: List<Int>): List<ColorElement> = colors.map { color ->
         val size = Random.nextInt(100, 200) / 1000f * screenWidth()
         ColorElement("#%X".format(color), size, size)
     }
 
     /** One color element per icon path, each with a random color from [colors]. */
     @JvmStatic
-    fun x(colors: List<Int>, icons: List<String>): List<ColorElement> = icons.map { path ->
+    fun iconElements(colors: List<Int>, icons: List<String>): List<ColorElement> = icons.map { path ->
         val size = Random.nextInt(100, 200) / 1000f * screenWidth()
         ColorElement("#%X".format(colors.random()), size, size, pathData = path)
     }
 
     /** A dynamic wallpaper of color elements on the background color [bg]. */
     @JvmStatic
-    fun s(bg: Int, elements: List<ColorElement>, mode: Int, kx: Float, ky: Float): DynamicWallpaper =
+    fun colorElementsWallpaper(bg: Int, elements: List<ColorElement>, mode: Int, kx: Float, ky: Float): DynamicWallpaper =
         DynamicWallpaper(
             DynamicWallpaperSetting("#%X".format(bg), null, colorElements = elements, mode = mode, kx = kx, ky = ky)
         )
 
     /** A dynamic wallpaper of emoji elements on the background color [bg]. */
     @JvmStatic
-    fun t(bg: Int, elements: List<EmojiElement>, mode: Int, kx: Float, ky: Float): DynamicWallpaper =
+    fun emojiElementsWallpaper(bg: Int, elements: List<EmojiElement>, mode: Int, kx: Float, ky: Float): DynamicWallpaper =
         DynamicWallpaper(
             DynamicWallpaperSetting("#%X".format(bg), null, emojiElements = elements, mode = mode, kx = kx, ky = ky)
         )
@@ -211,17 +211,17 @@ object c_2 {
      * two-color gradient per medium palette color, paired with a random palette color.
      */
     @JvmStatic
-    fun p(context: Context, resources: Resources): List<Wallpaper> {
+    fun colorWallpapers(context: Context, resources: Resources): List<Wallpaper> {
         val colors = ColorPalettes.getMediumColors(resources)
-        return colors.map { u(it) } + colors.map { ArtWallpaper(ArtConfig(f(intArrayOf(it, colors.random())))) }
+        return colors.map { colorWallpaper(it) } + colors.map { ArtWallpaper(ArtConfig(background(intArrayOf(it, colors.random())))) }
     }
 
     @JvmStatic
-    fun u(color: Int): Wallpaper = ArtWallpaper(ArtConfig(f(intArrayOf(color))))
+    fun colorWallpaper(color: Int): Wallpaper = ArtWallpaper(ArtConfig(background(intArrayOf(color))))
 
     /** A background of the given colors; two or more colors make a gradient. */
     @JvmStatic
-    fun f(colors: IntArray): Background = Background(colors)
+    fun background(colors: IntArray): Background = Background(colors)
 
     @JvmStatic
     fun L(list: Collection<Int>): IntArray = list.toIntArray()
@@ -229,5 +229,5 @@ object c_2 {
     private fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 }
 
-/** Same as [c_2.z], called on the theme. */
-fun KeyboardTheme.z(state: Any?) = c_2.z(this, state)
+/** Same as [c_2.logThemeActionSuccess], called on the theme. */
+fun KeyboardTheme.logActionSuccess(state: Any?) = c_2.logThemeActionSuccess(this, state)

@@ -38,7 +38,7 @@ class MakerClickHandler(val activity: DynamicWallpaperMakerActivity, val kind: I
                 )
                 WallpaperLauncher.openDetail(activity, wallpaper)
                 activity.finish()
-                c_2.F(wallpaper)
+                c_2.logWallpaperCreated(wallpaper)
             }
             2 -> ElementPickerFragment().showSafely(activity.supportFragmentManager, "element_pick")
             3 -> ColorPickerDialogs.create(3).showSafely(activity.supportFragmentManager, "color_pick")

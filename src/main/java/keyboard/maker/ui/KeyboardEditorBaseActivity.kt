@@ -178,7 +178,7 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
         // the check returns false.
         val visibility = if (isDiyEnabled) {
             val context = applicationContext
-            val isActivated = com.bumptech.glide.c_2.q(context)
+            val isActivated = com.bumptech.glide.c_2.isKeyboardSelected(context)
             if (!isActivated) {
                 DEFAULT_VALUE
             } else {

@@ -25,7 +25,7 @@ class SearchItemClickAction(activity: SearchActivity, type: Int) : Function2<Any
                 val idx = i
                 KeyboardDetailLauncher.open(activity, theme)
                 // Runs only after the detail screen has been opened.
-                com.bumptech.glide.c_2.B(500, theme, idx)
+                com.bumptech.glide.c_2.logThemeItemClick(500, theme, idx)
             }
 
             else -> {
@@ -33,7 +33,7 @@ class SearchItemClickAction(activity: SearchActivity, type: Int) : Function2<Any
                 val p = index as Number
                 val i = p.toInt()
                 WallpaperDetailLauncher.openWallpaperDetail(activity, item)
-                com.bumptech.glide.c_2.D(500, i, item)
+                com.bumptech.glide.c_2.logWallpaperItemClick(500, i, item)
             }
         }
     }

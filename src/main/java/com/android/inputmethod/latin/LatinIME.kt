@@ -96,7 +96,7 @@ class LatinIME : InputMethodService() {
 
     /**
      * What a touch on [key] (a name of KeyboardPreviewView's rows) does: letters, digits and
-     * marks are committed in the chosen styled font (TextConverter, through c_2.e), lower case
+     * marks are committed in the chosen styled font (TextConverter, through c_2.styleText), lower case
      * unless shift was touched just before.
      */
     fun onKey(key: String?) {

@@ -369,7 +369,7 @@ class KeyboardPreviewView(
                     // Shifts the baseline so the text is vertically centred on the key's midline.
                     val ty = y + keyHeight / 2f - (keyPaint.descent() + keyPaint.ascent()) / 2f
                     val text = zalleRio?.let {
-                        c_2.e(key, it)
+                        c_2.styleText(key, it)
                     } ?: key.applyCoolText()
                     val str = text.toString()
                     canvas.translate(tx, ty)

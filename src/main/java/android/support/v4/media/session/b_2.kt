@@ -27,7 +27,7 @@ object b_2 {
     /** The font's glyphs for the digits, then the lower-case, then the upper-case letters. */
     @JvmStatic
     fun n(font: ZalleRio): List<String> =
-        (('0'..'9') + ('a'..'z') + ('A'..'Z')).map { c_2.e(it.toString(), font).toString() }
+        (('0'..'9') + ('a'..'z') + ('A'..'Z')).map { c_2.styleText(it.toString(), font).toString() }
 
     @JvmStatic
     fun o(textRes: Int, fragment: Fragment) {

@@ -30,7 +30,7 @@ import com.syrovio.keyboard.R
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.solid.SolidTheme
 import com.bumptech.glide.Glide
-import com.bumptech.glide.z
+import com.bumptech.glide.logActionSuccess
 import java.lang.ref.WeakReference
 import android.graphics.Color
 import android.os.Bundle
@@ -95,7 +95,7 @@ class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , ImageCa
     }
    override fun onCancel(){
        viewModel.installTheme(keyboardTheme)
-       keyboardTheme.z(AppliedState)
+       keyboardTheme.logActionSuccess(AppliedState)
 
     }
     override fun onBegin() {
@@ -108,11 +108,11 @@ class KeyboardDetailActivity : BaseActivity<KeyboardSettingsBinding>() , ImageCa
 
     override fun onFinish() {
         viewModel.applyTheme(keyboardTheme)
-        keyboardTheme.z(ClearEvent)
+        keyboardTheme.logActionSuccess(ClearEvent)
     }
     override fun hide() {
             viewModel.prepareTheme(keyboardTheme)
-       keyboardTheme.z(LockedState)
+       keyboardTheme.logActionSuccess(LockedState)
     }
 
     override fun onLayoutReady() {

@@ -95,11 +95,11 @@ class KeyboardSetupDialogActivity : BaseActivity<ViewSource>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            // Recomputed on every focus gain. c_2.q is checked first, so state 2 wins when both
+            // Recomputed on every focus gain. c_2.isKeyboardSelected is checked first, so state 2 wins when both
             // checks hold.
             setupState = when {
-                c_2.q(applicationContext) -> 2
-                c_2.r(applicationContext) -> 1
+                c_2.isKeyboardSelected(applicationContext) -> 2
+                c_2.isKeyboardEnabled(applicationContext) -> 1
                 else -> DEFAULT_STATE_INDEX
             }
             // State 0 shows the enable text, state 1 the select text, and any other state (only 2

@@ -44,7 +44,7 @@ import androidx.activity.viewModels
 
 /**
  * Try-out screen: it either shows an activation panel with a themed keyboard preview or lets the
- * user type, depending on c_2.q.
+ * user type, depending on c_2.isKeyboardSelected.
  */
 class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
 
@@ -209,9 +209,9 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
 
     override fun onResume() {
         super.onResume()
-        // Two paths: when c_2.q holds, the activation views are hidden and typing is offered;
+        // Two paths: when c_2.isKeyboardSelected holds, the activation views are hidden and typing is offered;
         // otherwise the themed preview is shown and the field is made non-interactive.
-        if (c_2.q(applicationContext)) {
+        if (c_2.isKeyboardSelected(applicationContext)) {
             val context = applicationContext
             // Stays false when there is no application context, which leads into the branch that
             // hides the activation views.

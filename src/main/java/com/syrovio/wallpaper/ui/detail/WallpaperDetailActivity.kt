@@ -204,13 +204,13 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
     override fun onCancel() {
         // A sheet's apply, once the wallpaper is downloaded: on to the set-as sheet.
         viewModel.emitRefresh()
-        c_2.E(wallpaper, AppliedState)
+        c_2.logWallpaperActionClick(wallpaper, AppliedState)
     }
 
 
     override fun onFinish() {
         viewModel.downloadWallpaper(wallpaper)
-        c_2.E(wallpaper, ClearEvent)
+        c_2.logWallpaperActionClick(wallpaper, ClearEvent)
     }
 
 
@@ -219,7 +219,7 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>(),
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             viewModel.setAsWallpaper(wallpaper)
         }
-        c_2.E(wallpaper, LockedState)
+        c_2.logWallpaperActionClick(wallpaper, LockedState)
     }
 
 

@@ -241,7 +241,7 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
         // When this check fails, the search input is made non-clickable and unfocused. When it
         // passes, the keyboard is requested only once unlock has a value.
-        if (c_2.q(applicationContext)) {
+        if (c_2.isKeyboardSelected(applicationContext)) {
             if (viewModel.unlock.value != null) {
                 showKeyboard()
             }
