@@ -398,7 +398,7 @@ class MultiplexListener(
                         AppCoroutineScope.dispatcher,
                         block = SaveFontJsonCoroutine(applicationContext, zalleRio, null)
                     )
-                    b_2.o(2132017782, fragment)
+                    b_2.showToast(2132017782, fragment)
                 }
             }
             else -> {

@@ -32,7 +32,7 @@ class ItemClickHandler(
                 p1 as ZalleRio
                 p2 as Int
                 val activity: Activity = dialogFragment.requireActivity()
-                activity.startActivity(android.support.v4.media.session.b_2.f(activity, p1))
+                activity.startActivity(android.support.v4.media.session.b_2.detailIntent(activity, p1))
                 ZalleRioLoader.onLaunch(activity)
                 logEventWithParams("cf_item_click", FontListItemEvent(105, p1, p2, 1))
                 // Dismissed last, after the activity has been used for launching and logging.

@@ -120,7 +120,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
         // font.
         if (font == null) return
         val binding = this.binding!! as FontPreviewScrollBinding
-        val keyLabels = b_2.n(font)
+        val keyLabels = b_2.keyLabels(font)
         val view = binding.fontPreview
         view.keyLabels = keyLabels
         // The view is redrawn so it shows the new labels.

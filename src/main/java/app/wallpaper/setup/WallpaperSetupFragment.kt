@@ -130,7 +130,7 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
         viewModel.result.observe(viewLifecycleOwner, EventObserver(1) { num -> onSetTarget(num as Int)})
         viewModel.mutableLoading.observe(viewLifecycleOwner, EventObserver (1) { z->
             if (z as Boolean) {
-                b_2.o(2132017188, this)
+                b_2.showToast(2132017188, this)
                 dismissAllowingStateLoss()
             }
         })

@@ -44,7 +44,7 @@ class FontPickedAction(
                 // With no callback set, the list stays open.
                 listView.onBackPressed?.invoke()
             } else {
-                BundleUtils.launch(context, android.support.v4.media.session.b_2.f(context, zalleRio.value as ZalleRio))
+                BundleUtils.launch(context, android.support.v4.media.session.b_2.detailIntent(context, zalleRio.value as ZalleRio))
             }
         }
     }

@@ -203,7 +203,7 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 val hasUpperLetters = !upperLetters.isNullOrEmpty()
                 previewView.caseMode = if (hasUpperLetters) ZalleRioPreviewView.MODE_WITH_UPPER else ZalleRioPreviewView.MODE_LOWER_ONLY
                 previewView.invalidate()
-                val letters = b_2.n(item.value)
+                val letters = b_2.keyLabels(item.value)
                 previewView.letters = letters
                 previewView.invalidate()
                 groupHolder.itemView.setOnClickListener(ClickDispatcher(groupHolder, 9, item))

@@ -26,7 +26,7 @@ class HomeItemClickLambda(
                 // Casting through Number lets the position arrive as any boxed numeric type.
                 val pos = (o2 as Number).toInt()
                 val activity = fragment.requireActivity()
-                activity.startActivity(android.support.v4.media.session.b_2.f(activity, font))
+                activity.startActivity(android.support.v4.media.session.b_2.detailIntent(activity, font))
                 // The item-opened notice and the event come after startActivity, so a failed start
                 // skips both.
                 ZalleRioLoader.instance.onItemOpened(activity)

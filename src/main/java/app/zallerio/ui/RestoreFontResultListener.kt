@@ -25,7 +25,7 @@ class RestoreFontResultListener(private val fragment: ZalleRioListFragment) : Fr
             AppCoroutineScope.instance.launch(AppCoroutineScope.dispatcher) {
                 saveFontJson(applicationContext, zalleRio)
             }
-            b_2.o(2132017782, fragment)
+            b_2.showToast(2132017782, fragment)
         }
     }
 }

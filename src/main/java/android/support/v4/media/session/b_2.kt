@@ -15,7 +15,7 @@ object b_2 {
 
     /** Detail screen of [font]; the "cf_dialog_detail" flag picks the dialog variant. */
     @JvmStatic
-    fun f(context: Context, font: ZalleRio): Intent {
+    fun detailIntent(context: Context, font: ZalleRio): Intent {
         val detailActivityClass = if (RemoteConfigHelper.getBoolean("cf_dialog_detail", false)) {
             ZalleRioDialogDetailActivity::class.java
         } else {
@@ -26,11 +26,11 @@ object b_2 {
 
     /** The font's glyphs for the digits, then the lower-case, then the upper-case letters. */
     @JvmStatic
-    fun n(font: ZalleRio): List<String> =
+    fun keyLabels(font: ZalleRio): List<String> =
         (('0'..'9') + ('a'..'z') + ('A'..'Z')).map { c_2.styleText(it.toString(), font).toString() }
 
     @JvmStatic
-    fun o(textRes: Int, fragment: Fragment) {
+    fun showToast(textRes: Int, fragment: Fragment) {
         Toast.makeText(fragment.requireContext(), textRes, Toast.LENGTH_SHORT).show()
     }
 }
