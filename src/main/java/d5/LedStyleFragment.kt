@@ -18,6 +18,7 @@ import app.ui.binding.SeekBarSettingsBinding
 import app.error.MakerSeekBarListener
 import app.util.DensityUtils
 import androidx.viewbinding.ViewBindings
+import com.syrovio.wallpaper.R
 
 @SuppressLint("SetTextI18n")
 class LedStyleFragment : BindingFragment<SeekBarSettingsBinding>() {
@@ -48,36 +49,36 @@ class LedStyleFragment : BindingFragment<SeekBarSettingsBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SeekBarSettingsBinding {
         // Not attached to the container here; the fragment machinery adds the returned view
         // itself.
-        val view = inflater.inflate(2131624086, container, false)
+        val view = inflater.inflate(R.layout.led_style_fragment, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var id = 2131427774
         val firstCard = ViewBindings.findChildViewById(view, 2131427774) as CardView?
         if (firstCard != null) {
             id = 2131427776
             if ((ViewBindings.findChildViewById(view, 2131427776) as TextView?) != null) {
-                id = 2131428018
-                val secondCard = ViewBindings.findChildViewById(view, 2131428018) as CardView?
+                id = R.id.secondCard
+                val secondCard = ViewBindings.findChildViewById(view, R.id.secondCard) as CardView?
                 if (secondCard != null) {
                     id = 2131428019
                     if ((ViewBindings.findChildViewById(view, 2131428019) as TextView?) != null) {
-                        id = 2131428110
-                        val radiusGroup = ViewBindings.findChildViewById(view, 2131428110) as Group?
+                        id = R.id.radiusGroup
+                        val radiusGroup = ViewBindings.findChildViewById(view, R.id.radiusGroup) as Group?
                         if (radiusGroup != null) {
                             id = 2131428111
                             val firstSeekBar = ViewBindings.findChildViewById(view, 2131428111) as AppCompatSeekBar?
                             if (firstSeekBar != null) {
                                 id = 2131428112
                                 if ((ViewBindings.findChildViewById(view, 2131428112) as TextView?) != null) {
-                                    id = 2131428113
-                                    val radiusText = ViewBindings.findChildViewById(view, 2131428113) as TextView?
+                                    id = R.id.radiusText
+                                    val radiusText = ViewBindings.findChildViewById(view, R.id.radiusText) as TextView?
                                     if (radiusText != null) {
-                                        id = 2131428259
-                                        val thirdCard = ViewBindings.findChildViewById(view, 2131428259) as CardView?
+                                        id = R.id.thirdCard
+                                        val thirdCard = ViewBindings.findChildViewById(view, R.id.thirdCard) as CardView?
                                         if (thirdCard != null) {
                                             id = 2131428260
                                             if ((ViewBindings.findChildViewById(view, 2131428260) as TextView?) != null) {
-                                                id = 2131428261
-                                                val strokeWidthGroup = ViewBindings.findChildViewById(view, 2131428261) as Group?
+                                                id = R.id.strokeWidthGroup
+                                                val strokeWidthGroup = ViewBindings.findChildViewById(view, R.id.strokeWidthGroup) as Group?
                                                 if (strokeWidthGroup != null) {
                                                     id = 2131428262
                                                     val secondSeekBar =

@@ -18,6 +18,7 @@ import app.ixvetia.VideoCardHolder
 
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.view.RatioCardView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.emoticon.Content
 import com.bumptech.glide.Glide
 
@@ -89,11 +90,11 @@ class ContentAdapter(
 		// card mode.
 		return when (this.viewType) {
 			0 -> {
-				val view = LayoutInflater.from(parent.context).inflate(2131623985, parent, false)
+				val view = LayoutInflater.from(parent.context).inflate(R.layout.content_adapter, parent, false)
 				// A missing text view fails immediately, naming the resource.
-				val textView = ViewBindings.findChildViewById(view, 2131427491) as TextView?
+				val textView = ViewBindings.findChildViewById(view, R.id.previewText) as TextView?
 					?: throw NullPointerException(
-						"Missing required view with ID: " + view.resources.getResourceName(2131427491)
+						"Missing required view with ID: " + view.resources.getResourceName(R.id.previewText)
 					)
 				ContentHolder(
 					this,
@@ -105,14 +106,14 @@ class ContentAdapter(
 				if (viewType == 2131624237) {
 					val view = inflater.inflate(2131624237, parent, false)
 					// Looked up only to check that the view exists. The reference is not kept.
-					if (ViewBindings.findChildViewById(view, 2131427813) as AppCompatImageView? == null) {
+					if (ViewBindings.findChildViewById(view, R.id.galleryButton) as AppCompatImageView? == null) {
 						throw NullPointerException(
-							"Missing required view with ID: " + view.resources.getResourceName(2131427813)
+							"Missing required view with ID: " + view.resources.getResourceName(R.id.galleryButton)
 						)
 					}
 					val binding = RatioCardBinding(
 						view as RatioCardView,
-						ViewBindings.findChildViewById(view, 2131427813) as AppCompatImageView, 1
+						ViewBindings.findChildViewById(view, R.id.galleryButton) as AppCompatImageView, 1
 					)
 					val root = binding.ratioCard
 					EmptyViewHolder(root)

@@ -20,6 +20,7 @@ import com.google.android.gms.internal.measurement.D1_2
 import androidx.fragment.app.viewModels
 
 import androidx.viewbinding.ViewBindings
+import com.syrovio.wallpaper.R
 
 class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 	/**
@@ -43,19 +44,19 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 	 * is named in the exception.
 	 */
 	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerProgressBinding {
-		val view = inflater.inflate(2131624051, container, false)
+		val view = inflater.inflate(R.layout.lanva_nix_fragment, container, false)
 		// id reported when a required child view is absent
-		var missingId = 2131427709
-		val emptyRoot = ViewBindings.findChildViewById<android.view.View>(view, 2131427709)
+		var missingId = R.id.footerView
+		val emptyRoot = ViewBindings.findChildViewById<android.view.View>(view, R.id.footerView)
 		if (emptyRoot != null) {
 			val emptyView = D1_2.d(emptyRoot)
 			val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?
 			if (recyclerView != null) {
-				val progressBar = ViewBindings.findChildViewById(view, 2131427917) as ProgressBar?
+				val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
 				if (progressBar != null) {
 					return RecyclerProgressBinding(view as FrameLayout, emptyView, recyclerView, progressBar)
 				}
-				missingId = 2131427917
+				missingId = R.id.progressBar
 			} else {
 				missingId = 2131427914
 			}
@@ -70,7 +71,7 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 			// The recycler's own size is declared independent of its contents, so content changes
 			// don't remeasure it.
 			recyclerView.setHasFixedSize(true)
-			(emptyView.i as AppCompatTextView).text = getString(2132017783)
+			(emptyView.i as AppCompatTextView).text = getString(R.string.list_retry)
 		}
 	}
 

@@ -13,6 +13,7 @@ import android.view.View
 import app.callback.LoadingDialogFragment
 import app.callbacks.BackgroundPickerFragment
 import app.colorpicker2.KeyBgPickerFragment
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ui.detail.ZalleRioDetailActivity
 import com.syrovio.zallerio.ui.detail.ZalleRioDialogDetailActivity
 import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
@@ -207,7 +208,7 @@ public final class ActionDispatcher(
                         val pattern = bundle.getInt("pattern")
                         val workView = (activity.binding as ArtMakerBinding).maker!!
                         workView.setPattern(pattern)
-                        activity.showToast(2132017738)
+                        activity.showToast(R.string.pattern_applied)
                     }
 
                     "pick_emoji" -> {
@@ -255,7 +256,7 @@ public final class ActionDispatcher(
                     if (!path.isNullOrEmpty()) {
                         activity.pickedPath = path;
                         activity.binding!!.spatialView.pathData = path;
-                        activity.showToast(2132017732);
+                        activity.showToast(R.string.shape_applied);
                     }
                 } else if (requestKey == "pick_color") {
 

@@ -33,6 +33,7 @@ import app.ui.binding.TextPairBinding
 import app.util.DensityUtils
 import app.util3.MiscUtils
 
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.hashtag.data.model.Hashtag
 import com.syrovio.hashtag.data.model.Tag
@@ -143,7 +144,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return ColorItemViewHolder(binding) { onItemClick.invoke(it) }
             }
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131623999, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.multi_type_adapter, parent, false)
                 val imageView = ViewBindings.findChildViewById(view, 2131428251) as ImageView?
                 if (imageView != null) {
                     val textView = ViewBindings.findChildViewById(view, 2131428321) as TextView?
@@ -163,8 +164,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (imageView != null) {
                     // Updated before the second lookup so a missing second view reports its own
                     // id.
-                    missingEmojiId = 2131428372
-                    val vipView = ViewBindings.findChildViewById(view, 2131428372) as AppCompatImageView?
+                    missingEmojiId = R.id.vipView
+                    val vipView = ViewBindings.findChildViewById(view, R.id.vipView) as AppCompatImageView?
                     if (vipView != null) {
                         val binding = ColoredPathItemBinding(view as FrameLayout, imageView, vipView, 26)
                         return EmojiViewHolder(binding, listener as ActionLambda?)
@@ -181,7 +182,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             4 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131624072, parent, false)
-                val copyLayout = ViewBindings.findChildViewById(view, 2131427576) as CenterTextLayout?
+                val copyLayout = ViewBindings.findChildViewById(view, R.id.copyLayout) as CenterTextLayout?
                 if (copyLayout != null) {
                     val textView = ViewBindings.findChildViewById(view, 2131427818) as AppCompatTextView?
                     if (textView != null) {
@@ -204,7 +205,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId = 2131427818
                     }
                 } else {
-                    missingId = 2131427576
+                    missingId = R.id.copyLayout
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }

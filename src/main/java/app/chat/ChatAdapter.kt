@@ -11,6 +11,7 @@ import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
 import app.ui.binding.ChatMessageBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
+import com.syrovio.wallpaper.R
 import java.util.ArrayList
 
 class ChatAdapter : PageAdapter() {
@@ -38,7 +39,7 @@ class ChatAdapter : PageAdapter() {
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131623989, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_adapter, parent, false)
                 val textView = ViewFinder.findChildViewById(view, 2131427828) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131427828)

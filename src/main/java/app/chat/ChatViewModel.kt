@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.AppCoroutineScope
 import app.text.TextConverter
+import com.syrovio.wallpaper.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,14 +23,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(AppCoroutineScope.dispatcher) {
             delay(200L)
             val msg = TextConverter.convert(
-                getApplication<Application>().getString(2132019425)
+                getApplication<Application>().getString(R.string.chat_greeting)
             ).toString()
             mutableMessages.postValue(ChatGreeting(msg))
             // postValue delivers only the last value if two posts arrive before the main thread
             // runs, so the gap keeps the greeting from being dropped.
             delay(500L)
             val content = TextConverter.convert(
-                getApplication<Application>().getString(2132019426)
+                getApplication<Application>().getString(R.string.chat_reply)
             ).toString()
             mutableMessages.postValue(ChatMsg(content))
         }

@@ -25,6 +25,7 @@ import app.ui.background.BackgroundAdapter
 import app.ui.binding.ColorPickerBinding2
 import app.util.createRoundedDrawable
 import com.syrovio.color.picker.hsv.HSVSlideView
+import com.syrovio.wallpaper.R
 
 public class ColorPickerFragment : BottomSheetFragment<ColorPickerBinding2>() {
 
@@ -36,38 +37,38 @@ public class ColorPickerFragment : BottomSheetFragment<ColorPickerBinding2>() {
      * that are checked but not kept must still exist.
      */
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ColorPickerBinding2 {
-        val root = inflater.inflate(2131623991, container, false)
+        val root = inflater.inflate(R.layout.color_picker_fragment, container, false)
         // id of the view whose lookup failed, reported when a required child is missing
         var missingId = 2131427498
         if (ViewBindings.findChildViewById<Space>(root, 2131427498) != null) {
             missingId = 2131427546
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, 2131427546)
             if (recyclerView != null) {
-                missingId = 2131427577
-                val cornerGroup = ViewBindings.findChildViewById<Group>(root, 2131427577)
+                missingId = R.id.cornerGroup
+                val cornerGroup = ViewBindings.findChildViewById<Group>(root, R.id.cornerGroup)
                 if (cornerGroup != null) {
-                    missingId = 2131427578
-                    val seekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(root, 2131427578)
+                    missingId = R.id.seekBar
+                    val seekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(root, R.id.seekBar)
                     if (seekBar != null) {
                         missingId = 2131427579
                         if (ViewBindings.findChildViewById<AppCompatTextView>(root, 2131427579) != null) {
                             missingId = 2131427580
                             val titleText = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131427580)
                             if (titleText != null) {
-                                missingId = 2131427851
-                                val hsvSlideView = ViewBindings.findChildViewById<HSVSlideView>(root, 2131427851)
+                                missingId = R.id.hsvSlideView
+                                val hsvSlideView = ViewBindings.findChildViewById<HSVSlideView>(root, R.id.hsvSlideView)
                                 if (hsvSlideView != null) {
-                                    missingId = 2131427884
-                                    val valueText = ViewBindings.findChildViewById<TextView>(root, 2131427884)
+                                    missingId = R.id.valueText
+                                    val valueText = ViewBindings.findChildViewById<TextView>(root, R.id.valueText)
                                     if (valueText != null) {
                                         missingId = 2131428095
                                         val divider = ViewBindings.findChildViewById<View>(root, 2131428095)
                                         if (divider != null) {
-                                            missingId = 2131428096
-                                            val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131428096)
+                                            missingId = R.id.iconImage
+                                            val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.iconImage)
                                             if (iconImage != null) {
-                                                missingId = 2131428199
-                                                val sizeGroup = ViewBindings.findChildViewById<Group>(root, 2131428199)
+                                                missingId = R.id.sizeGroup
+                                                val sizeGroup = ViewBindings.findChildViewById<Group>(root, R.id.sizeGroup)
                                                 if (sizeGroup != null) {
                                                     missingId = 2131428200
                                                     val secondSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(root, 2131428200)

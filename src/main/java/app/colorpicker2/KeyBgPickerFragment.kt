@@ -22,6 +22,7 @@ import app.ui.binding.ListProgressBinding
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.syrovio.keyboard.data.model.ImageKeyBg
 import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
+import com.syrovio.wallpaper.R
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
@@ -64,13 +65,13 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListProgressBinding {
-        val view = inflater.inflate(2131624084, container, false)
+        val view = inflater.inflate(R.layout.key_bg_picker_fragment, container, false)
         // missingId tracks which lookup failed, so the exception names the first missing view.
         var missingId = 2131427914
         val recyclerView = ViewBindingUtils.findChildViewById<RecyclerView>(view, 2131427914)
         if (recyclerView != null) {
-            missingId = 2131427917
-            val progressBar = ViewBindingUtils.findChildViewById<ProgressBar>(view, 2131427917)
+            missingId = R.id.progressBar
+            val progressBar = ViewBindingUtils.findChildViewById<ProgressBar>(view, R.id.progressBar)
             if (progressBar != null) {
                 return ListProgressBinding(view as FrameLayout, recyclerView, progressBar)
             }

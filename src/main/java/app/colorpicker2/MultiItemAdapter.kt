@@ -151,7 +151,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
         return when(type) {
             0 -> {
                 // attachToRoot is false because RecyclerView attaches item views itself.
-                val view = LayoutInflater.from(parent.context).inflate(2131624085, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.multi_item_adapter, parent, false)
                 // A missing child view fails at once, naming the resource in the message.
                 val imageView = ViewBindingUtils.findChildViewById<AppCompatImageView>(view, 2131428317)
                     ?: throw NullPointerException(
@@ -163,9 +163,9 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131624230, parent, false)
                 val layout = view as RatioFrameLayout
-                val textView = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, 2131427562)
+                val textView = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.textView)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131427562)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.textView)
                     )
                 val binding = wj(layout, 8, textView)
                 TemplateViewHolder(this, binding)

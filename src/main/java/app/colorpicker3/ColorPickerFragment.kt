@@ -14,6 +14,7 @@ import app.icons.Icons
 import app.slider.ColorChangedListener
 import app.ui.binding.HsvPaletteBinding
 import com.syrovio.color.picker.hsv.HSVSlideView
+import com.syrovio.wallpaper.R
 import kotlin.random.Random
 import wallpaper.search.ui.SearchResultsAdapter
 
@@ -36,11 +37,11 @@ class ColorPickerFragment : BindingFragment<HsvPaletteBinding>() {
         val view = inflater.inflate(2131624211, container, false)
         // Tracks the view being checked, so the exception names the first required child not
         // found.
-        var missingId = 2131427851
-        val hsvSlider = ViewBindings.findChildViewById<HSVSlideView>(view, 2131427851)
+        var missingId = R.id.hsvSlideView
+        val hsvSlider = ViewBindings.findChildViewById<HSVSlideView>(view, R.id.hsvSlideView)
         if (hsvSlider != null) {
-            missingId = 2131428187
-            val swatchList = ViewBindings.findChildViewById<RecyclerView>(view, 2131428187)
+            missingId = R.id.swatchList
+            val swatchList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.swatchList)
             if (swatchList != null) {
                 return HsvPaletteBinding(view as ConstraintLayout, hsvSlider, swatchList)
             }

@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import app.ui.binding.FontListBinding
 import app.base3.BaseActivity
 import com.syrovio.bio.ui.detail.BioDetailActivity
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ui.detail.ZalleRioCharActivity
 import com.syrovio.zallerio.ui.detail.ZalleRioDetailActivity
 import com.syrovio.zallerio.ui.detail.ZalleRioDialogDetailActivity
@@ -60,7 +61,7 @@ public class BackPressHandler : OnBackPressedCallback {
       1 -> {
         val activity = target as KeyboardEditorBaseActivity
         if (activity.hasChanges) {
-          val message = activity.getString(2132017331)
+          val message = activity.getString(R.string.discard_changes_message)
           val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
@@ -98,7 +99,7 @@ public class BackPressHandler : OnBackPressedCallback {
         val activity = target as ZalleRioMakerActivity
         // An enabled done button is treated as unsaved work, so leaving asks for confirmation.
         if ((activity.binding as FontListBinding).labelText.isEnabled) {
-          val message = activity.getString(2132017331)
+          val message = activity.getString(R.string.discard_changes_message)
           val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
@@ -117,7 +118,7 @@ public class BackPressHandler : OnBackPressedCallback {
       8 -> {
         val activity = target as KeyboardEditorBaseActivity
         if (activity.hasChanges) {
-          val message = activity.getString(2132017331)
+          val message = activity.getString(R.string.discard_changes_message)
           val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")
@@ -165,7 +166,7 @@ public class BackPressHandler : OnBackPressedCallback {
         // Every text-art screen except the template screen confirms before leaving; the template
         // screen exits directly.
         if (activity !is TalleTorTemplateActivity) {
-          val message = activity.getString(2132017331)
+          val message = activity.getString(R.string.discard_changes_message)
           val dialog = AlertDialogFragment.newAlertDialog(message, "discard_changes")
           val fragmentManager = activity.supportFragmentManager
           dialog.show(fragmentManager, "discard_changes")

@@ -3,6 +3,7 @@ package app.emoticon
 import adcore.AdPlacement
 import com.syrovio.bio.ui.detail.BioDetailActivity
 import app.ui.binding.CardItemBinding as BioDetailBinding
+import com.syrovio.wallpaper.R
 
 public class BioDetailLambda(
   @JvmField val activity: BioDetailActivity,
@@ -18,7 +19,7 @@ public class BioDetailLambda(
       0 -> {
         val active = p0 as Boolean?
         val binding = activity.binding!! as BioDetailBinding
-        val text = activity.getString(if (active!!) 2132017296 else 2132019430)
+        val text = activity.getString(if (active!!) R.string.bio_action_copy else R.string.font_preview_locked)
         binding.actionText.text = text
       }
 

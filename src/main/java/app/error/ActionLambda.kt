@@ -12,6 +12,7 @@ import app.chat.ChatItem as ChatMessage
 import app.colorpicker3.ColoredPathData as ColorPath
 import app.colorpicker3.ColorPickerFragment as ColorPathFragment
 import app.colorpicker2.ColorPickerFragment
+import com.syrovio.wallpaper.R
 import ui.colorpicker.ColorPickerFragment as ColorWheelFragment
 import androidx.lifecycle.Y_2 as ContainerHolder
 import app.ui.binding.EditorPanelBinding as ActivityArtWallpaperMakerBinding
@@ -112,7 +113,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                     // it is refused. With imageUrl set, the last colour may go and the image
                     // takes over.
                     if ((colorList.size <= 1 && textToCheck == null) || colorList.size <= justification) {
-                        showToast(2132017501)
+                        showToast(R.string.need_more_colors)
                     } else {
                         colorList.removeAt(justification)
                         (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.applyColors(colorList.toIntArray(), orientation)
@@ -139,7 +140,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                     // Unlike case 0 there is no image fallback, so at least one colour is always
                     // kept. With three colours, index 3 is refused.
                     if (colors.size <= 1 || colors.size <= justification) {
-                        showToast(2132017501)
+                        showToast(R.string.need_more_colors)
                     } else {
                         colors.removeAt(justification)
                         (binding!! as ActivityColorWallpaperMakerBinding).artMakerView.applyColors(colors.toIntArray(), orientation)
@@ -227,11 +228,11 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             10 -> {
                 when ((value as Number).toInt()) {
                     // Indexes above 3 all share the fallback title.
-                    0 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017337) }
-                    1 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017338) }
-                    2 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017344) }
-                    3 -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017345) }
-                    else -> (owner as DynamicKeyboardMakerActivity).run { getString(2132017290) }
+                    0 -> (owner as DynamicKeyboardMakerActivity).run { getString(R.string.maker_tab_background) }
+                    1 -> (owner as DynamicKeyboardMakerActivity).run { getString(R.string.maker_tab_elements) }
+                    2 -> (owner as DynamicKeyboardMakerActivity).run { getString(R.string.maker_tab_shape) }
+                    3 -> (owner as DynamicKeyboardMakerActivity).run { getString(R.string.maker_tab_text_color) }
+                    else -> (owner as DynamicKeyboardMakerActivity).run { getString(R.string.tab_font) }
                 }
             }
             11 -> {
@@ -256,22 +257,22 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             }
             15 -> {
                 when ((value as Number).toInt()) {
-                    0 -> (owner as LedKeyboardMakerActivity).run { getString(2132017337) }
-                    1 -> (owner as LedKeyboardMakerActivity).run { getString(2132017580) }
-                    2 -> (owner as LedKeyboardMakerActivity).run { getString(2132017544) }
-                    3 -> (owner as LedKeyboardMakerActivity).run { getString(2132017345) }
-                    else -> (owner as LedKeyboardMakerActivity).run { getString(2132017290) }
+                    0 -> (owner as LedKeyboardMakerActivity).run { getString(R.string.maker_tab_background) }
+                    1 -> (owner as LedKeyboardMakerActivity).run { getString(R.string.maker_tab_led) }
+                    2 -> (owner as LedKeyboardMakerActivity).run { getString(R.string.maker_tab_style) }
+                    3 -> (owner as LedKeyboardMakerActivity).run { getString(R.string.maker_tab_text_color) }
+                    else -> (owner as LedKeyboardMakerActivity).run { getString(R.string.tab_font) }
                 }
             }
             16 -> {
                 when ((value as Number).toInt()) {
-                    0 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017337) }
-                    1 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017341) }
-                    2 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017345) }
-                    3 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017342) }
-                    4 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017339) }
-                    5 -> (owner as SolidKeyboardMakerActivity).run { getString(2132017343) }
-                    else -> (owner as SolidKeyboardMakerActivity).run { getString(2132017290) }
+                    0 -> (owner as SolidKeyboardMakerActivity).run { getString(R.string.maker_tab_background) }
+                    1 -> (owner as SolidKeyboardMakerActivity).run { getString(R.string.maker_tab_keys) }
+                    2 -> (owner as SolidKeyboardMakerActivity).run { getString(R.string.maker_tab_text_color) }
+                    3 -> (owner as SolidKeyboardMakerActivity).run { getString(R.string.maker_tab_key_color) }
+                    4 -> (owner as SolidKeyboardMakerActivity).run { getString(R.string.maker_tab_pressed_key) }
+                    5 -> (owner as SolidKeyboardMakerActivity).run { getString(R.string.maker_tab_toolbar) }
+                    else -> (owner as SolidKeyboardMakerActivity).run { getString(R.string.tab_font) }
                 }
             }
             17 -> {
@@ -298,10 +299,10 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             }
             18 -> {
                 when ((value as Number).toInt()) {
-                    0 -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017337) }
-                    1 -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017344) }
-                    2 -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017345) }
-                    else -> (owner as SpatialKeyboardMakerActivity).run { getString(2132017290) }
+                    0 -> (owner as SpatialKeyboardMakerActivity).run { getString(R.string.maker_tab_background) }
+                    1 -> (owner as SpatialKeyboardMakerActivity).run { getString(R.string.maker_tab_shape) }
+                    2 -> (owner as SpatialKeyboardMakerActivity).run { getString(R.string.maker_tab_text_color) }
+                    else -> (owner as SpatialKeyboardMakerActivity).run { getString(R.string.tab_font) }
                 }
             }
             19 -> {
@@ -367,13 +368,13 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             else -> {
                 // Every caseId above 27 lands here, and page indexes above 5 share one title.
                 when ((value as Number).toInt()) {
-                    0 -> (owner as FontPagerFragment).run { getString(2132017290) }
-                    1 -> (owner as FontPagerFragment).run { getString(2132019418) }
-                    2 -> (owner as FontPagerFragment).run { getString(2132017535) }
-                    3 -> (owner as FontPagerFragment).run { getString(2132017504) }
-                    4 -> (owner as FontPagerFragment).run { getString(2132017770) }
-                    5 -> (owner as FontPagerFragment).run { getString(2132017507) }
-                    else -> (owner as FontPagerFragment).run { getString(2132017222) }
+                    0 -> (owner as FontPagerFragment).run { getString(R.string.tab_font) }
+                    1 -> (owner as FontPagerFragment).run { getString(R.string.font_tab_quotes) }
+                    2 -> (owner as FontPagerFragment).run { getString(R.string.font_tab_emoticons) }
+                    3 -> (owner as FontPagerFragment).run { getString(R.string.font_tab_text_art) }
+                    4 -> (owner as FontPagerFragment).run { getString(R.string.font_tab_hashtags) }
+                    5 -> (owner as FontPagerFragment).run { getString(R.string.font_tab_bios) }
+                    else -> (owner as FontPagerFragment).run { getString(R.string.font_tab_greetings) }
                 }
             }
         }

@@ -14,6 +14,7 @@ import android.graphics.Color
 import androidx.core.os.bundleOf
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.setFragmentResult
+import com.syrovio.wallpaper.R
 import slider.AlphaChangedListener
 import app.ui.binding.ColorPickerBinding3
 import androidx.viewbinding.ViewBindings
@@ -37,27 +38,27 @@ class TextInputFragment : BottomSheetBindingFragment<ColorPickerBinding3>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ColorPickerBinding3 {
-        val view = inflater.inflate(2131624231, container, false)
+        val view = inflater.inflate(R.layout.text_input_fragment, container, false)
         // Id of the first required child that could not be found
         var missingId = 2131427439
         // This image view, the Space and the second image view are only checked for presence. They
         // are not passed to the binding.
         if ((ViewBindings.findChildViewById(view, 2131427439) as AppCompatImageView?) != null) {
-            missingId = 2131427440
-            val alphaSlider = ViewBindings.findChildViewById(view, 2131427440) as AlphaSlideView?
+            missingId = R.id.alphaSlider
+            val alphaSlider = ViewBindings.findChildViewById(view, R.id.alphaSlider) as AlphaSlideView?
             if (alphaSlider != null) {
                 missingId = 2131427498
                 if ((ViewBindings.findChildViewById(view, 2131427498) as Space?) != null) {
                     missingId = 2131427543
                     if ((ViewBindings.findChildViewById(view, 2131427543) as AppCompatImageView?) != null) {
-                        missingId = 2131427548
-                        val colorSlider = ViewBindings.findChildViewById(view, 2131427548) as ColorSlideView?
+                        missingId = R.id.colorSlider
+                        val colorSlider = ViewBindings.findChildViewById(view, R.id.colorSlider) as ColorSlideView?
                         if (colorSlider != null) {
-                            missingId = 2131427642
-                            val previewImage = ViewBindings.findChildViewById(view, 2131427642) as AppCompatImageView?
+                            missingId = R.id.previewImage
+                            val previewImage = ViewBindings.findChildViewById(view, R.id.previewImage) as AppCompatImageView?
                             if (previewImage != null) {
-                                missingId = 2131427869
-                                val inputET = ViewBindings.findChildViewById(view, 2131427869) as AppCompatEditText?
+                                missingId = R.id.inputET
+                                val inputET = ViewBindings.findChildViewById(view, R.id.inputET) as AppCompatEditText?
                                 if (inputET != null) {
                                     // The root must be a ConstraintLayout; any other root fails
                                     // this cast with ClassCastException.

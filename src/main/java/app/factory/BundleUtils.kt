@@ -3,6 +3,7 @@ package app.factory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.recycler.ViewHolderBase
+import com.syrovio.wallpaper.R
 
 /**
  * Holder for the theme list's own plain cell layout, bound to nothing.
@@ -10,7 +11,7 @@ import app.recycler.ViewHolderBase
 object BundleUtils {
 
     fun createHolder(parent: ViewGroup): ViewHolderBase {
-        val view = LayoutInflater.from(parent.context).inflate(2131624069, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.theme_adapter, parent, false)
         return object : ViewHolderBase(view) {}
     }
 }

@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.syrovio.keyboard.theme.led.LedTheme
 import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
+import com.syrovio.wallpaper.R
 
 @SuppressLint("SetTextI18n")
 class LedThemeFragment : BindingFragment<SliderPanelBinding>() {
@@ -32,52 +33,52 @@ class LedThemeFragment : BindingFragment<SliderPanelBinding>() {
 	}
 
 	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SliderPanelBinding {
-		val view = inflater.inflate(2131624110, container, false)
+		val view = inflater.inflate(R.layout.led_theme_fragment, container, false)
 		// id always holds the view being looked up, so the error below names the first missing
 		// one.
 		var id = 2131427593
 		// Any missing view leaves this block early and falls through to the throw.
 		run {
 			val cxGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@run
-			id = 2131427594
+			id = R.id.firstSeekBar
 			val firstSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, id) ?: return@run
 			id = 2131427595
 			// Required to exist but not kept in the binding.
 			ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131427596
+			id = R.id.firstLabel
 			val firstLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131427597
+			id = R.id.cyGroup
 			val cyGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@run
-			id = 2131427598
+			id = R.id.secondSeekBar
 			val secondSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, id) ?: return@run
 			id = 2131427599
 			ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131427600
+			id = R.id.secondLabel
 			val secondLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131427608
+			id = R.id.degreeGroup
 			val degreeGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@run
-			id = 2131427609
+			id = R.id.thirdSeekBar
 			val thirdSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, id) ?: return@run
 			id = 2131427610
 			ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131427611
+			id = R.id.thirdLabel
 			val thirdLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131428114
+			id = R.id.rangeGroup
 			val rangeGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@run
-			id = 2131428115
+			id = R.id.fourthSeekBar
 			val fourthSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, id) ?: return@run
 			id = 2131428116
 			ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131428117
+			id = R.id.fourthLabel
 			val fourthLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
 			id = 2131428221
 			// The speed group is checked but not kept, so speed controls are always shown.
 			ViewBindings.findChildViewById<Group>(view, id) ?: return@run
-			id = 2131428222
+			id = R.id.fifthSeekBar
 			val fifthSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, id) ?: return@run
 			id = 2131428223
 			ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-			id = 2131428224
+			id = R.id.fifthLabel
 			val fifthLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
 			// Fails with ClassCastException if the layout root is not a NestedScrollView.
 			return SliderPanelBinding(

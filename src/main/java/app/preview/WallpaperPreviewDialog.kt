@@ -19,6 +19,7 @@ import app.util.DensityUtils
 import app.util.makeBarsTransparent
 import com.syrovio.anim.LifecycleAnimator
 import com.syrovio.view.RatioCardView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.view.WallpaperPreviewView
 
@@ -27,7 +28,7 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
         super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NORMAL,
-            2132082982
+            R.style.fullScreenDialogStyle
         )
     }
 
@@ -35,28 +36,28 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
         inflater: LayoutInflater,
         container: ViewGroup?
     ): WallpaperPreviewBinding {
-        val view = inflater.inflate(2131624242, container, false)
+        val view = inflater.inflate(R.layout.wallpaper_preview_dialog, container, false)
         // Id of the child being looked up; reported when that child is missing
-        var id = 2131427452
+        var id = R.id.titleText
         // Each lookup sets id before checking, so the exception names the first missing child. The
         // binding is built only when all eight children are found.
-        val titleText = KeyboardThemeHelper.findChildViewById(view, 2131427452) as AppCompatTextView?
+        val titleText = KeyboardThemeHelper.findChildViewById(view, R.id.titleText) as AppCompatTextView?
         if (titleText != null) {
-            id = 2131427539
-            val imageView = KeyboardThemeHelper.findChildViewById(view, 2131427539) as AppCompatImageView?
+            id = R.id.imageView
+            val imageView = KeyboardThemeHelper.findChildViewById(view, R.id.imageView) as AppCompatImageView?
             if (imageView != null) {
-                id = 2131427556
-                val innerView = KeyboardThemeHelper.findChildViewById(view, 2131427556)
+                id = R.id.innerView
+                val innerView = KeyboardThemeHelper.findChildViewById(view, R.id.innerView)
                 if (innerView != null) {
-                    id = 2131427917
-                    val progressBar = KeyboardThemeHelper.findChildViewById(view, 2131427917) as ProgressBar?
+                    id = R.id.progressBar
+                    val progressBar = KeyboardThemeHelper.findChildViewById(view, R.id.progressBar) as ProgressBar?
                     if (progressBar != null) {
                         id = 2131428099
                         val wallpaperPreview =
                             KeyboardThemeHelper.findChildViewById(view, 2131428099) as WallpaperPreviewView?
                         if (wallpaperPreview != null) {
-                            id = 2131428120
-                            val ratioCard = KeyboardThemeHelper.findChildViewById(view, 2131428120) as RatioCardView?
+                            id = R.id.ratioCard
+                            val ratioCard = KeyboardThemeHelper.findChildViewById(view, R.id.ratioCard) as RatioCardView?
                             if (ratioCard != null) {
                                 id = 2131428317
                                 val thumbnail =

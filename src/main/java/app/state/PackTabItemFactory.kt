@@ -7,6 +7,7 @@ import app.talletor.ui.TalleTorElementFragment
 import app.util.BundleUtils
 import com.syrovio.emoticon.data.model.TalleTorElement
 import com.syrovio.keyboard.ui.pack.KeyboardDetailPackActivity
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.Tab
 import kotlin.jvm.internal.Lambda
 
@@ -71,7 +72,7 @@ class PackTabItemFactory(val size: Int, val kind: Int, val source: Any) :
                 val activity = source as KeyboardDetailPackActivity
                 // First page, last page and every page in between use different titles
                 activity.getString(
-                    if (position == 0) 2132017546 else if (position == size) 2132019472 else 2132017290
+                    if (position == 0) R.string.tab_keyboard else if (position == size) R.string.tab_wallpaper else R.string.tab_font
                 )
             }
         }

@@ -12,6 +12,7 @@ import app.base.BindingFragment
 import app.ui.binding.TabFabPagerBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
+import com.syrovio.wallpaper.R
 import kotlinx.coroutines.launch
 
 class PackTabsFragment : BindingFragment<TabFabPagerBinding>() {
@@ -20,22 +21,22 @@ class PackTabsFragment : BindingFragment<TabFabPagerBinding>() {
 
     // Inflates the layout and looks up every required child view
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): TabFabPagerBinding {
-        val view = inflater.inflate(2131624251, group, false)
+        val view = inflater.inflate(R.layout.pack_tabs_fragment, group, false)
         // id tracks the lookup in progress, so the thrown error names the first missing view.
-        var id = 2131427639
-        val primaryFab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131427639)
+        var id = R.id.secondaryFab
+        val primaryFab = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.secondaryFab)
         if (primaryFab != null) {
-            id = 2131427917
-            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131427917)
+            id = R.id.progressBar
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
             if (progressBar != null) {
                 id = 2131428121
                 val secondaryFab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131428121)
                 if (secondaryFab != null) {
-                    id = 2131428275
-                    val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131428275)
+                    id = R.id.tabLayout
+                    val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabLayout)
                     if (tabLayout != null) {
-                        id = 2131428365
-                        val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131428365)
+                        id = R.id.viewPager
+                        val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager)
                         if (viewPager != null) {
                             return TabFabPagerBinding(
                                 view as RelativeLayout,

@@ -20,6 +20,7 @@ import app.preference.PreferenceKey
 import app.ui.binding.FontPreviewScrollBinding
 import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.zallerio.view.ZalleRioPreviewView
 import com.syrovio.keyboard.ui.tryout.KeyboardTryoutActivity
@@ -63,18 +64,18 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
 
             val text = when {
                 state is LockedState -> {
-                    getString(2132019430)
+                    getString(R.string.font_preview_locked)
                 }
                 state is ClearEvent -> {
-                    getString(2132017364)
+                    getString(R.string.font_preview_applied)
                 }
                 state is ColorChangedEvent -> {
                     val color = (state as ColorChangedEvent).progress
                     // The color is passed as the format argument of the string.
-                    getString(2132017373, color)
+                    getString(R.string.font_preview_color, color)
                 }
                 else -> {
-                    getString(2132017197)
+                    getString(R.string.font_preview_apply)
                 }
             }
 
@@ -99,7 +100,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
         val observer2 = Observer<CompletionEvent> {
             val binding3 = this@ZalleRioPreviewFragment.binding!! as FontPreviewScrollBinding
 
-            val text = getString(2132017196)
+            val text = getString(R.string.font_preview_sample)
             binding3.titleText.setText(text)
             // Disabled so the title cannot be clicked again after tryout has started.
             binding3.titleText.setEnabled(false)
@@ -132,19 +133,19 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FontPreviewScrollBinding {
-        val root = inflater.inflate(2131624003, container, false)
+        val root = inflater.inflate(R.layout.zalle_rio_preview_fragment, container, false)
 
         // Id of the view being looked up, reported if it is missing
-        var missingId = 2131427452
+        var missingId = R.id.titleText
         // missingId moves ahead before each lookup, so the exception names the first view that is
         // missing.
-        val titleText = KeyboardThemeHelper.findChildViewById(root, 2131427452) as AppCompatTextView?
+        val titleText = KeyboardThemeHelper.findChildViewById(root, R.id.titleText) as AppCompatTextView?
         if (titleText != null) {
-            missingId = 2131427572
-            val fontPreview = KeyboardThemeHelper.findChildViewById(root, 2131427572) as ZalleRioPreviewView?
+            missingId = R.id.fontPreview
+            val fontPreview = KeyboardThemeHelper.findChildViewById(root, R.id.fontPreview) as ZalleRioPreviewView?
             if (fontPreview != null) {
-                missingId = 2131428098
-                val bodyText = KeyboardThemeHelper.findChildViewById(root, 2131428098) as AppCompatTextView?
+                missingId = R.id.bodyText
+                val bodyText = KeyboardThemeHelper.findChildViewById(root, R.id.bodyText) as AppCompatTextView?
                 if (bodyText != null) {
                     return FontPreviewScrollBinding(root as NestedScrollView, titleText, fontPreview, bodyText)
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.Toast
+import com.syrovio.wallpaper.R
 import kotlin.math.roundToInt
 
 /**
@@ -51,7 +52,7 @@ internal class EmojiLongClickListener(private val owner: EmojiViewHolder, contex
     // show popup
     popupWindow.isOutsideTouchable = true
     popupWindow.isTouchable = true
-    popupWindow.setAnimationStyle(2132083514)
+    popupWindow.setAnimationStyle(R.style.EmojiPopupAnimation)
     popupWindow.elevation = emojiView.context.resources.getDimensionPixelSize(2131165815).toFloat()
     // Without a valid window token showAtLocation throws, and a toast is shown instead of
     // crashing.

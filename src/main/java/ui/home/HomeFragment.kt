@@ -42,13 +42,13 @@ class HomeFragment : BindingFragment<RatioCardGridBinding>() {
         // attachToRoot is false because the fragment attaches the view itself.
         val view = inflater.inflate(R.layout.ratio_card_grid, container, false)
         // Every child view is required; the last id tried names the missing one.
-        var id = 2131427422
+        var id = R.id.cardView
         val adLayout = ViewBindings.findChildViewById<CardView>(view, id)
         if (adLayout != null) {
-            id = 2131427568
+            id = R.id.firstCard
             val firstCard = ViewBindings.findChildViewById<RatioCardView>(view, id)
             if (firstCard != null) {
-                id = 2131427885
+                id = R.id.fourthCard
                 val fourthCard = ViewBindings.findChildViewById<RatioCardView>(view, id)
                 if (fourthCard != null) {
                     id = 2131428296

@@ -24,6 +24,7 @@ import app.ui.binding.KeyboardEditorBinding
 import app.ui.binding.ProgressListBinding
 import app.unlock.DetailStatusListener
 import androidx.viewbinding.ViewBindings as ViewFinder
+import com.syrovio.wallpaper.R
 import wallpaper.element.WallpaperViewModelFactory
 import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
 import com.syrovio.wallpaper.data.model.DynamicElement
@@ -56,14 +57,14 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressListBinding {
-        val view = inflater.inflate(2131624098, container, false)
+        val view = inflater.inflate(R.layout.dynamic_fragment, container, false)
         // Views are looked up in order and missingId tracks the current one, so the exception
         // names the view that was absent.
         var missingId = 2131427914
         val recyclerView = ViewFinder.findChildViewById(view, 2131427914) as RecyclerView?
         if (recyclerView != null) {
-            missingId = 2131427917
-            val progressBar = ViewFinder.findChildViewById(view, 2131427917) as ProgressBar?
+            missingId = R.id.progressBar
+            val progressBar = ViewFinder.findChildViewById(view, R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 return ProgressListBinding(view as FrameLayout, recyclerView, progressBar)
             }

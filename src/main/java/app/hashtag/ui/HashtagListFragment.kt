@@ -22,6 +22,7 @@ import app.util.copyToClipboard
 import com.syrovio.hashtag.data.model.Hashtag
 import com.syrovio.hashtag.ui.detail.HashtagDetailActivity
 import com.google.android.gms.internal.measurement.D1_2
+import com.syrovio.wallpaper.R
 import kotlinx.coroutines.launch
 
 class HashtagListFragment : BindingFragment<ListProgressBinding>() {
@@ -30,20 +31,20 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
     val viewModel by viewModels<HashtagViewModel>()
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ListProgressBinding {
-        val view = inflater.inflate(2131623997, group, false)
+        val view = inflater.inflate(R.layout.hashtag_list_fragment, group, false)
         // Holds the ID to report. Views are checked in order: footer, list, progress bar, and the
         // first one absent wins.
-        var missingId = 2131427709
-        val footerView = ViewBindings.findChildViewById<View>(view, 2131427709)
+        var missingId = R.id.footerView
+        val footerView = ViewBindings.findChildViewById<View>(view, R.id.footerView)
         if (footerView != null) {
             val footer = D1_2.d(footerView)
             val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
             if (list != null) {
-                val loadingPB = ViewBindings.findChildViewById<ProgressBar>(view, 2131427917)
+                val loadingPB = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                 if (loadingPB != null) {
                     return ListProgressBinding(view as FrameLayout, footer, list, loadingPB)
                 }
-                missingId = 2131427917
+                missingId = R.id.progressBar
             } else {
                 missingId = 2131427914
             }
@@ -66,7 +67,7 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
             )
         }
         with(binding) {
-            footer.ctaTV.text = getString(2132017783)
+            footer.ctaTV.text = getString(R.string.list_retry)
         }
     }
 

@@ -100,18 +100,18 @@ class ThemeAdapter : BaseListAdapter(ThemeItemDiffCallback) {
             val view = inflater.inflate(R.layout.item_theme_small_preview, parent, false)
             // As in ThemeTabsFragment, missingId names the first absent child. Three image
             // children are checked for presence only and are not kept.
-            var missingId = 2131427472
-            val background = KeyboardThemeHelper.findChildViewById(view, 2131427472) as KeyboardBackgroundView?
+            var missingId = R.id.background
+            val background = KeyboardThemeHelper.findChildViewById(view, R.id.background) as KeyboardBackgroundView?
             if (background != null) {
                 missingId = 2131427569
                 if ((KeyboardThemeHelper.findChildViewById(view, 2131427569) as AppCompatImageView?) != null) {
                     missingId = 2131427707
                     if ((KeyboardThemeHelper.findChildViewById(view, 2131427707) as AppCompatImageView?) != null) {
-                        missingId = 2131427892
-                        val preview = KeyboardThemeHelper.findChildViewById(view, 2131427892) as KeyboardPreviewView?
+                        missingId = R.id.preview
+                        val preview = KeyboardThemeHelper.findChildViewById(view, R.id.preview) as KeyboardPreviewView?
                         if (preview != null) {
-                            missingId = 2131428258
-                            val stripLayout = KeyboardThemeHelper.findChildViewById(view, 2131428258) as LinearLayout?
+                            missingId = R.id.stripLayout
+                            val stripLayout = KeyboardThemeHelper.findChildViewById(view, R.id.stripLayout) as LinearLayout?
                             if (stripLayout != null) {
                                 missingId = 2131428314
                                 if ((KeyboardThemeHelper.findChildViewById(view, 2131428314) as AppCompatImageView?) != null) {
@@ -138,7 +138,7 @@ class ThemeAdapter : BaseListAdapter(ThemeItemDiffCallback) {
             ), onTabSelected!!, onHeaderClick!!)
 
             return holder
-        } else if (viewType == 2131624069) {
+        } else if (viewType == R.layout.theme_adapter) {
 
             val holder = BundleUtils.createHolder(parent)
 

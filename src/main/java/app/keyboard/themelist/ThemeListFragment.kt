@@ -27,6 +27,7 @@ import app.action.PagedViewModelFactory
 import com.google.android.gms.internal.measurement.D1_2
 import android.app.Application
 import androidx.fragment.app.viewModels
+import com.syrovio.wallpaper.R
 
 class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
 
@@ -90,20 +91,20 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
      * missing.
      */
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ListLoadingBinding {
-        val view = inflater.inflate(2131624102, group, false)
+        val view = inflater.inflate(R.layout.theme_list_fragment, group, false)
         // Starts at the first child's ID, so that ID is reported if the first lookup fails.
-        var i1 = 2131427709
-        val view1 = ViewBindings.findChildViewById<View>(view, 2131427709)
+        var i1 = R.id.footerView
+        val view1 = ViewBindings.findChildViewById<View>(view, R.id.footerView)
         if (view1 != null) {
             val d1_ = D1_2.d(view1)
             val view2 = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
             if (view2 != null) {
-                val bar = ViewBindings.findChildViewById<ProgressBar>(view, 2131427917)
+                val bar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                 if (bar != null) {
                     val t_ = ListLoadingBinding(view as FrameLayout, d1_, view2, bar)
                     return t_
                 }
-                i1 = 2131427917
+                i1 = R.id.progressBar
             } else {
                 i1 = 2131427914
             }
@@ -156,7 +157,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         val manager = layoutManager as GridLayoutManager
         val i2 = manager.spanCount
         manager.spanSizeLookup = WallpaperPagerAdapter(i2, 1, this)
-        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).text = getString(2132017783)
+        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).text = getString(R.string.list_retry)
     }
 
     fun getViewModel(): ThemeViewModel2 = viewModel.value

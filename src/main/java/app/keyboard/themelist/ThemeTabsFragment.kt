@@ -16,6 +16,7 @@ import app.state.PageChangeCallback
 import app.colors.WallpaperFiles
 import app.ui.binding.FabTabPagerBinding
 import app.wallpaper.WallpaperRepository
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.Tab
 import com.bumptech.glide.c_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -39,23 +40,23 @@ class ThemeTabsFragment : BindingFragment<FabTabPagerBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabTabPagerBinding {
-        val view = inflater.inflate(2131624083, container, false)
+        val view = inflater.inflate(R.layout.theme_tabs_fragment, container, false)
         // missingId always holds the ID being looked up, so the exception below names the first
         // required child that was not found.
-        var missingId = 2131427410
-        val activateKbFAB = KeyboardThemeHelper.findChildViewById(view, 2131427410) as FloatingActionButton?
+        var missingId = R.id.activateKbFAB
+        val activateKbFAB = KeyboardThemeHelper.findChildViewById(view, R.id.activateKbFAB) as FloatingActionButton?
         if (activateKbFAB != null) {
-            missingId = 2131427639
-            val secondaryFab = KeyboardThemeHelper.findChildViewById(view, 2131427639) as FloatingActionButton?
+            missingId = R.id.secondaryFab
+            val secondaryFab = KeyboardThemeHelper.findChildViewById(view, R.id.secondaryFab) as FloatingActionButton?
             if (secondaryFab != null) {
-                missingId = 2131427917
-                val progressBar = KeyboardThemeHelper.findChildViewById(view, 2131427917) as ProgressBar?
+                missingId = R.id.progressBar
+                val progressBar = KeyboardThemeHelper.findChildViewById(view, R.id.progressBar) as ProgressBar?
                 if (progressBar != null) {
-                    missingId = 2131428275
-                    val tabLayout = KeyboardThemeHelper.findChildViewById(view, 2131428275) as TabLayout?
+                    missingId = R.id.tabLayout
+                    val tabLayout = KeyboardThemeHelper.findChildViewById(view, R.id.tabLayout) as TabLayout?
                     if (tabLayout != null) {
-                        missingId = 2131428365
-                        val viewPager = KeyboardThemeHelper.findChildViewById(view, 2131428365) as ViewPager2?
+                        missingId = R.id.viewPager
+                        val viewPager = KeyboardThemeHelper.findChildViewById(view, R.id.viewPager) as ViewPager2?
                         if (viewPager != null) {
                             // Reached only when all five children exist. A root that is not a
                             // ConstraintLayout throws ClassCastException here.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingFragment
 import app.ui.binding.DualListBinding
 import com.syrovio.emoticon.data.model.TalleTorElement
+import com.syrovio.wallpaper.R
 import zallerio.maker.support.PreviewAdapter
 
 class TalleTorElementFragment : BindingFragment<DualListBinding>() {
@@ -22,7 +23,7 @@ class TalleTorElementFragment : BindingFragment<DualListBinding>() {
         inflater: LayoutInflater,
         group: ViewGroup?
     ): DualListBinding {
-        val view = inflater.inflate(2131624223, group, false)
+        val view = inflater.inflate(R.layout.talle_tor_element_fragment, group, false)
             ?: throw NullPointerException("rootView")
         // The layout root is the RecyclerView itself, so both binding slots hold the same view.
         val recyclerView = view as RecyclerView

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.TextFrameItemBinding
 import app.text.TextContent
 import com.syrovio.view.RatioFrameLayout
+import com.syrovio.wallpaper.R
 
 /**
  * Adapter of the text art maker's cells, with undo/redo stacks of (position, old text) and a
@@ -36,9 +37,9 @@ class TextArtAdapter : RecyclerView.Adapter<TextItemHolder>() {
         // A missing text child fails here at inflation, with the resource name, instead of
         // later at bind.
         val view = inflater.inflate(2131624226, parent, false)
-        val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131427562)
+        val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textView)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131427562)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.textView)
             )
         val binding =
             TextFrameItemBinding(view as RatioFrameLayout, textView)

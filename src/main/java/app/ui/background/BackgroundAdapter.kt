@@ -23,6 +23,7 @@ import com.syrovio.keyboard.data.model.Image
 import com.syrovio.view.RatioCardView
 import com.syrovio.view.RatioLinearLayout
 import com.syrovio.view.SolidView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.view.WallpaperPreviewView
 import android.graphics.drawable.Drawable
@@ -82,11 +83,11 @@ class BackgroundAdapter : PageAdapter {
                 if (viewType != 2131624090) {
                     val view = inflater.inflate(2131624088, parent, false)
                     // Set before each lookup, so the exception names the first button not found.
-                    var missingId = 2131427542
-                    val colorButton = ViewBindings.findChildViewById(view, 2131427542) as AppCompatImageView?
+                    var missingId = R.id.colorButton
+                    val colorButton = ViewBindings.findChildViewById(view, R.id.colorButton) as AppCompatImageView?
                     if (colorButton != null) {
-                        missingId = 2131427813
-                        val galleryButton = ViewBindings.findChildViewById(view, 2131427813) as AppCompatImageView?
+                        missingId = R.id.galleryButton
+                        val galleryButton = ViewBindings.findChildViewById(view, R.id.galleryButton) as AppCompatImageView?
                         if (galleryButton != null) {
                             val layout = view as RatioLinearLayout
                             val binding = ColoredPathItemBinding(layout, colorButton, galleryButton, 23)
@@ -117,9 +118,9 @@ class BackgroundAdapter : PageAdapter {
                 // erased and not checked.
                 val onColorSelected = this.onColorSelected as Function1<Int, Unit>
                 val view = LayoutInflater.from(parent.context).inflate(2131624091, parent, false)
-                val swatch = ViewBindings.findChildViewById(view, 2131428212) as SolidView?
+                val swatch = ViewBindings.findChildViewById(view, R.id.swatch) as SolidView?
                 if (swatch == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428212))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.swatch))
                 }
                 val card = view as RatioCardView
                 ColorViewHolder(ColorCardBinding(card, swatch), onColorSelected)
@@ -127,7 +128,7 @@ class BackgroundAdapter : PageAdapter {
 
             3 -> {
                 val onColorSelected = this.onColorSelected as Function1<Int, Unit>
-                val view = LayoutInflater.from(parent.context).inflate(2131623994, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.background_adapter, parent, false)
                     ?: throw NullPointerException("rootView")
                 val swatch = view as SolidView
                 SwatchViewHolder(SwatchBinding(swatch), onColorSelected)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.base.ViewSource;
+import com.syrovio.wallpaper.R;
 
 public final class FrameListBinding implements ViewSource {
     public final RecyclerView recyclerView;
@@ -36,12 +37,12 @@ public final class FrameListBinding implements ViewSource {
      * view throws NullPointerException naming it.
      */
     public static FrameListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624239, parent, false);
+        View root = inflater.inflate(R.layout.recycler_progress_binding2, parent, false);
         if (attachToParent) parent.addView(root);
         int missingId = 2131427914;
         View recyclerView = ViewBindings.findChildViewById(root, missingId);
         if (recyclerView != null) {
-            missingId = 2131427917;
+            missingId = R.id.progressBar;
             View progressBar = ViewBindings.findChildViewById(root, missingId);
             if (progressBar != null) {
                 return new FrameListBinding((FrameLayout) root, (RecyclerView) recyclerView, (ProgressBar) progressBar);

@@ -16,6 +16,7 @@ import com.syrovio.view.StatusBarView;
 
 import app.binding.base.ViewSource;
 import app.keyboard.util.KeyboardThemeHelper;
+import com.syrovio.wallpaper.R;
 
 public final class MainScreenBinding implements ViewSource {
     public final CardView cardView;
@@ -53,17 +54,17 @@ public final class MainScreenBinding implements ViewSource {
      * a ConstraintLayout, or the final cast fails.
      */
     public static MainScreenBinding inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131624053, null, false);
+        View inflate = layoutInflater.inflate(R.layout.main_screen_binding, null, false);
         // id is set before each lookup, so when a lookup returns null it names the child that was
         // missing.
-        int id = 2131427422;
-        CardView cardView = (CardView) KeyboardThemeHelper.findChildViewById(inflate, 2131427422);
+        int id = R.id.cardView;
+        CardView cardView = (CardView) KeyboardThemeHelper.findChildViewById(inflate, R.id.cardView);
         if (cardView != null) {
-            id = 2131427452;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) KeyboardThemeHelper.findChildViewById(inflate, 2131427452);
+            id = R.id.titleText;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) KeyboardThemeHelper.findChildViewById(inflate, R.id.titleText);
             if (appCompatTextView != null) {
-                id = 2131427470;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) KeyboardThemeHelper.findChildViewById(inflate, 2131427470);
+                id = R.id.appCompatImageView;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) KeyboardThemeHelper.findChildViewById(inflate, R.id.appCompatImageView);
                 if (appCompatImageView != null) {
                     id = 2131427914;
                     RecyclerView recyclerView = (RecyclerView) KeyboardThemeHelper.findChildViewById(inflate, 2131427914);
@@ -73,16 +74,16 @@ public final class MainScreenBinding implements ViewSource {
                         // presence. They are not kept in the binding, yet their absence still
                         // aborts inflation.
                         if (((NavigationBarView) KeyboardThemeHelper.findChildViewById(inflate, 2131428001)) != null) {
-                            id = 2131428189;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) KeyboardThemeHelper.findChildViewById(inflate, 2131428189);
+                            id = R.id.appCompatImageView2;
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) KeyboardThemeHelper.findChildViewById(inflate, R.id.appCompatImageView2);
                             if (appCompatImageView2 != null) {
                                 id = 2131428249;
                                 if (((StatusBarView) KeyboardThemeHelper.findChildViewById(inflate, 2131428249)) != null) {
                                     id = 2131428321;
                                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) KeyboardThemeHelper.findChildViewById(inflate, 2131428321);
                                     if (appCompatTextView2 != null) {
-                                        id = 2131428324;
-                                        if (((Toolbar) KeyboardThemeHelper.findChildViewById(inflate, 2131428324)) != null) {
+                                        id = R.id.toolbar;
+                                        if (((Toolbar) KeyboardThemeHelper.findChildViewById(inflate, R.id.toolbar)) != null) {
                                             id = 2131428393;
                                             FrameLayout frameLayout = (FrameLayout) KeyboardThemeHelper.findChildViewById(inflate, 2131428393);
                                             if (frameLayout != null) {

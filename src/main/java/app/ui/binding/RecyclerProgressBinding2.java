@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.ViewSource;
 import app.keyboard.util.KeyboardThemeHelper;
+import com.syrovio.wallpaper.R;
 
 /**
  * Binding class for a layout holding a list and a progress bar.
@@ -48,13 +49,13 @@ public final class RecyclerProgressBinding2 implements ViewSource {
     @NonNull
     public static RecyclerProgressBinding2 inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup parent) {
-        View itemView = inflater.inflate(2131624239, parent, false);
+        View itemView = inflater.inflate(R.layout.recycler_progress_binding2, parent, false);
         int itemListId = 2131427914;
         final RecyclerView itemList = (RecyclerView) KeyboardThemeHelper.findChildViewById(itemView, itemListId);
         if (itemList != null) {
             // The id variable is reused for each lookup, so the error message names whichever view
             // was not found.
-            itemListId = 2131427917;
+            itemListId = R.id.progressBar;
             ProgressBar progress = (ProgressBar) KeyboardThemeHelper.findChildViewById(itemView, itemListId);
             if (progress != null) {
                 // The inflated root is cast to FrameLayout; a root of any other type fails here

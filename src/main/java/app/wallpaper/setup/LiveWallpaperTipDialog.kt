@@ -16,6 +16,7 @@ import app.ui.binding.CardButtonBinding
 import androidx.fragment.app.setFragmentResult
 import app.util.DensityUtils
 import app.util.isIgnoringBatteryOptimizations2
+import com.syrovio.wallpaper.R
 
 /**
  * Tip dialog that asks to disable battery optimization for live wallpapers. It posts
@@ -61,7 +62,7 @@ class LiveWallpaperTipDialog : BindingDialogFragment<CardButtonBinding>() {
             setBackgroundDrawable(null)
             val sideInset = resources.getDimensionPixelSize(2131165283)
             setLayout(DensityUtils.screenWidth - sideInset * 2, -2)
-            setWindowAnimations(2132082987)
+            setWindowAnimations(R.style.DialogWindowAnimation)
         }
     }
 

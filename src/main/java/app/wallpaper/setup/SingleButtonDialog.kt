@@ -9,6 +9,7 @@ import app.base.BindingDialogFragment
 import app.ui.binding.ButtonBarBinding
 import app.util.DensityUtils
 import clicklisteners.ClickHandler
+import com.syrovio.wallpaper.R
 
 /**
  * Dialog with a single action button. It cannot be dismissed with back or outside taps.
@@ -33,7 +34,7 @@ class SingleButtonDialog : BindingDialogFragment<ButtonBarBinding>() {
             // The width leaves sideInset on each side, e.g. 1080 − 2×48 = 984 px. -2 wraps the
             // height.
             setLayout(DensityUtils.screenWidth - sideInset * 2, -2)
-            setWindowAnimations(2132082987)
+            setWindowAnimations(R.style.DialogWindowAnimation)
         }
     }
 

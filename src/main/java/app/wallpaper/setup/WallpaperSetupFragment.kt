@@ -26,6 +26,7 @@ import app.ui.binding.CardTextsBinding
 import app.util.EventObserver
 import androidx.fragment.app.setFragmentResult
 import app.util.BundleUtils
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.google.firebase.messaging.i_2
 
@@ -33,9 +34,9 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
 
     // Binds every required child view; reports the first missing id by its resource name.
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): CardTextsBinding {
-        val view = inflater.inflate(2131624208, parent, false)
-        var missingId = 2131427422
-        val adLayout = ViewBindings.findChildViewById<CardView>(view, 2131427422)
+        val view = inflater.inflate(R.layout.wallpaper_setup_fragment, parent, false)
+        var missingId = R.id.cardView
+        val adLayout = ViewBindings.findChildViewById<CardView>(view, R.id.cardView)
         if (adLayout != null) {
             missingId = 2131427498
             if (ViewBindings.findChildViewById<Space>(view, 2131427498) != null) {
@@ -45,11 +46,11 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
                     missingId = 2131428181
                     val titleText = ViewBindings.findChildViewById<TextView>(view, 2131428181)
                     if (titleText != null) {
-                        missingId = 2131428182
-                        val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131428182)
+                        missingId = R.id.subtitleText
+                        val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.subtitleText)
                         if (subtitleText != null) {
-                            missingId = 2131428183
-                            val detailText = ViewBindings.findChildViewById<TextView>(view, 2131428183)
+                            missingId = R.id.detailText
+                            val detailText = ViewBindings.findChildViewById<TextView>(view, R.id.detailText)
                             if (detailText != null) {
                                 missingId = 2131428328
                                 if (ViewBindings.findChildViewById<Space>(view, 2131428328) != null) {
@@ -130,7 +131,7 @@ class WallpaperSetupFragment : BottomSheetFragment<CardTextsBinding>() {
         viewModel.result.observe(viewLifecycleOwner, EventObserver(1) { num -> onSetTarget(num as Int)})
         viewModel.mutableLoading.observe(viewLifecycleOwner, EventObserver (1) { z->
             if (z as Boolean) {
-                b_2.showToast(2132017188, this)
+                b_2.showToast(R.string.wallpaper_setting, this)
                 dismissAllowingStateLoss()
             }
         })

@@ -33,6 +33,7 @@ import app.recycler.BaseListAdapter
 import app.recycler.ViewHolderBase
 import app.ui.binding.HorizontalListBinding
 import app.views.PreviewCardBinding
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.zallerio.view.ZalleRioPreviewView
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -86,8 +87,8 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 // The same number serves as view type and layout, so changing one means changing
                 // both.
                 val view = inflater.inflate(2131624011, parent, false)
-                var missingId = 2131427491
-                val previewText = KeyboardThemeHelper.findChildViewById(view, 2131427491) as TextView?
+                var missingId = R.id.previewText
+                val previewText = KeyboardThemeHelper.findChildViewById(view, R.id.previewText) as TextView?
                 if (previewText != null) {
                     missingId = 2131428251
                     val statusIcon = KeyboardThemeHelper.findChildViewById(view, 2131428251) as AppCompatImageView?
@@ -103,8 +104,8 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 // not reach existing holders.
                 val clickListener = emoticonClickListener
                 val view = LayoutInflater.from(parent.context).inflate(2131624007, parent, false)
-                val previewView = KeyboardThemeHelper.findChildViewById(view, 2131427572) as ZalleRioPreviewView?
-                        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131427572))
+                val previewView = KeyboardThemeHelper.findChildViewById(view, R.id.fontPreview) as ZalleRioPreviewView?
+                        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fontPreview))
                 val binding = FontGroupItemBinding(view as FrameLayout, previewView)
                 WallpaperViewHolder(
                         binding,
@@ -117,19 +118,19 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
             2131624105 -> {
                 // This view type inflates a different layout number than its own.
                 val view = inflater.inflate(2131624101, parent, false)
-                var missingId = 2131427472
-                val backgroundView = KeyboardThemeHelper.findChildViewById(view, 2131427472) as KeyboardBackgroundView?
+                var missingId = R.id.background
+                val backgroundView = KeyboardThemeHelper.findChildViewById(view, R.id.background) as KeyboardBackgroundView?
                 if (backgroundView != null) {
                     missingId = 2131427569
                     // Some children are only checked for presence and are not kept in the binding.
                     if ((KeyboardThemeHelper.findChildViewById(view, 2131427569) as AppCompatImageView?) != null) {
                         missingId = 2131427707
                         if ((KeyboardThemeHelper.findChildViewById(view, 2131427707) as AppCompatImageView?) != null) {
-                            missingId = 2131427892
-                            val previewView = KeyboardThemeHelper.findChildViewById(view, 2131427892) as KeyboardPreviewView?
+                            missingId = R.id.preview
+                            val previewView = KeyboardThemeHelper.findChildViewById(view, R.id.preview) as KeyboardPreviewView?
                             if (previewView != null) {
-                                missingId = 2131428258
-                                val stripLayout = KeyboardThemeHelper.findChildViewById(view, 2131428258) as LinearLayout?
+                                missingId = R.id.stripLayout
+                                val stripLayout = KeyboardThemeHelper.findChildViewById(view, R.id.stripLayout) as LinearLayout?
                                 if (stripLayout != null) {
                                     missingId = 2131428314
                                     if ((KeyboardThemeHelper.findChildViewById(view, 2131428314) as AppCompatImageView?) != null) {
@@ -147,11 +148,11 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
             }
             2131624103 -> {
                 val view = inflater.inflate(2131624103, parent, false)
-                var missingId = 2131427456
-                val iconView = KeyboardThemeHelper.findChildViewById(view, 2131427456) as AppCompatImageView?
+                var missingId = R.id.iconView
+                val iconView = KeyboardThemeHelper.findChildViewById(view, R.id.iconView) as AppCompatImageView?
                 if (iconView != null) {
-                    missingId = 2131428123
-                    val listView = KeyboardThemeHelper.findChildViewById(view, 2131428123) as HorizontalRecyclerView?
+                    missingId = R.id.listView
+                    val listView = KeyboardThemeHelper.findChildViewById(view, R.id.listView) as HorizontalRecyclerView?
                     if (listView != null) {
                         missingId = 2131428321
                         if ((KeyboardThemeHelper.findChildViewById(view, 2131428321) as AppCompatTextView?) != null) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.dialog.AlertDialogFragment
 import app.tracking.AnalyticsTracker
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ui.category.ZalleRioCategoryActivity
 
 /**
@@ -23,7 +24,7 @@ class FragmentClickListener(val fragment: ZalleRioListFragment, val type: Int) :
             }
             1 -> fragment.viewModel.load()
             else -> {
-                val message = fragment.getString(2132017781)
+                val message = fragment.getString(R.string.font_list_failed)
                 val dialog = AlertDialogFragment.newAlertDialog(message, "restore_font")
                 // The tag lets the child fragment manager find this dialog again.
                 dialog.show(fragment.childFragmentManager, "restore_cool_font")

@@ -7,6 +7,7 @@ import app.font.Alphabet
 import app.fonts.filter.FontSelectionFilter
 import app.util.AppCoroutineScope
 import app.zallerio.storage.saveFontJson
+import com.syrovio.wallpaper.R
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +26,7 @@ class RestoreFontResultListener(private val fragment: ZalleRioListFragment) : Fr
             AppCoroutineScope.instance.launch(AppCoroutineScope.dispatcher) {
                 saveFontJson(applicationContext, zalleRio)
             }
-            b_2.showToast(2132017782, fragment)
+            b_2.showToast(R.string.font_restored, fragment)
         }
     }
 }

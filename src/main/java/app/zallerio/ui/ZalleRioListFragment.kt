@@ -22,6 +22,7 @@ import app.fonts.filter.FontSelectionFilter
 import app.ui.binding.FabListBinding2 as FabListBinding
 import app.keyboard.themelist.LargePreviewHolder
 import app.font.Alphabet
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.ui.MainActivity
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -93,23 +94,23 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabListBinding {
-        val view = inflater.inflate(2131624010, container, false)
+        val view = inflater.inflate(R.layout.zalle_rio_list_fragment, container, false)
         // Each child view is looked up in turn; the first one missing is reported by id.
-        var missingId = 2131427517
-        val categoryFAB = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131427517)
+        var missingId = R.id.categoryFAB
+        val categoryFAB = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.categoryFAB)
         if (categoryFAB != null) {
-            missingId = 2131427709
-            val footerView = ViewBindings.findChildViewById<View>(view, 2131427709)
+            missingId = R.id.footerView
+            val footerView = ViewBindings.findChildViewById<View>(view, R.id.footerView)
             if (footerView != null) {
                 val footer = D1_2.d(footerView)
                 missingId = 2131427914
                 val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
                 if (list != null) {
-                    missingId = 2131427917
-                    val loadingPB = ViewBindings.findChildViewById<ProgressBar>(view, 2131427917)
+                    missingId = R.id.progressBar
+                    val loadingPB = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                     if (loadingPB != null) {
-                        missingId = 2131428128
-                        val restoreZalleRioFAB = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131428128)
+                        missingId = R.id.restoreZalleRioFAB
+                        val restoreZalleRioFAB = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.restoreZalleRioFAB)
                         if (restoreZalleRioFAB != null) {
                             // The cast requires the layout's top-level view to be a
                             // RelativeLayout.
@@ -139,7 +140,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
             setHasFixedSize(true)
         }
 
-        (binding.footer.i as AppCompatTextView).text = this.getString(2132017783)
+        (binding.footer.i as AppCompatTextView).text = this.getString(R.string.list_retry)
         binding.categoryFAB.visibility =
             if (viewModel.kind == 0) {
                 View.VISIBLE

@@ -24,6 +24,7 @@ import com.syrovio.keyboard.view.KeyboardPreviewView
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import com.google.android.material.tabs.TabLayout
+import com.syrovio.wallpaper.R
 
 /**
  * Shared editor screen. Subclasses cannot replace binding creation, the root layout or onCreate,
@@ -50,43 +51,43 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
      * are looked up but not passed to the binding must still exist, or creation throws.
      */
     final override fun createBinding(): KeyboardEditorBinding {
-        val view = layoutInflater.inflate(2131624106, null, false)
+        val view = layoutInflater.inflate(R.layout.keyboard_editor_base_activity, null, false)
         // Id of the next required child, reported if that child is missing
-        var missingId = 2131427411
+        var missingId = R.id.activateLayout
         // Any null lookup leaves this block early and falls through to the throw below. Only a
         // complete set of views reaches the return.
         run {
-            val layout = KeyboardThemeHelper.findChildViewById(view, 2131427411) as FrameLayout? ?: return@run
-            missingId = 2131427412
-            KeyboardThemeHelper.findChildViewById(view, 2131427412) as TextView? ?: return@run
-            missingId = 2131427470
-            val imageView = KeyboardThemeHelper.findChildViewById(view, 2131427470) as AppCompatImageView? ?: return@run
-            missingId = 2131427472
-            val backgroundView = KeyboardThemeHelper.findChildViewById(view, 2131427472) as KeyboardBackgroundView? ?: return@run
+            val layout = KeyboardThemeHelper.findChildViewById(view, R.id.activateLayout) as FrameLayout? ?: return@run
+            missingId = R.id.label
+            KeyboardThemeHelper.findChildViewById(view, R.id.label) as TextView? ?: return@run
+            missingId = R.id.appCompatImageView
+            val imageView = KeyboardThemeHelper.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView? ?: return@run
+            missingId = R.id.background
+            val backgroundView = KeyboardThemeHelper.findChildViewById(view, R.id.background) as KeyboardBackgroundView? ?: return@run
             missingId = 2131427569
             KeyboardThemeHelper.findChildViewById(view, 2131427569) as AppCompatImageView? ?: return@run
             missingId = 2131427643
             val textView = KeyboardThemeHelper.findChildViewById(view, 2131427643) as TextView? ?: return@run
             missingId = 2131427707
             KeyboardThemeHelper.findChildViewById(view, 2131427707) as AppCompatImageView? ?: return@run
-            missingId = 2131427892
-            val previewView = KeyboardThemeHelper.findChildViewById(view, 2131427892) as KeyboardPreviewView? ?: return@run
+            missingId = R.id.preview
+            val previewView = KeyboardThemeHelper.findChildViewById(view, R.id.preview) as KeyboardPreviewView? ?: return@run
             missingId = 2131428001
             KeyboardThemeHelper.findChildViewById(view, 2131428001) as NavigationBarView? ?: return@run
             missingId = 2131428249
             KeyboardThemeHelper.findChildViewById(view, 2131428249) as StatusBarView? ?: return@run
-            missingId = 2131428258
-            val linearLayout = KeyboardThemeHelper.findChildViewById(view, 2131428258) as LinearLayout? ?: return@run
-            missingId = 2131428275
-            val tabLayout = KeyboardThemeHelper.findChildViewById(view, 2131428275) as TabLayout? ?: return@run
+            missingId = R.id.stripLayout
+            val linearLayout = KeyboardThemeHelper.findChildViewById(view, R.id.stripLayout) as LinearLayout? ?: return@run
+            missingId = R.id.tabLayout
+            val tabLayout = KeyboardThemeHelper.findChildViewById(view, R.id.tabLayout) as TabLayout? ?: return@run
             missingId = 2131428314
             KeyboardThemeHelper.findChildViewById(view, 2131428314) as AppCompatImageView? ?: return@run
             missingId = 2131428321
             KeyboardThemeHelper.findChildViewById(view, 2131428321) as AppCompatTextView? ?: return@run
-            missingId = 2131428324
-            KeyboardThemeHelper.findChildViewById(view, 2131428324) as Toolbar? ?: return@run
-            missingId = 2131428365
-            val pager = KeyboardThemeHelper.findChildViewById(view, 2131428365) as ViewPager2? ?: return@run
+            missingId = R.id.toolbar
+            KeyboardThemeHelper.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@run
+            missingId = R.id.viewPager
+            val pager = KeyboardThemeHelper.findChildViewById(view, R.id.viewPager) as ViewPager2? ?: return@run
             missingId = 2131428393
             val frameLayout = KeyboardThemeHelper.findChildViewById(view, 2131428393) as FrameLayout? ?: return@run
             return KeyboardEditorBinding(

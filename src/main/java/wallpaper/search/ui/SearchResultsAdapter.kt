@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import app.action.BindingViewHolder
 import app.action.ClickDispatcher
+import com.syrovio.wallpaper.R
 import wb.ItemClickHandler
 import app.category.CategoryViewHolderFactory
 import app.colorpicker3.ColorItemDiffCallback
@@ -166,15 +167,15 @@ class SearchResultsAdapter : BaseListAdapter {
                 // Both children are required, and each one that is missing throws with its own
                 // resource name.
                 val nameString = LayoutInflater.from(parent.context)
-                val targetElement = 2131623992
+                val targetElement = R.layout.search_results_adapter
                 val parentView = parent
                 val boxParam = false
                 val item = nameString.inflate(targetElement, parentView, boxParam)
                 val viewBox = item
-                val viewHierarchyList = 2131428064
+                val viewHierarchyList = R.id.result
                 val result = KeyboardThemeHelper.findChildViewById(viewBox, viewHierarchyList) as PathFillView?
                 if (result != null) {
-                    val resourceNames = 2131428372
+                    val resourceNames = R.id.vipView
                     val drawable = KeyboardThemeHelper.findChildViewById(
                         viewBox,
                         resourceNames
@@ -189,7 +190,7 @@ class SearchResultsAdapter : BaseListAdapter {
                         ColorItemViewHolder(resultSync, clickHandler?.let { handler -> { position: Int -> handler(position) } })
                     } else {
                         val targetElement = viewBox.resources
-                        val tempListRef = 2131428372
+                        val tempListRef = R.id.vipView
                         val animFile = targetElement.getResourceName(tempListRef)
                         val nameStream = "Missing required view with ID: ".plus(animFile)
                         val wrapException = NullPointerException(nameStream)
@@ -197,7 +198,7 @@ class SearchResultsAdapter : BaseListAdapter {
                     }
                 } else {
                     val resources = viewBox.resources
-                    val missingId = 2131428064
+                    val missingId = R.id.result
                     val missingName = resources.getResourceName(missingId)
                     val message = "Missing required view with ID: ".plus(missingName)
                     val exception = NullPointerException(message)

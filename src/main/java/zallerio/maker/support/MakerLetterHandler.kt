@@ -2,6 +2,7 @@ package zallerio.maker.support
 
 import android.content.Intent
 import app.ui.binding.FontListBinding
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ui.maker.ZalleRioMakerActivity
 import com.syrovio.zallerio.ui.tutorial.ZalleRioDiyTutorialActivity
 import com.syrovio.zallerio.view.ZalleRioPreviewView
@@ -60,7 +61,7 @@ class MakerLetterHandler(private val activity: ZalleRioMakerActivity, private va
                 }
             }
             KIND_LETTER -> {
-                (activity.binding as FontListBinding).footerText.text = activity.getString(2132017363)
+                (activity.binding as FontListBinding).footerText.text = activity.getString(R.string.letter_maker_hint)
             }
             KIND_FULLSCREEN -> activity.startActivity(
                 Intent(activity, ZalleRioDiyTutorialActivity::class.java),

@@ -19,6 +19,7 @@ import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.emoticon.Content
 import com.syrovio.wallpaper.data.model.emoticon.Emoticon
 import app.ui.binding.CardItemBinding2
@@ -57,28 +58,28 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
     override fun createBinding(): ViewSource {
         // The inflated root is later cast to ConstraintLayout, so the layout's root view must be
         // one.
-        val view = layoutInflater.inflate(2131624050, null, false)
+        val view = layoutInflater.inflate(R.layout.emoticon_content_detail_activity, null, false)
         // Id of the child view being looked up; reported if it is missing
-        var id = 2131427422
+        var id = R.id.cardView
         run {
-            val adLayout = ViewFinder.findChildViewById<CardView>(view, 2131427422) ?: return@run
-            id = 2131427452
-            val topText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131427452) ?: return@run
-            id = 2131427470
-            val topImage = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131427470) ?: return@run
-            id = 2131427491
-            val bodyText = ViewFinder.findChildViewById<TextView>(view, 2131427491) ?: return@run
+            val adLayout = ViewFinder.findChildViewById<CardView>(view, R.id.cardView) ?: return@run
+            id = R.id.titleText
+            val topText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.titleText) ?: return@run
+            id = R.id.appCompatImageView
+            val topImage = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView) ?: return@run
+            id = R.id.previewText
+            val bodyText = ViewFinder.findChildViewById<TextView>(view, R.id.previewText) ?: return@run
             id = 2131428001
             // Only checked for presence; this view is not passed to the binding.
             ViewFinder.findChildViewById<NavigationBarView>(view, 2131428001) ?: return@run
-            id = 2131428189
-            val bottomImage = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131428189) ?: return@run
+            id = R.id.appCompatImageView2
+            val bottomImage = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView2) ?: return@run
             id = 2131428249
             ViewFinder.findChildViewById<StatusBarView>(view, 2131428249) ?: return@run
             id = 2131428321
             val bottomText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131428321) ?: return@run
-            id = 2131428324
-            ViewFinder.findChildViewById<Toolbar>(view, 2131428324) ?: return@run
+            id = R.id.toolbar
+            ViewFinder.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@run
             id = 2131428393
             val xContainer = ViewFinder.findChildViewById<FrameLayout>(view, 2131428393) ?: return@run
             // This returns from createBinding itself, so the throw below is reached only when a

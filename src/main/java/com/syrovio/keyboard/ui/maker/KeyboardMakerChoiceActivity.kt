@@ -17,6 +17,7 @@ import app.base3.BaseActivity
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import app.ui.binding.ToolbarListBinding2
+import com.syrovio.wallpaper.R
 import keyboard.maker.ui.BackgroundDestroyAction
 import keyboard.maker.ui.BackgroundPauseAction
 import keyboard.maker.ui.BackgroundResumeAction
@@ -47,25 +48,25 @@ class KeyboardMakerChoiceActivity : BaseActivity<ViewSource>() {
     val adapter = ThemeAdapter()
 
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624107, null, false)
+        val view = layoutInflater.inflate(R.layout.keyboard_maker_choice_activity, null, false)
         // id holds the required child view that is checked at each step
-        var id = 2131427422
-        val adLayout = KeyboardThemeHelper.findChildViewById(view, 2131427422) as FrameLayout?
+        var id = R.id.cardView
+        val adLayout = KeyboardThemeHelper.findChildViewById(view, R.id.cardView) as FrameLayout?
         if (adLayout != null) {
             id = 2131427842
             if ((KeyboardThemeHelper.findChildViewById(view, 2131427842) as TextView?) != null) {
                 id = 2131427914
                 val recyclerView = KeyboardThemeHelper.findChildViewById(view, 2131427914) as RecyclerView?
                 if (recyclerView != null) {
-                    id = 2131427917
-                    val progressBar = KeyboardThemeHelper.findChildViewById(view, 2131427917) as ProgressBar?
+                    id = R.id.progressBar
+                    val progressBar = KeyboardThemeHelper.findChildViewById(view, R.id.progressBar) as ProgressBar?
                     if (progressBar != null) {
                         id = 2131428001
                         if ((KeyboardThemeHelper.findChildViewById(view, 2131428001) as NavigationBarView?) != null) {
                             id = 2131428249
                             if ((KeyboardThemeHelper.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
-                                id = 2131428324
-                                val toolbar = KeyboardThemeHelper.findChildViewById(view, 2131428324) as Toolbar?
+                                id = R.id.toolbar
+                                val toolbar = KeyboardThemeHelper.findChildViewById(view, R.id.toolbar) as Toolbar?
                                 if (toolbar != null) {
                                     id = 2131428393
                                     val xContainer = KeyboardThemeHelper.findChildViewById(view, 2131428393) as FrameLayout?

@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import ads.AdItem
 import ads.AdStrategy
 import com.google.android.material.tabs.TabLayoutMediator
+import com.syrovio.wallpaper.R
 
 class KeyboardDetailPackActivity : BaseActivity<ViewSource>() {
 
@@ -39,34 +40,34 @@ class KeyboardDetailPackActivity : BaseActivity<ViewSource>() {
      * chain, and id still holds its ID. The binding is returned only when every lookup succeeds.
      */
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624093, null, false)
-        var id = 2131427422
+        val view = layoutInflater.inflate(R.layout.keyboard_detail_pack_activity, null, false)
+        var id = R.id.cardView
         val adLayout = KeyboardThemeHelper.findChildViewById(view, id) as CardView?
         if (adLayout != null) {
-            id = 2131427470
+            id = R.id.appCompatImageView
             val firstImage = KeyboardThemeHelper.findChildViewById(view, id) as AppCompatImageView?
             if (firstImage != null) {
-                id = 2131427488
+                id = R.id.childView
                 val childView = KeyboardThemeHelper.findChildViewById(view, id)
                 if (childView != null) {
                     id = 2131428001
                     // The NavigationBarView, StatusBarView and Toolbar are only checked for
                     // presence. They are not passed into the binding.
                     if ((KeyboardThemeHelper.findChildViewById(view, id) as NavigationBarView?) != null) {
-                        id = 2131428189
+                        id = R.id.appCompatImageView2
                         val secondImage = KeyboardThemeHelper.findChildViewById(view, id) as AppCompatImageView?
                         if (secondImage != null) {
                             id = 2131428249
                             if ((KeyboardThemeHelper.findChildViewById(view, id) as StatusBarView?) != null) {
-                                id = 2131428275
+                                id = R.id.tabLayout
                                 val tabLayout = KeyboardThemeHelper.findChildViewById(view, id) as TabLayout?
                                 if (tabLayout != null) {
                                     id = 2131428321
                                     val titleText = KeyboardThemeHelper.findChildViewById(view, id) as AppCompatTextView?
                                     if (titleText != null) {
-                                        id = 2131428324
+                                        id = R.id.toolbar
                                         if ((KeyboardThemeHelper.findChildViewById(view, id) as Toolbar?) != null) {
-                                            id = 2131428365
+                                            id = R.id.viewPager
                                             val viewPager = KeyboardThemeHelper.findChildViewById(view, id) as ViewPager2?
                                             if (viewPager != null) {
                                                 id = 2131428393

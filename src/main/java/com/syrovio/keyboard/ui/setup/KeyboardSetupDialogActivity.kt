@@ -40,13 +40,13 @@ class KeyboardSetupDialogActivity : BaseActivity<ViewSource>() {
     }
 
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624108, null, false)
+        val view = layoutInflater.inflate(R.layout.keyboard_setup_dialog_activity, null, false)
         // id always holds the ID of the lookup in progress, so the exception below names the first
         // child that is missing.
-        var id = 2131427412
+        var id = R.id.label
         val label = KeyboardThemeHelper.findChildViewById(view, id) as TextView?
         if (label != null) {
-            id = 2131427422
+            id = R.id.cardView
             val adLayout = KeyboardThemeHelper.findChildViewById(view, id) as CardView?
             if (adLayout != null) {
                 id = 2131427559

@@ -18,6 +18,7 @@ import app.ui.binding.PagerCardBinding
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import com.google.android.material.tabs.TabLayout
+import com.syrovio.wallpaper.R
 import k5.DetailClickListener
 import adconsent.ConsentManager
 import adconsent.TextWatcherAdapter
@@ -37,37 +38,37 @@ class KeyboardDetailSlideActivity : BaseActivity<ViewSource>() {
     }
 
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624094, null, false)
+        val view = layoutInflater.inflate(R.layout.keyboard_detail_slide_activity, null, false)
         // id always holds the ID of the lookup in progress, so the exception below names the first
         // child that is missing.
-        var id = 2131427422
+        var id = R.id.cardView
         val adLayout = KeyboardThemeHelper.findChildViewById(view, id) as CardView?
         if (adLayout != null) {
-            id = 2131427470
+            id = R.id.appCompatImageView
             val iconImage = KeyboardThemeHelper.findChildViewById(view, id) as AppCompatImageView?
             if (iconImage != null) {
-                id = 2131427488
+                id = R.id.childView
                 val divider = KeyboardThemeHelper.findChildViewById(view, id)
                 if (divider != null) {
                     id = 2131428001
                     // The navigation bar, status bar and toolbar are only checked for presence and
                     // are not kept in the binding, but a missing one still aborts creation.
                     if ((KeyboardThemeHelper.findChildViewById(view, id) as NavigationBarView?) != null) {
-                        id = 2131428189
+                        id = R.id.appCompatImageView2
                         val badgeImage = KeyboardThemeHelper.findChildViewById(view, id) as AppCompatImageView?
                         if (badgeImage != null) {
                             id = 2131428249
                             if ((KeyboardThemeHelper.findChildViewById(view, id) as StatusBarView?) != null) {
-                                id = 2131428275
+                                id = R.id.tabLayout
                                 val tabLayout = KeyboardThemeHelper.findChildViewById(view, id) as TabLayout?
                                 if (tabLayout != null) {
                                     id = 2131428321
                                     val titleText =
                                         KeyboardThemeHelper.findChildViewById(view, id) as AppCompatTextView?
                                     if (titleText != null) {
-                                        id = 2131428324
+                                        id = R.id.toolbar
                                         if ((KeyboardThemeHelper.findChildViewById(view, id) as Toolbar?) != null) {
-                                            id = 2131428365
+                                            id = R.id.viewPager
                                             val viewPager =
                                                 KeyboardThemeHelper.findChildViewById(view, id) as ViewPager2?
                                             if (viewPager != null) {

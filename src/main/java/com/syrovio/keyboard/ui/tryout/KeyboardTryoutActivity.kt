@@ -63,20 +63,20 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
     val viewModelLazy = viewModels<ChatViewModel>()
 
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624109, null, false)
+        val view = layoutInflater.inflate(R.layout.keyboard_tryout_activity, null, false)
         // id always holds the ID of the lookup in progress, so the exception below names the first
         // child that is missing.
-        var id = 2131427411
+        var id = R.id.activateLayout
         val activateLayout = KeyboardThemeHelper.findChildViewById(view, id) as FrameLayout?
         if (activateLayout != null) {
-            id = 2131427412
+            id = R.id.label
             // This TextView and the three AppCompatImageView checks below are only checked for
             // presence and are not kept in the binding, but a missing one still aborts creation.
             if ((KeyboardThemeHelper.findChildViewById(view, id) as TextView?) != null) {
-                id = 2131427422
+                id = R.id.cardView
                 val adLayout = KeyboardThemeHelper.findChildViewById(view, id) as CardView?
                 if (adLayout != null) {
-                    id = 2131427472
+                    id = R.id.background
                     val backgroundView = KeyboardThemeHelper.findChildViewById(view, id) as KeyboardBackgroundView?
                     if (backgroundView != null) {
                         id = 2131427527
@@ -86,10 +86,10 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
                             if ((KeyboardThemeHelper.findChildViewById(view, id) as AppCompatImageView?) != null) {
                                 id = 2131427707
                                 if ((KeyboardThemeHelper.findChildViewById(view, id) as AppCompatImageView?) != null) {
-                                    id = 2131427870
+                                    id = R.id.inputView
                                     val inputView = KeyboardThemeHelper.findChildViewById(view, id) as RelativeLayout?
                                     if (inputView != null) {
-                                        id = 2131427892
+                                        id = R.id.preview
                                         val previewView =
                                             KeyboardThemeHelper.findChildViewById(view, id) as KeyboardPreviewView?
                                         if (previewView != null) {
@@ -97,7 +97,7 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
                                             val iconImage =
                                                 KeyboardThemeHelper.findChildViewById(view, id) as AppCompatImageView?
                                             if (iconImage != null) {
-                                                id = 2131428258
+                                                id = R.id.stripLayout
                                                 val stripLayout =
                                                     KeyboardThemeHelper.findChildViewById(view, id) as LinearLayout?
                                                 if (stripLayout != null) {
@@ -105,11 +105,11 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
                                                     if ((KeyboardThemeHelper.findChildViewById(view, id)
                                                                 as AppCompatImageView?) != null
                                                     ) {
-                                                        id = 2131428324
+                                                        id = R.id.toolbar
                                                         val toolbar =
                                                             KeyboardThemeHelper.findChildViewById(view, id) as Toolbar?
                                                         if (toolbar != null) {
-                                                            id = 2131428338
+                                                            id = R.id.tryoutET
                                                             val tryoutET = KeyboardThemeHelper.findChildViewById(
                                                                 view, id
                                                             ) as AppCompatEditText?

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.emoticon.BackPressHandler
+import com.syrovio.wallpaper.R
 import makerbase.BaseMakerActivity
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
@@ -41,10 +42,10 @@ public class WallpaperSetSuccessActivity : BaseMakerActivity<ImageListBinding>()
     public val viewModel: AdPlaceholderViewModel by viewModels()
 
     public override fun inflateBinding(): ImageListBinding {
-        val view: View = this.getLayoutInflater().inflate(2131624248, null, false)
+        val view: View = this.getLayoutInflater().inflate(R.layout.wallpaper_set_success_activity, null, false)
         // id tracks the current lookup, so the exception names the first missing view.
-        var id: Int = 2131427470
-        val backIV = ViewBindings.findChildViewById(view, 2131427470) as AppCompatImageView?
+        var id: Int = R.id.appCompatImageView
+        val backIV = ViewBindings.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
         if (backIV != null) {
             id = 2131427914
             val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?

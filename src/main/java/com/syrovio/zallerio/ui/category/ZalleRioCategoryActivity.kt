@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
 import com.google.android.material.tabs.TabLayout
+import com.syrovio.wallpaper.R
 
 class ZalleRioCategoryActivity : BaseActivity<ViewSource>() {
 
@@ -27,20 +28,20 @@ class ZalleRioCategoryActivity : BaseActivity<ViewSource>() {
     override fun createBinding(): ViewSource {
         // createBinding looks up each required child in a fixed order, and the first one that is
         // missing ends the chain.
-        val view = layoutInflater.inflate(2131624000, null, false)
+        val view = layoutInflater.inflate(R.layout.zalle_rio_category_activity, null, false)
         // Tracks the id of the view being looked up, for the error message
         var id = 2131428001
         if ((findChildViewById(view, 2131428001) as NavigationBarView?) != null) {
             id = 2131428249
             if ((findChildViewById(view, 2131428249) as StatusBarView?) != null) {
-                id = 2131428275
-                val tabLayout = findChildViewById(view, 2131428275) as TabLayout?
+                id = R.id.tabLayout
+                val tabLayout = findChildViewById(view, R.id.tabLayout) as TabLayout?
                 if (tabLayout != null) {
-                    id = 2131428324
-                    val toolbar = findChildViewById(view, 2131428324) as Toolbar?
+                    id = R.id.toolbar
+                    val toolbar = findChildViewById(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
-                        id = 2131428365
-                        val pager = findChildViewById(view, 2131428365) as ViewPager2?
+                        id = R.id.viewPager
+                        val pager = findChildViewById(view, R.id.viewPager) as ViewPager2?
                         if (pager != null) {
                             id = 2131428393
                             val xContainer = findChildViewById(view, 2131428393) as FrameLayout?

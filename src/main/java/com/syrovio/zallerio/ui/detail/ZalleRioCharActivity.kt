@@ -4,6 +4,7 @@ import app.ads.GroupAd
 import app.ads.IntervalAd
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
+import com.syrovio.wallpaper.R
 import picker.CharCallback
 import picker.CharClickHandler
 import app.zallerio.picker2.ZalleRioViewModel
@@ -54,36 +55,36 @@ class ZalleRioCharActivity : BaseActivity<ViewSource>(), ImageCallback {
     var listenerRef: WeakReference<DetailStatusListener>? = null
 
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624001, null, false)
+        val view = layoutInflater.inflate(R.layout.zalle_rio_char_activity, null, false)
         // Tracks the id of the view being looked up, for the error message
-        var id = 2131427422
+        var id = R.id.cardView
         // Required views are looked up in a fixed order, and the first null ends the chain. The id
         // is set before each lookup so the error below can name that view.
-        val adLayout = findChildViewById(view, 2131427422) as CardView?
+        val adLayout = findChildViewById(view, R.id.cardView) as CardView?
         if (adLayout != null) {
-            id = 2131427452
-            val textView = findChildViewById(view, 2131427452) as AppCompatTextView?
+            id = R.id.titleText
+            val textView = findChildViewById(view, R.id.titleText) as AppCompatTextView?
             if (textView != null) {
-                id = 2131427470
-                val imageView = findChildViewById(view, 2131427470) as AppCompatImageView?
+                id = R.id.appCompatImageView
+                val imageView = findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
                 if (imageView != null) {
-                    id = 2131427491
-                    val labelView = findChildViewById(view, 2131427491) as TextView?
+                    id = R.id.previewText
+                    val labelView = findChildViewById(view, R.id.previewText) as TextView?
                     if (labelView != null) {
                         id = 2131428001
                         // The NavigationBarView, StatusBarView and Toolbar are only checked for
                         // presence. They are not passed into the binding.
                         if ((findChildViewById(view, 2131428001) as NavigationBarView?) != null) {
-                            id = 2131428189
-                            val secondImageView = findChildViewById(view, 2131428189) as AppCompatImageView?
+                            id = R.id.appCompatImageView2
+                            val secondImageView = findChildViewById(view, R.id.appCompatImageView2) as AppCompatImageView?
                             if (secondImageView != null) {
                                 id = 2131428249
                                 if ((findChildViewById(view, 2131428249) as StatusBarView?) != null) {
                                     id = 2131428321
                                     val secondTextView = findChildViewById(view, 2131428321) as AppCompatTextView?
                                     if (secondTextView != null) {
-                                        id = 2131428324
-                                        if ((findChildViewById(view, 2131428324) as Toolbar?) != null) {
+                                        id = R.id.toolbar
+                                        if ((findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
                                             id = 2131428393
                                             val xContainer = findChildViewById(view, 2131428393) as FrameLayout?
                                             if (xContainer != null) {

@@ -8,6 +8,7 @@ import app.analytics.events2.FontPreviewEvent
 import app.base3.BaseActivity
 import app.binding.base.ViewSource
 import app.zallerio.picker2.ZalleRioViewModel
+import com.syrovio.wallpaper.R
 import picker.DetailCallback
 import app.callback.ImageCallback
 import app.zallerio.picker2.FontGridAdapter
@@ -78,16 +79,16 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
     }
 
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624002, null, false)
+        val view = layoutInflater.inflate(R.layout.zalle_rio_detail_activity, null, false)
         // Tracks the id of the view being looked up, for the error message
-        var id = 2131427422
-        val adLayout = findChildViewById(view, 2131427422) as CardView?
+        var id = R.id.cardView
+        val adLayout = findChildViewById(view, R.id.cardView) as CardView?
         if (adLayout != null) {
-            id = 2131427470
-            val imageView = findChildViewById(view, 2131427470) as AppCompatImageView?
+            id = R.id.appCompatImageView
+            val imageView = findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
             if (imageView != null) {
-                id = 2131427662
-                val secondImageView = findChildViewById(view, 2131427662) as AppCompatImageView?
+                id = R.id.secondImageView
+                val secondImageView = findChildViewById(view, R.id.secondImageView) as AppCompatImageView?
                 if (secondImageView != null) {
                     id = 2131427908
                     val recyclerView = findChildViewById(view, 2131427908) as RecyclerView?
@@ -99,10 +100,10 @@ class ZalleRioDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
                                 id = 2131428321
                                 val textView = findChildViewById(view, 2131428321) as AppCompatTextView?
                                 if (textView != null) {
-                                    id = 2131428324
-                                    if ((findChildViewById(view, 2131428324) as Toolbar?) != null) {
-                                        id = 2131428338
-                                        val editText = findChildViewById(view, 2131428338) as AppCompatEditText?
+                                    id = R.id.toolbar
+                                    if ((findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
+                                        id = R.id.tryoutET
+                                        val editText = findChildViewById(view, R.id.tryoutET) as AppCompatEditText?
                                         if (editText != null) {
                                             id = 2131428393
                                             val xContainer = findChildViewById(view, 2131428393) as FrameLayout?

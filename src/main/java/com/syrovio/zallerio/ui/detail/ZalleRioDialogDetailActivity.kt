@@ -41,6 +41,7 @@ import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import app.util.EventObserver
 import androidx.viewbinding.ViewBindings as ViewLookup
+import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ZalleRio
 import java.lang.ref.WeakReference
 
@@ -62,19 +63,19 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
 
     // Inflates the layout and binds the required views, failing on the first missing one
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624004, null, false)
+        val view = layoutInflater.inflate(R.layout.zalle_rio_dialog_detail_activity, null, false)
         // id always holds the ID of the view being looked up, so when the chain stops, the
         // exception below names the first view that was missing.
-        var id = 2131427422
-        val adLayout = ViewLookup.findChildViewById<CardView>(view, 2131427422)
+        var id = R.id.cardView
+        val adLayout = ViewLookup.findChildViewById<CardView>(view, R.id.cardView)
         if (adLayout != null) {
-            id = 2131427512
-            val leftIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131427512)
+            id = R.id.leftIcon
+            val leftIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.leftIcon)
             if (leftIcon != null) {
                 id = 2131427558
                 if (ViewLookup.findChildViewById<CardView>(view, 2131427558) != null) {
-                    id = 2131427662
-                    val rightIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131427662)
+                    id = R.id.secondImageView
+                    val rightIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.secondImageView)
                     if (rightIcon != null) {
                         id = 2131427908
                         val list = ViewLookup.findChildViewById<RecyclerView>(view, 2131427908)
@@ -82,8 +83,8 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
                             id = 2131428321
                             val captionText = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131428321)
                             if (captionText != null) {
-                                id = 2131428324
-                                val frame = ViewLookup.findChildViewById<FrameLayout>(view, 2131428324)
+                                id = R.id.toolbar
+                                val frame = ViewLookup.findChildViewById<FrameLayout>(view, R.id.toolbar)
                                 if (frame != null) {
                                     id = 2131428393
                                     val xContainer = ViewLookup.findChildViewById<FrameLayout>(view, 2131428393)

@@ -23,6 +23,7 @@ import app.ui.binding.TabPagerFullBinding
 import app.action.ActionDispatcher
 import app.util.EventObserver
 import app.emoticon3.ObserverAdapter
+import com.syrovio.wallpaper.R
 import placement.AdPlacement
 import placement.AdSlot
 import app.text.TextContent
@@ -40,23 +41,23 @@ class TalleTorMakerActivity : BaseActivity2() {
     override fun inflateBinding(): ViewSource {
         // Inflated without a parent and not attached, so the root view is returned as is and
         // becomes the binding root below.
-        val view = layoutInflater.inflate(2131624224, null, false)
+        val view = layoutInflater.inflate(R.layout.talle_tor_maker_activity, null, false)
         // Id of the view being looked up, reported when it is missing
-        var id = 2131427422
+        var id = R.id.cardView
         // Each lookup updates id before it runs. When a view is null, return@run skips the rest,
         // and id still names the view that was missing. Every view here is required, even the ones
         // whose reference is not kept.
         run {
             val adLayout = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@run
-            id = 2131427470
+            id = R.id.appCompatImageView
             val icon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = 2131427643
             val titleText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131427663
+            id = R.id.startIcon
             val startIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
-            id = 2131427718
+            id = R.id.endIcon
             val endIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
-            id = 2131427839
+            id = R.id.thirdIcon
             val thirdIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = 2131427914
             val list = ViewLookup.findChildViewById(view, id) as RecyclerView? ?: return@run
@@ -64,19 +65,19 @@ class TalleTorMakerActivity : BaseActivity2() {
             ViewLookup.findChildViewById(view, id) as RelativeLayout? ?: return@run
             id = 2131428001
             ViewLookup.findChildViewById(view, id) as NavigationBarView? ?: return@run
-            id = 2131428124
+            id = R.id.actionIcon
             val actionIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = 2131428249
             ViewLookup.findChildViewById(view, id) as StatusBarView? ?: return@run
-            id = 2131428275
+            id = R.id.tabLayout
             val tabs = ViewLookup.findChildViewById(view, id) as TabLayout? ?: return@run
             id = 2131428321
             ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
-            id = 2131428324
+            id = R.id.toolbar
             ViewLookup.findChildViewById(view, id) as Toolbar? ?: return@run
-            id = 2131428342
+            id = R.id.closeIcon
             val closeIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
-            id = 2131428365
+            id = R.id.viewPager
             val pager = ViewLookup.findChildViewById(view, id) as ViewPager2? ?: return@run
             id = 2131428393
             val xContainer = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@run

@@ -15,6 +15,7 @@ import app.base3.BaseActivity2
 import app.binding.base.ViewSource
 import com.syrovio.view.NavigationBarView
 import com.syrovio.view.StatusBarView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.emoticon.Content
 import app.ui.binding.CardHeaderBinding
 import app.emoticon3.ObserverAdapter
@@ -31,18 +32,18 @@ class TalleTorMakerResultActivity : BaseActivity2() {
 
     override fun inflateBinding(): ViewSource {
         // Inflated without a parent and not attached. Its root is later cast to ConstraintLayout.
-        val view = layoutInflater.inflate(2131624227, null, false)
+        val view = layoutInflater.inflate(R.layout.talle_tor_maker_result_activity, null, false)
         // Id of the view being looked up, reported when it is missing
-        var id = 2131427422
+        var id = R.id.cardView
         // Each lookup updates id first, so a null result leaves id naming the missing view. All
         // nine views are required.
         run {
             val adLayout = ViewLookup.findChildViewById(view, id) as CardView? ?: return@run
-            id = 2131427452
+            id = R.id.titleText
             val titleText = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
-            id = 2131427470
+            id = R.id.appCompatImageView
             val icon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
-            id = 2131427562
+            id = R.id.textView
             val subtitleText = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
             id = 2131427615
             ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run

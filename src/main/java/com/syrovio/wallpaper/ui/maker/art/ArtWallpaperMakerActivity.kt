@@ -8,6 +8,7 @@ import app.util.screenHeight
 
 import app.ui.background.WallpaperPickerListener
 
+import com.syrovio.wallpaper.R
 import maker.BaseMakerActivity
 import app.adapter.MultiTypeAdapter
 
@@ -63,52 +64,52 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
     override fun getContainer(): FrameLayout = binding.xContainer
 
     override fun inflateBinding(): EditorPanelBinding {
-        val view = layoutInflater.inflate(2131623981, null, false)
+        val view = layoutInflater.inflate(R.layout.art_wallpaper_maker_activity, null, false)
         var id = 2131427427
         // Every required child view is looked up in turn; a missing one ends in the exception below.
         run missing@{
             val footer = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missing
-            id = 2131427471
+            id = R.id.quotes
             val quotes = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
-            id = 2131427483
+            id = R.id.panel
             val panel = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missing
-            id = 2131427485
+            id = R.id.guide
             val guide = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131427486
+            id = R.id.selectFrame
             val selectFrame = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131427487
             ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131427490
+            id = R.id.blurSeekBar
             val blurSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, id) ?: return@missing
             id = 2131427643
             val blendValue = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missing
-            id = 2131427687
+            id = R.id.selectEmoji
             val selectEmoji = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131427823
+            id = R.id.gradientGroup
             val gradientGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@missing
-            id = 2131427871
+            id = R.id.removeLayer
             val removeLayer = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131427924
             val frameLayout = ViewBindings.findChildViewById<ArtMakerView>(view, id) ?: return@missing
-            id = 2131427973
+            id = R.id.undo
             val undo = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
-            id = 2131427974
+            id = R.id.redo
             val redo = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
             id = 2131428001
             ViewBindings.findChildViewById<NavigationBarView>(view, id) ?: return@missing
-            id = 2131428050
+            id = R.id.bottomBar
             val bottomBar = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missing
-            id = 2131428051
+            id = R.id.selectBack
             val selectBack = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missing
-            id = 2131428075
+            id = R.id.selectedColor
             val selectedColor = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@missing
-            id = 2131428097
+            id = R.id.ratioLayout
             val ratioLayout = ViewBindings.findChildViewById<RatioCardView>(view, id) ?: return@missing
             id = 2131428252
             ViewBindings.findChildViewById<StatusBarView>(view, id) ?: return@missing
-            id = 2131428298
+            id = R.id.textButton
             val textButton = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131428324
+            id = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id) ?: return@missing
             id = 2131428393
             val xContainer = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@missing
@@ -267,7 +268,7 @@ class ArtWallpaperMakerActivity : BaseMakerActivity<EditorPanelBinding>(), Wallp
     }
 
     fun updateModeViews(isImageMode: Boolean) {
-        binding.guide.setText(if (isImageMode) 2132017224 else 2132017500)
+        binding.guide.setText(if (isImageMode) R.string.art_maker_guide_image else R.string.art_maker_guide_text)
 
         val drawable = if (isImageMode) 2131231130 else 2131231149
         binding.guide.setCompoundDrawablesWithIntrinsicBounds(0, drawable, 0, 0)

@@ -4,6 +4,7 @@ import app.binding.base.ViewSource
 import app.ui.binding.ArtMakerItemBinding
 import app.error.ActionLambda
 import app.icons.Icons
+import com.syrovio.wallpaper.R
 import maker.BaseMakerActivity
 import app.adapter.MultiTypeAdapter as ColorAdapter
 import app.adapter.ColorMakerClickListener
@@ -44,16 +45,16 @@ class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
     override fun inflateBinding(): ViewSource {
         // The root is inflated without a parent. It must be a ConstraintLayout, because the
         // binding constructor casts it to one.
-        val view = layoutInflater.inflate(2131623995, null, false)
+        val view = layoutInflater.inflate(R.layout.color_wallpaper_maker_activity, null, false)
         // Looks up every child view; the id of the first missing one is reported
-        var id = 2131427470
-        val imageView = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131427470)
+        var id = R.id.appCompatImageView
+        val imageView = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView)
         if (imageView != null) {
-            id = 2131427544
-            val leftImage = ViewLookup.findChildViewById<View>(view, 2131427544)
+            id = R.id.leftImage
+            val leftImage = ViewLookup.findChildViewById<View>(view, R.id.leftImage)
             if (leftImage != null) {
-                id = 2131427545
-                val doneTV = ViewLookup.findChildViewById<ImageView>(view, 2131427545)
+                id = R.id.doneTV
+                val doneTV = ViewLookup.findChildViewById<ImageView>(view, R.id.doneTV)
                 if (doneTV != null) {
                     id = 2131427643
                     val textView = ViewLookup.findChildViewById<TextView>(view, 2131427643)
@@ -63,16 +64,16 @@ class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
                         if (artMakerView != null) {
                             id = 2131428001
                             if (ViewLookup.findChildViewById<NavigationBarView>(view, 2131428001) != null) {
-                                id = 2131428051
-                                val rightImage = ViewLookup.findChildViewById<ImageView>(view, 2131428051)
+                                id = R.id.selectBack
+                                val rightImage = ViewLookup.findChildViewById<ImageView>(view, R.id.selectBack)
                                 if (rightImage != null) {
-                                    id = 2131428075
-                                    val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131428075)
+                                    id = R.id.selectedColor
+                                    val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.selectedColor)
                                     if (recyclerView != null) {
                                         id = 2131428249
                                         if (ViewLookup.findChildViewById<StatusBarView>(view, 2131428249) != null) {
-                                            id = 2131428324
-                                            if (ViewLookup.findChildViewById<Toolbar>(view, 2131428324) != null) {
+                                            id = R.id.toolbar
+                                            if (ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                                                 id = 2131428393
                                                 val xContainer = ViewLookup.findChildViewById<FrameLayout>(view, 2131428393)
                                                 if (xContainer != null) {

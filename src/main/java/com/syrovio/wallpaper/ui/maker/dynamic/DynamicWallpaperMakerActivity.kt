@@ -3,6 +3,7 @@ package com.syrovio.wallpaper.ui.maker.dynamic
 import app.ui.background.WallpaperPickerListener
 import app.binding.base.ViewSource
 import app.ui.binding.DynamicPreviewBinding
+import com.syrovio.wallpaper.R
 import dynamic.wallpaper.maker.MakerClickHandler
 import dynamic.wallpaper.maker.MakerLoadingToggle
 import app.error.ActionLambda
@@ -72,35 +73,35 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Wallpaper
 
     override fun inflateBinding(): ViewSource {
         // The inflated root must be a ConstraintLayout, because the binding constructor casts it.
-        val view = layoutInflater.inflate(2131624040, null, false)
+        val view = layoutInflater.inflate(R.layout.dynamic_wallpaper_maker_activity, null, false)
         // Looks up every child view; the id of the first missing one is reported
-        var id = 2131427470
-        val image = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131427470)
+        var id = R.id.appCompatImageView
+        val image = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView)
         if (image != null) {
-            id = 2131427545
-            val doneTV = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131427545)
+            id = R.id.doneTV
+            val doneTV = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.doneTV)
             if (doneTV != null) {
                 id = 2131427643
                 val titleView = ViewLookup.findChildViewById<TextView>(view, 2131427643)
                 if (titleView != null) {
-                    id = 2131427667
-                    val labelView = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131427667)
+                    id = R.id.labelView
+                    val labelView = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.labelView)
                     if (labelView != null) {
-                        id = 2131427917
-                        val progressBar = ViewLookup.findChildViewById<ProgressBar>(view, 2131427917)
+                        id = R.id.progressBar
+                        val progressBar = ViewLookup.findChildViewById<ProgressBar>(view, R.id.progressBar)
                         if (progressBar != null) {
-                            id = 2131427961
-                            val captionView = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131427961)
+                            id = R.id.captionView
+                            val captionView = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.captionView)
                             if (captionView != null) {
-                                id = 2131428050
-                                if (ViewLookup.findChildViewById<ConstraintLayout>(view, 2131428050) != null) {
+                                id = R.id.bottomBar
+                                if (ViewLookup.findChildViewById<ConstraintLayout>(view, R.id.bottomBar) != null) {
                                     id = 2131428099
                                     val preview = ViewLookup.findChildViewById<DynamicView>(view, 2131428099)
                                     if (preview != null) {
                                         id = 2131428249
                                         if (ViewLookup.findChildViewById<StatusBarView>(view, 2131428249) != null) {
-                                            id = 2131428324
-                                            if (ViewLookup.findChildViewById<Toolbar>(view, 2131428324) != null) {
+                                            id = R.id.toolbar
+                                            if (ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                                                 id = 2131428393
                                                 val xContainer = ViewLookup.findChildViewById<FrameLayout>(view, 2131428393)
                                                 if (xContainer != null) {

@@ -10,6 +10,7 @@ import app.adapter.AppConstants
 import app.binding.base.ViewSource
 import com.syrovio.maker.view.ArtMakerView
 import com.syrovio.view.StatusBarView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.ArtWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import app.ui.binding.ArtMakerBinding
@@ -34,36 +35,36 @@ class EmojiWallpaperMakerActivity : AppConstants() {
     override fun createBinding(): ViewSource {
         // The layout is inflated with no parent. Its root must be a ConstraintLayout, because the
         // binding casts it to one.
-        val view = layoutInflater.inflate(2131624048, null, false)
+        val view = layoutInflater.inflate(R.layout.emoji_wallpaper_maker_activity, null, false)
         // Tracks the id of the view being looked up, for the error message.
-        var id = 2131427470
+        var id = R.id.appCompatImageView
         // Views are looked up in a fixed order and each must be present. The first missing one
         // ends the chain, and its id is the one named in the exception.
-        val image = ViewLookup.findChildViewById(view, 2131427470) as AppCompatImageView?
+        val image = ViewLookup.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
         if (image != null) {
-            id = 2131427545
-            val title = ViewLookup.findChildViewById(view, 2131427545) as AppCompatTextView?
+            id = R.id.doneTV
+            val title = ViewLookup.findChildViewById(view, R.id.doneTV) as AppCompatTextView?
             if (title != null) {
                 id = 2131427643
                 val subtitle = ViewLookup.findChildViewById(view, 2131427643) as TextView?
                 if (subtitle != null) {
-                    id = 2131427687
-                    val caption = ViewLookup.findChildViewById(view, 2131427687) as AppCompatTextView?
+                    id = R.id.selectEmoji
+                    val caption = ViewLookup.findChildViewById(view, R.id.selectEmoji) as AppCompatTextView?
                     if (caption != null) {
                         id = 2131427924
                         val maker = ViewLookup.findChildViewById(view, 2131427924) as ArtMakerView?
                         if (maker != null) {
-                            id = 2131428050
+                            id = R.id.bottomBar
                             // This view and the StatusBarView and Toolbar below are only checked
                             // for presence. They are not kept in the binding.
-                            if ((ViewLookup.findChildViewById(view, 2131428050) as ConstraintLayout?) != null) {
+                            if ((ViewLookup.findChildViewById(view, R.id.bottomBar) as ConstraintLayout?) != null) {
                                 id = 2131428069
                                 val action = ViewLookup.findChildViewById(view, 2131428069) as AppCompatTextView?
                                 if (action != null) {
                                     id = 2131428249
                                     if ((ViewLookup.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
-                                        id = 2131428324
-                                        if ((ViewLookup.findChildViewById(view, 2131428324) as Toolbar?) != null) {
+                                        id = R.id.toolbar
+                                        if ((ViewLookup.findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
                                             id = 2131428393
                                             val xContainer = ViewLookup.findChildViewById(view, 2131428393) as FrameLayout?
                                             if (xContainer != null) {

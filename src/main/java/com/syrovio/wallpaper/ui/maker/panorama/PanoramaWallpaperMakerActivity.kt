@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.adapter.AppConstants
 import app.binding.base.ViewSource
 import com.syrovio.view.StatusBarView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.PanoramaWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import com.syrovio.wallpaper.panorama.PanoramaView
@@ -55,18 +56,18 @@ class PanoramaWallpaperMakerActivity : AppConstants() {
     )
 
     override fun createBinding(): ViewSource {
-        val view = layoutInflater.inflate(2131624187, null, false)
+        val view = layoutInflater.inflate(R.layout.panorama_wallpaper_maker_activity, null, false)
         // Tracks the id of the view being looked up, for the error message.
-        var id = 2131427470
+        var id = R.id.appCompatImageView
         // Each required view is checked in turn. The id of the first one missing is reported in
         // the exception.
-        val imageView = ViewLookup.findChildViewById(view, 2131427470) as AppCompatImageView?
+        val imageView = ViewLookup.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
         if (imageView != null) {
             id = 2131427561
             val leftImage = ViewLookup.findChildViewById(view, 2131427561) as ImageView?
             if (leftImage != null) {
-                id = 2131427642
-                val doneIV = ViewLookup.findChildViewById(view, 2131427642) as ImageView?
+                id = R.id.previewImage
+                val doneIV = ViewLookup.findChildViewById(view, R.id.previewImage) as ImageView?
                 if (doneIV != null) {
                     id = 2131427842
                     val textView = ViewLookup.findChildViewById(view, 2131427842) as TextView?
@@ -81,8 +82,8 @@ class PanoramaWallpaperMakerActivity : AppConstants() {
                                 // The StatusBarView and Toolbar are only checked for presence and
                                 // are not passed to the binding.
                                 if ((ViewLookup.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
-                                    id = 2131428324
-                                    if ((ViewLookup.findChildViewById(view, 2131428324) as Toolbar?) != null) {
+                                    id = R.id.toolbar
+                                    if ((ViewLookup.findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
                                         id = 2131428393
                                         val xContainer = ViewLookup.findChildViewById(view, 2131428393) as FrameLayout?
                                         if (xContainer != null) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.PlayerView
 import com.syrovio.view.StatusBarView
+import com.syrovio.wallpaper.R
 import com.syrovio.wallpaper.data.model.VideoWallpaper
 import com.syrovio.wallpaper.data.model.Wallpaper
 import app.ui.binding.VideoPreviewBinding
@@ -57,25 +58,25 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity<VideoPreviewBinding
     }
 
     public override fun inflateBinding(): VideoPreviewBinding {
-        val view: View = this.getLayoutInflater().inflate(2131624238, null, false)
+        val view: View = this.getLayoutInflater().inflate(R.layout.video_wallpaper_maker_activity, null, false)
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Views with no binding field are still required to exist.
-        var id: Int = 2131427470
-        val backIV = ViewBindings.findChildViewById(view, 2131427470) as AppCompatImageView?
+        var id: Int = R.id.appCompatImageView
+        val backIV = ViewBindings.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
         if (backIV != null) {
             id = 2131427561
             val changeIV = ViewBindings.findChildViewById(view, 2131427561) as ImageView?
             if (changeIV != null) {
-                id = 2131427642
-                val doneIV = ViewBindings.findChildViewById(view, 2131427642) as ImageView?
+                id = R.id.previewImage
+                val doneIV = ViewBindings.findChildViewById(view, R.id.previewImage) as ImageView?
                 if (doneIV != null) {
                     id = 2131427842
                     if ((ViewBindings.findChildViewById(view, 2131427842) as TextView?) != null) {
-                        id = 2131427917
-                        val loadingPB = ViewBindings.findChildViewById(view, 2131427917) as ProgressBar?
+                        id = R.id.progressBar
+                        val loadingPB = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
                         if (loadingPB != null) {
-                            id = 2131428077
-                            val playerView = ViewBindings.findChildViewById(view, 2131428077) as PlayerView?
+                            id = R.id.playerView
+                            val playerView = ViewBindings.findChildViewById(view, R.id.playerView) as PlayerView?
                             if (playerView != null) {
                                 id = 2131428101
                                 val processingPB = ViewBindings.findChildViewById(view, 2131428101) as ProgressBar?
@@ -85,8 +86,8 @@ public class VideoWallpaperMakerActivity : BaseMakerActivity<VideoPreviewBinding
                                         id = 2131428317
                                         val thumbIV = ViewBindings.findChildViewById(view, 2131428317) as AppCompatImageView?
                                         if (thumbIV != null) {
-                                            id = 2131428324
-                                            if ((ViewBindings.findChildViewById(view, 2131428324) as Toolbar?) != null) {
+                                            id = R.id.toolbar
+                                            if ((ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
                                                 id = 2131428393
                                                 val xContainer = ViewBindings.findChildViewById(view, 2131428393) as FrameLayout?
                                                 if (xContainer != null) {
