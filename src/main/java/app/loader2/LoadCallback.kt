@@ -11,9 +11,9 @@ class LoadCallback(
 ) : AdStateListener {
     val owner: LoadViewModel = owner
 
-    override fun onAdRequested(message: String) { d_2.m(message) }
+    override fun onAdRequested(message: String) { d_2.logRequest(message) }
     override fun onAdLoadFailed(oid: String) {}
-    override fun onAdError(message: String, detail: String) { d_2.l(message, detail) }
+    override fun onAdError(message: String, detail: String) { d_2.logError(message, detail) }
     override fun onAdOpened(oid: String) {}
     override fun onAdClicked(oid: String) {}
     /**

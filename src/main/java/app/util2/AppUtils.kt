@@ -53,7 +53,7 @@ object AppUtils {
      */
     suspend fun cacheWallpaper(wallpaper: Wallpaper, context: Context): Wallpaper {
         if (wallpaper !is VideoWallpaper) return wallpaper
-        val file = com.bumptech.glide.d_2.g(context, wallpaper.url) ?: return wallpaper
+        val file = com.bumptech.glide.d_2.cachedFile(context, wallpaper.url) ?: return wallpaper
         return wallpaper.copy(url = file.absolutePath)
     }
 }

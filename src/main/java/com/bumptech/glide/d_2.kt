@@ -15,12 +15,12 @@ object d_2 {
     private const val TAG = "AdLog"
 
     @JvmStatic
-    fun m(oid: String) {
+    fun logRequest(oid: String) {
         Log.d(TAG, "request $oid")
     }
 
     @JvmStatic
-    fun l(oid: String, error: String) {
+    fun logError(oid: String, error: String) {
         Log.d(TAG, "error $oid: $error")
     }
 
@@ -28,7 +28,7 @@ object d_2 {
      * The local file for urlOrPath: the path itself when it names an existing file, else the copy
      * in the app cache, downloaded first when it is not there yet. Null when the download fails.
      */
-    suspend fun g(context: Context, urlOrPath: String): File? = withContext(Dispatchers.IO) {
+    suspend fun cachedFile(context: Context, urlOrPath: String): File? = withContext(Dispatchers.IO) {
         val local = File(urlOrPath)
         if (local.isFile) return@withContext local
         val cached = File(File(context.cacheDir, "downloads"), fileNameFromPath(urlOrPath))
