@@ -49,7 +49,7 @@ class LanvaNixFragment : BindingFragment<RecyclerProgressBinding>() {
 		var missingId = R.id.footerView
 		val emptyRoot = ViewBindings.findChildViewById<android.view.View>(view, R.id.footerView)
 		if (emptyRoot != null) {
-			val emptyView = D1_2.d(emptyRoot)
+			val emptyView = D1_2.bind(emptyRoot)
 			val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?
 			if (recyclerView != null) {
 				val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?

@@ -92,7 +92,7 @@ class EmoticonListFragment : BindingFragment<FabListBinding>() {
         val emptyViewBinding  = if (emptyViewId != null) {
 
 
-            D1_2.d(emptyViewId)
+            D1_2.bind(emptyViewId)
         } else {
             throw NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(R.id.empty_view))
         }

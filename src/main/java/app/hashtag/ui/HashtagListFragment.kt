@@ -37,7 +37,7 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
         var missingId = R.id.footerView
         val footerView = ViewBindings.findChildViewById<View>(view, R.id.footerView)
         if (footerView != null) {
-            val footer = D1_2.d(footerView)
+            val footer = D1_2.bind(footerView)
             val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
             if (list != null) {
                 val loadingPB = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)

@@ -96,7 +96,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         var i1 = R.id.footerView
         val view1 = ViewBindings.findChildViewById<View>(view, R.id.footerView)
         if (view1 != null) {
-            val d1_ = D1_2.d(view1)
+            val d1_ = D1_2.bind(view1)
             val view2 = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
             if (view2 != null) {
                 val bar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)

@@ -48,7 +48,7 @@ public final class RecyclerProgressPanelBinding implements ViewSource {
         int id = R.id.footerView;
         View emptyRoot = ViewBindings.findChildViewById(view, id);
         if (emptyRoot != null) {
-            D1_2 emptyView = D1_2.d(emptyRoot);
+            D1_2 emptyView = D1_2.bind(emptyRoot);
             id = R.id.recyclerView_7f0b024a;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {

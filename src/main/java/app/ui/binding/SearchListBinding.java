@@ -68,7 +68,7 @@ public final class SearchListBinding implements ViewSource {
                 id = R.id.searchFooter;
                 View footerRoot = ViewBindings.findChildViewById(view, id);
                 if (footerRoot != null) {
-                    D1_2 footer = D1_2.d(footerRoot);
+                    D1_2 footer = D1_2.bind(footerRoot);
                     id = R.id.searchList;
                     RecyclerView list = ViewBindings.findChildViewById(view, id);
                     if (list != null) {

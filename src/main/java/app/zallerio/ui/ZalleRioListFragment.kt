@@ -102,7 +102,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
             missingId = R.id.footerView
             val footerView = ViewBindings.findChildViewById<View>(view, R.id.footerView)
             if (footerView != null) {
-                val footer = D1_2.d(footerView)
+                val footer = D1_2.bind(footerView)
                 missingId = 2131427914
                 val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
                 if (list != null) {

@@ -11,7 +11,7 @@ import com.syrovio.wallpaper.R;
 
 /**
  * One binding shape shared by layouts made of a root and one child view: e is the root and i the
- * child. The empty-state include bound by d(view) is a LinearLayoutCompat holding its call-to-action
+ * child. The empty-state include bound by bind(view) is a LinearLayoutCompat holding its call-to-action
  * text ctaTV; the image card (kind 9) is a CardView holding a RatioImageView.
  */
 public final class D1_2 implements ViewBinding {
@@ -45,7 +45,7 @@ public final class D1_2 implements ViewBinding {
      * Binds the empty-state include whose root is the given view. A missing ctaTV throws
      * NullPointerException naming it; a root other than LinearLayoutCompat fails the cast.
      */
-    public static D1_2 d(View rootView) {
+    public static D1_2 bind(View rootView) {
         int id = R.id.ctaTV;
         AppCompatTextView ctaTV = ViewBindings.findChildViewById(rootView, id);
         if (ctaTV != null) {
