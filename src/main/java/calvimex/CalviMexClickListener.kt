@@ -52,7 +52,7 @@ class CalviMexClickListener(@JvmField val activity: SpatialWallpaperMakerActivit
             else -> {
                 // The picker is prefilled with the path shown in the preview; with no path it gets
                 // no arguments.
-                val binding = activity.binding!! as SpatialPreviewBinding
+                val binding = activity.binding!!
                 val path = binding.spatialView.pathData
                 val frag = PathPickerFragment()
                 if (path != null) {

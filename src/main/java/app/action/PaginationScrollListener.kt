@@ -34,7 +34,7 @@ class PaginationScrollListener(
                 // The load is posted to the root view, so it runs on a later main-thread pass
                 // instead of inside this callback.
                 if (layoutManager.childCount + layoutManager.findFirstVisibleItemPosition() >= layoutManager.itemCount) {
-                    (pagedFragment.binding as RecyclerProgressPanelBinding).root.post {
+                    pagedFragment.binding.root.post {
                         val model = pagedFragment.viewModel
                         model.viewModelScope.launch(model.exceptionHandler) { model.nextPageLoader() }
                     }
@@ -45,7 +45,7 @@ class PaginationScrollListener(
                 val themeFragment = fragment as ThemeListFragment
                 if (!themeFragment.isAdded) return
                 if (layoutManager.childCount + layoutManager.findFirstVisibleItemPosition() >= layoutManager.itemCount) {
-                    (themeFragment.binding as ListLoadingBinding).rootView.post(
+                    themeFragment.binding.rootView.post(
                         Runnable { themeFragment.getViewModel().requestNextPage() }
                     )
                 }

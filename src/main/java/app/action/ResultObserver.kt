@@ -15,16 +15,16 @@ class ResultObserver(
             0 -> {
                 // A null value throws at the !! below, so only Booleans may be posted for kind 0.
                 val loading = value as Boolean?
-                (owner.binding!! as RecyclerProgressPanelBinding).progressBar.visibility =
+                owner.binding!!.progressBar.visibility =
                     if (loading!!) View.VISIBLE else View.GONE
             }
             // Hands the list to the adapter; a null list is passed through unchanged.
             1 -> owner.adapter.submitList(value as List<Any>?)
             2 -> {
                 val isEmpty = value as Boolean?
-                val emptyRoot = (owner.binding!! as RecyclerProgressPanelBinding).emptyView.rootView as LinearLayoutCompat
+                val emptyRoot = owner.binding!!.emptyView.rootView as LinearLayoutCompat
                 emptyRoot.visibility = if (isEmpty!!) View.VISIBLE else View.GONE
-                val ctaView = (owner.binding!! as RecyclerProgressPanelBinding).emptyView.ctaTV as AppCompatTextView
+                val ctaView = owner.binding!!.emptyView.ctaTV as AppCompatTextView
                 ctaView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             }
             else -> {

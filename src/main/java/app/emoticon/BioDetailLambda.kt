@@ -18,7 +18,7 @@ public class BioDetailLambda(
     when (kind) {
       0 -> {
         val active = p0 as Boolean?
-        val binding = activity.binding!! as BioDetailBinding
+        val binding = activity.binding!!
         val text = activity.getString(if (active!!) R.string.bio_action_copy else R.string.font_preview_locked)
         binding.actionText.text = text
       }

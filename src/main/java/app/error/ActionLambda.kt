@@ -116,15 +116,15 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                         showToast(R.string.need_more_colors)
                     } else {
                         colorList.removeAt(justification)
-                        (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.applyColors(colorList.toIntArray(), orientation)
+                        binding!!.artMakerView.applyColors(colorList.toIntArray(), orientation)
                         adapter.setItems(colorList)
-                        (binding!! as ActivityArtWallpaperMakerBinding).thumbImage.isEnabled = colorList.size > 1
+                        binding!!.thumbImage.isEnabled = colorList.size > 1
                         // Once the last colour is gone the view switches to the image, with
                         // seekBar progress divided by 4, so progress 100 gives 25f.
                         if (colorList.isEmpty() && textToCheck != null) {
-                            (binding!! as ActivityArtWallpaperMakerBinding).artMakerView.setImageUri(
+                            binding!!.artMakerView.setImageUri(
                                 textToCheck.toUri(),
-                                (binding!! as ActivityArtWallpaperMakerBinding).seekBar.progress / 4f
+                                binding!!.seekBar.progress / 4f
                             )
                             updateModeViews(true)
                             resetPanelPosition()
@@ -326,7 +326,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
                     activity.keyboardTheme = activity.keyboardTheme.copy(
                         SpatialWallpaperSetting(toColorString(colorPath.color), colorPath.pathData)
                     )
-                    (activity.binding!! as ActivitySpatialKeyboardMakerBinding).previewView.setTheme(activity.keyboardTheme)
+                    activity.binding!!.previewView.setTheme(activity.keyboardTheme)
                     activity.markDiscarded()
                 }
                 Unit

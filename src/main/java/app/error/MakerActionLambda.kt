@@ -19,7 +19,7 @@ class MakerActionLambda(private val activity: ArtWallpaperMakerActivity, private
                 val artLayer =
                     (activity.binding.artMakerView.selectedLayer?.primary as ArtLayer?)
                 if (artLayer is TextLayer) {
-                    val editorPanelBinding = activity.binding as EditorPanelBinding
+                    val editorPanelBinding = activity.binding
                     val textToEdit = editorPanelBinding.artMakerView.textSelected
                     val textInputFragment = TextInputFragment().apply {
                         arguments = BundleUtils.bundleOf("origin_text" to textToEdit)

@@ -36,10 +36,10 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                 // Progress 40 gives a blur radius of 10f.
                 val blurValue = progress / 4f
                 val currentBlurRadius =
-                    (activity.binding!! as EditorPanelBinding).artMakerView.blurRadius ?: 0f
+                    activity.binding!!.artMakerView.blurRadius ?: 0f
                 // Only applies the blur live when it changed noticeably
                 if (Math.abs(blurValue - currentBlurRadius) > 2f) {
-                    (activity.binding!! as EditorPanelBinding).artMakerView.setBlur(blurValue)
+                    activity.binding!!.artMakerView.setBlur(blurValue)
                 }
             }
             1 -> {
@@ -64,12 +64,12 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
             }
             2 -> {
                 val fragment = owner as ColorPickerFragment
-                if (seekBar == (fragment.binding!! as ColorPickerBinding2).secondSeekBar) {
-                    (fragment.binding!! as ColorPickerBinding2).secondLabel.text =
+                if (seekBar == fragment.binding!!.secondSeekBar) {
+                    fragment.binding!!.secondLabel.text =
                         (progress * fragment.maxSize / 100).toString()
                 } else {
-                    if (seekBar == (fragment.binding!! as ColorPickerBinding2).seekBar) {
-                        (fragment.binding!! as ColorPickerBinding2).titleText.text =
+                    if (seekBar == fragment.binding!!.seekBar) {
+                        fragment.binding!!.titleText.text =
                             (progress * fragment.maxCorner / 100).toString()
                     }
                 }
@@ -80,27 +80,27 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
             3 -> {
                 val fragment = owner as LedThemeFragment
                 when (seekBar) {
-                    (fragment.binding as SeekBarSettingsBinding).fifthSeekBar -> {
-                        (fragment.binding!! as SeekBarSettingsBinding).fifthLabel.text =
+                    fragment.binding.fifthSeekBar -> {
+                        fragment.binding!!.fifthLabel.text =
                             "%.2f".format(progress * 200 / 100 - 100f)
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).fourthSeekBar -> {
-                        (fragment.binding!! as SeekBarSettingsBinding).fourthLabel.text =
+                    fragment.binding!!.fourthSeekBar -> {
+                        fragment.binding!!.fourthLabel.text =
                             "%.2f".format(progress.toFloat())
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).thirdSeekBar -> {
-                        (fragment.binding!! as SeekBarSettingsBinding).thirdLabel.text =
+                    fragment.binding!!.thirdSeekBar -> {
+                        fragment.binding!!.thirdLabel.text =
                             "%.2f".format(progress * 3.6f)
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).firstSeekBar -> {
-                        (fragment.binding!! as SeekBarSettingsBinding).firstLabel.text = progress.toString()
+                    fragment.binding!!.firstSeekBar -> {
+                        fragment.binding!!.firstLabel.text = progress.toString()
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).secondSeekBar -> {
-                        (fragment.binding!! as SeekBarSettingsBinding).secondLabel.text = progress.toString()
+                    fragment.binding!!.secondSeekBar -> {
+                        fragment.binding!!.secondLabel.text = progress.toString()
                     }
 
                     else -> {
@@ -111,17 +111,17 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
             else -> {
                 val fragment = owner as LedStyleFragment
                 when (seekBar) {
-                    (fragment.binding as SliderPanelBinding).secondSeekBar -> {
+                    fragment.binding.secondSeekBar -> {
                         // The integer division can reach 0, and the floor keeps the stroke at 1 px
                         // at least. maxStrokeWidth 10 with progress 5 gives 0, which becomes 1.
                         val strokePx = (fragment.maxStrokeWidth * progress / 100).coerceAtLeast(1)
-                        (fragment.binding!! as SliderPanelBinding).secondLabel.text = strokePx.toString()
+                        fragment.binding!!.secondLabel.text = strokePx.toString()
                     }
 
-                    (fragment.binding!! as SliderPanelBinding).firstSeekBar -> {
+                    fragment.binding!!.firstSeekBar -> {
                         // Unlike the stroke, the radius has no floor and can be 0.
                         val radiusPx = (fragment.maxRadius * progress / 100)
-                        (fragment.binding!! as SliderPanelBinding).firstLabel.text = radiusPx.toString()
+                        fragment.binding!!.firstLabel.text = radiusPx.toString()
                     }
 
                     else -> return
@@ -170,7 +170,7 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                 // A bar matched by no branch is ignored. In each matched branch seekBar equals a
                 // binding bar, so the !! dereferences rely on that match.
                 when (seekBar) {
-                    (fragment.binding as SeekBarSettingsBinding).fifthSeekBar -> {
+                    fragment.binding.fifthSeekBar -> {
                         // Without a listener the new label value is shown but never applied to the
                         // theme.
                         val listener = fragment.listener
@@ -184,7 +184,7 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                         }
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).fourthSeekBar -> {
+                    fragment.binding!!.fourthSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             val value = seekBar!!.progress.toFloat()
@@ -193,7 +193,7 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                         }
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).thirdSeekBar -> {
+                    fragment.binding!!.thirdSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             val value = seekBar!!.progress * 3.6f
@@ -202,7 +202,7 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                         }
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).firstSeekBar -> {
+                    fragment.binding!!.firstSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             // Maps 0..100 to 0.05..0.95
@@ -212,7 +212,7 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                         }
                     }
 
-                    (fragment.binding!! as SeekBarSettingsBinding).secondSeekBar -> {
+                    fragment.binding!!.secondSeekBar -> {
                         val listener = fragment.listener
                         if (listener != null) {
                             // Maps 0..100 to 0.05..0.95
@@ -227,7 +227,7 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                 val fragment = target as LedStyleFragment
 
                 when (seekBar) {
-                    (fragment.binding as SliderPanelBinding).secondSeekBar -> {
+                    fragment.binding.secondSeekBar -> {
                         // This repeats the label formula, including the 1 px floor, so the stored
                         // width matches what was shown.
                         val strokePx =
@@ -239,7 +239,7 @@ class MakerSeekBarListener(private val target: Any, private val kind: Int) :
                         }
                     }
 
-                    (fragment.binding!! as SliderPanelBinding).firstSeekBar -> {
+                    fragment.binding!!.firstSeekBar -> {
                         val radiusPx = (fragment.maxRadius * seekBar!!.progress / 100)
                         val listener = fragment.makerHost
                         if (listener != null) {

@@ -40,7 +40,7 @@ internal class HashtagDetailCallback(activity: HashtagDetailActivity, kind: Int)
             1 -> {
                 // A null state or any unlisted state shows the free status text.
                 val state = data as EmoticonState?
-                (detailActivity.binding as MainScreenBinding).titleText.text = when (state) {
+                detailActivity.binding.titleText.text = when (state) {
                     is LockedState -> detailActivity.getString(R.string.msg_status_locked)
                     is ClearEvent -> detailActivity.getString(R.string.msg_status_empty)
                     is ColorChangedEvent ->

@@ -164,7 +164,7 @@ class WallpaperPreviewDialog : BindingDialogFragment<WallpaperPreviewBinding>() 
         @JvmStatic
         fun getBinding(dialog: WallpaperPreviewDialog): WallpaperPreviewBinding {
             // Throws NullPointerException if called while the binding is null.
-            return dialog.binding!! as WallpaperPreviewBinding
+            return dialog.binding!!
         }
     }
 }

@@ -50,7 +50,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
 
     override fun setupListeners() {
         // binding is non-null only while the view exists, so this must run after it is inflated.
-        val binding = this.binding!! as FontPreviewScrollBinding
+        val binding = this.binding!!
 
         val listener = StateActionClickListener(this)
         binding.titleText.setOnClickListener(listener)
@@ -60,7 +60,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
         // text but still triggers onApplied.
         val observer1 = Observer<EmoticonState> {
             val state = it
-            val binding2 = this@ZalleRioPreviewFragment.binding!! as FontPreviewScrollBinding
+            val binding2 = this@ZalleRioPreviewFragment.binding!!
 
             val text = when {
                 state is LockedState -> {
@@ -98,7 +98,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
 
         val lifecycleOwner2 = this
         val observer2 = Observer<CompletionEvent> {
-            val binding3 = this@ZalleRioPreviewFragment.binding!! as FontPreviewScrollBinding
+            val binding3 = this@ZalleRioPreviewFragment.binding!!
 
             val text = getString(R.string.font_preview_sample)
             binding3.titleText.setText(text)
@@ -120,7 +120,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
         // Without a "cool_font" argument the preview stays empty and the view model never gets a
         // font.
         if (font == null) return
-        val binding = this.binding!! as FontPreviewScrollBinding
+        val binding = this.binding!!
         val keyLabels = b_2.keyLabels(font)
         val view = binding.fontPreview
         view.keyLabels = keyLabels

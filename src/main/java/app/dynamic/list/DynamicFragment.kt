@@ -93,7 +93,7 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
                 // The theme is replaced rather than mutated, then re-applied to the background
                 // view.
                 keyboardTheme = keyboardTheme.copy(keyboardBackground = cache)
-                val keyboardBinding = binding as KeyboardEditorBinding
+                val keyboardBinding = binding
                 keyboardBinding.backgroundView.setTheme(keyboardTheme)
                 markDiscarded()
             }

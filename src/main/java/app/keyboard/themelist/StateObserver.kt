@@ -22,7 +22,7 @@ class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Unit>
             }
             1 -> {
                 val b = o as Boolean
-                val progressBar = (own.binding as ListLoadingBinding).progressBar
+                val progressBar = own.binding.progressBar
                 // 8 is View.GONE and 0 is View.VISIBLE, so the bar shows only while the flag is
                 // true.
                 progressBar.visibility = if (!b) 8 else 0
@@ -37,9 +37,9 @@ class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Unit>
                 val b = o as Boolean
                 // The container and its call-to-action text follow the same flag, so they always
                 // show or hide together.
-                val root = (own.binding as ListLoadingBinding).contentHost.e as LinearLayoutCompat
+                val root = own.binding.contentHost.e as LinearLayoutCompat
                 root.visibility = if (b) 0 else 8
-                val ctaTV = (own.binding as ListLoadingBinding).contentHost.i as AppCompatTextView
+                val ctaTV = own.binding.contentHost.i as AppCompatTextView
                 ctaTV.visibility = if (!b) 8 else 0
                 return Unit
             }

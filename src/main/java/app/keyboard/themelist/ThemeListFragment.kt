@@ -134,37 +134,37 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         val w_2 = viewLifecycleOwner
         val n_3 = StateObserver(3, this)
         n1.observe(w_2, LiveDataObserver<Boolean?>(17, n_3))
-        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).setOnClickListener { getViewModel().reload() }
-        val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
+        (binding.contentHost.i as AppCompatTextView).setOnClickListener { getViewModel().reload() }
+        val layoutManager = binding.recyclerView.layoutManager
         // GridLayoutManager extends LinearLayoutManager, so this cast and the grid cast in
         // initViews both hold for one grid manager.
         val manager = layoutManager as LinearLayoutManager
-        val t_ = binding as ListLoadingBinding
+        val t_ = binding
         val s_ = PaginationScrollListener(this, manager, 1)
         t_.recyclerView.addOnScrollListener(s_)
     }
 
     override fun initViews() {
-        val t_ = binding as ListLoadingBinding
+        val t_ = binding
         val t0 = adapter
         val i1 = t_.recyclerView
         i1.adapter = t0
         // Item changes never resize the RecyclerView itself.
         i1.setHasFixedSize(true)
-        val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
+        val layoutManager = binding.recyclerView.layoutManager
         // The layout must already provide a grid layout manager; a null or other manager makes
         // this cast throw.
         val manager = layoutManager as GridLayoutManager
         val i2 = manager.spanCount
         manager.spanSizeLookup = WallpaperPagerAdapter(i2, 1, this)
-        ((binding as ListLoadingBinding).contentHost.i as AppCompatTextView).text = getString(R.string.list_retry)
+        (binding.contentHost.i as AppCompatTextView).text = getString(R.string.list_retry)
     }
 
     fun getViewModel(): ThemeViewModel2 = viewModel.value
 
     // Runs the action on every visible theme holder, e.g. to pause or resume its preview
     fun forEachVisibleItem(function: (SmallPreviewHolder) -> Unit) {
-        val layoutManager = (binding as ListLoadingBinding).recyclerView.layoutManager
+        val layoutManager = binding.recyclerView.layoutManager
         // A null or non-linear layout manager, for example before the view is laid out, makes this
         // a no-op.
         if (layoutManager !is LinearLayoutManager) {
@@ -177,7 +177,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         if (i1 <= i2) {
             var curr = i1
             while (true) {
-                val f0_ = (binding as ListLoadingBinding).recyclerView.findViewHolderForAdapterPosition(curr)
+                val f0_ = binding.recyclerView.findViewHolderForAdapterPosition(curr)
                 // Holders of other types are skipped.
                 if (f0_ is SmallPreviewHolder) {
                     function(f0_)

@@ -33,25 +33,25 @@ class ThemeListObserver(
                     fragmentFactory as (Int) -> androidx.fragment.app.Fragment
                 )
 
-                (holder.binding as FabTabPagerBinding).viewPager.adapter = pagerAdapter
+                holder.binding.viewPager.adapter = pagerAdapter
 
                 // With only one tab, the tab strip is hidden and no mediator is attached.
                 if (size < 2) {
-                    (holder.binding as FabTabPagerBinding).tabLayout.visibility = View.GONE
+                    holder.binding.tabLayout.visibility = View.GONE
                 } else {
                     val adapter = pagerAdapter
                     val id: Int = 2
                     val configurator = TabConfigurator(adapter, id)
                     TabLayoutMediator(
-                        (holder.binding as FabTabPagerBinding).tabLayout,
-                        (holder.binding as FabTabPagerBinding).viewPager,
+                        holder.binding.tabLayout,
+                        holder.binding.viewPager,
                         configurator
                     ).attach()
                 }
             }
 
             else -> {
-                (holder.binding as FabTabPagerBinding).progressBar.visibility =
+                holder.binding.progressBar.visibility =
                     if (any as Boolean) View.VISIBLE else View.GONE
             }
         }

@@ -32,11 +32,11 @@ class HistoryClickListener(
 
             else -> {
                 when {
-                    v == (activity.binding as ToolbarFrameBinding).messageView.v -> {
+                    v == activity.binding.messageView.v -> {
                         activity.switchFragment(activity.keyboardListFragment, "keyboard")
                     }
 
-                    v == (activity.binding as ToolbarFrameBinding).messageView.w -> {
+                    v == activity.binding.messageView.w -> {
                         activity.switchFragment(activity.wallpaperListFragment, "wallpaper")
                     }
 

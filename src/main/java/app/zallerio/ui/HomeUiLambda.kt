@@ -21,7 +21,7 @@ class HomeUiLambda(
             0 -> {
                 // Each cast throws if the observed value is not the type this index expects.
                 val loading = o as Boolean
-                (fragment.binding as FabListBinding).loadingPB.visibility =
+                fragment.binding.loadingPB.visibility =
                     if (loading) View.VISIBLE else View.GONE
             }
             1 -> fragment.adapter.submitList(o as List<*>)
@@ -29,9 +29,9 @@ class HomeUiLambda(
                 // Both footer views take the same visibility, so they are shown only while the
                 // error flag is true.
                 val error = o as Boolean
-                ((fragment.binding as FabListBinding).footer.e as LinearLayoutCompat).visibility =
+                (fragment.binding.footer.e as LinearLayoutCompat).visibility =
                     if (error) View.VISIBLE else View.GONE
-                ((fragment.binding as FabListBinding).footer.i as AppCompatTextView).visibility =
+                (fragment.binding.footer.i as AppCompatTextView).visibility =
                     if (error) View.VISIBLE else View.GONE
             }
             3 -> fragment.startActivity(

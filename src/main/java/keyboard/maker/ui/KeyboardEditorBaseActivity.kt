@@ -113,12 +113,12 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
      * createBinding can return.
      */
     final override fun getRootLayout(): FrameLayout {
-        val binding = binding as KeyboardEditorBinding
+        val binding = binding
         return binding.pagerFrame
     }
 
     override fun initViews() {
-        val binding = binding as KeyboardEditorBinding
+        val binding = binding
         binding.activateLayout.setOnClickListener { startActivity(Intent(this, KeyboardSetupDialogActivity::class.java)) }
     }
 
@@ -150,7 +150,7 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
      * still attached.
      */
     override fun onDestroy() {
-        val binding = binding as KeyboardEditorBinding
+        val binding = binding
         binding.backgroundView.destroy()
         binding.previewView.releaseLed()
         super.onDestroy()
@@ -161,7 +161,7 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
      * mirroring this order.
      */
     override fun onPause() {
-        val binding = binding as KeyboardEditorBinding
+        val binding = binding
         binding.backgroundView.pause()
         binding.previewView.pauseLed()
         super.onPause()
@@ -169,7 +169,7 @@ abstract class KeyboardEditorBaseActivity : BaseActivity<KeyboardEditorBinding>(
 
     override fun onResume() {
         super.onResume()
-        val binding = binding as KeyboardEditorBinding
+        val binding = binding
         val activateLayout = binding.activateLayout
         // The second argument is the fallback value, so the flag counts as on unless the config
         // says otherwise.

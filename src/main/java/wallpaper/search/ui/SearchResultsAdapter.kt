@@ -111,7 +111,7 @@ class SearchResultsAdapter : BaseListAdapter {
                 val colorHolder = holder as ColorItemViewHolder
                 val item = getItemAt(position)
                 val pathData = item as ColoredPathData
-                val itemBinding = colorHolder.binding as ColoredPathItemBinding
+                val itemBinding = colorHolder.binding
                 val pathFillView = itemBinding.pathFillView as PathFillView
                 pathFillView.setPathData(pathData.pathData)
                 pathFillView.setColor(pathData.color)

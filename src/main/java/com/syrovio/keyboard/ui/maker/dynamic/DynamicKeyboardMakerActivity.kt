@@ -62,8 +62,8 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
     override fun initViews() {
         super.initViews()
 
-        (binding!! as KeyboardEditorBinding).backImage.setOnClickListener(MakerClickListener(this, 0))
-        (binding!! as KeyboardEditorBinding).titleText.setOnClickListener(MakerClickListener(this, 1))
+        binding!!.backImage.setOnClickListener(MakerClickListener(this, 0))
+        binding!!.titleText.setOnClickListener(MakerClickListener(this, 1))
     }
 
 
@@ -76,8 +76,8 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
                 return
             }
 
-        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(keyboardTheme)
-        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
+        binding!!.backgroundView.setTheme(keyboardTheme)
+        binding!!.previewView.setTheme(keyboardTheme)
 
 
         val actionLambda = ActionLambda(this, 10)
@@ -90,7 +90,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
         // Tints the strip icons with the theme text colour, falling back to black. SRC_ATOP keeps
         // each icon's own shape and alpha.
-        val stripLayout = (binding!! as KeyboardEditorBinding).stripLayout
+        val stripLayout = binding!!.stripLayout
         for(i in 0 until stripLayout.childCount) {
             val child = stripLayout.getChildAt(i) ?: throw IndexOutOfBoundsException()
             (child as? ImageView)?.colorFilter = colorFilter;
@@ -103,11 +103,11 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
             actionLambda as (Int) -> String,
             ServiceFactory.INSTANCE as (Int) -> Fragment
         )
-        (binding!! as KeyboardEditorBinding).pager.adapter = tabPagerAdapter
+        binding!!.pager.adapter = tabPagerAdapter
 
         TabLayoutMediator(
-            (binding!! as KeyboardEditorBinding).tabLayout,
-            (binding!! as KeyboardEditorBinding).pager,
+            binding!!.tabLayout,
+            binding!!.pager,
             TabConfigurator(tabPagerAdapter, 3)
         ).attach()
     }
@@ -120,7 +120,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
         // On the third tab the colour goes to keyTextColor, otherwise to toolbarColor
 
-        val position = (binding!! as KeyboardEditorBinding).pager.currentItem
+        val position = binding!!.pager.currentItem
 
         val hex = formatHexColor(color)
 
@@ -137,14 +137,14 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
         keyboardTheme = copy
 
-        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
+        binding!!.previewView.setTheme(keyboardTheme)
 
 
         // Text appearance
         val colorFilter = PorterDuffColorFilter(KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK), PorterDuff.Mode.SRC_ATOP)
 
         // The strip is retinted because the key text colour may have changed.
-        val stripLayout = (binding!! as KeyboardEditorBinding).stripLayout
+        val stripLayout = binding!!.stripLayout
         for(i in 0 until stripLayout.childCount) {
             val child = stripLayout.getChildAt(i) ?: throw IndexOutOfBoundsException()
             (child as? ImageView)?.colorFilter = colorFilter;
@@ -156,7 +156,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
     override fun onFontSelected(zalleRio: ZalleRio) {
         // Update the font and refresh the keyboard view
         keyboardTheme = keyboardTheme.copy(zalleRio = zalleRio)
-        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
+        binding!!.previewView.setTheme(keyboardTheme)
 
         markDiscarded()
     }
@@ -171,7 +171,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
             )
         )
 
-        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(keyboardTheme)
+        binding!!.backgroundView.setTheme(keyboardTheme)
 
 
         markDiscarded()
@@ -186,7 +186,7 @@ class DynamicKeyboardMakerActivity : KeyboardEditorBaseActivity(),
             )
         )
 
-        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(keyboardTheme)
+        binding!!.backgroundView.setTheme(keyboardTheme)
 
         markDiscarded()
     }

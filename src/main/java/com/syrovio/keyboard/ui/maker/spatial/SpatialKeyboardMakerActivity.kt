@@ -38,9 +38,9 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
     override fun initViews() {
         super.initViews()
 
-        (binding!! as KeyboardEditorBinding).backImage
+        binding!!.backImage
             .setOnClickListener(MakerClickListener(this, 0))
-        (binding!! as KeyboardEditorBinding).titleText
+        binding!!.titleText
             .setOnClickListener(MakerClickListener(this, 1))
     }
 
@@ -51,14 +51,14 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         if (kb !is SpatialTheme) { finish(); return }
         keyboardTheme = kb
 
-        (binding!! as KeyboardEditorBinding).backgroundView.setTheme(kb)
-        (binding!! as KeyboardEditorBinding).previewView.setTheme(kb)
+        binding!!.backgroundView.setTheme(kb)
+        binding!!.previewView.setTheme(kb)
 
         val textColor = KeyboardThemeHelper.getTextColor(kb, -16777216)
         val colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)
         // Only ImageView children are tinted; the safe cast skips other views. SRC_ATOP keeps each
         // icon's shape and alpha but replaces its colour with the text colour.
-        for (view in (binding!! as KeyboardEditorBinding).stripLayout.children) {
+        for (view in binding!!.stripLayout.children) {
             (view as? ImageView)?.colorFilter = colorFilter
         }
 
@@ -70,11 +70,11 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
             ActionLambda(this, 18) as (Int) -> String,
             ActionLambda(keyboardTheme.keyboardBackground, 17) as (Int) -> Fragment
         )
-        (binding!! as KeyboardEditorBinding).pager.adapter = adapter
+        binding!!.pager.adapter = adapter
 
         TabLayoutMediator(
-            (binding!! as KeyboardEditorBinding).tabLayout,
-            (binding!! as KeyboardEditorBinding).pager,
+            binding!!.tabLayout,
+            binding!!.pager,
             TabConfigurator(adapter, 6)
         ).attach()
     }
@@ -82,19 +82,19 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
     override fun onColorSelected(selectedColor: Int) {
         // On page 1 the colour goes to keyTextColor; on every other page it goes to toolbarColor.
         // Each edit replaces keyboardTheme with a copy.
-        val isTextTab = (binding!! as KeyboardEditorBinding).pager.currentItem == 1
+        val isTextTab = binding!!.pager.currentItem == 1
         keyboardTheme = if (isTextTab) {
             keyboardTheme.copy(keyTextColor = formatHexColor(selectedColor))
         } else {
             keyboardTheme.copy(toolbarColor = formatHexColor(selectedColor))
         }
-        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
+        binding!!.previewView.setTheme(keyboardTheme)
 
         // The strip icons are tinted again from the updated theme so they follow a new key text
         // colour. This repeats the tinting done in onLayoutReady.
         val color = KeyboardThemeHelper.getTextColor(keyboardTheme, -16777216)
         val colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-        for (view in (binding!! as KeyboardEditorBinding).stripLayout.children) {
+        for (view in binding!!.stripLayout.children) {
             (view as? ImageView)?.colorFilter = colorFilter
         }
         markDiscarded()
@@ -104,7 +104,7 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         keyboardTheme = keyboardTheme.copy(
             zalleRio = zalleRio
         )
-        (binding!! as KeyboardEditorBinding).previewView.setTheme(keyboardTheme)
+        binding!!.previewView.setTheme(keyboardTheme)
         markDiscarded()
     }
 }

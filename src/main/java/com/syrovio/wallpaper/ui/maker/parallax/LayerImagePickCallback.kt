@@ -17,7 +17,7 @@ class LayerImagePickCallback(private val activity: ParallaxWallpaperMakerActivit
         // A null URI leaves the editor unchanged.
         if (uri != null) {
             val layer = Layer(uri.toString(), Power(0.0f, 0.0f))
-            val makerView = (activity.binding!! as ArtMakerEditorBinding).artMakerView
+            val makerView = activity.binding!!.artMakerView
             ArtLayerLoader.addImageToView(makerView, ImageArt(layer.url, ImageView.ScaleType.CENTER_CROP.ordinal), 0)
             val adapter = activity.layerAdapter
             // The new layer is appended last, then selected and scrolled into view, so its
@@ -25,7 +25,7 @@ class LayerImagePickCallback(private val activity: ParallaxWallpaperMakerActivit
             val layers = adapter.currentList + layer
             adapter.submitList(layers)
             adapter.setSelectedPosition(layers.size - 1)
-            val binding = activity.binding!! as ArtMakerEditorBinding
+            val binding = activity.binding!!
             binding.recyclerView.scrollToPosition(layers.size - 1)
             activity.updateEmptyState()
         }
