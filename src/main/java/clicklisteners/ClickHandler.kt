@@ -82,7 +82,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             }
             6 -> {
                 val fragment = target as HashtagListFragment
-                (fragment.viewModel as HashtagViewModel).loadInitialState()
+                fragment.viewModel.loadInitialState()
             }
             else -> {
                 // Every unlisted type value, not just 7, is treated as the adapter case.

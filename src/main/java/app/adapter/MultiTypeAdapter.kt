@@ -399,7 +399,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val contentView = h.binding._contentView as AppCompatTextView
                     contentView.text = tag.title
                     val color = h.tagAdapter.selectedColor as HashtagColor? ?: return
-                    (h.binding._contentView as AppCompatTextView).setBackgroundResource(color.contentBgId)
+                    h.binding._contentView.setBackgroundResource(color.contentBgId)
                 } else if (h is HashtagRowHolder) {
                     val numberItem = item as? NumberItem ?: return
                     h.binding.apply {

@@ -21,7 +21,7 @@ public class BioDetailClickListener(
 
       else -> {
         // A null unlocked value counts as locked.
-        if ((activity.viewModelDelegate.value as ContentViewModel).unlocked.value == true) {
+        if (activity.viewModelDelegate.value.unlocked.value == true) {
           activity.onUnlocked()
         } else {
           val bottomSheet = UnlockBottomSheet()

@@ -72,7 +72,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             renderer.layers.addAll(layers)
             renderer.layersChanged = true
         }
-        (owner as GLParallaxView).onLoadEnd?.invoke()
+        owner.onLoadEnd?.invoke()
 
         // onLoadEnd runs after the lock is released, so its callback can take the lock itself
         // without blocking.
@@ -93,7 +93,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             renderer.updateTransform(renderer.viewWidth, renderer.viewHeight, renderer.bitmaps.firstOrNull()?.bitmap)
         }
 
-        (owner as ParallaxView).onLoadEnd?.invoke()
+        owner.onLoadEnd?.invoke()
         return Unit
     }
 
@@ -222,7 +222,7 @@ class ActionLambda(val owner: Any, val caseId: Int) : Lambda<Any?>(1), (Any?) ->
             }
             9 -> {
                 val arg = (value as Number).toInt()
-                ((owner as ColorPickerFragment).binding!! as FragmentColorPickerBinding).hsvSlideView.setColor(arg)
+                (owner as ColorPickerFragment).binding!!.hsvSlideView.setColor(arg)
                 Unit
             }
             10 -> {

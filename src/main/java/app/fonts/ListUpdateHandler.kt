@@ -38,7 +38,7 @@ class ListUpdateHandler(
             else -> {
                 p1 as List<Any?>
                 (dialogFragment.sectionAdapter.items as ArrayList<Any?>).clear()
-                (dialogFragment.sectionAdapter.items as ArrayList<Any?>).addAll(p1)
+                dialogFragment.sectionAdapter.items.addAll(p1)
                 dialogFragment.sectionAdapter.notifyDataSetChanged()
             }
         }

@@ -51,11 +51,11 @@ internal class HashtagDetailCallback(activity: HashtagDetailActivity, kind: Int)
                 // Only the clear, progress and applied states reach the status listener; if the
                 // reference is null or cleared, nothing is called.
                 if (state is ClearEvent)
-                    (detailActivity.listenerRef?.get() as DetailStatusListener?)?.showFailedState()
+                    detailActivity.listenerRef?.get()?.showFailedState()
                 else if (state is ColorChangedEvent)
-                    (detailActivity.listenerRef?.get() as DetailStatusListener?)?.showProgressState(state.progress)
+                    detailActivity.listenerRef?.get()?.showProgressState(state.progress)
                 else if (state is AppliedState)
-                    (detailActivity.listenerRef?.get() as DetailStatusListener?)?.showFreeState()
+                    detailActivity.listenerRef?.get()?.showFreeState()
                 return
             }
             // Any kind not listed here expects an IntervalAd as data.

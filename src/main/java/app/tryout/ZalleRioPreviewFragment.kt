@@ -70,7 +70,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
                     getString(R.string.font_preview_applied)
                 }
                 state is ColorChangedEvent -> {
-                    val color = (state as ColorChangedEvent).progress
+                    val color = state.progress
                     // The color is passed as the format argument of the string.
                     getString(R.string.font_preview_color, color)
                 }
@@ -84,7 +84,7 @@ class ZalleRioPreviewFragment : BindingFragment<FontPreviewScrollBinding>(), Ima
             if (state is ClearEvent) {
                 listenerRef?.get()?.showFailedState()
             } else if (state is ColorChangedEvent) {
-                val color = (state as ColorChangedEvent).progress
+                val color = state.progress
                 listenerRef?.get()?.showProgressState(color)
             } else {
                 if (state is AppliedState) {

@@ -217,7 +217,7 @@ fun Activity.shareText(shareText: String) {
                 activity = context
                 break
             }
-            context = (context as ContextWrapper).baseContext
+            context = context.baseContext
         }
         if (activity != null) {
             val componentName: ComponentName = activity.componentName

@@ -73,7 +73,7 @@ class ElementLayerBuilder {
                     loader = DefaultImageLoader()
                     DefaultImageLoader.instance = loader
                 }
-                val bitmap = loader.loadBitmap(context.applicationContext, (element as ImageElement).url)
+                val bitmap = loader.loadBitmap(context.applicationContext, element.url)
                 // Any failed load aborts the whole build.
                 if (bitmap == null) return null
                 // Sizes are truncated toward zero. With scale * ArtScale.factor = 0.75, a 200x120
@@ -85,8 +85,8 @@ class ElementLayerBuilder {
                 )
                 artDrawableItems.add(
                     BitmapDrawableItem(
-                        bitmap2, (element as ImageElement).shape == null
-                                || (element as ImageElement).shape != 1, element.initialX(),
+                        bitmap2, element.shape == null
+                                || element.shape != 1, element.initialX(),
                         element.initialY(), element.tx(), element.ty(), element.rotation()
                     )
                 )
@@ -94,14 +94,14 @@ class ElementLayerBuilder {
         } else if (element is EmojiElement) {
             val bitmap3 = textToBitmap(
                 (element as EmojiElement?)!!.emoji,
-                (element as EmojiElement).textSize * scale * ArtScale.factor
+                element.textSize * scale * ArtScale.factor
             )
                 ?: return null
             // The circle flag is true unless shape is exactly 1, so a null shape also counts as a
             // circle.
             val bitmapDrawableItem = BitmapDrawableItem(
-                bitmap3, (element as EmojiElement).shape == null
-                        || (element as EmojiElement).shape != 1, element.initialX(),
+                bitmap3, element.shape == null
+                        || element.shape != 1, element.initialX(),
                 element.initialY(), element.tx(), element.ty(), element.rotation()
             )
             artDrawableItems.add(bitmapDrawableItem)

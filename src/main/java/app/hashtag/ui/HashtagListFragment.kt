@@ -80,7 +80,7 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
             hashtags.observe(viewLifecycleOwner) {
                 // The whole list is replaced and fully redrawn, since no diff is computed.
                 (tagAdapter.items as ArrayList<Any?>).clear()
-                (tagAdapter.items as ArrayList<Any?>).addAll(it)
+                tagAdapter.items.addAll(it)
                 tagAdapter.notifyDataSetChanged()
             }
             empty.observe(viewLifecycleOwner, { flag: Boolean ->

@@ -170,7 +170,7 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         if (layoutManager !is LinearLayoutManager) {
             return
         }
-        val manager = layoutManager as LinearLayoutManager
+        val manager = layoutManager
         val i1 = manager.findFirstVisibleItemPosition()
         val i2 = manager.findLastVisibleItemPosition()
         // The range is inclusive; when i1 > i2, nothing runs.

@@ -111,7 +111,7 @@ class PathAdapter : PageAdapter {
                 val selected = position == selectedIndex
                 val binding = holders.binding
                 (binding.v as AppCompatTextView).text = item.label ?: MiscUtils.formatArgs2(arrayOf<Any>(item.width.toInt(), item.height.toInt()), 2, "%d:%d", "format(this, *args)")
-                (binding.v as AppCompatTextView).isSelected = selected
+                binding.v.isSelected = selected
                 (binding.i as View).visibility = if (selected) 0 else 4
             }
             2 -> {
@@ -121,7 +121,7 @@ class PathAdapter : PageAdapter {
                 val select = position == selectedIndex
                 val binding = holder1.binding
                 (binding.pathView as PathView).setPath(path)
-                (binding.pathView as PathView).strokeColor = ColorUtils.getColor(holder1.itemView.context, if (select) R.color.def_stroke_color else R.color.def_stroke_color_unselected)
+                binding.pathView.strokeColor = ColorUtils.getColor(holder1.itemView.context, if (select) R.color.def_stroke_color else R.color.def_stroke_color_unselected)
             }
             else -> {
                 // 字母项

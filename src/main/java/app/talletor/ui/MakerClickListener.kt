@@ -53,12 +53,12 @@ class MakerClickListener(
                 with(activity.artAdapter) {
                     // Undo pops the last change and writes its old text back. The text it replaces
                     // goes onto redo.
-                    val pair = if ((undoStack as ArrayDeque<Pair<Int, String>>).isNotEmpty()) (undoStack as ArrayDeque<Pair<Int, String>>).removeLast() else null
+                    val pair = if (undoStack.isNotEmpty()) undoStack.removeLast() else null
                     pair?.let {
                         updateElement(false, true, it.second, it.first)
                     }
 
-                    (host as ((Boolean, Boolean) -> Unit)?)?.invoke((undoStack as ArrayDeque<Pair<Int, String>>).isNotEmpty(), (redoStack as ArrayDeque<Pair<Int, String>>).isNotEmpty())
+                    (host as ((Boolean, Boolean) -> Unit)?)?.invoke(undoStack.isNotEmpty(), redoStack.isNotEmpty())
                 }
             }
 
@@ -66,11 +66,11 @@ class MakerClickListener(
                 with(activity.artAdapter) {
                     // Redo pops the last undone change. Writing it pushes the replaced text back
                     // onto undo and notifies host. The line below then reports the final state.
-                    val pair = if ((redoStack as ArrayDeque<Pair<Int, String>>).isNotEmpty()) (redoStack as ArrayDeque<Pair<Int, String>>).removeLast() else null
+                    val pair = if (redoStack.isNotEmpty()) redoStack.removeLast() else null
                     pair?.let {
                         updateElement(true, false, it.second, it.first)
                     }
-                    (host as ((Boolean, Boolean) -> Unit)?)?.invoke((undoStack as ArrayDeque<Pair<Int, String>>).isNotEmpty(), (redoStack as ArrayDeque<Pair<Int, String>>).isNotEmpty())
+                    (host as ((Boolean, Boolean) -> Unit)?)?.invoke(undoStack.isNotEmpty(), redoStack.isNotEmpty())
                 }
             }
 

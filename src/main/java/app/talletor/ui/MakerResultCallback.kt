@@ -87,8 +87,8 @@ class MakerResultCallback(
                 result as List<*>
 
                 with(activity.artAdapter) {
-                    (items as ArrayList<TextContent>).clear()
-                    (items as ArrayList<TextContent>).addAll(result as List<TextContent>)
+                    items.clear()
+                    items.addAll(result as List<TextContent>)
 
                     notifyDataSetChanged()
                 }

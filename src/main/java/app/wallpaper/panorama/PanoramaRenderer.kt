@@ -60,10 +60,10 @@ class PanoramaRenderer(
         
         val tracker = sensorTracker
         val sensor = tracker.source as AbstractOrientationSensor
-        val angles = tracker.angles as FloatArray
+        val angles = tracker.angles
         sensor.readAngles(angles)
         val mode = tracker.mode
-        val tilt = tracker.tilt as FloatArray
+        val tilt = tracker.tilt
         // The tracker's mode decides which angle drives which axis.
         if (mode == 1) {
             tilt[0] = clampToUnit(angles[2])

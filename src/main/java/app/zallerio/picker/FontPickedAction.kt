@@ -26,7 +26,7 @@ class FontPickedAction(
             val context = owner as Context
             val listView = extra as ZalleRioListView
             if (zalleRio.flag) {
-                val font = zalleRio.value as ZalleRio
+                val font = zalleRio.value
                 // The in-memory selection changes at once, while storing it runs later on
                 // the coroutine.
                 FontSelectionFilter.selectedFont = font
@@ -44,7 +44,7 @@ class FontPickedAction(
                 // With no callback set, the list stays open.
                 listView.onBackPressed?.invoke()
             } else {
-                BundleUtils.launch(context, android.support.v4.media.session.b_2.detailIntent(context, zalleRio.value as ZalleRio))
+                BundleUtils.launch(context, android.support.v4.media.session.b_2.detailIntent(context, zalleRio.value))
             }
         }
     }

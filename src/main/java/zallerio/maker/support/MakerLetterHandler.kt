@@ -41,7 +41,7 @@ class MakerLetterHandler(private val activity: ZalleRioMakerActivity, private va
                 val results = letters as List<LetterResult>
                 with(activity.letterAdapter) {
                     (async as ArrayList<Any?>).clear()
-                    (async as ArrayList<Any?>).addAll(results)
+                    async.addAll(results)
                     notifyDataSetChanged()
                 }
                 // Each key shows the letter's styled glyph, or the plain letter while none is set.

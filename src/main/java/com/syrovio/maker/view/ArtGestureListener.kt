@@ -17,7 +17,6 @@ import kotlin.math.sqrt
 class ArtGestureListener(val view: ArtMakerView) : GestureDetector.SimpleOnGestureListener() {
 
     override fun onDown(e: MotionEvent): Boolean {
-        val view = view as ArtMakerView
         val bitmapHandleLayer = view.selectedLayer?.secondary as ArtLayer?
         if (bitmapHandleLayer is BitmapHandleLayer) {
             val x = e.x
@@ -87,7 +86,6 @@ class ArtGestureListener(val view: ArtMakerView) : GestureDetector.SimpleOnGestu
     override fun onScroll(
         e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float
     ): Boolean {
-        val view = view as ArtMakerView
         val bitmapHandleLayer = view.selectedLayer?.secondary as ArtLayer?
         if (bitmapHandleLayer is BitmapHandleLayer) {
             val bitmapLayer = bitmapHandleLayer.layer
@@ -144,7 +142,6 @@ class ArtGestureListener(val view: ArtMakerView) : GestureDetector.SimpleOnGestu
     }
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        val view = view as ArtMakerView
         val bitmapHandleLayer = view.selectedLayer?.secondary as ArtLayer?
         if (bitmapHandleLayer !is BitmapHandleLayer) { return super.onSingleTapUp(e) }
         // The flags were set by onDown for this same gesture.

@@ -156,7 +156,7 @@ class KeyboardTryoutActivity : BaseActivity<ViewSource>() {
         (binding as KeyboardSearchBinding).iconImage.setOnClickListener(TryoutClickListener(this,2));
 
 
-        (viewModelLazy.value as ChatViewModel).messages.observe(
+        viewModelLazy.value.messages.observe(
             this, ObserverAdapter(ActionLambda(this, 23), 0.toByte())
         )
         (binding as KeyboardSearchBinding).searchInput.addTextChangedListener(SendIconWatcher(this))
