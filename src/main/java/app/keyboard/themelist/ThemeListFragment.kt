@@ -67,17 +67,14 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         // The main and list ads are shown on every resume. requireActivity throws if the fragment
         // is detached.
         val first: AdComponent = MainAdSlot.ad
-        val activity = requireActivity()
-        first.show(activity, null)
+        first.show(requireActivity(), null)
         val second: AdComponent = ListAdSlot.ad
-        val activity1 = requireActivity()
-        second.show(activity1, null)
+        second.show(requireActivity(), null)
         val a1: FirebaseRemoteConfig = RemoteConfigHelper.remoteConfig
         val third: AdComponent = PreloadAdSlot.ad
         // The third ad is only shown when remote config enables preloading for its id
         if (RemoteConfigHelper.getBoolean("preload_" + (third.oid as String), false)) {
-            val activity3 = requireActivity()
-            third.show(activity3, null)
+            third.show(requireActivity(), null)
         }
         // Restarts the previews that onPause and onStop stopped.
         forEachVisibleItem(ResumeReference.RESUME_REFERENCE)
@@ -96,13 +93,12 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         var i1 = R.id.footerView
         val view1 = ViewBindings.findChildViewById<View>(view, R.id.footerView)
         if (view1 != null) {
-            val d1_ = D1_2.bind(view1)
+            val footer = D1_2.bind(view1)
             val view2 = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
             if (view2 != null) {
                 val bar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                 if (bar != null) {
-                    val t_ = ListLoadingBinding(view as FrameLayout, d1_, view2, bar)
-                    return t_
+                    return ListLoadingBinding(view as FrameLayout, footer, view2, bar)
                 }
                 i1 = R.id.progressBar
             } else {
@@ -116,47 +112,32 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
     override fun setupListeners() {
         // The type numbers pick behaviour: SelectionHandler 0 handles theme clicks, 1 handles
         // header clicks, and StateObserver 0 handles tab selection.
-        val m_ = SelectionHandler(0, this)
-        adapter.onItemClick = m_
+        adapter.onItemClick = SelectionHandler(0, this)
         adapter.onTabSelected = StateObserver(0, this)
         adapter.onHeaderClick = SelectionHandler(1, this)
-        val k1 = getViewModel().visible
-        val w_ = viewLifecycleOwner
-        val n_ = StateObserver(1, this)
         // Bound to viewLifecycleOwner, so observers stop when the view is destroyed, even while
         // the fragment lives on.
-        k1.observe(w_, LiveDataObserver<Boolean?>(17, n_))
-        val i1 = getViewModel().themes
-        val w_1 = viewLifecycleOwner
-        val n_1 = StateObserver(2, this)
-        i1.observe(w_1, LiveDataObserver<List<Any?>?>(17, n_1))
-        val n1 = getViewModel().loading
-        val w_2 = viewLifecycleOwner
-        val n_3 = StateObserver(3, this)
-        n1.observe(w_2, LiveDataObserver<Boolean?>(17, n_3))
+        getViewModel().visible.observe(viewLifecycleOwner, LiveDataObserver<Boolean?>(17, StateObserver(1, this)))
+        getViewModel().themes.observe(viewLifecycleOwner, LiveDataObserver<List<Any?>?>(17, StateObserver(2, this)))
+        getViewModel().loading.observe(viewLifecycleOwner, LiveDataObserver<Boolean?>(17, StateObserver(3, this)))
         (binding.contentHost.i as AppCompatTextView).setOnClickListener { getViewModel().reload() }
         val layoutManager = binding.recyclerView.layoutManager
         // GridLayoutManager extends LinearLayoutManager, so this cast and the grid cast in
         // initViews both hold for one grid manager.
         val manager = layoutManager as LinearLayoutManager
-        val t_ = binding
-        val s_ = PaginationScrollListener(this, manager, 1)
-        t_.recyclerView.addOnScrollListener(s_)
+        binding.recyclerView.addOnScrollListener(PaginationScrollListener(this, manager, 1))
     }
 
     override fun initViews() {
-        val t_ = binding
-        val t0 = adapter
-        val i1 = t_.recyclerView
-        i1.adapter = t0
+        val recyclerView = binding.recyclerView
+        recyclerView.adapter = adapter
         // Item changes never resize the RecyclerView itself.
-        i1.setHasFixedSize(true)
+        recyclerView.setHasFixedSize(true)
         val layoutManager = binding.recyclerView.layoutManager
         // The layout must already provide a grid layout manager; a null or other manager makes
         // this cast throw.
         val manager = layoutManager as GridLayoutManager
-        val i2 = manager.spanCount
-        manager.spanSizeLookup = WallpaperPagerAdapter(i2, 1, this)
+        manager.spanSizeLookup = WallpaperPagerAdapter(manager.spanCount, 1, this)
         (binding.contentHost.i as AppCompatTextView).text = getString(R.string.list_retry)
     }
 
@@ -177,10 +158,10 @@ class ThemeListFragment : BindingFragment<ListLoadingBinding>() {
         if (i1 <= i2) {
             var curr = i1
             while (true) {
-                val f0_ = binding.recyclerView.findViewHolderForAdapterPosition(curr)
+                val holder = binding.recyclerView.findViewHolderForAdapterPosition(curr)
                 // Holders of other types are skipped.
-                if (f0_ is SmallPreviewHolder) {
-                    function(f0_)
+                if (holder is SmallPreviewHolder) {
+                    function(holder)
                 }
                 if (curr == i2) {
                     break
