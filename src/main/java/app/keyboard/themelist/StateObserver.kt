@@ -1,5 +1,6 @@
 package app.keyboard.themelist
 
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.ListLoadingBinding
@@ -15,7 +16,6 @@ class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Unit>
     override fun invoke(o: Any?) {
         when (ig_type) {
             0 -> {
-                val c0 = MainActivity.START_PAGE
                 val context = own.requireContext()
                 own.startActivity(MainActivity.newIntent(context, "wallpaper"))
                 return Unit
@@ -23,9 +23,8 @@ class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Unit>
             1 -> {
                 val b = o as Boolean
                 val progressBar = own.binding.progressBar
-                // 8 is View.GONE and 0 is View.VISIBLE, so the bar shows only while the flag is
-                // true.
-                progressBar.visibility = if (!b) 8 else 0
+                // The bar shows only while the flag is true.
+                progressBar.visibility = if (!b) View.GONE else View.VISIBLE
                 return Unit
             }
             2 -> {
@@ -38,9 +37,9 @@ class StateObserver(val ig_type: Int, val own: ThemeListFragment) : Lambda<Unit>
                 // The container and its call-to-action text follow the same flag, so they always
                 // show or hide together.
                 val root = own.binding.contentHost.e as LinearLayoutCompat
-                root.visibility = if (b) 0 else 8
+                root.visibility = if (b) View.VISIBLE else View.GONE
                 val ctaTV = own.binding.contentHost.i as AppCompatTextView
-                ctaTV.visibility = if (!b) 8 else 0
+                ctaTV.visibility = if (!b) View.GONE else View.VISIBLE
                 return Unit
             }
         }

@@ -112,7 +112,7 @@ class PathAdapter : PageAdapter {
                 val binding = holders.binding
                 (binding.v as AppCompatTextView).text = item.label ?: MiscUtils.formatArgs2(arrayOf<Any>(item.width.toInt(), item.height.toInt()), 2, "%d:%d", "format(this, *args)")
                 binding.v.isSelected = selected
-                (binding.i as View).visibility = if (selected) 0 else 4
+                (binding.i as View).visibility = if (selected) View.VISIBLE else View.INVISIBLE
             }
             2 -> {
                 // 描边路径项
@@ -137,8 +137,8 @@ class PathAdapter : PageAdapter {
                     binding3.title.isSelected = selected
                     // The text indicator shows only while the letter is not chosen. The icon shows
                     // exactly when the text is hidden, so one of the two is always visible.
-                    indicatorTV.visibility = if (!item.chosen) 0 else 8
-                    binding3.indicatorIV.visibility = if (indicatorTV.visibility != 0) 0 else 8
+                    indicatorTV.visibility = if (!item.chosen) View.VISIBLE else View.GONE
+                    binding3.indicatorIV.visibility = if (indicatorTV.visibility != View.VISIBLE) View.VISIBLE else View.GONE
                 }
             }
         }

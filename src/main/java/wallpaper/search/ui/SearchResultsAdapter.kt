@@ -115,7 +115,7 @@ class SearchResultsAdapter : BaseListAdapter {
                 val pathFillView = itemBinding.pathFillView as PathFillView
                 pathFillView.setPathData(pathData.pathData)
                 pathFillView.setColor(pathData.color)
-                (itemBinding.vipIV as AppCompatImageView).visibility = 8
+                (itemBinding.vipIV as AppCompatImageView).visibility = View.GONE
             }
         }
     }
