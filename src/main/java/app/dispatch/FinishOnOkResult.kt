@@ -10,10 +10,8 @@ import androidx.activity.result.ActivityResultCallback
  */
 class FinishOnOkResult(private val activity: Activity) : ActivityResultCallback<ActivityResult> {
 
-    // A result code of -1 means RESULT_OK.
     override fun onActivityResult(result: ActivityResult) {
-        val activityResult = result
-        if (activityResult.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             activity.finish()
         }
     }

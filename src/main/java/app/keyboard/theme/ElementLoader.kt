@@ -2,6 +2,7 @@ package app.keyboard.theme
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import app.colors.ColorPalettes
 import app.emoji.EmojiFilter
 import app.icons.Icons
@@ -145,6 +146,6 @@ class ElementLoader(
             "#%X".format(fillColor), null, glyphColors, dynamicImageElements, borderColors,
             duration, imageWidth, imageHeight
         ),
-        formatHexColor(-16777216)
+        formatHexColor(Color.BLACK)
     )
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 
 import android.content.res.Resources;
+import android.graphics.Color;
 
 import app.colors.ColorPalettes;
 import app.icons.Icons;
@@ -71,9 +72,8 @@ public final class SpatialThemesBuilder extends SuspendLambda implements Functio
       ArrayList colorThemes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       Iterator names = iterable.iterator();
       while (names.hasNext()) {
-        // The colour becomes the wallpaper hex. -16777216 is 0xFF000000, opaque black in ARGB, and
-        // serves as every theme's second colour.
-        colorThemes.add(new SpatialTheme(new SpatialWallpaperSetting(ImageUtilsKt.formatHexColor(intValue), (String) names.next()), ImageUtilsKt.formatHexColor(-16777216)));
+        // The colour becomes the wallpaper hex; black is every theme's second colour.
+        colorThemes.add(new SpatialTheme(new SpatialWallpaperSetting(ImageUtilsKt.formatHexColor(intValue), (String) names.next()), ImageUtilsKt.formatHexColor(Color.BLACK)));
       }
       // Each colour's group is appended in turn, so one colour's themes stay together.
       CollectionsKt.addAll(themes, colorThemes);

@@ -1,5 +1,6 @@
 package app.zallerio.ui
 
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.support.v4.media.session.b_2
@@ -215,7 +216,7 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
                 val binding = holder.binding
                 (binding.backgroundView as KeyboardBackgroundView).setTheme(item)
                 (binding.previewView as KeyboardPreviewView).setTheme(item)
-                val filter = PorterDuffColorFilter(KeyboardThemeHelper.getTextColor(item, -16777216), PorterDuff.Mode.SRC_ATOP)
+                val filter = PorterDuffColorFilter(KeyboardThemeHelper.getTextColor(item, Color.BLACK), PorterDuff.Mode.SRC_ATOP)
                 val stripLayout = binding.stripLayout as LinearLayout
                 // Tint every icon in the strip with the theme's color
                 var index = 0

@@ -1,5 +1,6 @@
 package com.syrovio.keyboard.ui.maker.spatial
 
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.widget.ImageView
@@ -54,7 +55,7 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
         binding!!.backgroundView.setTheme(kb)
         binding!!.previewView.setTheme(kb)
 
-        val textColor = KeyboardThemeHelper.getTextColor(kb, -16777216)
+        val textColor = KeyboardThemeHelper.getTextColor(kb, Color.BLACK)
         val colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)
         // Only ImageView children are tinted; the safe cast skips other views. SRC_ATOP keeps each
         // icon's shape and alpha but replaces its colour with the text colour.
@@ -92,7 +93,7 @@ class SpatialKeyboardMakerActivity : KeyboardEditorBaseActivity(),
 
         // The strip icons are tinted again from the updated theme so they follow a new key text
         // colour. This repeats the tinting done in onLayoutReady.
-        val color = KeyboardThemeHelper.getTextColor(keyboardTheme, -16777216)
+        val color = KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK)
         val colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         for (view in binding!!.stripLayout.children) {
             (view as? ImageView)?.colorFilter = colorFilter
