@@ -4,7 +4,7 @@ import app.util.BundleUtils
 import kotlin.Pair
 import ui.colorpicker.ColorPickerFragment
 
-/** Builds the colour picker sheet the makers open (app role moved out of CompatCallbacks). */
+/** Builds the colour picker sheet the makers open. */
 object ColorPickerDialogs {
 
     @JvmStatic

@@ -4,7 +4,7 @@ import ads2.Ad2
 import sorting.PriorityComparator
 import java.util.LinkedList
 
-/** Loaded ads of a [PriorityValroVia] waiting to be shown (app role moved out of TypedHolder, kind 26). */
+/** Loaded ads of a [PriorityValroVia] waiting to be shown. */
 class LoadedAdQueue {
 
     @JvmField val payload = LinkedList<Ad2>()

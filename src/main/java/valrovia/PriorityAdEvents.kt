@@ -6,8 +6,7 @@ import app.ads3.AdEventListener
 import com.syrovio.adhub.config.AdUnit
 
 /**
- * Events of the ads a [PriorityValroVia] loads and shows, told to the scene (app role moved out of
- * DispatchHolder, the scene constructor).
+ * Events of the ads a [PriorityValroVia] loads and shows, told to the scene.
  */
 class PriorityAdEvents(val scene: PriorityValroVia) : AdEventListener {
 

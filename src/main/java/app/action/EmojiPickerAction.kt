@@ -6,8 +6,7 @@ import emoji.picker.EmojiViewItem
 import viewholder.CategoryViewHolderFactory
 
 /**
- * Two-argument callbacks of the emoji picker, moved out of the app-wide ActionDispatcher (its
- * kinds 5 and 16); target is cast per kind.
+ * Two-argument callbacks of the emoji picker; target is cast per kind.
  */
 internal class EmojiPickerAction(val target: Any, val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {

@@ -5,8 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 /**
- * Finishes [activity] when the screen it started answers RESULT_OK (app role moved out of
- * MultiplexListener, kinds 8, 9, 20 and 28).
+ * Finishes [activity] when the screen it started answers RESULT_OK.
  */
 class FinishOnOkResult(private val activity: Activity) : ActivityResultCallback<ActivityResult> {
 

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.syrovio.keyboard.data.model.Image
 import com.syrovio.wallpaper.data.model.Lock
 
-/** Applies the picked video to the DIY list (app role moved out of MultiplexListener, kind 7). */
+/** Applies the picked video to the DIY list. */
 class VideoPickCallback(private val fragment: JalvoMexFragment) : ActivityResultCallback<Uri?> {
 
     override fun onActivityResult(result: Uri?) {

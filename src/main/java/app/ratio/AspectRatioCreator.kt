@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * AspectRatio's creator (its branch moved out of the merged ParcelCreator). Reads the fields in
+ * AspectRatio's creator. Reads the fields in
  * the order writeToParcel writes them: label, width, height.
  */
 class AspectRatioCreator : Parcelable.Creator<AspectRatio> {

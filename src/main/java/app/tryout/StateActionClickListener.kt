@@ -11,8 +11,7 @@ import app.keyboard.diff.LockedState
 import app.unlock.UnlockFragment
 
 /**
- * The preview title's click: acts on the font's current state (app role moved out of
- * ClickDispatcher2, kind 12).
+ * The preview title's click: acts on the font's current state.
  */
 class StateActionClickListener(private val fragment: ZalleRioPreviewFragment) : View.OnClickListener {
 

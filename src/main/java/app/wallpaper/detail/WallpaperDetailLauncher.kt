@@ -7,7 +7,7 @@ import app.wallpaper.WallpaperLauncher
 
 import screen.ScreenMetrics
 
-/** Opens a wallpaper's detail screen from a list or search click (app role moved out of CompatUtils). */
+/** Opens a wallpaper's detail screen from a list or search click. */
 object WallpaperDetailLauncher {
 
     fun openWallpaperDetail(activity: Activity, wallpaper: Wallpaper) {

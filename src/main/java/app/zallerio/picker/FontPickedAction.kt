@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import ui.keyboard.ArtScale
 
 /**
- * A font picked in the keyboard's font list (moved out of ZalleRioActionLambda, kind 0): an
+ * A font picked in the keyboard's font list: an
  * unlocked font is applied and the keyboard redrawn, a locked one opens its detail screen.
  */
 class FontPickedAction(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import editorads.EditorAdManager
 
-/** Leaves the editor once the user confirms discarding changes (app role moved out of MultiplexListener, kind 13). */
+/** Leaves the editor once the user confirms discarding changes. */
 class DiscardChangesListener(private val activity: KeyboardEditorBaseActivity) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import app.ui.binding.ArtMakerItemBinding
 
-/** Adds the colour the picker sends under "pick_color" to the gradient (app role moved out of MultiplexListener, kind 4). */
+/** Adds the colour the picker sends under "pick_color" to the gradient. */
 class PickColorResultListener(private val activity: ColorWallpaperMakerActivity) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {

@@ -9,7 +9,7 @@ import com.syrovio.parallax.image.model.Layer
 import com.syrovio.parallax.image.model.Power
 import app.art.parcel.ArtLayerLoader
 
-/** Adds the picked image as a new layer of the parallax maker (app role moved out of MultiplexListener, kind 5). */
+/** Adds the picked image as a new layer of the parallax maker. */
 class LayerImagePickCallback(private val activity: ParallaxWallpaperMakerActivity) : ActivityResultCallback<Uri?> {
 
     override fun onActivityResult(result: Uri?) {
