@@ -54,11 +54,11 @@ class ParallaxRenderer(
 
     override fun onTouchEvent(event: MotionEvent) {}
     override fun onResume() {
-        (rotationProvider.e_2 as AbstractOrientationSensor).start()
+        (rotationProvider.sensor as AbstractOrientationSensor).start()
     }
 
     override fun onPause() {
-        val sensor = rotationProvider.e_2 as AbstractOrientationSensor
+        val sensor = rotationProvider.sensor as AbstractOrientationSensor
         sensor.stop()
         sensor.reset()
     }
@@ -125,7 +125,7 @@ class ParallaxRenderer(
 
     override fun onDraw(canvas: Canvas) {
         canvas.drawColor(backgroundColor)
-        val rotation = rotationProvider.a()
+        val rotation = rotationProvider.readTilt()
         // Recompute the transform once the first layer's bitmap is known or has changed.
         val first = bitmaps.firstOrNull()?.bitmap
         if (first != null && first !== transformBitmap && viewWidth > 0 && viewHeight > 0) {

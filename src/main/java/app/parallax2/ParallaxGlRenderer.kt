@@ -61,11 +61,11 @@ class ParallaxGlRenderer(private val rotationProvider: zu) : GLSurfaceView.Rende
     }
 
     fun onResume() {
-        (rotationProvider.e_2 as AbstractOrientationSensor).start()
+        (rotationProvider.sensor as AbstractOrientationSensor).start()
     }
 
     fun onPause() {
-        val sensor = rotationProvider.e_2 as AbstractOrientationSensor
+        val sensor = rotationProvider.sensor as AbstractOrientationSensor
         sensor.stop()
         sensor.reset()
     }
@@ -95,7 +95,7 @@ class ParallaxGlRenderer(private val rotationProvider: zu) : GLSurfaceView.Rende
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         val textureProgram = program ?: return
         if (viewWidth <= 0 || viewHeight <= 0) return
-        val rotation = rotationProvider.a()
+        val rotation = rotationProvider.readTilt()
         synchronized(layers) {
             // Only the first layer's bitmap sizes the transform; the other layers reuse it.
             val first = layers.firstOrNull()?.bitmap ?: return

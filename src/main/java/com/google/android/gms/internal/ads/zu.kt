@@ -8,13 +8,13 @@ import ragdoll.SensorDevice
 
 /**
  * Device tilt for the parallax and panorama views (`core.TiltTracker` to the panorama renderer).
- * [e_2] (also [source]) is the orientation sensor, started and stopped by the renderer; [a] gives
+ * [sensor] (also [source]) is the orientation sensor, started and stopped by the renderer; [readTilt] gives
  * the tilt on x and y, each in -1..1.
  */
 class zu(context: Context, val kind: Int) {
     @JvmField
-    val e_2: Any
-    val source: Any get() = e_2
+    val sensor: Any
+    val source: Any get() = sensor
 
     /** The screen orientation when made (1 portrait): which angle drives which axis. */
     val mode: Int = context.resources.configuration.orientation
@@ -23,11 +23,11 @@ class zu(context: Context, val kind: Int) {
 
     init {
         // The same orientation source as the ragdoll's SensorDevice: the best one the available sensors allow.
-        e_2 = SensorDevice(context).sensor
+        sensor = SensorDevice(context).sensor
     }
 
-    fun a(): FloatArray {
-        (e_2 as AbstractOrientationSensor).getAngles(angles)
+    fun readTilt(): FloatArray {
+        (sensor as AbstractOrientationSensor).getAngles(angles)
         // In portrait the roll drives x and the pitch drives y (as SensorDevice does).
         if (mode == Configuration.ORIENTATION_PORTRAIT) {
             tilt[0] = clampToUnit(angles[2])
