@@ -9,7 +9,7 @@ import app.adapter.MultiTypeAdapter
 import app.ads.IntervalAd
 import app.ads.manager.AdManager
 import app.base3.BottomSheetFragment
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.callback.ImageCallback
 import app.error.ActionLambda
 import app.ui.binding.RecyclerPanelBinding
@@ -64,9 +64,9 @@ class PatternPickerDialog : BottomSheetFragment<RecyclerPanelBinding>(), ImageCa
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): RecyclerPanelBinding {
         val inflate = inflater.inflate(R.layout.dialog_recycler, group, false)
-        val recyclerView = ViewFinder.findChildViewById(inflate, R.id.recycler_view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(inflate, R.id.recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(R.id.recycler_view)))
-        ViewFinder.findChildViewById(inflate, R.id.spacer) as Space?
+        ViewBindings.findChildViewById(inflate, R.id.spacer) as Space?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(R.id.spacer)))
         return RecyclerPanelBinding(inflate as ConstraintLayout, recyclerView)
     }

@@ -10,7 +10,7 @@ import app.ui.binding.ChatGreetingBinding
 import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
 import app.ui.binding.ChatMessageBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.syrovio.wallpaper.R
 import java.util.ArrayList
 
@@ -29,7 +29,7 @@ class ChatAdapter : PageAdapter() {
                 val view = LayoutInflater.from(parent.context).inflate(2131623990, parent, false)
                 // A missing text view fails here, naming the resource, instead of failing later
                 // during binding.
-                val textView = ViewFinder.findChildViewById(view, 2131427975) as AppCompatTextView?
+                val textView = ViewBindings.findChildViewById(view, 2131427975) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131427975)
                     )
@@ -40,7 +40,7 @@ class ChatAdapter : PageAdapter() {
 
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_adapter, parent, false)
-                val textView = ViewFinder.findChildViewById(view, 2131427828) as AppCompatTextView?
+                val textView = ViewBindings.findChildViewById(view, 2131427828) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131427828)
                     )

@@ -3,7 +3,7 @@ package app.colorpicker2
 import androidx.core.view.isVisible
 import app.callback.LoadingDialogFragment
 import app.analytics.logEventWithParams
-import androidx.core.os.bundleOf as pairsToBundle
+import androidx.core.os.bundleOf
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.keyboard.diff.EmoticonState
@@ -93,7 +93,7 @@ class BgPickerObserver(
                             else -> 0
                         }
                         ColorPickerFragment().apply {
-                            arguments = pairsToBundle(
+                            arguments = bundleOf(
                                 "origin_color" to origin,
                                 "origin_size" to fromSize,
                                 "origin_corner" to fromCorner.toInt(),

@@ -19,7 +19,7 @@ import app.keyboard.diff.NoneKeyBg
 import app.keyboard.diff.StrokeKeyBg
 import app.unlock.DetailStatusListener
 import app.ui.binding.ListProgressBinding
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.syrovio.keyboard.data.model.ImageKeyBg
 import com.syrovio.keyboard.ui.maker.solid.SolidKeyboardMakerActivity
 import com.syrovio.wallpaper.R
@@ -68,10 +68,10 @@ class KeyBgPickerFragment : BindingFragment<ListProgressBinding>(), ImageCallbac
         val view = inflater.inflate(R.layout.key_bg_picker_fragment, container, false)
         // missingId tracks which lookup failed, so the exception names the first missing view.
         var missingId = 2131427914
-        val recyclerView = ViewBindingUtils.findChildViewById<RecyclerView>(view, 2131427914)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131427914)
         if (recyclerView != null) {
             missingId = R.id.progressBar
-            val progressBar = ViewBindingUtils.findChildViewById<ProgressBar>(view, R.id.progressBar)
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
             if (progressBar != null) {
                 return ListProgressBinding(view as FrameLayout, recyclerView, progressBar)
             }

@@ -21,7 +21,7 @@ import app.ui.binding.RatioCardBinding
 import app.ui.binding.TextItemBinding
 import app.util.createRoundedDrawable
 import app.util.dpToPx
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import clicklisteners.ClickHandler
 import com.syrovio.emoticon.data.model.TalleTorTemplate
 import com.syrovio.hashtag.data.model.Hashtag
@@ -153,7 +153,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 // attachToRoot is false because RecyclerView attaches item views itself.
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.multi_item_adapter, parent, false)
                 // A missing child view fails at once, naming the resource in the message.
-                val imageView = ViewBindingUtils.findChildViewById<AppCompatImageView>(view, 2131428317)
+                val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428317)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131428317)
                     )
@@ -163,7 +163,7 @@ class MultiItemAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131624230, parent, false)
                 val layout = view as RatioFrameLayout
-                val textView = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.textView)
+                val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textView)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.textView)
                     )

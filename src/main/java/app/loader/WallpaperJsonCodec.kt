@@ -36,7 +36,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as PolymorphicFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 import com.squareup.moshi.internal.Util
 
@@ -51,7 +51,7 @@ object WallpaperJsonCodec {
     @JvmField val moshi: Moshi = Moshi.Builder()
             .add(RectFAdapter.FACTORY)
             .add(
-                    PolymorphicFactory.of(Wallpaper::class.java, "type")
+                    PolymorphicJsonAdapterFactory.of(Wallpaper::class.java, "type")
                             .withSubtype(SolidWallpaper::class.java, "1")
                             .withSubtype(GradientWallpaper::class.java, "2")
                             .withSubtype(PhotoWallpaper::class.java, "3")
@@ -65,7 +65,7 @@ object WallpaperJsonCodec {
                             .withSubtype(ParallaxWallpaper::class.java, "10")
             )
             .add(
-                    PolymorphicFactory.of(Art::class.java, "type")
+                    PolymorphicJsonAdapterFactory.of(Art::class.java, "type")
                             .withSubtype(TalleTor::class.java, "0")
                             .withSubtype(EmojiArt::class.java, "1")
                             .withSubtype(ImageArt::class.java, "2")
@@ -73,7 +73,7 @@ object WallpaperJsonCodec {
                             .withSubtype(PathArt::class.java, "4")
             )
             .add(
-                    PolymorphicFactory.of(KeyboardTheme::class.java, "type")
+                    PolymorphicJsonAdapterFactory.of(KeyboardTheme::class.java, "type")
                             .withSubtype(SolidTheme::class.java, "1")
                             .withSubtype(SpatialTheme::class.java, "6")
                             .withSubtype(DynamicTheme::class.java, "11")

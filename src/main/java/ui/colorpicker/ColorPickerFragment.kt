@@ -16,7 +16,7 @@ import app.colors.ColorPalettes
 import com.syrovio.color.picker.hsv.HSVSlideView
 import com.syrovio.view.SolidView
 import androidx.fragment.app.setFragmentResult
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ColorPickerFragment : BottomSheetFragment<ColorSwatchBinding>() {
 
@@ -27,24 +27,24 @@ class ColorPickerFragment : BottomSheetFragment<ColorSwatchBinding>() {
         val rootView = inflater.inflate(R.layout.color_swatch, container, false)
         // Each required view is looked up, and a missing one fails at once with its resource name.
         val recyclerView =
-            ViewFinder.findChildViewById(rootView, R.id.rv_color) as RecyclerView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(rootView, R.id.rv_color) as RecyclerView? ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(R.id.rv_color)
             )
-        val titleText = ViewFinder.findChildViewById(rootView, R.id.title_text) as TextView? ?: throw NullPointerException(
+        val titleText = ViewBindings.findChildViewById(rootView, R.id.title_text) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: " +
                 rootView.resources.getResourceName(R.id.title_text)
         )
-        val hsvSlideView = ViewFinder.findChildViewById(rootView, R.id.hsv_slide_view) as HSVSlideView? ?: throw NullPointerException(
+        val hsvSlideView = ViewBindings.findChildViewById(rootView, R.id.hsv_slide_view) as HSVSlideView? ?: throw NullPointerException(
             "Missing required view with ID: " +
                 rootView.resources.getResourceName(R.id.hsv_slide_view)
         )
-        val solidView = ViewFinder.findChildViewById(rootView, R.id.solid_view) as SolidView? ?: throw NullPointerException(
+        val solidView = ViewBindings.findChildViewById(rootView, R.id.solid_view) as SolidView? ?: throw NullPointerException(
             "Missing required view with ID: " +
                 rootView.resources.getResourceName(R.id.solid_view)
         )
         // The space view is only checked for presence; the binding does not hold it.
-        ViewFinder.findChildViewById(rootView, R.id.space) as Space? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(rootView, R.id.space) as Space? ?: throw NullPointerException(
             "Missing required view with ID: " +
                 rootView.resources.getResourceName(R.id.space)
         )

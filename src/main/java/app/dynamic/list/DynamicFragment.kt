@@ -23,7 +23,7 @@ import app.presentation.Presenters
 import app.ui.binding.KeyboardEditorBinding
 import app.ui.binding.ProgressListBinding
 import app.unlock.DetailStatusListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.syrovio.wallpaper.R
 import wallpaper.element.WallpaperViewModelFactory
 import com.syrovio.keyboard.ui.maker.dynamic.DynamicKeyboardMakerActivity
@@ -61,10 +61,10 @@ class DynamicFragment : BindingFragment<ProgressListBinding>(), ImageCallback {
         // Views are looked up in order and missingId tracks the current one, so the exception
         // names the view that was absent.
         var missingId = 2131427914
-        val recyclerView = ViewFinder.findChildViewById(view, 2131427914) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131427914) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.progressBar
-            val progressBar = ViewFinder.findChildViewById(view, R.id.progressBar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 return ProgressListBinding(view as FrameLayout, recyclerView, progressBar)
             }

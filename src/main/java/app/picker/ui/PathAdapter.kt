@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapter2.StrokeViewHolder
 import app.adapter2.ThemeViewHolder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import wb.ItemClickHandler
 import app.dispatch.ColoredPathItemBinding
 import app.ui.binding.LetterItemBinding
@@ -20,7 +20,7 @@ import app.ui.binding.StrokeItemBinding
 import app.graphics.PathDataParser
 import app.picker.model.PathItem
 import app.ratio.AspectRatio
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import wb.ItemClickHandler as ItemClickCallback
 import app.recycler.PageAdapter
 import app.recycler.ViewHolderBase
@@ -101,7 +101,7 @@ class PathAdapter : PageAdapter {
                 val colorRes = if (isSelected) R.color.color_primary else R.color.color_path_select
                 val binding = pathHolder.binding
                 (binding.pathView as PathView).setPath(PathDataParser.parse(item.pathData))
-                (binding.pathView as PathView).strokeColor = ColorUtils.getColor(pathHolder.itemView.context, colorRes)
+                (binding.pathView as PathView).strokeColor = ContextCompat.getColor(pathHolder.itemView.context, colorRes)
                 (binding.vipIV as AppCompatImageView).visibility = if (!item.isFree) View.VISIBLE else View.GONE
             }
             1 -> {
@@ -121,7 +121,7 @@ class PathAdapter : PageAdapter {
                 val select = position == selectedIndex
                 val binding = holder1.binding
                 (binding.pathView as PathView).setPath(path)
-                binding.pathView.strokeColor = ColorUtils.getColor(holder1.itemView.context, if (select) R.color.def_stroke_color else R.color.def_stroke_color_unselected)
+                binding.pathView.strokeColor = ContextCompat.getColor(holder1.itemView.context, if (select) R.color.def_stroke_color else R.color.def_stroke_color_unselected)
             }
             else -> {
                 // 字母项
@@ -152,9 +152,9 @@ class PathAdapter : PageAdapter {
                         .inflate(R.layout.colored_path_item, parent, false)
                 // Each required child is checked, and a missing one throws at once, naming its
                 // resource id.
-                val pathView = ViewFinder.findChildViewById(root, R.id.pathView) as PathView?
+                val pathView = ViewBindings.findChildViewById(root, R.id.pathView) as PathView?
                 if (pathView != null) {
-                    val vipIV = ViewFinder.findChildViewById(root, R.id.vipIV) as AppCompatImageView?
+                    val vipIV = ViewBindings.findChildViewById(root, R.id.vipIV) as AppCompatImageView?
                     if (vipIV != null) {
                         return PathItemViewHolder(this, ColoredPathItemBinding(root as FrameLayout, pathView, vipIV, 25))
                     }
@@ -165,9 +165,9 @@ class PathAdapter : PageAdapter {
             1 -> {
                 // 比例项；项数不超过 6 时按屏幕宽度均分
                 val root = LayoutInflater.from(parent.context).inflate(R.layout.theme_item, parent, false)
-                val dotView = ViewFinder.findChildViewById<View>(root, R.id.dotView)
+                val dotView = ViewBindings.findChildViewById<View>(root, R.id.dotView)
                 if (dotView != null) {
-                    val textView = ViewFinder.findChildViewById(root, R.id.textView) as AppCompatTextView?
+                    val textView = ViewBindings.findChildViewById(root, R.id.textView) as AppCompatTextView?
                     if (textView != null) {
                         val layout = root as LinearLayout
                         val binding = bd(layout, dotView, textView, null, 25)
@@ -187,7 +187,7 @@ class PathAdapter : PageAdapter {
                 // 描边路径项
                 val root = MiscUtils.getLayoutInflater(parent, "parent")
                         .inflate(R.layout.simple_stroke_item, parent, false)
-                val pathView = ViewFinder.findChildViewById(root, R.id.pathView) as com.syrovio.view.PathView?
+                val pathView = ViewBindings.findChildViewById(root, R.id.pathView) as com.syrovio.view.PathView?
                 if (pathView != null) {
                     return StrokeViewHolder(this, StrokeItemBinding(root as FrameLayout, pathView))
                 }
@@ -197,11 +197,11 @@ class PathAdapter : PageAdapter {
                 // 字母项
                 val root = MiscUtils.getLayoutInflater(parent, "parent")
                         .inflate(R.layout.letter_item, parent, false)
-                val titleTV = ViewFinder.findChildViewById(root, R.id.title) as AppCompatTextView?
+                val titleTV = ViewBindings.findChildViewById(root, R.id.title) as AppCompatTextView?
                 if (titleTV != null) {
-                    val indicatorIV = ViewFinder.findChildViewById(root, R.id.indicatorIV) as AppCompatImageView?
+                    val indicatorIV = ViewBindings.findChildViewById(root, R.id.indicatorIV) as AppCompatImageView?
                     if (indicatorIV != null) {
-                        val indicatorTV = ViewFinder.findChildViewById(root, R.id.indicatorTV) as TextView?
+                        val indicatorTV = ViewBindings.findChildViewById(root, R.id.indicatorTV) as TextView?
                         if (indicatorTV != null) {
                             val letterBinding = LetterItemBinding(root, titleTV, indicatorIV, indicatorTV)
                             return LetterViewHolder(this, letterBinding)

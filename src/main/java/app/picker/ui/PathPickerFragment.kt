@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.IntervalAd
 import app.ads.manager.AdManager
 import app.base3.BottomSheetFragment
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.error.ActionLambda
 import app.icons.Icons
 import app.picker.model.PathItem
@@ -83,9 +83,9 @@ class PathPickerFragment : BottomSheetFragment<RecyclerPanelBinding>(), ImageCal
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): RecyclerPanelBinding {
         val inflate = inflater.inflate(R.layout.dialog_recycler, group, false)
-        val treycler_view = ViewFinder.findChildViewById(inflate, R.id.recycler_view) as RecyclerView?
+        val treycler_view = ViewBindings.findChildViewById(inflate, R.id.recycler_view) as RecyclerView?
         treycler_view?.let {
-            val view = ViewFinder.findChildViewById(inflate, R.id.spacer) as Space?
+            val view = ViewBindings.findChildViewById(inflate, R.id.spacer) as Space?
             view?.let {
                 // A missing recycler_view or spacer throws at once, naming its resource id.
                 return RecyclerPanelBinding(inflate as ConstraintLayout, treycler_view)

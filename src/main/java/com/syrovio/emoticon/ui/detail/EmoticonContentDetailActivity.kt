@@ -34,7 +34,7 @@ import screenads.ScreenPreloader
 import tracking.AppTracker
 import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
@@ -62,26 +62,26 @@ class EmoticonContentDetailActivity : BaseActivity<ViewSource>(), ImageCallback 
         // Id of the child view being looked up; reported if it is missing
         var id = R.id.cardView
         run {
-            val adLayout = ViewFinder.findChildViewById<CardView>(view, R.id.cardView) ?: return@run
+            val adLayout = ViewBindings.findChildViewById<CardView>(view, R.id.cardView) ?: return@run
             id = R.id.titleText
-            val topText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.titleText) ?: return@run
+            val topText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleText) ?: return@run
             id = R.id.appCompatImageView
-            val topImage = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView) ?: return@run
+            val topImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView) ?: return@run
             id = R.id.previewText
-            val bodyText = ViewFinder.findChildViewById<TextView>(view, R.id.previewText) ?: return@run
+            val bodyText = ViewBindings.findChildViewById<TextView>(view, R.id.previewText) ?: return@run
             id = 2131428001
             // Only checked for presence; this view is not passed to the binding.
-            ViewFinder.findChildViewById<NavigationBarView>(view, 2131428001) ?: return@run
+            ViewBindings.findChildViewById<NavigationBarView>(view, 2131428001) ?: return@run
             id = R.id.appCompatImageView2
-            val bottomImage = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView2) ?: return@run
+            val bottomImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView2) ?: return@run
             id = 2131428249
-            ViewFinder.findChildViewById<StatusBarView>(view, 2131428249) ?: return@run
+            ViewBindings.findChildViewById<StatusBarView>(view, 2131428249) ?: return@run
             id = 2131428321
-            val bottomText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131428321) ?: return@run
+            val bottomText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131428321) ?: return@run
             id = R.id.toolbar
-            ViewFinder.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@run
+            ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@run
             id = 2131428393
-            val xContainer = ViewFinder.findChildViewById<FrameLayout>(view, 2131428393) ?: return@run
+            val xContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131428393) ?: return@run
             // This returns from createBinding itself, so the throw below is reached only when a
             // lookup returned null.
             return CardItemBinding2(

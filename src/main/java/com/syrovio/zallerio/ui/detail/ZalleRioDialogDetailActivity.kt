@@ -40,7 +40,7 @@ import app.ui.binding.CardListBinding
 import app.callback.ImageCallback
 import app.unlock.DetailStatusListener
 import app.util.EventObserver
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.syrovio.wallpaper.R
 import com.syrovio.zallerio.ZalleRio
 import java.lang.ref.WeakReference
@@ -67,27 +67,27 @@ class ZalleRioDialogDetailActivity : BaseActivity<ViewSource>(), ImageCallback {
         // id always holds the ID of the view being looked up, so when the chain stops, the
         // exception below names the first view that was missing.
         var id = R.id.cardView
-        val adLayout = ViewLookup.findChildViewById<CardView>(view, R.id.cardView)
+        val adLayout = ViewBindings.findChildViewById<CardView>(view, R.id.cardView)
         if (adLayout != null) {
             id = R.id.leftIcon
-            val leftIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.leftIcon)
+            val leftIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.leftIcon)
             if (leftIcon != null) {
                 id = 2131427558
-                if (ViewLookup.findChildViewById<CardView>(view, 2131427558) != null) {
+                if (ViewBindings.findChildViewById<CardView>(view, 2131427558) != null) {
                     id = R.id.secondImageView
-                    val rightIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.secondImageView)
+                    val rightIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.secondImageView)
                     if (rightIcon != null) {
                         id = 2131427908
-                        val list = ViewLookup.findChildViewById<RecyclerView>(view, 2131427908)
+                        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131427908)
                         if (list != null) {
                             id = 2131428321
-                            val captionText = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131428321)
+                            val captionText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131428321)
                             if (captionText != null) {
                                 id = R.id.toolbar
-                                val frame = ViewLookup.findChildViewById<FrameLayout>(view, R.id.toolbar)
+                                val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.toolbar)
                                 if (frame != null) {
                                     id = 2131428393
-                                    val xContainer = ViewLookup.findChildViewById<FrameLayout>(view, 2131428393)
+                                    val xContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131428393)
                                     if (xContainer != null) {
                                         // The inflated root must be a ConstraintLayout, or this
                                         // cast throws even when every child view is present.

@@ -33,7 +33,7 @@ import app.talletor.ui.MakerClickListener
 import app.talletor.ui.MakerResultCallback
 import app.talletor.ui.TalleTorMakerViewModel
 import preview.TouchClickDetector
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TalleTorMakerActivity : BaseActivity2() {
     val viewModel: TalleTorMakerViewModel by viewModels()
@@ -48,39 +48,39 @@ class TalleTorMakerActivity : BaseActivity2() {
         // and id still names the view that was missing. Every view here is required, even the ones
         // whose reference is not kept.
         run {
-            val adLayout = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@run
+            val adLayout = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: return@run
             id = R.id.appCompatImageView
-            val icon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
+            val icon = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = 2131427643
-            val titleText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.startIcon
-            val startIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
+            val startIcon = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = R.id.endIcon
-            val endIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
+            val endIcon = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = R.id.thirdIcon
-            val thirdIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
+            val thirdIcon = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = 2131427914
-            val list = ViewLookup.findChildViewById(view, id) as RecyclerView? ?: return@run
+            val list = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@run
             id = 2131427924
-            ViewLookup.findChildViewById(view, id) as RelativeLayout? ?: return@run
+            ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@run
             id = 2131428001
-            ViewLookup.findChildViewById(view, id) as NavigationBarView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as NavigationBarView? ?: return@run
             id = R.id.actionIcon
-            val actionIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
+            val actionIcon = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = 2131428249
-            ViewLookup.findChildViewById(view, id) as StatusBarView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as StatusBarView? ?: return@run
             id = R.id.tabLayout
-            val tabs = ViewLookup.findChildViewById(view, id) as TabLayout? ?: return@run
+            val tabs = ViewBindings.findChildViewById(view, id) as TabLayout? ?: return@run
             id = 2131428321
-            ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as AppCompatTextView? ?: return@run
             id = R.id.toolbar
-            ViewLookup.findChildViewById(view, id) as Toolbar? ?: return@run
+            ViewBindings.findChildViewById(view, id) as Toolbar? ?: return@run
             id = R.id.closeIcon
-            val closeIcon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
+            val closeIcon = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = R.id.viewPager
-            val pager = ViewLookup.findChildViewById(view, id) as ViewPager2? ?: return@run
+            val pager = ViewBindings.findChildViewById(view, id) as ViewPager2? ?: return@run
             id = 2131428393
-            val xContainer = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@run
+            val xContainer = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: return@run
             // Reached only when every lookup succeeded. This returns from inflateBinding directly,
             // so the throw below never runs.
             return TabPagerFullBinding(

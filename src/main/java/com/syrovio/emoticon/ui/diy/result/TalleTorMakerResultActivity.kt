@@ -23,7 +23,7 @@ import promo.PromoAd
 import app.talletor.result.ResultClickListener
 import app.talletor.result.TalleTorMakerViewModel as TalleTorMakerResultViewModel
 import tracking.AppTracker
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TalleTorMakerResultActivity : BaseActivity2() {
     lateinit var content: Content
@@ -38,23 +38,23 @@ class TalleTorMakerResultActivity : BaseActivity2() {
         // Each lookup updates id first, so a null result leaves id naming the missing view. All
         // nine views are required.
         run {
-            val adLayout = ViewLookup.findChildViewById(view, id) as CardView? ?: return@run
+            val adLayout = ViewBindings.findChildViewById(view, id) as CardView? ?: return@run
             id = R.id.titleText
-            val titleText = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById(view, id) as AppCompatTextView? ?: return@run
             id = R.id.appCompatImageView
-            val icon = ViewLookup.findChildViewById(view, id) as AppCompatImageView? ?: return@run
+            val icon = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@run
             id = R.id.textView
-            val subtitleText = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
+            val subtitleText = ViewBindings.findChildViewById(view, id) as AppCompatTextView? ?: return@run
             id = 2131427615
-            ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as AppCompatTextView? ?: return@run
             id = 2131428001
-            ViewLookup.findChildViewById(view, id) as NavigationBarView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as NavigationBarView? ?: return@run
             id = 2131428249
-            ViewLookup.findChildViewById(view, id) as StatusBarView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as StatusBarView? ?: return@run
             id = 2131428321
-            ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as AppCompatTextView? ?: return@run
             id = 2131428393
-            val xContainer = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@run
+            val xContainer = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: return@run
             // Reached only when every lookup succeeded.
             return CardHeaderBinding(view as ConstraintLayout, adLayout, titleText, icon, subtitleText, xContainer)
         }

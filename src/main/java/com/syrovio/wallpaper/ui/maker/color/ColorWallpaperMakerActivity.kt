@@ -8,7 +8,7 @@ import com.syrovio.wallpaper.R
 import maker.BaseMakerActivity
 import app.adapter.MultiTypeAdapter as ColorAdapter
 import app.adapter.ColorMakerClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import android.view.View
 import android.widget.FrameLayout
@@ -48,34 +48,34 @@ class ColorWallpaperMakerActivity : BaseMakerActivity<ViewSource>() {
         val view = layoutInflater.inflate(R.layout.color_wallpaper_maker_activity, null, false)
         // Looks up every child view; the id of the first missing one is reported
         var id = R.id.appCompatImageView
-        val imageView = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView)
+        val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView)
         if (imageView != null) {
             id = R.id.leftImage
-            val leftImage = ViewLookup.findChildViewById<View>(view, R.id.leftImage)
+            val leftImage = ViewBindings.findChildViewById<View>(view, R.id.leftImage)
             if (leftImage != null) {
                 id = R.id.doneTV
-                val doneTV = ViewLookup.findChildViewById<ImageView>(view, R.id.doneTV)
+                val doneTV = ViewBindings.findChildViewById<ImageView>(view, R.id.doneTV)
                 if (doneTV != null) {
                     id = 2131427643
-                    val textView = ViewLookup.findChildViewById<TextView>(view, 2131427643)
+                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131427643)
                     if (textView != null) {
                         id = 2131427924
-                        val artMakerView = ViewLookup.findChildViewById<ArtMakerView>(view, 2131427924)
+                        val artMakerView = ViewBindings.findChildViewById<ArtMakerView>(view, 2131427924)
                         if (artMakerView != null) {
                             id = 2131428001
-                            if (ViewLookup.findChildViewById<NavigationBarView>(view, 2131428001) != null) {
+                            if (ViewBindings.findChildViewById<NavigationBarView>(view, 2131428001) != null) {
                                 id = R.id.selectBack
-                                val rightImage = ViewLookup.findChildViewById<ImageView>(view, R.id.selectBack)
+                                val rightImage = ViewBindings.findChildViewById<ImageView>(view, R.id.selectBack)
                                 if (rightImage != null) {
                                     id = R.id.selectedColor
-                                    val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.selectedColor)
+                                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.selectedColor)
                                     if (recyclerView != null) {
                                         id = 2131428249
-                                        if (ViewLookup.findChildViewById<StatusBarView>(view, 2131428249) != null) {
+                                        if (ViewBindings.findChildViewById<StatusBarView>(view, 2131428249) != null) {
                                             id = R.id.toolbar
-                                            if (ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
+                                            if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                                                 id = 2131428393
-                                                val xContainer = ViewLookup.findChildViewById<FrameLayout>(view, 2131428393)
+                                                val xContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131428393)
                                                 if (xContainer != null) {
                                                     return ArtMakerItemBinding(
                                                         view as ConstraintLayout, imageView, leftImage, doneTV, textView,

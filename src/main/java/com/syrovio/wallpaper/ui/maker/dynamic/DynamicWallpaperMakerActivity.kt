@@ -14,7 +14,7 @@ import app.action.ActionDispatcher
 import session.SessionTracker
 import app.jalvomex.LoadBitmapCoroutine
 import app.jalvomex.WallpaperMakerViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import android.view.View
 import android.widget.FrameLayout
@@ -76,34 +76,34 @@ class DynamicWallpaperMakerActivity : BaseMakerActivity<ViewSource>(), Wallpaper
         val view = layoutInflater.inflate(R.layout.dynamic_wallpaper_maker_activity, null, false)
         // Looks up every child view; the id of the first missing one is reported
         var id = R.id.appCompatImageView
-        val image = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView)
         if (image != null) {
             id = R.id.doneTV
-            val doneTV = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.doneTV)
+            val doneTV = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.doneTV)
             if (doneTV != null) {
                 id = 2131427643
-                val titleView = ViewLookup.findChildViewById<TextView>(view, 2131427643)
+                val titleView = ViewBindings.findChildViewById<TextView>(view, 2131427643)
                 if (titleView != null) {
                     id = R.id.labelView
-                    val labelView = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.labelView)
+                    val labelView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.labelView)
                     if (labelView != null) {
                         id = R.id.progressBar
-                        val progressBar = ViewLookup.findChildViewById<ProgressBar>(view, R.id.progressBar)
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                         if (progressBar != null) {
                             id = R.id.captionView
-                            val captionView = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.captionView)
+                            val captionView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.captionView)
                             if (captionView != null) {
                                 id = R.id.bottomBar
-                                if (ViewLookup.findChildViewById<ConstraintLayout>(view, R.id.bottomBar) != null) {
+                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottomBar) != null) {
                                     id = 2131428099
-                                    val preview = ViewLookup.findChildViewById<DynamicView>(view, 2131428099)
+                                    val preview = ViewBindings.findChildViewById<DynamicView>(view, 2131428099)
                                     if (preview != null) {
                                         id = 2131428249
-                                        if (ViewLookup.findChildViewById<StatusBarView>(view, 2131428249) != null) {
+                                        if (ViewBindings.findChildViewById<StatusBarView>(view, 2131428249) != null) {
                                             id = R.id.toolbar
-                                            if (ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
+                                            if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                                                 id = 2131428393
-                                                val xContainer = ViewLookup.findChildViewById<FrameLayout>(view, 2131428393)
+                                                val xContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131428393)
                                                 if (xContainer != null) {
                                                     return DynamicPreviewBinding(
                                                         view as ConstraintLayout, image, doneTV, titleView,

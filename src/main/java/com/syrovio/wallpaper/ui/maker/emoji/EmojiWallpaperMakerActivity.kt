@@ -17,7 +17,7 @@ import app.ui.binding.ArtMakerBinding
 import app.action.ActionDispatcher
 import app.maker.emoji.EmojiMakerClickListener
 import app.error.FunctionResultListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import watcher.ActivityWatcher
 
 /**
@@ -40,33 +40,33 @@ class EmojiWallpaperMakerActivity : AppConstants() {
         var id = R.id.appCompatImageView
         // Views are looked up in a fixed order and each must be present. The first missing one
         // ends the chain, and its id is the one named in the exception.
-        val image = ViewLookup.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
         if (image != null) {
             id = R.id.doneTV
-            val title = ViewLookup.findChildViewById(view, R.id.doneTV) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById(view, R.id.doneTV) as AppCompatTextView?
             if (title != null) {
                 id = 2131427643
-                val subtitle = ViewLookup.findChildViewById(view, 2131427643) as TextView?
+                val subtitle = ViewBindings.findChildViewById(view, 2131427643) as TextView?
                 if (subtitle != null) {
                     id = R.id.selectEmoji
-                    val caption = ViewLookup.findChildViewById(view, R.id.selectEmoji) as AppCompatTextView?
+                    val caption = ViewBindings.findChildViewById(view, R.id.selectEmoji) as AppCompatTextView?
                     if (caption != null) {
                         id = 2131427924
-                        val maker = ViewLookup.findChildViewById(view, 2131427924) as ArtMakerView?
+                        val maker = ViewBindings.findChildViewById(view, 2131427924) as ArtMakerView?
                         if (maker != null) {
                             id = R.id.bottomBar
                             // This view and the StatusBarView and Toolbar below are only checked
                             // for presence. They are not kept in the binding.
-                            if ((ViewLookup.findChildViewById(view, R.id.bottomBar) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.bottomBar) as ConstraintLayout?) != null) {
                                 id = 2131428069
-                                val action = ViewLookup.findChildViewById(view, 2131428069) as AppCompatTextView?
+                                val action = ViewBindings.findChildViewById(view, 2131428069) as AppCompatTextView?
                                 if (action != null) {
                                     id = 2131428249
-                                    if ((ViewLookup.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
                                         id = R.id.toolbar
-                                        if ((ViewLookup.findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
                                             id = 2131428393
-                                            val xContainer = ViewLookup.findChildViewById(view, 2131428393) as FrameLayout?
+                                            val xContainer = ViewBindings.findChildViewById(view, 2131428393) as FrameLayout?
                                             if (xContainer != null) {
                                                 return ArtMakerBinding(
                                                     view as ConstraintLayout, image, title, subtitle, caption,

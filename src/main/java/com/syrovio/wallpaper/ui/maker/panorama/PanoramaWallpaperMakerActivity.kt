@@ -25,7 +25,7 @@ import panoramamaker.PanoramaResultCallback
 import app.state.LiveDataObserver
 import app.util.EventObserver
 import app.jalvomex.WallpaperMakerViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Editor screen for a panorama wallpaper. A missing or non-panorama extra does not close it; the
@@ -61,31 +61,31 @@ class PanoramaWallpaperMakerActivity : AppConstants() {
         var id = R.id.appCompatImageView
         // Each required view is checked in turn. The id of the first one missing is reported in
         // the exception.
-        val imageView = ViewLookup.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.appCompatImageView) as AppCompatImageView?
         if (imageView != null) {
             id = 2131427561
-            val leftImage = ViewLookup.findChildViewById(view, 2131427561) as ImageView?
+            val leftImage = ViewBindings.findChildViewById(view, 2131427561) as ImageView?
             if (leftImage != null) {
                 id = R.id.previewImage
-                val doneIV = ViewLookup.findChildViewById(view, R.id.previewImage) as ImageView?
+                val doneIV = ViewBindings.findChildViewById(view, R.id.previewImage) as ImageView?
                 if (doneIV != null) {
                     id = 2131427842
-                    val textView = ViewLookup.findChildViewById(view, 2131427842) as TextView?
+                    val textView = ViewBindings.findChildViewById(view, 2131427842) as TextView?
                     if (textView != null) {
                         id = 2131427924
-                        val panoramaView = ViewLookup.findChildViewById(view, 2131427924) as PanoramaView?
+                        val panoramaView = ViewBindings.findChildViewById(view, 2131427924) as PanoramaView?
                         if (panoramaView != null) {
                             id = 2131428101
-                            val progressBar = ViewLookup.findChildViewById(view, 2131428101) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById(view, 2131428101) as ProgressBar?
                             if (progressBar != null) {
                                 id = 2131428249
                                 // The StatusBarView and Toolbar are only checked for presence and
                                 // are not passed to the binding.
-                                if ((ViewLookup.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131428249) as StatusBarView?) != null) {
                                     id = R.id.toolbar
-                                    if ((ViewLookup.findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?) != null) {
                                         id = 2131428393
-                                        val xContainer = ViewLookup.findChildViewById(view, 2131428393) as FrameLayout?
+                                        val xContainer = ViewBindings.findChildViewById(view, 2131428393) as FrameLayout?
                                         if (xContainer != null) {
                                             return PanoramaBinding(
                                                 view as ConstraintLayout, imageView, leftImage, doneIV, textView,

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.syrovio.wallpaper.R
-import androidx.core.content.ContextCompat as ColorLookup
+import androidx.core.content.ContextCompat
 import app.util.DensityUtils
 
 /**
@@ -34,13 +34,13 @@ class ParallaxMakerOverlayView(context: Context, attrs: AttributeSet?) : View(co
         strokePaint.strokeWidth = DensityUtils.dp(1)
 
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.color = ColorLookup.getColor(context, R.color.neon_blue)
+        strokePaint.color = ContextCompat.getColor(context, R.color.neon_blue)
 
         dashedStrokePaint.set(strokePaint)
         dashedStrokePaint.pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f)
 
         fillPaint.style = Paint.Style.FILL
-        fillPaint.color = ColorLookup.getColor(context, R.color.dark_gray)
+        fillPaint.color = ContextCompat.getColor(context, R.color.dark_gray)
 
         clearPaint.set(fillPaint)
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
