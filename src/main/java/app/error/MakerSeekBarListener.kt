@@ -7,8 +7,6 @@ import app.colorpicker2.ColorPickerFragment
 import d5.LedStyleFragment
 import app.ui.binding.ColorPickerBinding2
 import app.ui.binding.EditorPanelBinding
-import app.ui.binding.SliderPanelBinding as SeekBarSettingsBinding
-import app.ui.binding.SeekBarSettingsBinding as SliderPanelBinding
 import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
 import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
 import com.syrovio.wallpaper.ui.maker.parallax.ParallaxWallpaperMakerActivity

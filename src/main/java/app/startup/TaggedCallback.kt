@@ -8,7 +8,7 @@ import app.unlock.UnlockViewModel
 import valrovia.ValroViaRegistry
 import valrovia.ValroViaWrapper
 import valrovia.AdSession
-import app.loader.CompletionEvent as Event
+import app.loader.CompletionEvent
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -36,7 +36,7 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
                 // The loading flag is cleared only if the ad was still marked as loading. The
                 // marker is reset either way.
                 if (target.pendingUnlock) {
-                    target.mutableUnlockState.value = Event(false)
+                    target.mutableUnlockState.value = CompletionEvent(false)
                 }
                 target.pendingUnlock = false
             }
@@ -86,8 +86,8 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
                 // pending action twice.
                 if (target.pendingUnlock) {
                     target.pendingUnlock = false
-                    target.mutableUnlockState.value = Event(false)
-                    target.repository?.let { target.mutableAdLoaded.value = Event(it) }
+                    target.mutableUnlockState.value = CompletionEvent(false)
+                    target.repository?.let { target.mutableAdLoaded.value = CompletionEvent(it) }
                 }
             }
             2 -> {
@@ -129,7 +129,7 @@ class TaggedCallback(val target: Any, val kind: Int) : AdStateListener {
 
     override fun onAdOpened(oid: String) {
         when (kind) {
-            1 -> (target as UnlockViewModel).mutableAdEvents.value = Event(Unit)
+            1 -> (target as UnlockViewModel).mutableAdEvents.value = CompletionEvent(Unit)
             3 -> (target as ValroViaWrapper).notifyClicked()
         }
     }

@@ -5,7 +5,7 @@ import app.callback.LoadingDialogFragment
 import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.EmoticonState as ElementState
-import app.keyboard.diff.ColorChangedEvent as EmoticonState
+import app.keyboard.diff.ColorChangedEvent
 import com.syrovio.wallpaper.data.model.DynamicElement
 
 /**
@@ -48,7 +48,7 @@ class DynamicElementObserver(
                 // The listener is held weakly; once it is collected, state changes are dropped.
                 when(val value = p1 as ElementState) {
                     is ClearEvent -> target.previewCallback?.get()?.showFailedState()
-                    is EmoticonState -> target.previewCallback?.get()?.showProgressState(value.progress)
+                    is ColorChangedEvent -> target.previewCallback?.get()?.showProgressState(value.progress)
                     is AppliedState -> target.previewCallback?.get()?.showFreeState()
                 }
             }

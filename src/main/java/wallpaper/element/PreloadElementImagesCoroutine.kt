@@ -2,7 +2,7 @@ package wallpaper.element
 
 import android.os.SystemClock
 import app.keyboard.diff.AppliedState
-import app.keyboard.diff.ColorChangedEvent as EmoticonState
+import app.keyboard.diff.ColorChangedEvent
 import app.wallpaper.WallpaperRepository
 import com.syrovio.wallpaper.data.model.DynamicElement
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlin.random.Random
 
 suspend fun WallpaperElementViewModel.preloadElementImages(element: DynamicElement) {
     // Progress starts at 1 so incrementProgress accepts it.
-    state.value = EmoticonState(1)
+    state.value = ColorChangedEvent(1)
     // Keep the download dialog visible for at least this many milliseconds
     val fakeDelay = Random.nextLong(1000, 2000)
     val start = SystemClock.elapsedRealtime()

@@ -16,7 +16,7 @@ import app.analytics.logEvent
 import app.base.BindingFragment
 import app.dialog.ContentCopiedDialog
 import app.global.Globals
-import app.ui.binding.ListProgressBinding2 as ListProgressBinding
+import app.ui.binding.ListProgressBinding2
 import app.ui.grid.GridSpacingDecoration
 import app.util.copyToClipboard
 import com.syrovio.hashtag.data.model.Hashtag
@@ -25,12 +25,12 @@ import com.google.android.gms.internal.measurement.D1_2
 import com.syrovio.wallpaper.R
 import kotlinx.coroutines.launch
 
-class HashtagListFragment : BindingFragment<ListProgressBinding>() {
+class HashtagListFragment : BindingFragment<ListProgressBinding2>() {
 
     val tagAdapter = MultiTypeAdapter(4)
     val viewModel by viewModels<HashtagViewModel>()
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ListProgressBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ListProgressBinding2 {
         val view = inflater.inflate(R.layout.hashtag_list_fragment, group, false)
         // Holds the ID to report. Views are checked in order: footer, list, progress bar, and the
         // first one absent wins.
@@ -42,7 +42,7 @@ class HashtagListFragment : BindingFragment<ListProgressBinding>() {
             if (list != null) {
                 val loadingPB = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                 if (loadingPB != null) {
-                    return ListProgressBinding(view as FrameLayout, footer, list, loadingPB)
+                    return ListProgressBinding2(view as FrameLayout, footer, list, loadingPB)
                 }
                 missingId = R.id.progressBar
             } else {

@@ -3,7 +3,7 @@ package app.zallerio.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.ui.binding.FabListBinding2 as FabListBinding
+import app.ui.binding.FabListBinding2
 import android.content.Intent
 import com.syrovio.wallpaper.ui.MainActivity
 

@@ -19,7 +19,7 @@ import app.analytics.logEventWithParams
 import app.base.BindingFragment
 import app.state.LiveDataObserver
 import app.fonts.filter.FontSelectionFilter
-import app.ui.binding.FabListBinding2 as FabListBinding
+import app.ui.binding.FabListBinding2
 import app.keyboard.themelist.LargePreviewHolder
 import app.font.Alphabet
 import com.syrovio.wallpaper.R
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * List screen whose click and observer callbacks come from shared lambda classes. The integer
  * passed to each one selects its behaviour, so changing an index changes which branch runs.
  */
-class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
+class ZalleRioListFragment() : BindingFragment<FabListBinding2>() {
 
 
     /**
@@ -93,7 +93,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabListBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FabListBinding2 {
         val view = inflater.inflate(R.layout.zalle_rio_list_fragment, container, false)
         // Each child view is looked up in turn; the first one missing is reported by id.
         var missingId = R.id.categoryFAB
@@ -114,7 +114,7 @@ class ZalleRioListFragment() : BindingFragment<FabListBinding>() {
                         if (restoreZalleRioFAB != null) {
                             // The cast requires the layout's top-level view to be a
                             // RelativeLayout.
-                            return FabListBinding(
+                            return FabListBinding2(
                                 view as RelativeLayout,
                                 categoryFAB,
                                 footer,
