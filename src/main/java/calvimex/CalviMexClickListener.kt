@@ -3,7 +3,6 @@ package calvimex
 import android.content.Intent
 import android.view.View
 import app.picker.ui.PathPickerFragment
-import app.ui.binding.SpatialPreviewBinding
 import com.syrovio.wallpaper.data.model.Lock
 import com.syrovio.wallpaper.data.model.SpatialWallpaper
 import com.syrovio.wallpaper.spatial.SpatialWallpaperSetting

@@ -7,7 +7,6 @@ import android.view.View
 import app.adapter.MultiTypeAdapter
 import app.callback.LoadingDialogFragment
 import app.hashtag.ui.HashtagListFragment
-import app.hashtag.ui.HashtagViewModel
 import app.icons.Flagged
 import app.wallpaper.setup.SingleButtonDialog
 import com.syrovio.hashtag.data.model.Hashtag

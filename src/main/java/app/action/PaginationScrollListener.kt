@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingFragment
 import app.keyboard.themelist.ThemeListFragment
-import app.ui.binding.ListLoadingBinding
-import app.ui.binding.RecyclerProgressPanelBinding
 import kotlinx.coroutines.launch
 
 /**

@@ -3,7 +3,6 @@ package app.action
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.ui.binding.RecyclerProgressPanelBinding
 import com.syrovio.wallpaper.ui.MainActivity
 
 class ResultObserver(

@@ -2,7 +2,6 @@ package app.emoticon
 
 import adcore.AdPlacement
 import com.syrovio.bio.ui.detail.BioDetailActivity
-import app.ui.binding.CardItemBinding as BioDetailBinding
 import com.syrovio.wallpaper.R
 
 public class BioDetailLambda(

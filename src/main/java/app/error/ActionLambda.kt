@@ -15,11 +15,8 @@ import app.colorpicker2.ColorPickerFragment
 import com.syrovio.wallpaper.R
 import ui.colorpicker.ColorPickerFragment as ColorWheelFragment
 import androidx.lifecycle.Y_2 as ContainerHolder
-import app.ui.binding.EditorPanelBinding as ActivityArtWallpaperMakerBinding
 import app.ui.binding.ArtMakerItemBinding as ActivityColorWallpaperMakerBinding
 import app.ui.binding.KeyboardSearchBinding as ActivityKeyboardTryoutBinding
-import app.ui.binding.KeyboardEditorBinding as ActivitySpatialKeyboardMakerBinding
-import app.ui.binding.ColorPickerBinding2 as FragmentColorPickerBinding
 import app.emoticon2.EmoticonPagerView
 import font.FontPagerFragment
 import app.hashtag.TagPicker

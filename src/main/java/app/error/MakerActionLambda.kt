@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Lambda
 import app.util.BundleUtils
 import app.art.layer.ArtLayer
 import app.art.layer.TextLayer
-import app.ui.binding.EditorPanelBinding
 import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
 
 /**

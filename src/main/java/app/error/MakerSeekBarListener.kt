@@ -5,8 +5,6 @@ import android.widget.SeekBar
 import app.led.LedThemeFragment
 import app.colorpicker2.ColorPickerFragment
 import d5.LedStyleFragment
-import app.ui.binding.ColorPickerBinding2
-import app.ui.binding.EditorPanelBinding
 import com.syrovio.keyboard.ui.maker.led.LedKeyboardMakerActivity
 import com.syrovio.wallpaper.ui.maker.art.ArtWallpaperMakerActivity
 import com.syrovio.wallpaper.ui.maker.parallax.ParallaxWallpaperMakerActivity

@@ -11,8 +11,6 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.LockedState
 import app.keyboard.util.KeyboardThemeHelper
 import app.loader.CompletionEvent
-import app.ui.binding.MainScreenBinding
-import app.unlock.DetailStatusListener
 import app.util.copyToClipboard
 import com.syrovio.hashtag.data.model.Tag
 import com.syrovio.hashtag.ui.detail.HashtagDetailActivity

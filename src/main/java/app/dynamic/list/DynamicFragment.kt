@@ -20,7 +20,6 @@ import app.keyboard.diff.AppliedState
 import app.keyboard.diff.ClearEvent
 import app.keyboard.diff.ColorChangedEvent
 import app.presentation.Presenters
-import app.ui.binding.KeyboardEditorBinding
 import app.ui.binding.ProgressListBinding
 import app.unlock.DetailStatusListener
 import androidx.viewbinding.ViewBindings

@@ -3,7 +3,6 @@ package app.keyboard.themelist
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.ui.binding.ListLoadingBinding
 import com.syrovio.wallpaper.ui.MainActivity
 import kotlin.jvm.internal.Lambda
 

@@ -4,7 +4,6 @@ import android.view.View
 import app.pager.TabPagerAdapter
 import app.state.PackTabItemFactory
 import app.state.TabConfigurator
-import app.ui.binding.FabTabPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**

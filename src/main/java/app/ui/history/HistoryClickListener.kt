@@ -2,7 +2,6 @@ package app.ui.history
 
 import android.content.Intent
 import android.view.View
-import app.ui.binding.ToolbarFrameBinding
 import com.syrovio.wallpaper.ui.history.HistoryActivity
 import com.syrovio.wallpaper.ui.setting.SettingsActivity
 

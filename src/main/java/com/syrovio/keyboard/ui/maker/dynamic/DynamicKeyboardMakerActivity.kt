@@ -13,7 +13,6 @@ import color.picker.ColorPickerCallback
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme
 import com.syrovio.keyboard.theme.dynamic.DynamicTheme
-import app.ui.binding.KeyboardEditorBinding
 import app.dispatch.FinishOnOkResult
 import app.dynamic.list.DynamicElementHost
 import keyboard.maker.ui.KeyboardEditorBaseActivity

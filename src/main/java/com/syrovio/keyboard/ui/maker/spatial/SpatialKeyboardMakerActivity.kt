@@ -14,7 +14,6 @@ import fonts.EditableFactoryHolder
 import app.keyboard.util.KeyboardThemeHelper
 import app.pager.TabPagerAdapter
 import app.state.TabConfigurator
-import app.ui.binding.KeyboardEditorBinding
 import app.util.formatHexColor
 import com.syrovio.zallerio.ZalleRio
 import com.syrovio.keyboard.theme.KeyboardTheme

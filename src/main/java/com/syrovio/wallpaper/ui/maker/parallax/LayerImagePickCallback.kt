@@ -3,7 +3,6 @@ package com.syrovio.wallpaper.ui.maker.parallax
 import android.net.Uri
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultCallback
-import app.ui.binding.ArtMakerEditorBinding
 import com.syrovio.maker.config.ImageArt
 import com.syrovio.parallax.image.model.Layer
 import com.syrovio.parallax.image.model.Power
