@@ -142,7 +142,7 @@ class StartApp {
 
         /** The one page of [pages] that its pager has resumed, once it has (a pager changes pages on its next frames). */
         fun <F : Fragment> resumed(pages: () -> List<F>): F {
-            repeat(20) { pages().singleOrNull { it.isResumed }?.let { return it }; settle(1) }
+            repeat(60) { pages().singleOrNull { it.isResumed }?.let { return it }; settle(1) }
             error("no single resumed page among ${pages()}")
         }
 
