@@ -30,7 +30,6 @@ class ParallaxRenderer(
     val bitmaps = ArrayList<LayerImage>()
     private val ratio = PointF(0F, 0F)
     private var imageTransform = Transform()
-    private var transformBitmap: Bitmap? = null
 
     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         isFilterBitmap = true
@@ -126,12 +125,6 @@ class ParallaxRenderer(
     override fun onDraw(canvas: Canvas) {
         canvas.drawColor(backgroundColor)
         val rotation = rotationProvider.readTilt()
-        // Recompute the transform once the first layer's bitmap is known or has changed.
-        val first = bitmaps.firstOrNull()?.bitmap
-        if (first != null && first !== transformBitmap && viewWidth > 0 && viewHeight > 0) {
-            updateTransform(viewWidth, viewHeight, first)
-            transformBitmap = first
-        }
         for (layer in bitmaps) {
             val bitmap = layer.bitmap
             val power = layer.power

@@ -1,6 +1,7 @@
 package app.parallax
 
 import android.content.Context
+import app.error.ActionLambda
 import app.mask.ParallaxImageLoader
 import app.util.parseColorSafe
 import app.wallpaper3.RendererView
@@ -16,10 +17,7 @@ class ParallaxView(context: Context) : RendererView(context, null, 0) {
 
     private val controller = ParallaxImageLoader(
         context,
-        onReady = {
-            renderer.bitmaps.addAll(it.filterNotNull())
-            onLoadEnd?.invoke()
-        },
+        onReady = { ActionLambda(this, 27)(it.filterNotNull()) },
         { onLoadError?.invoke(it) }
     )
 
