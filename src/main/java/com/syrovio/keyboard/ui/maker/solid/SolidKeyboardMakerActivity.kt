@@ -80,8 +80,8 @@ class SolidKeyboardMakerActivity : KeyboardEditorBaseActivity(), EditableFactory
         }
         keyboardTheme = new
 
-        if (binding!!.pager.currentItem == 3) {
-            // Page 3 also retints the strip icons; every page rebinds the preview
+        if (binding!!.pager.currentItem == 2) {
+            // Page 2 also retints the strip icons; every page rebinds the preview
             val tintColor = KeyboardThemeHelper.getTextColor(keyboardTheme, Color.BLACK)
             val filter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
             for (child in binding!!.stripLayout) (child as? ImageView)?.colorFilter = filter
