@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.CardFrameBinding
+import com.syrovio.wallpaper.StartApp.Companion.rows
 import com.syrovio.wallpaper.StartApp.Companion.settle
 import com.syrovio.wallpaper.StartApp.Companion.startApp
 import com.syrovio.wallpaper.StartApp.Companion.waitForNextActivity
@@ -45,24 +45,12 @@ class SmallPhoneTest {
             settle()
             faults += faults(main.window.decorView).map { "$tag: $it" }
             val tab = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
-            val item = firstRow(tab) ?: firstCard(tab) ?: continue
+            val item = rows(tab)?.getChildAt(0) ?: firstCard(tab) ?: continue
             faults += touch(main.window.decorView, item)?.let { listOf("$tag first item: $it") }.orEmpty()
             settle()
             faults += opened(main).flatMap { (name, root) -> faults(root).map { "$tag → $name: $it" } }
         }
         assertEquals("", faults.joinToString("\n"))
-    }
-
-    /** The first row of the first shown list under [view] (not a pager's own list of pages), once it has rows. */
-    private fun firstRow(view: View): View? {
-        fun lists(view: View): List<RecyclerView> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is RecyclerView && view.parent !is ViewPager2 -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        repeat(20) { lists(view).firstOrNull { it.childCount > 0 }?.let { return it.getChildAt(0) }; settle(1) }
-        return null
     }
 
     /** The first clickable view under [view] (the DIY tab's cards), when it has no list. */

@@ -126,10 +126,10 @@ class StartApp {
             error("row $position of ${rows.adapter?.itemCount} rows is not laid out")
         }
 
-        /** The shown lists under [view] that laid out rows. */
+        /** The shown lists under [view] that laid out rows (a pager's own list of pages is not one). */
         private fun lists(view: View): List<RecyclerView> = when {
             view.visibility != View.VISIBLE -> emptyList()
-            view is RecyclerView -> listOf(view).filter { it.childCount > 0 }
+            view is RecyclerView && view.parent !is ViewPager2 -> listOf(view).filter { it.childCount > 0 }
             view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
             else -> emptyList()
         }
