@@ -168,9 +168,12 @@ class AppWideTest {
     }
 
     @Test
-    fun anIntentPackOnTheLauncherReachesItsScreen() {
+    fun anIntentPackFromTheAppReachesItsScreenButNotOneOnTheLauncher() {
         val pack = IntentPack(Bundle().apply { putString("from", "pack") }, SettingsActivity::class.java.name)
-        val screen: Activity = startApp { putExtra("intent_pack", pack) }
+        // Any app may start the launcher; the screen the pack names isn't exported.
+        assertTrue(startApp { putExtra("intent_pack", pack) } is MainActivity)
+        val main = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val screen: Activity = follow(main.putExtra("intent_pack", pack))
         assertTrue(screen is SettingsActivity)
         assertEquals("pack", screen.intent.getStringExtra("from"))
     }

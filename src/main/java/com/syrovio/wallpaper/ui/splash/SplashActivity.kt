@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.admanager.AdManager
 import app.base3.BaseActivity
-import app.loader.IntentPack
 import app.startup.SplashStepHandler
 import app.startup.SplashViewModel
 import app.startup.TaggedCallback
@@ -64,14 +63,16 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         model.consent.observe(this) { SplashStepHandler(this, 2).invoke(it) }
     }
 
-    /** Opens the main screen, handing on the theme, wallpaper or screen that a push named, and closes. */
+    /**
+     * Opens the main screen, handing on the theme or wallpaper that a push named, and closes. An
+     * intent_pack is not handed on: this screen is exported, and a pack names a screen that isn't.
+     */
     fun navigateToMain() {
         if (isFinishing) return
         val main = Intent(this, MainActivity::class.java)
         intent?.extras?.let { extras ->
             extras.getString("keyboard_key")?.let { main.putExtra("keyboard_key", it) }
             extras.getString("wallpaper_key")?.let { main.putExtra("wallpaper_key", it) }
-            extras.getParcelable<IntentPack>("intent_pack")?.let { main.putExtra("intent_pack", it) }
         }
         startActivity(main)
         finish()
