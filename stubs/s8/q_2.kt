@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads FullScreenContentCallback (a, e show/dismiss events, c onAdFailedToShowFullScreenContent).
+// Stand-in for Google Mobile Ads FullScreenContentCallback (a onAdDismissedFullScreenContent, e onAdShowedFullScreenContent, c onAdFailedToShowFullScreenContent).
 package s8
 
 import com.google.android.gms.internal.ads.Pb_2

@@ -37,7 +37,7 @@ class AdEventRelay private constructor(private val holder: Any, private val id: 
                     val unit = y.i
 
                     val listener = tag as AdEventListener
-                    listener.onAdShown(key as String, unit as AdUnit)
+                    listener.onAdDismissed(key as String, unit as AdUnit)
                 }
             }
             else -> {
@@ -81,7 +81,7 @@ class AdEventRelay private constructor(private val holder: Any, private val id: 
                     val unit = y.i
 
                     val listener = tag as AdEventListener
-                    listener.onAdDismissed(key as String, unit as AdUnit)
+                    listener.onAdShown(key as String, unit as AdUnit)
                 }
             }
             else -> {
