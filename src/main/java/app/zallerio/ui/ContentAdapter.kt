@@ -255,9 +255,9 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
         if (holder is LargePreviewHolder) {
             val binding = holder.binding
             val backgroundView = binding.backgroundView as KeyboardBackgroundView
-            backgroundView.resume()
+            backgroundView.pause()
             val previewView = binding.previewView as KeyboardPreviewView
-            previewView.resumeLed()
+            previewView.pauseLed()
         }
     }
 
@@ -265,9 +265,9 @@ class ContentAdapter(differ: BaseDiffCallback) : BaseListAdapter(differ) {
         if (holder is LargePreviewHolder) {
             val binding = holder.binding
             val backgroundView = binding.backgroundView as KeyboardBackgroundView
-            backgroundView.pause()
+            backgroundView.resume()
             val previewView = binding.previewView as KeyboardPreviewView
-            previewView.pauseLed()
+            previewView.resumeLed()
         }
     }
 }
