@@ -86,7 +86,7 @@ class CenterTextLayout : LinearLayout {
             iVParams.gravity = Gravity.CENTER
             layoutParams = iVParams
             scaleType = ImageView.ScaleType.CENTER_CROP
-            background = ivDraw
+            setImageDrawable(ivDraw)
         }
         textView = AppCompatTextView(context, null).apply {
             val tvText = typedArray.getText(9)
