@@ -88,7 +88,8 @@ class GlRenderer : GLSurfaceView.Renderer {
             } ?: 0f
 
             // A null or recycled bitmap leaves the texture at 0, which skips background drawing
-            // below.
+            // below. The texture of the bitmap before is deleted first.
+            if (backgroundTexture != 0) GLES20.glDeleteTextures(1, intArrayOf(backgroundTexture), 0)
             backgroundTexture = bitmap?.let {
                 if (!it.isRecycled) TextureHelper.loadTexture(it)
                 else 0
@@ -159,7 +160,7 @@ class GlRenderer : GLSurfaceView.Renderer {
                     (it - height / 2f) / (viewHeight - height) * -2 + 1
                 }
                 // lech x tinh tu la kich thuoc = [(x - width/2)/(vw - width)]vw
-                val x = ratioX * (viewAspect - height / viewHeight)
+                val x = ratioX * (viewAspect - width / viewHeight)
                 // translate cua image view tu tren xuong
                 val y = ratioY * (1 - height / viewHeight)
 
