@@ -511,8 +511,12 @@ fun cropImageFile(context: Context, imageFile: File): File {
             val xOffset = (imageSize.width - finalWidth) / 2
             val yOffset = (imageSize.height - finalHeight) / 2
 
+            // imageSize is the photo as seen, so a quarter turn (EXIF 6 or 8) turns the decoded pixels too.
+            val orientation = ExifInterface(inImagePath).getAttributeInt("Orientation", 1)
+            val decoded = BitmapFactory.decodeFile(inImagePath)
             val croppedBitmap = Bitmap.createBitmap(
-                BitmapFactory.decodeFile(inImagePath),
+                if (orientation != 6 && orientation != 8) decoded else Bitmap.createBitmap(decoded, 0, 0, decoded.width,
+                    decoded.height, Matrix().apply { setRotate(if (orientation == 6) 90f else 270f) }, true),
                 xOffset, yOffset, finalWidth, finalHeight
             )
             saveWallpaperBitmap(context, imageFile, croppedBitmap)

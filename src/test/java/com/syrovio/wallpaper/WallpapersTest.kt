@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
+import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.action.WallpaperCardViewHolder
@@ -17,6 +18,7 @@ import app.ui.binding.CardFrameBinding
 import app.ui.binding.CardTextsBinding
 import app.ui.binding.SearchListBinding
 import app.ui.binding.ToolbarFrameBinding
+import app.util.cropImageFile
 import app.unlock.UnlockFragment
 import app.wallpaper.setup.WallpaperSetupFragment
 import com.syrovio.keyboard.theme.KeyboardTheme
@@ -37,9 +39,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowWallpaperManager
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** The wallpaper tab's cards, their detail, setting a wallpaper, the success screen, history and search. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +160,15 @@ class WallpapersTest {
             settle()
             assertTrue(shownWallpapers(success).isNotEmpty())
         }
+    }
+
+    @Test
+    fun aPhotoTurnedAQuarterByItsExifIsCroppedToTheScreen() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg")
+        ImageIO.write(BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
+        // Seen as 300 x 600, narrower than the screen: a crop, not the photo as it was.
+        assertNotEquals(photo, cropImageFile(RuntimeEnvironment.getApplication(), photo))
     }
 
     @Test
