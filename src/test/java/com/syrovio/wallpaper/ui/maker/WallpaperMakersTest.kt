@@ -133,6 +133,10 @@ class WallpaperMakersTest {
         val request = shadowOf(host).nextStartedActivityForResult
         val crop = Robolectric.buildActivity(CropXControlActivity::class.java, request.intent).setup().get()
         settle()
+        // The photo opens centred on the crop rect, at whatever ratio the maker asks for.
+        val image = crop.binding.cropView.imageView
+        val corners = image.currentImageCorners
+        assertEquals(image.cropRect.centerY(), (corners[1] + corners[5]) / 2, 0.5f)
         assertTrue(shadowOf(crop).clickMenuItem(R.id.menu_crop))
         repeat(10) { if (!crop.isFinishing) settle(1) }
         shadowOf(host).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
